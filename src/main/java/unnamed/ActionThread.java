@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ActionThread extends Thread {
+    public final ResultSupplier action;
+
+    public final void run() {
+        // The action's result is discarded; anything it throws ends this thread.
+        this.action.get();
+    }
+
+    public ActionThread(ResultSupplier action) {
+        this.action = action;
+    }
+}

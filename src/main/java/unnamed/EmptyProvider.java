@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Shared stateless supplier whose get always returns null.
+ */
+public final class EmptyProvider implements ResultSupplier {
+    public static final EmptyProvider INSTANCE = new EmptyProvider();
+
+    @Override
+    public final Object get() {
+        return null;
+    }
+}

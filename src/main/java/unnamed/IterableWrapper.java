@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Sequence over a source. Each iterator() call makes a fresh WrapperIterator, and take returns
+ * this same object.
+ */
+public final class IterableWrapper implements ItemSequence, ChainedTakeable {
+    public final Source source;
+
+    public IterableWrapper(Source source) {
+        this.source = source;
+    }
+
+    @Override // unnamed.ItemSequence
+    public final Iterator iterator() {
+        return new WrapperIterator(this);
+    }
+
+    @Override // unnamed.ChainedTakeable
+    public final ItemSequence take() {
+        return this;
+    }
+}

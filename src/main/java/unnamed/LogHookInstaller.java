@@ -1,0 +1,49 @@
+package unnamed;
+
+import io.github.libxposed.api.XposedInterface;
+
+import java.lang.reflect.Method;
+
+/**
+ * Installs one host log hook: kind 0 targets log, kind 1 logI, and any other value logE.
+ */
+public final class LogHookInstaller implements ResultSupplier {
+    public final int kind;
+    public final Method method;
+    public final Object target;
+
+    public LogHookInstaller(Method method, Object target, int kind) {
+        this.kind = kind;
+        this.method = method;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                // A null handle means the hook was not installed. The warning is logged and null
+                // is still returned so the caller can tell.
+                XposedInterface.HookHandle handle = HookInstaller.hook("[TiebaHostLogHook].log", this.method, new LogHookCallback(2, this.target));
+                if (handle == null) {
+                    ModuleLog.warn("hook unavailable: " + this.method.getName());
+                }
+                return handle;
+            }
+            case 1: {
+                XposedInterface.HookHandle handle = HookInstaller.hook("[TiebaHostLogHook].logI", this.method, new LogHookCallback(4, this.target));
+                if (handle == null) {
+                    ModuleLog.warn("hook unavailable: " + this.method.getName());
+                }
+                return handle;
+            }
+            default: {
+                XposedInterface.HookHandle handle = HookInstaller.hook("[TiebaHostLogHook].logE", this.method, new LogHookCallback(3, this.target));
+                if (handle == null) {
+                    ModuleLog.warn("hook unavailable: " + this.method.getName());
+                }
+                return handle;
+            }
+        }
+    }
+}

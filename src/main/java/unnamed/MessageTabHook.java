@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Message tab feature for the default-notify hook. It depends on one resolved symbol, the
+ * locate-to-tab method name.
+ */
+public final class MessageTabHook extends SymbolFeature {
+    public static final MessageTabHook MESSAGE_TAB = new MessageTabHook("MessageTab");
+    public static final SymbolKey LOCATE_TO_TAB_METHOD = MESSAGE_TAB.hookCall("msgTabLocateToTabMethod");
+    public static final List DEFAULT_HOOKS = ListUtils.listOf(new HookSpec("MsgTabDefaultNotifyHook", ListUtils.listOf("default_notify_tab"), false));
+
+    public MessageTabHook(String str) {
+        super(str);
+    }
+
+    @Override
+    public final Map resolveMap(ConfigStore configStore) {
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        ArrayList arrayList = new ArrayList(1);
+        CharSequence charSequence = (CharSequence) configStore.get(LOCATE_TO_TAB_METHOD);
+        // A missing or blank symbol is recorded as missing, which makes the feature status
+        // disabled.
+        if (charSequence == null || StringUtils.isBlank(charSequence)) {
+            arrayList.add("msgTabLocateToTabMethod");
+        }
+        // The status is "full" only when no symbol is missing.
+        linkedHashMap.put("default_notify_tab", arrayList.isEmpty() ? new FeatureStatus("full", null, null, 6) : new FeatureStatus("disabled", arrayList, null, 4));
+        return linkedHashMap;
+    }
+
+    @Override
+    public final List getFallbackList() {
+        return DEFAULT_HOOKS;
+    }
+
+    @Override
+    public final boolean matchesClassLoader(ConfigStore configStore, ClassLoader classLoader) {
+        // The feature applies whatever the class loader is.
+        return true;
+    }
+
+    @Override
+    public final List resolveList(ConfigStore configStore) {
+        ArrayList list = LogUtil.newEmptyList(configStore);
+        // The report target is the view model class plus the resolved method name and
+        // (long,String). An unresolved symbol prints as "null".
+        list.add(ViewUtils.buildReport("MsgTabDefaultNotifyHook", "com.baidu.tieba.immessagecenter.msgtab.ui.vm.MsgCenterContainerViewModel." + configStore.get(LOCATE_TO_TAB_METHOD) + "(long,String)", "MISSING", ListUtils.listOf(DrawableTinter.resolveStatus(configStore, LOCATE_TO_TAB_METHOD))));
+        return CollectionUtils.toList(list);
+    }
+
+    @Override
+    public final void applyHooks(GlassHelper glassHelper, SymbolWriter symbolWriter) {
+        ProgressReporter progressReporter = (ProgressReporter) glassHelper.toastCtor;
+        LookupResult lookupResult = new LookupResult(null);
+        ArrayList arrayList = (ArrayList) glassHelper.errorSink;
+        try {
+            // On failure the error is recorded and the initial lookup result built from null is
+            // kept.
+            lookupResult = ObjectUtils.resolveMsgTabSymbol((Context) glassHelper.ctor, (ClassLoader) glassHelper.showMethod, progressReporter);
+        } catch (Throwable th) {
+            ObjectUtils.recordFailure(progressReporter, "MsgTabDefaultNotifyHook", arrayList, ObjectUtils.describeError(th));
+        }
+        String str = lookupResult.value;
+        // The value is written even after a failure, so the stored symbol always reflects this
+        // attempt.
+        symbolWriter.setValue(LOCATE_TO_TAB_METHOD, str);
+    }
+}

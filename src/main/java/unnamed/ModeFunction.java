@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * Attaches or detaches argument on target. Modes 0 and 2 attach. Mode 1 and any other value
+ * detach.
+ */
+public final class ModeFunction implements Converter {
+    public final int mode;
+    public final SerializableFlag target;
+    public final PatternHolder argument;
+
+    public ModeFunction(SerializableFlag target, PatternHolder argument, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object convert(Object obj) {
+        switch (this.mode) {
+            case 0: {
+                UnitValue unit = UnitValue.INSTANCE;
+                PatternHolder argument = this.argument;
+                SerializableFlag target = this.target;
+                ((Integer) obj).intValue();
+                ObjectUtils.attachHolder(target, argument);
+                return unit;
+            }
+            case 1: {
+                UnitValue unit = UnitValue.INSTANCE;
+                PatternHolder argument = this.argument;
+                SerializableFlag target = this.target;
+                ((Integer) obj).intValue();
+                ObjectUtils.detachHolder(target, argument);
+                return unit;
+            }
+            case 2: {
+                UnitValue unit = UnitValue.INSTANCE;
+                PatternHolder argument = this.argument;
+                SerializableFlag target = this.target;
+                ((Integer) obj).intValue();
+                ObjectUtils.attachHolder(target, argument);
+                return unit;
+            }
+            default: {
+                UnitValue unit = UnitValue.INSTANCE;
+                PatternHolder argument = this.argument;
+                SerializableFlag target = this.target;
+                ((Integer) obj).intValue();
+                ObjectUtils.detachHolder(target, argument);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,202 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Performance group. Two keys hold the names of resolved AB-test methods and ad-runtime channels,
+ * and status is reported from them.
+ */
+public final class PerformanceConfig extends HookRegistry2 {
+    public static final PerformanceConfig performance = new PerformanceConfig("Performance");
+    public static final SymbolKey performanceAbMethods;
+    public static final SymbolKey performanceRuntimeMethods;
+    public static final ArrayList flags;
+
+    public PerformanceConfig(String name) {
+        super(name);
+    }
+
+    static {
+        PerformanceConfig performance2 = performance;
+        performanceAbMethods = performance2.hookFlag("performanceAbMethods", false);
+        performanceRuntimeMethods = performance2.hookFlag("performanceRuntimeMethods", false);
+        // The fallback list has three fixed AB points followed by one point per AdChannel, in
+        // ENTRIES order.
+        List injectSignatures = CollectionUtils.toList(new PointOwner[]{new PointOwner("PerformanceAB.cookieRepeatedOpt", CollectionUtils.singletonOf("force_host_performance_flags"), true), new PointOwner("PerformanceAB.isPbCommentFunAdABTest", CollectionUtils.singletonOf("block_ad_post_page"), true), new PointOwner("PerformanceAB.isPbPageBannerFunAdSdkTest", CollectionUtils.singletonOf("block_ad_post_page"), true)});
+        EntryArray entries = AdChannel.ENTRIES;
+        ArrayList arrayList = new ArrayList(ArrayUtils2.sizeHint(entries, 10));
+        ReadOnlyIterator iterator = new ReadOnlyIterator(entries);
+        while (iterator.hasNext()) {
+            AdChannel channel = (AdChannel) iterator.next();
+            // The "PerformanceRuntime." prefix must match the names built in resolveMap and
+            // resolveList.
+            arrayList.add(new PointOwner(HashUtils.concatPair("PerformanceRuntime.", channel.name()), CollectionUtils.singletonOf("disable_ad_sdk_components"), true));
+        }
+        flags = ListUtils.plus(injectSignatures, arrayList);
+    }
+
+    @Override
+    public final Map resolveMap(ConfigStore2 config) {
+        List list = (List) config.get(performanceAbMethods);
+        List empty = DefaultValues.EMPTY;
+        // A null list counts as nothing resolved, so every entry shows as missing.
+        Set resolvedAbTests = ListUtils.toSet(list == null ? empty : list);
+        Map abEntries = PerformanceFlags.flags;
+        Map resultMap = new LinkedHashMap(CollectionUtils2.hashMapCapacity(abEntries.size()));
+        Iterator it = abEntries.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry entry = (Map.Entry) it.next();
+            Object key = entry.getKey();
+            Iterable iterable = (List) entry.getValue();
+            // Entries whose method was not resolved
+            ArrayList missing = new ArrayList();
+            for (Object element : iterable) {
+                if (!resolvedAbTests.contains(((AbTestKey) element).value)) {
+                    missing.add(element);
+                }
+            }
+            ArrayList items = new ArrayList(ArrayUtils2.sizeHint(missing, 10));
+            for (Object element : missing) {
+                items.add("PerformanceAB.".concat(((AbTestKey) element).value));
+            }
+            // AB groups are only "full" or "disabled", never "partial". A single missing method
+            // disables its group and lists only the missing names. Example: 3 entries with 1
+            // missing gives "disabled" with that one name.
+            resultMap.put(key, new HookEntry(items.isEmpty() ? "full" : "disabled", items, null, 4));
+        }
+        List list2 = (List) config.get(performanceRuntimeMethods);
+        Set resolvedRuntime = ListUtils.toSet(list2 != null ? list2 : empty);
+        LinkedHashMap groupMap = new LinkedHashMap();
+        EntryArray channels = AdChannel.ENTRIES;
+        ReadOnlyIterator iterator2 = new ReadOnlyIterator(channels);
+        while (iterator2.hasNext()) {
+            Object element = iterator2.next();
+            // Every channel goes under the same key, so groupMap holds one entry, or none when
+            // ENTRIES is empty.
+            Object listRef = groupMap.get("disable_ad_sdk_components");
+            if (listRef == null) {
+                listRef = new ArrayList();
+                groupMap.put("disable_ad_sdk_components", listRef);
+            }
+            ((List) listRef).add(element);
+        }
+        Map result = new LinkedHashMap(CollectionUtils2.hashMapCapacity(groupMap.size()));
+        Iterator mapIterator = groupMap.entrySet().iterator();
+        while (mapIterator.hasNext()) {
+            Map.Entry groupEntry = (Map.Entry) mapIterator.next();
+            Object groupKey = groupEntry.getKey();
+            List channelList = (List) groupEntry.getValue();
+            ArrayList missing = new ArrayList();
+            for (Object element : channelList) {
+                if (!resolvedRuntime.contains(((AdChannel) element).name())) {
+                    missing.add(element);
+                }
+            }
+            ArrayList runtimeEntries = new ArrayList(ArrayUtils2.sizeHint(missing, 10));
+            for (Object element : missing) {
+                runtimeEntries.add("PerformanceRuntime." + ((AdChannel) element).name());
+            }
+            // If all channels resolved, the group is full. If none resolved, it is disabled and
+            // lists them all. If only some resolved, it is partial and lists only the missing
+            // ones. Example: 5 channels with 2 missing gives "partial" with those 2 names.
+            result.put(groupKey,
+                    runtimeEntries.isEmpty() ? new HookEntry("full", null, null, 6)
+                    : runtimeEntries.size() == channelList.size() ? new HookEntry("disabled", runtimeEntries, null, 4)
+                    : new HookEntry("partial", null, runtimeEntries, 2));
+        }
+        Map combined = new LinkedHashMap(resultMap);
+        // Runtime groups go in after the AB groups. A runtime key equal to an AB key replaces that
+        // AB entry.
+        combined.putAll(result);
+        return combined;
+    }
+
+    @Override
+    public final List getFallbackList() {
+        return flags;
+    }
+
+    @Override
+    public final boolean matchesClassLoader(ConfigStore2 config, ClassLoader classLoader) {
+        List list = (List) config.get(performanceAbMethods);
+        // A stored config matches only if each list has no duplicates and every name in it loads
+        // through this class loader. A null list passes its check.
+        if (list == null || list.size() == ListUtils.toListOf(ListUtils.distinctOf(list)).size() && CollectionUtils2.filterLoadable(classLoader, list).size() == list.size()) {
+            List list2 = (List) config.get(performanceRuntimeMethods);
+            if (list2 == null || list2.size() == ListUtils.toListOf(ListUtils.distinctOf(list2)).size() && MathUtils.filterLoadableRuntime(classLoader, list2).size() == list2.size()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final List resolveList(ConfigStore2 config) {
+        List list = (List) config.get(performanceAbMethods);
+        List empty = DefaultValues.EMPTY;
+        Set resolvedAbTests = ListUtils.toSet(list == null ? empty : list);
+        EntryArray abTestKeys = AbTestKey.ENTRIES;
+        ArrayList abStatusList = new ArrayList(ArrayUtils2.sizeHint(abTestKeys, 10));
+        ReadOnlyIterator abTestIterator = new ReadOnlyIterator(abTestKeys);
+        while (abTestIterator.hasNext()) {
+            String value = ((AbTestKey) abTestIterator.next()).value;
+            String name = "PerformanceAB.".concat(value);
+            String status = resolvedAbTests.contains(value) ? "FOUND" : "MISSING";
+            // An unresolved point reports "methodOrConsumer" as its missing part, and a found one
+            // reports nothing.
+            List missingParts = resolvedAbTests.contains(value) ? empty : CollectionUtils.singletonOf("methodOrConsumer");
+            String signature = "com.baidu.tbadk.abtest.UbsABTestHelper." + value + "()";
+            abStatusList.add(new HookPointStatus(name, status, signature, missingParts));
+        }
+        List list2 = (List) config.get(performanceRuntimeMethods);
+        Set resolvedRuntime = ListUtils.toSet(list2 == null ? empty : list2);
+        EntryArray channels = AdChannel.ENTRIES;
+        ArrayList runtimeStatusList = new ArrayList(ArrayUtils2.sizeHint(channels, 10));
+        ReadOnlyIterator channelIterator = new ReadOnlyIterator(channels);
+        while (channelIterator.hasNext()) {
+            AdChannel channel = (AdChannel) channelIterator.next();
+            String name = HashUtils.concatPair("PerformanceRuntime.", channel.name());
+            String status = resolvedRuntime.contains(channel.name()) ? "FOUND" : "MISSING";
+            List missingParts = resolvedRuntime.contains(channel.name()) ? empty : CollectionUtils.singletonOf("methodOrConsumer");
+            String signature = channel.className + "." + channel.methodName + "(" + ListUtils.joinToString(empty, null, null, null, 63) + ")";
+            runtimeStatusList.add(new HookPointStatus(name, status, signature, missingParts));
+        }
+        return ListUtils.plus(abStatusList, runtimeStatusList);
+    }
+
+    @Override
+    public final void applyHooks(WindowHelper config, ConfigBuilder builder) {
+        // These WindowHelper fields carry other roles here: showMethod holds the class loader,
+        // ctor the context, toastCtor the progress sink.
+        ClassLoader classLoader = (ClassLoader) config.showMethod;
+        Context context = (Context) config.ctor;
+        ProgressReporter progressSink = (ProgressReporter) config.toastCtor;
+        ArrayList errorSink = (ArrayList) config.errorSink;
+        List empty = DefaultValues.EMPTY;
+        List abMethods;
+        // A failure is reported and replaced by an empty list. The runtime scan still runs, and
+        // both keys are always set.
+        try {
+            abMethods = CollectionUtils2.loadPerformanceAb(context, classLoader, progressSink);
+        } catch (Throwable th) {
+            ObjectUtils.reportFailure(progressSink, "PerformanceAB", errorSink, ObjectUtils.stackTraceString(th));
+            abMethods = empty;
+        }
+        builder.setValue(performanceAbMethods, abMethods);
+        // Starts as empty so a failed runtime scan leaves the key set to an empty list.
+        List runtimeMethods = empty;
+        try {
+            runtimeMethods = MathUtils.loadPerformanceRuntime(context, classLoader, progressSink);
+        } catch (Throwable th) {
+            ObjectUtils.reportFailure(progressSink, "PerformanceRuntime", errorSink, ObjectUtils.stackTraceString(th));
+        }
+        builder.setValue(performanceRuntimeMethods, runtimeMethods);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public abstract class RankingConfig {
+
+    public static final LogBuffer state = new LogBuffer();
+
+    /**
+     * Returns current snapshot state (thread-safe), or null when disabled.
+     */
+    public static DetailedLogSnapshot snapshot() {
+        LogBuffer buffer = RankingConfig.state;
+        // Holding the buffer lock reads the enabled flag, both queues and both counters as one
+        // consistent view against writers that also lock this buffer.
+        synchronized (buffer) {
+            if (buffer.enabled) {
+                // both queues merged, then sorted
+                return new DetailedLogSnapshot(
+                        buffer.startTime, buffer.tagPrefix, buffer.suffix,
+                        IterableUtils.sorted(
+                                IterableUtils.concatenate(buffer.normalQueue, buffer.diagnosticQueue),
+                                new EntryComparator(4)
+                        ),
+                        buffer.droppedCount, buffer.evictedCount
+                );
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public abstract class ReflectUtil {
+    public static final List redDotIcons;
+
+    // Returns the declared method only if its static-ness and return type match; otherwise logs and returns null.
+    public static Method findMethod(Class owner, Class returnType, String name, boolean isStatic, Class... parameterTypes) {
+        try {
+            // A missing method or wrong parameter types throws NoSuchMethodException, rethrown
+            // unchecked; only a static-ness or return-type mismatch yields null.
+            Method declaredMethod = owner.getDeclaredMethod(name, Arrays.copyOf(parameterTypes, parameterTypes.length));
+            // The return type must be the same Class; a subtype or boxed counterpart does not
+            // match.
+            if (Modifier.isStatic(declaredMethod.getModifiers()) == isStatic
+                    && ObjectUtils.areEqual(declaredMethod.getReturnType(), returnType)) {
+                // Made accessible so private methods can be invoked by callers without further
+                // setup.
+                declaredMethod.setAccessible(true);
+                return declaredMethod;
+            }
+            Logs.log("Invalid method: ".concat(name));
+            return null;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Runs the supplier; on failure records a description under the given label and returns null.
+    public static final Object runCollectingErrors(ArrayList errors, String label, ResultSupplier supplier) {
+        try {
+            return supplier.get();
+        } catch (Exception e) {
+            errors.add(StringSupport.concat(label, ": ", e.getClass().getSimpleName(), ": ", e.getMessage()));
+        } catch (LinkageError e) {
+            errors.add(label + ": " + e.getClass().getSimpleName());
+        }
+        return null;
+    }
+
+    static {
+
+        // Resource names are kept exactly as written; an icon is covered only if listed here.
+        String[] iconNames = new String[] {
+                "icon_news_red_dot",
+                "icon_news_red_dot_stroke",
+                "icon_news_red_dot_stroke_2",
+                "icon_official_bar_red_dot"
+        };
+
+        List icons = CollectionUtils.listOf(iconNames);
+        redDotIcons = icons;
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Reordering these constants changes ordinal() and values() indexing.
+ */
+public enum ScanScope {
+    MODULE,
+    TIEBA,
+    DIAGNOSTIC;
+
+    ScanScope() {
+    }
+}

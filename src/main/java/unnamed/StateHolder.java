@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Mutable holder with no synchronization, so callers must coordinate access.
+ */
+public final class StateHolder {
+
+    public RuntimeState state;
+
+    public boolean flag;
+}

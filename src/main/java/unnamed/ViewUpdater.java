@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+
+public final class ViewUpdater implements Callback {
+    public final boolean animate;
+    public final float alpha;
+    public final WeakReference viewRef;
+
+    public ViewUpdater(WeakReference viewRef, float alpha, boolean animate) {
+        this.viewRef = viewRef;
+        this.alpha = alpha;
+        this.animate = animate;
+    }
+
+    @Override // unnamed.Callback
+    public final Object convert(Object obj) {
+        View view = (View) obj;
+        // The referenced view may already be cleared, so the second view passed can be null.
+        HomeGlassHelper.applyBlurBackground(view, (View) this.viewRef.get(), this.alpha, this.animate);
+        return Unit.INSTANCE;
+    }
+}
