@@ -1,0 +1,182 @@
+/*
+ * Stand-in for the framework that loads a libxposed module (not part of the real API). It keeps the
+ * hookers of each Executable and plays a call of a hooked method through them: hookers in order of
+ * priority (higher first, then registration order), the original method last, by reflection. The
+ * example and the tests use it to be the host app calling its own methods.
+ */
+package io.github.libxposed.api;
+
+import android.content.pm.ApplicationInfo;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Executable;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class LocalFramework implements XposedInterface {
+
+    private static final class Entry {
+        final Hooker hooker;
+        final int priority;
+
+        Entry(Hooker hooker, int priority) {
+            this.hooker = hooker;
+            this.priority = priority;
+        }
+    }
+
+    private final Map<Executable, List<Entry>> hooks = new HashMap<>();
+    private final ApplicationInfo moduleInfo;
+    public final List<String> logs = new ArrayList<>();
+
+    public LocalFramework(ApplicationInfo moduleInfo) {
+        this.moduleInfo = moduleInfo;
+    }
+
+    @Override
+    public synchronized HookBuilder hook(Executable executable) {
+        if (executable == null) {
+            throw new IllegalArgumentException("executable is null");
+        }
+        return new HookBuilder() {
+            private int priority = 50;
+
+            @Override
+            public HookHandle intercept(Hooker hooker) {
+                Entry entry = new Entry(hooker, priority);
+                synchronized (LocalFramework.this) {
+                    List<Entry> list = hooks.computeIfAbsent(executable, k -> new ArrayList<>());
+                    list.add(entry);
+                    list.sort(Comparator.comparingInt((Entry e) -> -e.priority));
+                }
+                return () -> {
+                    synchronized (LocalFramework.this) {
+                        List<Entry> list = hooks.get(executable);
+                        if (list != null) {
+                            list.remove(entry);
+                        }
+                    }
+                };
+            }
+
+            @Override
+            public HookBuilder setExceptionMode(ExceptionMode mode) {
+                return this;
+            }
+
+            @Override
+            public HookBuilder setId(String id) {
+                return this;
+            }
+
+            @Override
+            public HookBuilder setPriority(int priority) {
+                this.priority = priority;
+                return this;
+            }
+        };
+    }
+
+    /** How many hookers an executable has now. */
+    public synchronized int hookCount(Executable executable) {
+        List<Entry> list = hooks.get(executable);
+        return list == null ? 0 : list.size();
+    }
+
+    /** The host calls a method: it passes through the hookers, and the original runs last. */
+    public Object call(Executable executable, Object thisObject, Object... args) {
+        List<Entry> snapshot;
+        synchronized (this) {
+            List<Entry> list = hooks.get(executable);
+            snapshot = list == null ? new ArrayList<>() : new ArrayList<>(list);
+        }
+        return new LocalChain(executable, snapshot, 0, thisObject, args).run();
+    }
+
+    private static final class LocalChain implements Chain {
+        private final Executable executable;
+        private final List<Entry> hookers;
+        private final int index;
+        private final Object thisObject;
+        private final Object[] args;
+
+        LocalChain(Executable executable, List<Entry> hookers, int index, Object thisObject, Object[] args) {
+            this.executable = executable;
+            this.hookers = hookers;
+            this.index = index;
+            this.thisObject = thisObject;
+            this.args = args;
+        }
+
+        Object run() {
+            if (index < hookers.size()) {
+                return hookers.get(index).hooker.intercept(this);
+            }
+            return invokeOriginal(executable, thisObject, args);
+        }
+
+        @Override
+        public Object getThisObject() {
+            return thisObject;
+        }
+
+        @Override
+        public List<Object> getArgs() {
+            return Arrays.asList(args);
+        }
+
+        @Override
+        public Object proceed() {
+            return proceed(args);
+        }
+
+        @Override
+        public Object proceed(Object[] newArgs) {
+            return new LocalChain(executable, hookers, index + 1, thisObject, newArgs).run();
+        }
+    }
+
+    private static Object invokeOriginal(Executable executable, Object thisObject, Object[] args) {
+        try {
+            executable.setAccessible(true);
+            if (executable instanceof Method) {
+                return ((Method) executable).invoke(thisObject, args);
+            }
+            ((Constructor<?>) executable).newInstance(args);
+            return null;
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public ApplicationInfo getModuleApplicationInfo() {
+        return moduleInfo;
+    }
+
+    @Override
+    public synchronized void log(String message) {
+        logs.add(message);
+        System.out.println("[LocalFramework] " + message);
+    }
+
+    @Override
+    public void log(String message, Throwable throwable) {
+        log(message + ": " + throwable);
+    }
+}
