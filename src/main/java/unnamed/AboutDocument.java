@@ -41,7 +41,7 @@ public final class AboutDocument {
     public final int hashCode() {
         // Fields are mixed in the same order equals checks them, so equal documents hash equally.
         // A null payload would throw here.
-        return Long.hashCode(this.cacheAgeMs) + CommonUtils.hashCombineLong(this.elapsedMs, HashUtils.hashCombineInt(this.bytes, CommonUtils.hashCombine(this.url, CommonUtils.hashCombine(this.source, this.payload.hashCode() * 31, 31), 31), 31), 31);
+        return Long.hashCode(this.cacheAgeMs) + CommonUtils.combineLongHash(this.elapsedMs, CommonUtils.combineIntHash(this.bytes, CommonUtils.combineStringHash(this.url, CommonUtils.combineStringHash(this.source, this.payload.hashCode() * 31, 31), 31), 31), 31);
     }
 
     @Override

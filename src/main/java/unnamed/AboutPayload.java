@@ -22,9 +22,9 @@ public final class AboutPayload {
     /**
      * Controls of the about page.
      */
-    public final AboutControls controls;
+    public final RemoteControls controls;
 
-    public AboutPayload(ArrayList items, List debugRows, AboutControls controls) {
+    public AboutPayload(ArrayList items, List debugRows, RemoteControls controls) {
         this.items = items;
         this.debugRows = debugRows;
         this.controls = controls;

@@ -5,7 +5,7 @@ public final class ActionThread extends Thread {
 
     public final void run() {
         // The action's result is discarded; anything it throws ends this thread.
-        this.action.get();
+        this.action.invoke();
     }
 
     public ActionThread(ResultSupplier action) {

@@ -20,7 +20,7 @@ public final class ActivityTracker {
          Activity activity = (Activity)ref.get();
          // Returns the activity only if it is still reachable, has the expected package, and is
          // neither finishing nor destroyed. Otherwise returns null.
-         if(activity != null && ObjectUtils.safeEquals(activity.getPackageName(), "com.baidu.tieba") && !activity.isFinishing() && !activity.isDestroyed()) {
+         if(activity != null && ObjectUtils.areEqual(activity.getPackageName(), "com.baidu.tieba") && !activity.isFinishing() && !activity.isDestroyed()) {
             return activity;
          }
       }

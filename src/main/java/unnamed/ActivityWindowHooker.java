@@ -68,7 +68,7 @@ public final class ActivityWindowHooker implements XposedInterface.Hooker {
                 if (!StatusBarUtils.isHookEnabled(activity)) {
                     return chain.proceed();
                 }
-                Object arg = HashUtils.getArg(chain, 0);
+                Object arg = ChainArgs.arg(chain, 0);
                 Number colorArg = arg instanceof Number ? (Number) arg : null;
 
                 // A missing or non-numeric first argument falls through to the unchanged call

@@ -21,10 +21,10 @@ public final class AgreeResult {
                 return false;
             } else {
                 AgreeResult other = (AgreeResult) object;
-                if (!ObjectUtils.equal(this.code, other.code)) {
+                if (!ObjectUtils.areEqual(this.code, other.code)) {
                     return false;
                 } else {
-                    return ObjectUtils.equal(this.message, other.message);
+                    return ObjectUtils.areEqual(this.message, other.message);
                 }
             }
         }

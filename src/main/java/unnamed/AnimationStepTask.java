@@ -16,7 +16,7 @@ public final class AnimationStepTask extends ReflectiveFunction implements Resul
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 AdHookRegistry adHookRegistry = (AdHookRegistry) this.receiver;
@@ -25,25 +25,25 @@ public final class AnimationStepTask extends ReflectiveFunction implements Resul
                 // next call.
                 adHookRegistry.getClass();
                 HookConfig hookConfig = HookConfig.INSTANCE;
-                return HookConfig.current.adHooksEnabled;
+                return HookConfig.settings.isAdBlockEnabled;
             case 1:
-                HomeGlassHelper homeGlassHelper = (HomeGlassHelper) this.receiver;
+                HomeNativeGlassHook homeGlassHelper = (HomeNativeGlassHook) this.receiver;
                 homeGlassHelper.getClass();
-                HomeGlassHelper.resetAllTints();
-                return UnitValue.INSTANCE;
+                HomeNativeGlassHook.resetAllTints();
+                return Unit.INSTANCE;
             case 2:
-                HomeGlassHelper refreshHelper = (HomeGlassHelper) this.receiver;
+                HomeNativeGlassHook refreshHelper = (HomeNativeGlassHook) this.receiver;
                 refreshHelper.getClass();
-                HomeGlassHelper.schedulePendingRefresh();
-                return UnitValue.INSTANCE;
+                HomeNativeGlassHook.schedulePendingRefresh();
+                return Unit.INSTANCE;
             case 3:
                 HomeTabRedDotHookInstaller homeTabRedDotHookInstaller = (HomeTabRedDotHookInstaller) this.receiver;
                 homeTabRedDotHookInstaller.getClass();
                 HookConfig redDotHookConfig = HookConfig.INSTANCE;
-                return HookConfig.current.homeTabRedDotEnabled;
+                return HookConfig.settings.isHomeTabRedDotHidden;
             case 4:
                 ((PostReplyLiquidGlassAttacher) this.receiver).detachReplyBar();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 PostReplyLiquidGlassHook postReplyLiquidGlassHook = (PostReplyLiquidGlassHook) this.receiver;
                 View bodyView = postReplyLiquidGlassHook.glassView;
@@ -51,7 +51,7 @@ public final class AnimationStepTask extends ReflectiveFunction implements Resul
                 View contentHost = viewHierarchyValidator.bodyFrame;
                 // Once the hook is detached this kind does nothing but return UnitValue.INSTANCE.
                 if (!postReplyLiquidGlassHook.detached) {
-                    AnimationHolder autoHide = postReplyLiquidGlassHook.autoHideController;
+                    PostReplyAutoHideState autoHide = postReplyLiquidGlassHook.autoHideController;
                     // Only a fully shown auto-hide (active and fraction exactly 1.0) takes the
                     // reset branch; every other state goes through hideGlass().
                     if (autoHide != null && autoHide.state.active && autoHide.fraction == 1.0f) {
@@ -101,12 +101,12 @@ public final class AnimationStepTask extends ReflectiveFunction implements Resul
                         viewHierarchyValidator.rootContainer.invalidate();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 RollbackChecker rollbackChecker = (RollbackChecker) this.receiver;
                 rollbackChecker.getClass();
                 HookConfig rollbackHookConfig = HookConfig.INSTANCE;
-                return HookConfig.current.rollbackCheckEnabled;
+                return HookConfig.settings.isVideoPreloadDisabled;
         }
     }
 }

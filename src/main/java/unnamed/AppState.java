@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
  * Each kind yields one value per call. Kinds 0, 9, 13 and 16 each return a new main-thread
  * Handler.
  */
-public final class AppState implements Action {
+public final class AppState implements ResultSupplier {
    public final int kind;
 
    public AppState(int kind) {
@@ -19,7 +19,7 @@ public final class AppState implements Action {
    }
 
    @Override
-   public final Object create() {
+   public final Object invoke() {
       switch (this.kind) {
          case 0:
             return new Handler(Looper.getMainLooper());
@@ -39,47 +39,47 @@ public final class AppState implements Action {
             // 4096 pixels fill a 64 by 64 bitmap exactly.
             return Bitmap.createBitmap(pixels, 64, 64, Bitmap.Config.ARGB_8888);
          case 3:
-            return AppConfig.config.caseThreeOption;
+            return HookConfig.settings.isHomeNativeGlassEnabled;
          case 4:
             return Executors.newSingleThreadScheduledExecutor(new ExecutorThreadFactory(3));
          case 5:
-            return new CacheMap(new CacheLoader(22));
+            return new CacheMap(new PostMapCache(22));
          case 6:
-            return new CacheMap(new CacheLoader(24));
+            return new CacheMap(new PostMapCache(24));
          case 7:
-            return new CacheMap(new CacheValueFactory(12));
+            return new CacheMap(new PostMapCache(12));
          case 8:
             return Executors.newSingleThreadExecutor(new ExecutorThreadFactory(4));
          case 9:
             return new Handler(Looper.getMainLooper());
          case 10:
-            return AppConfig.config.homeGlassEnabled;
+            return HookConfig.settings.isHomeNativeGlassEnabled;
          case 11:
             // Unlike kinds 10 and 12, kind 11 also requires native glass support.
-            return AppConfig.config.homeGlassEnabled && HomeGlassHelper.isNativeGlassEnabled();
+            return HookConfig.settings.isHomeNativeGlassEnabled && HomeGlassHelper.isNativeGlassEnabled();
          case 12:
-            return AppConfig.config.homeGlassEnabled;
+            return HookConfig.settings.isHomeNativeGlassEnabled;
          case 13:
             return new Handler(Looper.getMainLooper());
          case 14:
             return new CacheMap(new PostMapCache(28));
          case 15:
-            return AppConfig.config.caseFifteenOption;
+            return HookConfig.settings.isHomeNativeGlassEnabled;
          case 16:
             return new Handler(Looper.getMainLooper());
          case 17:
-            return AppConfig.config;
+            return HookConfig.settings;
          case 18:
             // Runs the pending tasks as a side effect and returns Unit.
             PendingTasks.INSTANCE.run();
             return Unit.INSTANCE;
          case 19:
-            return AppConfig.config.caseNineteenOption;
+            return HookConfig.settings.isHomeNativeGlassEnabled;
          case 20:
             return new DialogEventReporter(new MethodReference(1, DiagnosticEmitter.INSTANCE, DiagnosticEmitter.class, "emitDiagnostic", "emitDiagnostic(Ljava/lang/String;)V", 0, 0, 1));
          default:
             // Any unlisted kind falls back to this value.
-            return AppConfig.config.fallbackOption;
+            return HookConfig.settings.isHomeNativeGlassEnabled;
       }
    }
 }

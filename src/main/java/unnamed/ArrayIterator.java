@@ -17,7 +17,7 @@ public class ArrayIterator implements Iterator, LineSource {
    public final boolean hasNext() {
       switch (this.kind) {
          case 0:
-            return this.index < ((ReadOnlyList)this.source).getSize();
+            return this.index < ((BaseList)this.source).getSize();
          default:
             return this.index < ((Object[])this.source).length;
       }
@@ -32,7 +32,7 @@ public class ArrayIterator implements Iterator, LineSource {
                throw new NoSuchElementException();
             }
 
-            return ((ReadOnlyList)this.source).get(this.index++);
+            return ((BaseList)this.source).get(this.index++);
          default:
             try {
                // The index is advanced before the access fails.
@@ -57,7 +57,7 @@ public class ArrayIterator implements Iterator, LineSource {
       }
    }
 
-   public ArrayIterator(ReadOnlyList source) {
+   public ArrayIterator(BaseList source) {
       this.kind = 0;
       this.source = source;
    }

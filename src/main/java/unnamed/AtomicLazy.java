@@ -5,24 +5,24 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class AtomicLazy implements Lazy, Serializable {
    public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(AtomicLazy.class, Object.class, "b");
-   public volatile Action initializer;
+   public volatile ResultSupplier initializer;
    // Named "b" because VALUE_UPDATER looks the field up by that name.
    public volatile Object b;
 
    @Override
    public final Object getValue() {
       Object v = this.b;
-      Object uninitialized = HookState.UNINITIALIZED;
+      Object uninitialized = Sentinels.UNINITIALIZED;
       // Fast path once a value is set.
       if (v != uninitialized) {
          return v;
       }
 
-      Action local = this.initializer;
+      ResultSupplier local = this.initializer;
       if (local != null) {
          // Several threads may run the initializer at the same time. Only the first compareAndSet
          // wins, and the losers return the winning value.
-         Object created = local.create();
+         Object created = local.invoke();
          AtomicReferenceFieldUpdater updater = VALUE_UPDATER;
          do {
             if (updater.compareAndSet(this, uninitialized, created)) {
@@ -38,6 +38,6 @@ public final class AtomicLazy implements Lazy, Serializable {
 
    public String toString() {
       // Checks the field directly so that toString never forces initialization.
-      return this.b != HookState.UNINITIALIZED ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
+      return this.b != Sentinels.UNINITIALIZED ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
    }
 }

@@ -41,7 +41,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
         }
         // Removing the state first means a second detach finds nothing, so teardown runs only once
         // per registration.
-        ViewTransitionState viewTransitionState = (ViewTransitionState) ViewRegistry.states.remove(view);
+        ViewTransitionState viewTransitionState = (ViewTransitionState) ScrollHelper.states.remove(view);
         if (viewTransitionState != null) {
             View view2 = viewTransitionState.viewHost;
             viewTransitionState.handler.cancel();

@@ -47,7 +47,7 @@ public final class AttachStateListener2 implements View.OnAttachStateChangeListe
                     vto.addOnPreDrawListener((ViewTreeObserver.OnPreDrawListener) it);
                 } catch (Throwable unused) {
                 }
-                ((RuleFunction) ((PbViewHelper) obj).overlayRoot).accept(view);
+                ((RuleFunction) ((PbViewHelper) obj).root).convert(view);
                 return;
         }
     }

@@ -39,12 +39,12 @@ public final class AttachedViewRunnable implements Runnable {
         if (w.isAttachedToWindow()) {
             try {
                 ((Callback) state.toastCtor).apply(w);
-                obj = UnitValue.INSTANCE;
+                obj = Unit.INSTANCE;
             } catch (Throwable th) {
                 obj = new Failure(th);
             }
             Callback errorSink = (Callback) state.errorSink;
-            Throwable failure = Results.getFailure(obj);
+            Throwable failure = Results.exceptionOrNull(obj);
             if (failure != null) {
                 errorSink.apply(failure);
             }

@@ -1,6 +1,16 @@
 package unnamed;
 
+import android.app.Application;
+import android.content.Context;
 import android.os.SystemClock;
+
+import com.forbidad4tieba.hook.MainHook;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -27,14 +37,14 @@ public final class AutoRefreshHook {
      * user-driven until a new gesture arrives.
      */
     public static void onAutomaticPhase(String phaseName) {
-        if (!HookConfig.settings.autoRefreshHookEnabled) return;
+        if (!HookConfig.settings.isAutoRefreshDisabled) return;
         refreshDeadline.set(0L);
         if (HookLogger.verbose.isEnabled())
             HookLogger.log("[AutoRefreshHook] automatic phase: ".concat(phaseName));
     }
 
     public static void onUserRefresh(String gesture) {
-        if (!HookConfig.settings.autoRefreshHookEnabled) return;
+        if (!HookConfig.settings.isAutoRefreshDisabled) return;
         // A gesture at uptime 100000 keeps the window open until 108000. uptimeMillis stops during
         // deep sleep, so this is not wall-clock time.
         refreshDeadline.set(SystemClock.uptimeMillis() + ACTION_WINDOW_MS);
@@ -42,4 +52,143 @@ public final class AutoRefreshHook {
             HookLogger.log("[AutoRefreshHook] user refresh gesture: ".concat(gesture));
     }
 
+    public static final Keys keys = new Keys("AutoRefresh");
+    public static final HookDefinition definition = HookFactory.create("AutoRefreshHook", HookKind.SYMBOL, ProcessRole.MAIN,
+            new HookDispatcher4(29), null, new HookDispatcher4(30), 16);
+    public static final String PAGE_VIEW = "com.baidu.tieba.homepage.personalize.PersonalizePageView";
+
+    /** Predicate (HookDispatcher4 29): the setting and its symbol status. */
+    public static boolean isEnabled(PackageHookState state, SettingsSnapshot settings) {
+        return settings.isAutoRefreshDisabled && state.isHookEnabled("disable_auto_refresh");
+    }
+
+    /**
+     * Resolves the symbols on PersonalizePageView: the refresh trigger (first parameter boolean),
+     * the network request methods, the cache-restore method ("Class#method", first parameter
+     * String) and the optional pull gesture. A missing required member leaves the host untouched.
+     */
+    public static AutoRefreshSymbols resolve(ConfigStore2 store, ClassLoader loader) throws Exception {
+        Class pageView = Class.forName(PAGE_VIEW, false, loader);
+        Method trigger = declared(pageView, (String) store.get(keys.triggerKey), boolean.class);
+        List requests = new ArrayList();
+        List names = (List) store.get(keys.netRequestKey);
+        if (names != null) {
+            for (Object name : names) {
+                Method method = declared(pageView, (String) name, null);
+                if (method != null) {
+                    requests.add(method);
+                }
+            }
+        }
+        String restore = (String) store.get(keys.cacheRestoreKey);
+        Method cacheRestore = null;
+        if (restore != null && restore.indexOf('#') > 0) {
+            cacheRestore = declared(Class.forName(restore.substring(0, restore.indexOf('#')), false, loader), restore.substring(restore.indexOf('#') + 1), String.class);
+        }
+        if (trigger == null || requests.isEmpty() || cacheRestore == null) {
+            return null;
+        }
+        return new AutoRefreshSymbols(trigger, requests, cacheRestore, declared(pageView, (String) store.get(keys.pullGestureKey), null));
+    }
+
+    /** The declared method of that name (with that first parameter type when given), or null. */
+    public static Method declared(Class owner, String name, Class firstParameter) {
+        if (name == null || StringUtils.isBlank(name)) {
+            return null;
+        }
+        for (Method method : owner.getDeclaredMethods()) {
+            Class[] types = method.getParameterTypes();
+            if (method.getName().equals(name) && (firstParameter == null || (types.length > 0 && types[0] == firstParameter))) {
+                method.setAccessible(true);
+                return method;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Installer (HookDispatcher4 30): the refresh animation gate on the trigger, user-pull records
+     * on the request methods, the cache-restore override, the gesture record on the pull method,
+     * and once per process the foreground watcher (LifecycleCallbacks 0).
+     */
+    public static Object install(PackageHookState state, ClassLoader loader, SettingsSnapshot settings) {
+        MainHook hook = HookLogger.module;
+        if (hook == null) {
+            return Unit.INSTANCE;
+        }
+        AutoRefreshSymbols symbols;
+        try {
+            symbols = resolve(state.getSymbols(), loader);
+        } catch (Throwable t) {
+            HookLogger.info("[AutoRefreshHook] symbol resolve FAILED: " + t);
+            return Unit.INSTANCE;
+        }
+        if (symbols == null) {
+            HookLogger.info("[AutoRefreshHook] skipped: symbols incomplete");
+            return Unit.INSTANCE;
+        }
+        FeatureInstaller.newHookRecord(hook, "AutoRefreshHook", "hook:trigger", symbols.preferredClass).intercept(new ChainHooker(4));
+        for (Object method : symbols.preferred) {
+            FeatureInstaller.newHookRecord(hook, "AutoRefreshHook", "hook:request:" + ((Method) method).getName(), (Method) method).intercept(new ChainHooker(3));
+        }
+        FeatureInstaller.newHookRecord(hook, "AutoRefreshHook", "hook:cacheRestore", symbols.cacheRestoreMethod).intercept(new ChainHooker(6));
+        if (symbols.requestMethods != null) {
+            FeatureInstaller.newHookRecord(hook, "AutoRefreshHook", "hook:gesture", symbols.requestMethods).intercept(new ChainHooker(5));
+        }
+        Context context = HookConfig.context;
+        if (context instanceof Application && started.compareAndSet(false, true)) {
+            ((Application) context).registerActivityLifecycleCallbacks(new LifecycleCallbacks(0));
+        }
+        HookLogger.info("[AutoRefreshHook] hook INSTALLED: " + symbols);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Symbol keys of the auto-refresh block (setting disable_auto_refresh). The trigger comes from
+     * the DexKit scan of PersonalizePageView (FreeCopyDexFinder.findAutoRefreshMethods); the other
+     * keys have no scan rule and come from the symbol cache.
+     */
+    public static final class Keys extends HookRegistry2 {
+        public final SymbolKey triggerKey = hookCall("autoRefreshTriggerMethod");
+        public final SymbolKey netRequestKey = hookFlag("autoRefreshNetRequestMethods", false);
+        public final SymbolKey cacheRestoreKey = hookCall("autoRefreshCacheRestoreMethod");
+        public final SymbolKey pullGestureKey = hookCall("autoRefreshPullGestureMethod");
+
+        public Keys(String name) {
+            super(name);
+        }
+
+        public List requiredKeys() {
+            List list = new ArrayList();
+            list.add(triggerKey);
+            list.add(netRequestKey);
+            list.add(cacheRestoreKey);
+            return list;
+        }
+
+        @Override
+        public final Map resolveMap(ConfigStore2 configStore) {
+            Map map = new LinkedHashMap();
+            map.put("disable_auto_refresh", HomeTabSymbols.status(configStore, requiredKeys()));
+            return map;
+        }
+
+        @Override
+        public final boolean matchesClassLoader(ConfigStore2 configStore, ClassLoader classLoader) {
+            return true;
+        }
+
+        @Override
+        public final List resolveList(ConfigStore2 configStore) {
+            List list = new ArrayList();
+            list.add(HomeTabSymbols.point("AutoRefreshHook", PAGE_VIEW + "." + configStore.get(triggerKey), configStore, requiredKeys()));
+            return list;
+        }
+
+        @Override
+        public final void applyHooks(WindowHelper windowHelper, ConfigBuilder configBuilder) {
+            List matches = FreeCopyDexFinder.findAutoRefreshMethods((List) windowHelper.attachedViews, (ProgressReporter) windowHelper.toastCtor);
+            configBuilder.setValue(triggerKey, matches.isEmpty() ? null : ((DexAutoRefreshMatch) matches.get(0)).ownerMethodName);
+        }
+    }
 }

@@ -27,8 +27,8 @@ public final class BackgroundRequest {
         this.targetHeight = targetHeight;
         // The fields are joined in constructor-argument order with "|". Requests with equal fields
         // therefore produce equal keys.
-        this.cacheKey = ListUtils.join(
-                CollectionUtils.asList(new String[]{path, blurCachePath, String.valueOf(blurPercent), String.valueOf(targetWidth), String.valueOf(targetHeight)}),
+        this.cacheKey = CollectionUtils.join(
+                ArrayUtils.asList(new String[]{path, blurCachePath, String.valueOf(blurPercent), String.valueOf(targetWidth), String.valueOf(targetHeight)}),
                 "|",
                 null,
                 null,

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Passes the item list to one settings action: mode 0 ad block, 1 free copy, anything else
- * performance optimization. Always returns the single UnitValue.
+ * performance optimization. Always returns the single Unit.
  */
 public final class BatchRunner implements ResultSupplier {
     public final SettingsMenuGroupActions actions;
@@ -18,20 +18,20 @@ public final class BatchRunner implements ResultSupplier {
     }
 
     @Override // unnamed.ResultSupplier
-    public final Object get() {
+    public final Object invoke() {
         int mode = this.mode;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         List list = this.items;
         SettingsMenuGroupActions settingsMenuGroupActions = this.actions;
         switch (mode) {
             case 0:
-                settingsMenuGroupActions.onAdBlock.accept(list);
+                settingsMenuGroupActions.onAdBlock.convert(list);
                 return unitValue;
             case 1:
-                settingsMenuGroupActions.onFreeCopy.accept(list);
+                settingsMenuGroupActions.onFreeCopy.convert(list);
                 return unitValue;
             default:
-                settingsMenuGroupActions.onPerformanceOptimization.accept(list);
+                settingsMenuGroupActions.onPerformanceOptimization.convert(list);
                 return unitValue;
         }
     }

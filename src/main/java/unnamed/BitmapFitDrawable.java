@@ -40,11 +40,11 @@ public final class BitmapFitDrawable extends Drawable {
             if ((long) bitmapWidth * (long) dstHeight > (long) bitmapHeight * (long) dstWidth) {
                 // The clamp keeps the crop between 1 pixel and the full bitmap width after the
                 // division rounds down.
-                int srcWidth = CoreUtils.clamp((int) ((long) bitmapHeight * (long) dstWidth / (long) dstHeight), 1, bitmapWidth);
+                int srcWidth = MathUtils.clamp((int) ((long) bitmapHeight * (long) dstWidth / (long) dstHeight), 1, bitmapWidth);
                 int left = (bitmapWidth - srcWidth) / 2;
                 this.srcRect.set(left, 0, left + srcWidth, bitmapHeight);
             } else {
-                int srcHeight = CoreUtils.clamp((int) ((long) bitmapWidth * (long) dstHeight / (long) dstWidth), 1, bitmapHeight);
+                int srcHeight = MathUtils.clamp((int) ((long) bitmapWidth * (long) dstHeight / (long) dstWidth), 1, bitmapHeight);
                 int top = (bitmapHeight - srcHeight) / 2;
                 this.srcRect.set(0, top, bitmapWidth, top + srcHeight);
             }

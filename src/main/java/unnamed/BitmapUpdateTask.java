@@ -15,7 +15,7 @@ public final class BitmapUpdateTask implements Runnable {
     public final PatternHolder dialogHolder;
     public final int tabId;
     public final BestScore tabKind;
-    public final TabKey expectedKey;
+    public final String expectedKey;
     public final Bitmap bitmap;
     public final PatternHolder bitmapHolder;
     public final PatternHolder dataHolder;
@@ -27,7 +27,7 @@ public final class BitmapUpdateTask implements Runnable {
     public final float density;
 
     public BitmapUpdateTask(PatternHolder dialogHolder, int tabId, BestScore tabKind,
-                                   TabKey expectedKey, Bitmap bitmap,
+                                   String expectedKey, Bitmap bitmap,
                                    PatternHolder bitmapHolder, PatternHolder dataHolder,
                                    SerializableFlag flags,
                                    GlassModeConfig enabledTab, GlassModeConfig disabledTab,
@@ -50,7 +50,7 @@ public final class BitmapUpdateTask implements Runnable {
     @Override
     public final void run() {
         Dialog d = (AlertDialog) this.dialogHolder.value;
-        TabKey latest = ReflectUtil.toTabKey(ReflectUtil.resolveTab(this.flags.enabled ? this.enabledTab : this.disabledTab));
+        String latest = GlassConfigParser.toKey(GlassConfigParser.currentMode(this.flags.enabled ? this.enabledTab : this.disabledTab));
         // Stale result: the tab id changed, the dialog is gone or hidden, or the tab key now
         // resolved differently, so the new bitmap is recycled instead of shown.
         if (this.tabId != this.tabKind.value || d == null || !d.isShowing() || !this.expectedKey.equals(latest)) {

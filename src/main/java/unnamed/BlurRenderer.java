@@ -130,7 +130,7 @@ public final class BlurRenderer {
      * (sigma, level). The effect chain depends on (sigma, scale, size, level). The recording
      * depends on (size, factor, radius, key, display list).
      */
-    public final void drawBlur(int inWidth, int inHeight, int level, BlurParams blurParams, long blurKey, BlurPass blurPass) {
+    public final void drawBlur(int inWidth, int inHeight, int level, BlurParams blurParams, long blurKey, FilterListener4 blurPass) {
         BlurParams params = blurParams;
         float scale = params.scale;
         blurPass.getClass();
@@ -160,7 +160,7 @@ public final class BlurRenderer {
             // The squared term, minus this level's levelVariance entry, is divided by factor² to
             // move it into downsampled pixels. It is floored at 0.1.
             float kernelRadiusSquared = (0.45F * sigmaSquared) * (0.45F * sigmaSquared);
-            float adjustedRadiusSquared = (kernelRadiusSquared - CollectionUtils2.levelVariance[level]) / (floatLevel * floatLevel);
+            float adjustedRadiusSquared = (kernelRadiusSquared - BlurLevel.levelVariance[level]) / (floatLevel * floatLevel);
             if (adjustedRadiusSquared < 0.1F) {
                 adjustedRadiusSquared = 0.1F;
             }
@@ -244,9 +244,9 @@ public final class BlurRenderer {
                 // uniforms are rewritten.
                 if (this.passCount != kernelLength) {
                     RuntimeShaders.prepare();
-                    this.horizontalShader = ShaderFactory.create(MathUtils.kernelShaderSource(kernelLength));
+                    this.horizontalShader = ShaderFactory.create(RuntimeShaders.kernelShaderSource(kernelLength));
                     RuntimeShaders.prepare();
-                    this.verticalShader = ShaderFactory.create(MathUtils.kernelShaderSource(kernelLength));
+                    this.verticalShader = ShaderFactory.create(RuntimeShaders.kernelShaderSource(kernelLength));
                     this.passCount = kernelLength;
                 }
 
@@ -345,7 +345,7 @@ public final class BlurRenderer {
                         float offset = (float) ((int) (totalOffset / (float) normalizedLevel)) * normalizedLevel - totalOffset;
                         canvas.translate(offset, offset);
                     }
-                    blurPass.drawPass(canvas, this.blurRadius, normalizedLevel, translateBuffer);
+                    blurPass.invoke(canvas, this.blurRadius, normalizedLevel, translateBuffer);
                 } finally {
                     contentNode.endRecording();
                 }
@@ -371,7 +371,7 @@ public final class BlurRenderer {
                     float totalOffset = this.blurRadius;
                     float offset = (float) ((int) (totalOffset / 2.0F)) * 2.0F - totalOffset;
                     canvas.translate(offset, offset);
-                    blurPass.drawPass(canvas, this.blurRadius, 2, translateBuffer);
+                    blurPass.invoke(canvas, this.blurRadius, 2, translateBuffer);
                 } finally {
                     quarterNode.endRecording();
                 }

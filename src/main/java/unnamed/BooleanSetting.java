@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+
 import java.util.Objects;
 
 public final class BooleanSetting extends PreferenceItem {
@@ -17,11 +19,11 @@ public final class BooleanSetting extends PreferenceItem {
     }
 
     @Override
-    public final Object read(ConfigStore store) {
+    public final Object read(SharedPreferences store) {
         return readBoolean(store);
     }
 
-    public final Boolean readBoolean(PreferenceReader preferences) {
+    public final Boolean readBoolean(SharedPreferences preferences) {
         Objects.requireNonNull(preferences);
         // The setting's default is used whenever the store has no value for the key.
         boolean fallback = (Boolean) defaultValue;

@@ -79,11 +79,11 @@ public final class BottomTabLiquidGlassConfig {
     public final int hashCode() {
         // Uses the same seven fields as equals, so equal configs hash alike.
         int result = Integer.hashCode(homeWidthAdjustment) * 31;
-        result = HashUtils.combineIntHash(heightAdjustment, result, 31);
-        result = HashUtils.combineIntHash(positionAdjustment, result, 31);
+        result = CommonUtils.combineIntHash(heightAdjustment, result, 31);
+        result = CommonUtils.combineIntHash(positionAdjustment, result, 31);
         result = CommonUtils.combineBooleanHash(blurEnabled, result, 31);
         result = CommonUtils.combineBooleanHash(liquidGlassEnabled, result, 31);
-        result = HashUtils.combineIntHash(blurPercent, result, 31);
+        result = CommonUtils.combineIntHash(blurPercent, result, 31);
         return Integer.hashCode(replyWidthAdjustment) + result;
     }
 

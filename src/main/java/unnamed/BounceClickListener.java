@@ -14,9 +14,9 @@ public final class BounceClickListener implements View.OnClickListener {
     /** Text view whose scale is bounced. */
     public final TextView target;
     /** Action invoked after the bounce starts. */
-    public final Invokable callback;
+    public final ResultSupplier callback;
 
-    public BounceClickListener(boolean animated, TextView textView, Invokable callback) {
+    public BounceClickListener(boolean animated, TextView textView, ResultSupplier callback) {
         this.animated = animated;
         this.target = textView;
         this.callback = callback;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.content.Context;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class CacheFileSpecs {
@@ -26,7 +31,51 @@ public abstract class CacheFileSpecs {
     cacheFileArray[10] = new CacheFileSpec(codeCacheLocation, "tbhook_native_libs", true);
     cacheFileArray[11] = new CacheFileSpec(cacheLocation, "tbhook_native_libs", true);
 
-    List list = ArrayUtils.listOf(cacheFileArray);
+    List list = CollectionUtils.listOf(cacheFileArray);
     cacheFiles = list;
+  }
+
+  /**
+   * Deletes the module's files listed above and, when full, its preferences. Entries are named
+   * like "files/tbhook"; a missing file counts as neither deleted nor failed.
+   */
+  public static CleanupResult resetUserData(Context context, boolean full) {
+    ArrayList deleted = new ArrayList();
+    ArrayList failed = new ArrayList();
+    for (Object item : cacheFiles) {
+      CacheFileSpec spec = (CacheFileSpec) item;
+      File base;
+      String prefix;
+      if (spec.location == CacheLocation.FILES) {
+        base = context.getFilesDir();
+        prefix = "files/";
+      } else if (spec.location == CacheLocation.CACHE) {
+        base = context.getCacheDir();
+        prefix = "cache/";
+      } else {
+        base = context.getCodeCacheDir();
+        prefix = "code_cache/";
+      }
+      File file = new File(base, spec.name);
+      if (!file.exists()) {
+        continue;
+      }
+      try {
+        if (spec.directory) {
+          Files.walkFileTree(file.toPath(), new DeleteFileVisitor());
+        } else {
+          Files.delete(file.toPath());
+        }
+        deleted.add(prefix + spec.name);
+      } catch (Exception e) {
+        HookLogger.warn("[ModuleUserDataCleaner] delete failed: " + prefix + spec.name + ": " + e.getMessage());
+        failed.add(prefix + spec.name);
+      }
+    }
+    if (full) {
+      boolean cleared = HookConfig.prefs(context).edit().clear().commit();
+      (cleared ? deleted : failed).add("shared_prefs/" + HookConfig.PREFS_NAME);
+    }
+    return new CleanupResult(deleted, failed);
   }
 }

@@ -22,10 +22,10 @@ public final class CacheMap {
     * A key mapped to null counts as absent, so the factory runs again and its result replaces the
     * null.
     */
-   public final synchronized Object getOrPut(Object key, ValueFactory defaultValue) {
+   public final synchronized Object getOrPut(Object key, ResultSupplier defaultValue) {
       Object value = this.entries.get(key);
       if (value == null) {
-         value = defaultValue.create();
+         value = defaultValue.invoke();
          this.entries.put(key, value);
       }
 

@@ -140,9 +140,9 @@ public final class CachedBackgroundBitmap {
         n = CommonUtils.combineStringHash(this.blurCachePath, n2, 31);
         n2 = CommonUtils.combineLongHash(this.blurCacheLastModified, n, 31);
         n = CommonUtils.combineLongHash(this.blurCacheLength, n2, 31);
-        n2 = HashUtils.combineIntHash(this.blurPercent, n, 31);
-        n = HashUtils.combineIntHash(this.targetWidth, n2, 31);
-        n2 = HashUtils.combineIntHash(this.targetHeight, n, 31);
+        n2 = CommonUtils.combineIntHash(this.blurPercent, n, 31);
+        n = CommonUtils.combineIntHash(this.targetWidth, n2, 31);
+        n2 = CommonUtils.combineIntHash(this.targetHeight, n, 31);
         Bitmap bitmap = this.bitmap;
         n = (n2 + (bitmap == null ? 0 : bitmap.hashCode())) * 31;
         Bitmap blurredBitmap = this.blurredBitmap;

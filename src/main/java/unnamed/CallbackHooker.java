@@ -53,7 +53,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                     ResultSupplier supplier = (ResultSupplier) payload;
                     // When the supplier yields true, the original method never runs and the caller
                     // gets FALSE. If the supplier returns null, unboxing throws.
-                    return ((Boolean) supplier.get()).booleanValue() ? Boolean.FALSE : chain.proceed();
+                    return ((Boolean) supplier.invoke()).booleanValue() ? Boolean.FALSE : chain.proceed();
                 }
 
                 case 1: {
@@ -61,7 +61,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                     Object result = chain.proceed();
                     // The original always runs first. Dispatch is skipped only while the flag
                     // reads TRUE, so a null flag counts as not reentered.
-                    if (!ObjectUtils.equal(ReentryFlags.reentered.get(), Boolean.TRUE)) {
+                    if (!ObjectUtils.areEqual(ReentryFlags.reentered.get(), Boolean.TRUE)) {
                         dispatcher.dispatch(chain.getThisObject());
                     }
                     return result;
@@ -71,7 +71,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                     GlobalDirectProfileSymbols symbols = (GlobalDirectProfileSymbols) payload;
                     // Once `disabled` has been set by a failed rewrite, every later call passes
                     // straight through.
-                    if (!HookConfig.settings.commentAvatarDirectProfile || BlurFactory.disabled) {
+                    if (!HookConfig.settings.isCommentAvatarDirectProfileEnabled || BlurFactory.disabled) {
                         return chain.proceed();
                     }
                     Object[] rewritten = null;
@@ -118,7 +118,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                         return chain.proceed();
                     }
 
-                    Object arg = NovelHookSupport.firstArg(chain);
+                    Object arg = ChainArgs.firstArg(chain);
                     String body = arg instanceof String ? (String) arg : null;
                     if (body == null) {
                         return chain.proceed();
@@ -134,14 +134,14 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                         JSONObject response = new JSONObject(body);
                         // `optString` yields an empty string for a missing key, so a response
                         // without `error_code` never counts as success.
-                        if (!ObjectUtils.equal(response.optString("error_code"), "0")) {
+                        if (!ObjectUtils.areEqual(response.optString("error_code"), "0")) {
                             return chain.proceed();
                         }
 
                         JSONObject error = response.optJSONObject("error");
                         // A missing `errno` is accepted. Only an explicit non-"0" value rejects
                         // the response.
-                        if (error != null && error.has("errno") && !ObjectUtils.equal(error.optString("errno"), "0")) {
+                        if (error != null && error.has("errno") && !ObjectUtils.areEqual(error.optString("errno"), "0")) {
                             return chain.proceed();
                         }
 
@@ -151,7 +151,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                         }
 
                         JSONObject agree = data.optJSONObject("agree");
-                        if (agree == null || !ObjectUtils.equal(agree.optString("is_first_agree"), "1")) {
+                        if (agree == null || !ObjectUtils.areEqual(agree.optString("is_first_agree"), "1")) {
                             return chain.proceed();
                         }
 
@@ -183,7 +183,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                     // null, holds no View, or cannot be read. The bar is only hidden when it can
                     // be found.
                     Field barField = (Field) payload;
-                    if (!HookConfig.settings.hideFloatingBar) {
+                    if (!HookConfig.settings.isForumPageAdBlockEnabled) {
                         return chain.proceed();
                     }
                     Object thisObject = chain.getThisObject();
@@ -200,7 +200,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                         } catch (Throwable e) {
                             // This logs once per failure flag, so repeated calls do not flood the
                             // log.
-                            HookStateUtil.logFailureOnce(HookStateUtil.floatingBarFailureLogged, "hide floating bar FAILED", e);
+                            HookStateUtil.logOnce(HookStateUtil.loggedFlag, "hide floating bar FAILED", e);
                         }
                     }
                     // the original method is skipped
@@ -210,19 +210,19 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                 case 6: {
                     // Fields are reset only after the original method has run, so they overwrite
                     // whatever it stored.
-                    ArrayList<FieldValue> resets = (ArrayList<FieldValue>) payload;
+                    ArrayList<Pair> resets = (ArrayList<Pair>) payload;
                     Object result = chain.proceed();
-                    if (HookConfig.settings.hideFloatingBar) {
+                    if (HookConfig.settings.isForumPageAdBlockEnabled) {
                         Object thisObject = chain.getThisObject();
                         if (thisObject != null) {
                             try {
                                 // If one `set` throws, the remaining fields in the list are left
                                 // unreset.
-                                for (FieldValue reset : resets) {
-                                    ((Field) reset.field).set(thisObject, reset.value);
+                                for (Pair reset : resets) {
+                                    ((Field) reset.first).set(thisObject, reset.second);
                                 }
                             } catch (Throwable e) {
-                                HookStateUtil.logFailureOnce(HookStateUtil.responseFieldsFailureLogged, "clear response fields FAILED", e);
+                                HookStateUtil.logOnce(HookStateUtil.failedFlag, "clear response fields FAILED", e);
                             }
                         }
                     }
@@ -232,7 +232,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                 case 7: {
                     FreeCopyPopupSymbols symbols = (FreeCopyPopupSymbols) payload;
                     Object result = chain.proceed();
-                    if (HookConfig.settings.freeCopy && HookConfig.settings.freeCopyPopupText) {
+                    if (HookConfig.settings.isFreeCopyEnabled && HookConfig.settings.isFreeCopyCommentInjectionEnabled) {
                         Object thisObject = chain.getThisObject();
                         if (thisObject == null) {
                             return result;
@@ -304,7 +304,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                                 return result;
                             }
 
-                            if (!HookLogger.debugLog.enabled()) {
+                            if (!HookLogger.verbose.isEnabled()) {
                                 return result;
                             }
 
@@ -320,7 +320,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                 case 8: {
                     LongPressTarget target = (LongPressTarget) payload;
 
-                    if (!HookConfig.settings.freeCopy) {
+                    if (!HookConfig.settings.isFreeCopyEnabled) {
                         return chain.proceed();
                     }
 
@@ -341,9 +341,9 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                     // a long press uses copyDialogOnFloorLongPress. A floor without one uses
                     // copyDialogOnFloor. A non-floor with a long press never shows a dialog. A
                     // non-floor without one uses copyDialogOnOther.
-                    boolean dialogEnabled = isFloor && longPress != null ? HookConfig.settings.copyDialogOnFloorLongPress
-                            : isFloor ? HookConfig.settings.copyDialogOnFloor
-                            : longPress != null ? false : HookConfig.settings.copyDialogOnOther;
+                    boolean dialogEnabled = isFloor && longPress != null ? HookConfig.settings.isFreeCopyPostLongPressEnabled
+                            : isFloor ? HookConfig.settings.isFreeCopyPostBodyEnabled
+                            : longPress != null ? false : HookConfig.settings.isFreeCopyCommentDialogEnabled;
                     if (!dialogEnabled) {
                         return chain.proceed();
                     }
@@ -392,8 +392,8 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                     Activity activity = ActivityTracker.getCurrentActivity();
                     // Off the main thread a dialog is attempted only when there is a pending
                     // write. A long press off the main thread never shows one.
-                    if (activity != null && (pendingWrite != null || ObjectUtils.equal(Looper.myLooper(), Looper.getMainLooper()))) {
-                        if (ObjectUtils.equal(Looper.myLooper(), Looper.getMainLooper())) {
+                    if (activity != null && (pendingWrite != null || ObjectUtils.areEqual(Looper.myLooper(), Looper.getMainLooper()))) {
+                        if (ObjectUtils.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                             shown = ViewUtils.showDialog(activity, floorText, copiedText);
                         } else {
                             try {
@@ -425,7 +425,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                     Object result = chain.proceed();
                     // The view is taken from argument index 7. A missing or non-View argument
                     // leaves the result untouched.
-                    Object arg = NovelHookSupport.argAt(chain, 7);
+                    Object arg = ChainArgs.arg(chain, 7);
                     View view = arg instanceof View ? (View) arg : null;
                     if (view == null) {
                         return result;
@@ -433,7 +433,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
 
                     // view tag marking that the long-click listener is already installed
                     Object tag = view.getTag(2113929219);
-                    if (ObjectUtils.equal(tag, Boolean.TRUE)) {
+                    if (ObjectUtils.areEqual(tag, Boolean.TRUE)) {
                         return result;
                     }
 
@@ -445,12 +445,12 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                 }
 
                 case 10: {
-                    SlotMethods methods = (SlotMethods) payload;
+                    HomeTopBarRightSlotSymbols2 methods = (HomeTopBarRightSlotSymbols2) payload;
                     Object result = chain.proceed();
-                    if (!HookConfig.settings.topBarSearchSlot) {
+                    if (!HookConfig.settings.isHomeTopBarAdBlockEnabled) {
                         // The slot is rewritten when topBarSearchSlot is on, or when the override
                         // is on and the slot is active.
-                        if (!HookConfig.settings.topBarSlotOverride || !HookConfig.settings.isTopBarSlotActive()) {
+                        if (!HookConfig.settings.isHomeNativeGlassEnabled || !HookConfig.settings.hasNativeGlassStyle()) {
                             return result;
                         }
                     }
@@ -555,7 +555,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
 
                         return result;
                     } catch (Throwable ignored) {
-                        if (HookLogger.debugLog.enabled()) {
+                        if (HookLogger.verbose.isEnabled()) {
                             CommonUtils.logInfo("[HomeTopBarRightSlotHook] apply state ignored: ", ignored.getMessage());
                         }
                         return result;
@@ -563,17 +563,17 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                 }
 
                 case 11: {
-                    CommentPageState pageState = (CommentPageState) payload;
+                    MineTabWebTargets pageState = (MineTabWebTargets) payload;
                     Object thisObject = chain.getThisObject();
                     View webView = thisObject instanceof View ? (View) thisObject : null;
                     if (webView == null) {
                         return chain.proceed();
                     }
 
-                    Object arg = NovelHookSupport.firstArg(chain);
+                    Object arg = ChainArgs.firstArg(chain);
                     String url = arg instanceof String ? (String) arg : null;
                     // Keys are weak, so waiters do not keep detached web views alive.
-                    WeakHashMap<View, MineTabWebBlockWaiter> waiters = TabRegistry.tabs;
+                    WeakHashMap<View, MineTabWebBlockWaiter> waiters = TabRegistry.waiters;
 
                     // A new load on the same view cancels any waiter still pending from the
                     // previous load.
@@ -583,9 +583,9 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                     }
 
                     MineTabWebBlockWaiter waiter = null;
-                    if (HookConfig.settings.blockMineTabWeb) {
+                    if (HookConfig.settings.isMineTabWebAdBlockEnabled) {
                         // Only mineTab hybrid paths are blocked. The prefix match ignores case.
-                        if (url != null && !StringUtils.isBlank(url) && StringUtils.startsWithIgnoreCase(url, "/mo/q/hybrid-main-forumtab/mineTab", true)) {
+                        if (url != null && !StringUtils.isBlank(url) && StringUtils.startsWithCase(url, "/mo/q/hybrid-main-forumtab/mineTab", true)) {
                             waiter = new MineTabWebBlockWaiter(webView, pageState);
                             waiters.put(webView, waiter);
 
@@ -596,7 +596,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                                     // arrives.
                                     TabRegistry.handler().postDelayed(waiter.retryRunnable, 1800L);
 
-                                    View waitingView = waiter.viewRef.get();
+                                    View waitingView = (View) waiter.viewRef.get();
                                     if (waitingView != null) {
                                         waitingView.addOnAttachStateChangeListener(waiter);
                                         waitingView.setAlpha(0.0F);
@@ -606,7 +606,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                                     // cancelled. The load itself still proceeds.
                                     waiter.cancel();
 
-                                    if (HookLogger.debugLog.enabled()) {
+                                    if (HookLogger.verbose.isEnabled()) {
                                         CommonUtils.logInfo("[MineTabWebBlockHook] first frame wait failed: ", e.getMessage());
                                     }
                                 }
@@ -636,7 +636,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
 
                 case 12: {
                     Class<?> blockedClass = (Class<?>) payload;
-                    if (!HookConfig.settings.blockEarlyAds) {
+                    if (!HookConfig.settings.isPostPageAdBlockEnabled) {
                         return chain.proceed();
                     }
 
@@ -655,8 +655,8 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                 }
 
                 case 13: {
-                    EarlyAdBlockMethodSymbols symbols = (EarlyAdBlockMethodSymbols) payload;
-                    if (!HookConfig.settings.blockEarlyAds) {
+                    SparseArrayConfig symbols = (SparseArrayConfig) payload;
+                    if (!HookConfig.settings.isPostPageAdBlockEnabled) {
                         return chain.proceed();
                     }
 
@@ -671,7 +671,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
 
                 case 14: {
                     Integer urlArgIndex = (Integer) payload;
-                    if (!HookConfig.settings.openUrlsInBrowser) {
+                    if (!HookConfig.settings.isOpenWebLinkInSystemBrowserEnabled) {
                         return chain.proceed();
                     }
 
@@ -680,7 +680,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                     if (urlArgIndex == null) {
                         url = null;
                     } else {
-                        Object urlArg = ListUtils.getArg(args, urlArgIndex);
+                        Object urlArg = CollectionUtils.getOrNull(args, urlArgIndex);
                         // Both Uri and String arguments are accepted. Anything else, or a URL that
                         // normalization rejects, leaves the original call running.
                         url = UrlRouter.normalizeUrl(0,
@@ -712,7 +712,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
 
                 case 15: {
                     MountCardLinkLayoutSymbols symbols = (MountCardLinkLayoutSymbols) payload;
-                    if (!HookConfig.settings.openUrlsInBrowser) {
+                    if (!HookConfig.settings.isOpenWebLinkInSystemBrowserEnabled) {
                         return chain.proceed();
                     }
 
@@ -721,7 +721,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                         return chain.proceed();
                     }
 
-                    Object arg = NovelHookSupport.firstArg(chain);
+                    Object arg = ChainArgs.firstArg(chain);
                     View view = arg instanceof View ? (View) arg : null;
                     Object data;
                     try {
@@ -807,7 +807,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                 case 18: {
                     ResponseDecodeSymbols symbols = (ResponseDecodeSymbols) payload;
                     Object result = chain.proceed();
-                    if (!HookConfig.settings.logReplyResponse) {
+                    if (!HookConfig.settings.isDetailedLoggingEnabled) {
                         return result;
                     }
 
@@ -855,14 +855,14 @@ public final class CallbackHooker implements XposedInterface.Hooker {
 
                     List<Object> args = chain.getArgs();
 
-                    Object first = ListUtils.firstString(args);
+                    Object first = CollectionUtils.firstOrNull(args);
                     String key = first instanceof String ? (String) first : null;
                     // The key is the first String argument, or null when there is none.
-                    if (!HookConfig.settings.blockStrategyAds || !ListUtils.contains(blockedKeys, key)) {
+                    if (!HookConfig.settings.isStrategyAdBlockEnabled || !CollectionUtils.contains(blockedKeys, key)) {
                         return chain.proceed();
                     }
 
-                    if (HookLogger.debugLog.enabled()) {
+                    if (HookLogger.verbose.isEnabled()) {
                         CommonUtils.logInfo("[StrategyAdHook] > findType blocked key=", key);
                     }
                     // Blocked keys resolve to type 0 without calling the original.

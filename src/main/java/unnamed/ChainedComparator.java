@@ -13,7 +13,7 @@ public final class ChainedComparator implements Comparator {
     public final int compare(Object obj1, Object obj2) {
         Converter[] converterArr = comparators;
         for (Converter converter : converterArr) {
-            int compareValues = ComparisonUtils.compareValues((Comparable) converter.convert(obj1), (Comparable) converter.convert(obj2));
+            int compareValues = ClassLoaderBase2.compareValues((Comparable) converter.convert(obj1), (Comparable) converter.convert(obj2));
             if (compareValues != 0) {
                 return compareValues;
             }

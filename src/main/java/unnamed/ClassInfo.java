@@ -32,20 +32,24 @@ public final class ClassInfo extends BridgeTask {
         this.methodIds = methodIds;
         ClassInfoSupplier nameSupplier = new ClassInfoSupplier(0, this);
         this.nameLazy = new SynchronizedLazy(nameSupplier);
-        ClassInfoLoader superClassLoader = new ClassInfoLoader(this, dexKitBridge, id);
+        LazyQueryTask superClassLoader = new LazyQueryTask(this, dexKitBridge, id);
         this.superClassLazy = new SynchronizedLazy(superClassLoader);
-        // Loader kinds 1, 2 and 0 select interfaces, methods and fields. Each lazy owns a separate
+        // Loader kinds 1, 0 and 2 select interfaces, methods and fields. Each lazy owns a separate
         // loader.
-        ClassInfoLoader interfacesLoader = new ClassInfoLoader(dexKitBridge, this, id, 1);
+        LazyQueryTask interfacesLoader = new LazyQueryTask(dexKitBridge, this, id, 1);
         this.interfacesLazy = new SynchronizedLazy(interfacesLoader);
-        ClassInfoLoader methodsLoader = new ClassInfoLoader(dexKitBridge, this, id, 2);
+        LazyQueryTask methodsLoader = new LazyQueryTask(dexKitBridge, this, id, 0);
         this.methodsLazy = new SynchronizedLazy(methodsLoader);
-        ClassInfoLoader fieldsLoader = new ClassInfoLoader(dexKitBridge, this, id, 0);
+        LazyQueryTask fieldsLoader = new LazyQueryTask(dexKitBridge, this, id, 2);
         this.fieldsLazy = new SynchronizedLazy(fieldsLoader);
     }
 
     public final ResultList getMethods() {
         return (ResultList) this.methodsLazy.getValue();
+    }
+
+    public final FieldEntryList getFields() {
+        return (FieldEntryList) this.fieldsLazy.getValue();
     }
 
     public final String getName() {
@@ -68,7 +72,7 @@ public final class ClassInfo extends BridgeTask {
         if (!(obj instanceof ClassInfo)) {
             return false;
         }
-        return ObjectUtils.equal(this.descriptor, ((ClassInfo) obj).descriptor);
+        return ObjectUtils.areEqual(this.descriptor, ((ClassInfo) obj).descriptor);
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 /**
  * Looks up a class through the given loader when invoked. The result depends on mode.
  */
-public final class ClassLoaderTask implements Invokable {
+public final class ClassLoaderTask implements ResultSupplier {
 
     /**
      * 0 resolves the red-dot badge symbols; any other value loads the skin manager class.
@@ -32,12 +32,12 @@ public final class ClassLoaderTask implements Invokable {
                 case 0: {
                     // Passing false skips static initialization of the looked-up class.
                     Class badgeClass = Class.forName("com.baidu.tbadk.core.view.MessageRedDotView", false, classLoader);
-                    RedDotSymbols symbols;
+                    RedDotMessageTargets symbols;
                     // A class that is not a View yields null with a warning instead of symbols.
                     if (View.class.isAssignableFrom(badgeClass)) {
-                        Method onDraw = ReflectionLookup.findMethod(badgeClass, void.class, "onDraw", false, Canvas.class);
-                        Method getRedNum = ReflectionLookup.findMethod(badgeClass, String.class, "getRedNum", false);
-                        symbols = new RedDotSymbols(onDraw, getRedNum);
+                        Method onDraw = ReflectUtil.findMethod(badgeClass, void.class, "onDraw", false, Canvas.class);
+                        Method getRedNum = ReflectUtil.findMethod(badgeClass, String.class, "getRedNum", false);
+                        symbols = new RedDotMessageTargets(onDraw, getRedNum);
                     } else {
                         Diagnostics.warn("Badge owner is not a View");
                         symbols = null;

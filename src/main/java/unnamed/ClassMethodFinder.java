@@ -42,7 +42,7 @@ public final class ClassMethodFinder extends BaseHookFinder {
     }
 
     @Override
-    public final List findClasses(List unused, ClassLoader loader, ProgressReporter reporter) {
+    public final List collectNames(List unused, ClassLoader loader, ProgressReporter reporter) {
         int kind = this.kind;
         // getClass here is a null check: a null list or loader throws NullPointerException before
         // any lookup.
@@ -50,18 +50,18 @@ public final class ClassMethodFinder extends BaseHookFinder {
         loader.getClass();
         switch (kind) {
             case 0:
-                return CollectionUtils.loadClasses("com.baidu.tieba.feed.card.FeedCardView");
+                return CollectionUtils.listOf("com.baidu.tieba.feed.card.FeedCardView");
             case 1:
-                return CollectionUtils.loadClasses("com.baidu.tieba.feed.list.FeedTemplateAdapter");
+                return CollectionUtils.listOf("com.baidu.tieba.feed.list.FeedTemplateAdapter");
             default:
                 // Every kind other than 0 and 1 looks up the layout class by name through the
                 // reporter.
-                return ClassLoaderBase2.findClassesNamed(reporter, "com.baidu.tbadk.core.dialog.RoundLinearLayout");
+                return DexQueries.findClassesNamed(reporter, "com.baidu.tbadk.core.dialog.RoundLinearLayout");
         }
     }
 
     @Override
-    public final ScanMatch resolveMethod(ProgressReporter reporter, Class cls, ClassLoader loader) {
+    public final ScanMatch matchClass(ProgressReporter reporter, Class cls, ClassLoader loader) {
         int kind = this.kind;
         Class<Void> voidType = void.class;
         Combiner filter = this.filter;
@@ -72,7 +72,7 @@ public final class ClassMethodFinder extends BaseHookFinder {
                 // Bind method: one model argument holding a list, a map, at least two strings and two flags
                 ArrayList candidates = new ArrayList<>();
                 for (Method method : cls.getDeclaredMethods()) {
-                    if (Modifier.isStatic(method.getModifiers()) || !ObjectUtils.equal(method.getReturnType(), voidType)
+                    if (Modifier.isStatic(method.getModifiers()) || !ObjectUtils.areEqual(method.getReturnType(), voidType)
                             || method.getParameterCount() != 1) {
                         continue;
                     }
@@ -104,7 +104,7 @@ public final class ClassMethodFinder extends BaseHookFinder {
                     }
                     int stringCount = 0;
                     for (Field field : fields) {
-                        if (ObjectUtils.equal(field.getType(), String.class)) {
+                        if (ObjectUtils.areEqual(field.getType(), String.class)) {
                             stringCount++;
                         }
                     }
@@ -114,7 +114,7 @@ public final class ClassMethodFinder extends BaseHookFinder {
                     }
                     int booleanCount = 0;
                     for (Field field : fields) {
-                        if (ObjectUtils.equal(field.getType(), boolean.class)) {
+                        if (ObjectUtils.areEqual(field.getType(), boolean.class)) {
                             booleanCount++;
                         }
                     }
@@ -138,7 +138,7 @@ public final class ClassMethodFinder extends BaseHookFinder {
                     }
                 }
                 // A null pick yields no match for this class.
-                Method method = (Method) ObjectUtils.pickUnique(reporter, "Feed.Bind", candidates);
+                Method method = (Method) ProgressReporter.pickUnique(reporter, "Feed.Bind", candidates);
                 // The third part is empty because this kind names no field.
                 return method == null ? null : new ScanMatch(cls.getName(), method.getName(), "");
             }
@@ -147,14 +147,14 @@ public final class ClassMethodFinder extends BaseHookFinder {
                 ArrayList candidates = new ArrayList<>();
                 for (Method method : cls.getDeclaredMethods()) {
                     // The parameter may be List itself or any subtype of it.
-                    if (!Modifier.isStatic(method.getModifiers()) && ObjectUtils.equal(method.getReturnType(), voidType)
+                    if (!Modifier.isStatic(method.getModifiers()) && ObjectUtils.areEqual(method.getReturnType(), voidType)
                             && method.getParameterCount() == 1
                             && List.class.isAssignableFrom(method.getParameterTypes()[0])
                             && (Boolean) filter.apply(method, reporter)) {
                         candidates.add(method);
                     }
                 }
-                Method method = (Method) ObjectUtils.pickUnique(reporter, "Feed.LoadMore", candidates);
+                Method method = (Method) ProgressReporter.pickUnique(reporter, "Feed.LoadMore", candidates);
                 return method != null ? new ScanMatch(cls.getName(), method.getName(), "") : null;
             }
             default: {
@@ -228,7 +228,7 @@ public final class ClassMethodFinder extends BaseHookFinder {
                         candidates.add(method);
                     }
                 }
-                Method method = (Method) ObjectUtils.pickUnique(reporter, "FreeCopy.ContentView", candidates);
+                Method method = (Method) ProgressReporter.pickUnique(reporter, "FreeCopy.ContentView", candidates);
                 if (method == null) {
                     return null;
                 }

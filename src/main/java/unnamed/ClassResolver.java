@@ -5,7 +5,7 @@ import java.lang.reflect.Array;
 /**
  * Loads a class by name, accepting primitive names and trailing "[]" array suffixes.
  */
-public final class ClassResolver extends ResultUtil implements Action {
+public final class ClassResolver extends Results implements ResultSupplier {
     public final ClassLoader loader;
     public final String className;
 
@@ -16,12 +16,12 @@ public final class ClassResolver extends ResultUtil implements Action {
     }
 
     @Override
-    public final Object resolveClass() {
+    public final Object invoke() {
         try {
             int indices = 0;
             String str = this.className;
             // Strip array suffixes and count the dimensions.
-            while (StringCompare.endsWith(str, "[]", false)) {
+            while (StringUtils.endsWithCase(str, "[]", false)) {
                 // For example, "int[][]" becomes "int" with a count of 2.
                 str = str.substring(0, str.length() - 2);
                 indices++;

@@ -70,7 +70,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     ((AlertDialog) dialog).dismiss();
                     return;
                 } else {
-                    ObjectUtils.requireNonNull("dialog");
+                    ObjectUtils.throwUninitialized("dialog");
                     throw null;
                 }
             case 1:
@@ -98,12 +98,12 @@ public final class ClickActionHandler implements View.OnClickListener {
             case 2:
                 final Context context2 = (Context) this.first;
                 final Dialog dialog2 = (AlertDialog) this.second;
-                final Callback callback2 = (Callback) this.third;
+                final ResultSupplier callback2 = (ResultSupplier) this.third;
                 // Forces a NullPointerException here if the context is null, before any
                 // preferences are touched.
                 context2.getClass();
-                HookConfig config = HookConfig.instance;
-                final SharedPreferences preferences = config.getPreferences(context2);
+                HookConfig config = HookConfig.INSTANCE;
+                final SharedPreferences preferences = HookConfig.prefs(context2);
                 // Stores the inverse of isRestricted, so the flag is true only when the
                 // environment check does not report a restriction.
                 final boolean z = !EnvironmentCheck.isRestricted(context2);
@@ -168,7 +168,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     }
                     return;
                 } catch (Throwable th) {
-                    HookLogger logger = HookLogger.instance;
+                    HookLogger logger = HookLogger.INSTANCE;
                     HookLogger.log("[PostUserFilter] profile open failed: " + th.getClass().getSimpleName());
                     loadCallback.setState(bindScan);
                     return;

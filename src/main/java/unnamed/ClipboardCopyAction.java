@@ -36,8 +36,8 @@ public final class ClipboardCopyAction implements ResultSupplier {
      * after the copy. Always returns the unit value.
      */
     @Override
-    public final Object execute() {
-        UnitValue unit = UnitValue.INSTANCE;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         PatternHolder dialogHolder = this.dialogHolder;
         String content = this.content;
         Context context = this.activity;

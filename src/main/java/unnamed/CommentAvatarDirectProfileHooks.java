@@ -4,8 +4,8 @@ public abstract class CommentAvatarDirectProfileHooks {
     public static final HookDefinition hook;
 
     static {
-        HookCallback hookCallbackA = new HookCallback(16);
-        HookCallback hookCallbackB = new HookCallback(17);
+        CountedCallback hookCallbackA = new CountedCallback(16);
+        CountedCallback hookCallbackB = new CountedCallback(17);
         hook = HookFactory.create(
                 "CommentAvatarDirectProfileHook",
                 HookKind.SYMBOL,

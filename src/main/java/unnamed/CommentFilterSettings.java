@@ -7,26 +7,26 @@ import java.util.List;
  */
 public abstract class CommentFilterSettings {
 
-    public static final PatternHolder enableLevelFilter;
+    public static final BooleanSetting enableLevelFilter;
 
     public static final IntPreference minimumLevel;
 
-    public static final PatternHolder keepWithReplies;
+    public static final BooleanSetting keepWithReplies;
 
-    public static final PatternHolder skipNested;
+    public static final BooleanSetting skipNested;
 
-    public static final PatternHolder shortcut;
+    public static final BooleanSetting shortcut;
 
     public static final List allItems;
 
     static {
         // Takes a key, a default, a type, a fourth key and display info. The default here is off.
-        enableLevelFilter = new PatternHolder(
+        enableLevelFilter = new BooleanSetting(
                 "enable_comment_level_filter",
                 false,
-                PreferenceType.SWITCH,
+                ModuleMode.SWITCH,
                 "enable_comment_level_filter",
-                new PreferenceInfo(
+                new SwitchPresentation(
                         "屏蔽评论",
                         "屏蔽低于指定等级的评论和楼中楼"
                 )
@@ -39,41 +39,41 @@ public abstract class CommentFilterSettings {
                 0
         );
         // Like skipNested, this passes enableLevelFilter's key as the fourth argument.
-        keepWithReplies = new PatternHolder(
+        keepWithReplies = new BooleanSetting(
                 "comment_filter_keep_with_replies",
                 false,
-                PreferenceType.SWITCH,
+                ModuleMode.SWITCH,
                 "enable_comment_level_filter",
-                new PreferenceInfo(
+                new SwitchPresentation(
                         "绕过含楼中楼的评论",
                         "对于含有楼中楼的评论不屏蔽"
                 )
         );
-        skipNested = new PatternHolder(
+        skipNested = new BooleanSetting(
                 "comment_filter_skip_nested",
                 false,
-                PreferenceType.SWITCH,
+                ModuleMode.SWITCH,
                 "enable_comment_level_filter",
-                new PreferenceInfo(
+                new SwitchPresentation(
                         "对楼中楼评论不生效",
                         "开启后不屏蔽楼中楼评论，包括内嵌预览和展开页"
                 )
         );
         // Passes its own key as the fourth argument and is on by default. Its description says it
         // ignores the parent switch.
-        shortcut = new PatternHolder(
+        shortcut = new BooleanSetting(
                 "comment_filter_shortcut",
                 true,
-                PreferenceType.SWITCH,
+                ModuleMode.SWITCH,
                 "comment_filter_shortcut",
-                new PreferenceInfo(
+                new SwitchPresentation(
                         "评论屏蔽快捷开关",
                         "在帖子排序栏显示目标屏蔽等级图标，点击后按配置项对当前帖子临时生效。\n* 该配置项不受上级屏蔽评论开关状态影响"
                 )
         );
         // Both PatternHolder and IntPreference fit a PreferenceItem array. The order here is the
         // list order.
-        allItems = ArrayUtils.listOf(new PreferenceItem[]{
+        allItems = CollectionUtils.listOf(new PreferenceItem[]{
                 enableLevelFilter,
                 minimumLevel,
                 keepWithReplies,

@@ -13,52 +13,52 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class CommentLevelFilterHooker implements XposedInterface.Hooker {
     public final Object target;
     public final AtomicBoolean disabled;
-    public final ConfigStore filter;
+    public final CommentProtocolFilter filter;
     public final boolean flag;
 
-    public CommentLevelFilterHooker(Object obj, AtomicBoolean atomicBoolean, ConfigStore configStore, boolean z) {
+    public CommentLevelFilterHooker(Object obj, AtomicBoolean atomicBoolean, CommentProtocolFilter configStore, boolean z) {
         this.target = obj;
         this.disabled = atomicBoolean;
         this.filter = configStore;
         this.flag = z;
     }
 
-    private Object filterArguments(XposedInterface.Chain c, Object target, AtomicBoolean disabled, ConfigStore filter, boolean flag) {
+    private Object filterArguments(XposedInterface.Chain c, Object target, AtomicBoolean disabled, CommentProtocolFilter filter, boolean flag) {
         c.getClass();
         // Calls pass through untouched for any other target, and after a failure has disabled
         // filtering.
         if (CommentLevelFilterState.currentTarget != target || disabled.get()) {
             return c.proceed();
         }
-        Object objectArg = SharedHelpers.argumentOf(c);
+        Object objectArg = ChainArgs.firstArg(c);
         // A null argument is never filtered.
         if (objectArg == null) {
             return c.proceed();
         }
-        HookSettings settings = AppConfig.settings;
+        SettingsSnapshot settings = HookConfig.settings;
         CommentLevelFilterSettings levelSettings = settings.commentLevelFilter;
         lookup: {
-            if (!settings.commentFilterOverrides) {
+            if (!settings.isCommentShortcutEnabled) {
                 // With overrides off, the per-visit store is reset and only the global settings
                 // apply.
-                HookHolder.defaultHolder.reset();
+                HookHolder.defaultHolder.clearAll();
             } else {
-                ValueReader reader = HookHolder.idReader;
+                FunctionDispatcher reader = HookHolder.current;
                 if (reader != null) {
                     String tid;
                     try {
-                        tid = (String) reader.read(objectArg);
+                        tid = (String) reader.convert(objectArg);
                     } catch (Exception e) {
                         // If reading the id fails, the global settings stay in force.
                         break lookup;
                     }
-                    ConfigStore store = HookHolder.defaultHolder;
+                    VisitStore store = HookHolder.defaultHolder;
                     boolean existsEnabled = levelSettings.enabled;
                     // The store is locked while its WeakHashMap values are iterated, since
                     // concurrent changes would break iteration.
                     synchronized (store) {
                         // The override applies only when exactly one visit has this id
-                        Iterator iterator = ((WeakHashMap) store.backing).values().iterator();
+                        Iterator iterator = ((WeakHashMap) store.map).values().iterator();
                         Object single = null;
                         boolean found = false;
                         Object candidate = null;
@@ -110,7 +110,7 @@ public final class CommentLevelFilterHooker implements XposedInterface.Hooker {
             if (disabled.compareAndSet(false, true)) {
                 CommentLevelFilterState.failed = true;
                 HookLogger logger = HookLogger.INSTANCE;
-                CommonHelpers.logFailure("[CommentLevelFilter] disabled for this process: ", throwable.getMessage());
+                CommonUtils.logInfo("[CommentLevelFilter] disabled for this process: ", throwable.getMessage());
             }
             obj = objectArg;
         }

@@ -8,10 +8,10 @@ public abstract class CommentShortcuts {
     public static final HookDefinition commentShortcut;
 
     static {
-        StrategyFactory primary = new FilterFactory(21);
-        FilterFactory bundle = new FilterFactory(22);
+        Combiner primary = new CountedCallback(21);
+        CountedCallback bundle = new CountedCallback(22);
         // Constant mask; the condition is always false.
-        StrategyFactory strategies = (0x10 & 8) != 0 ? new DefaultStrategyFactory(1) : primary;
+        Combiner strategies = (0x10 & 8) != 0 ? new DefaultCombiner(1) : primary;
         // The rule and the definition both carry the same "CommentShortcut" name.
         FilterRule rule = new FilterRule(strategies, "CommentShortcut", bundle);
         HookKind kind = HookKind.SYMBOL;

@@ -209,4 +209,31 @@ public abstract class CommonUtils {
         builder.append(secondValue);
         builder.append(second);
     }
+
+    public static String concat(String first, Object second) {
+        return first + second;
+    }
+
+    /**
+     * The int variant of the hash steps above: (value + offset) * multiplier.
+     */
+    public static int combineIntHash(int value, int offset, int multiplier) {
+        return (Integer.hashCode(value) + offset) * multiplier;
+    }
+
+    /**
+     * Hash step for any non-null value (a Method, Map, Object...): (hashCode + offset) * multiplier.
+     */
+    public static int combineHash(Object value, int offset, int multiplier) {
+        return (value.hashCode() + offset) * multiplier;
+    }
+
+    /**
+     * Ends a data-class toString: appends the last value and the closing text.
+     */
+    public static String finish(StringBuilder builder, Object value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
 }

@@ -37,9 +37,9 @@ public final class ConfigBuilder {
         ArrayList arrayList = new ArrayList();
         Iterator it = HookRegistries.all.iterator();
         while (it.hasNext()) {
-            ListOps.addAllTo(((HookRegistry2) it.next()).hooks, arrayList);
+            CollectionUtils.addAll(arrayList, ((HookRegistry2) it.next()).hooks);
         }
-        int capacity = CollectionUtils2.hashMapCapacity(ArrayUtils2.sizeHint(arrayList, 10));
+        int capacity = CollectionUtils2.hashMapCapacity(CollectionUtils.sizeOrDefault(arrayList, 10));
         // Capacity never goes below 16, even when few hooks are registered.
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         Iterator it2 = arrayList.iterator();

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-// 调用ContextLoader.load
+// 调用SettingsLauncher.open
 public final class ContextLoaderTask implements Runnable {
     public final int mode;
     public final Context context;
@@ -23,7 +23,7 @@ public final class ContextLoaderTask implements Runnable {
         // throws if context is null, then loads; every other mode loads directly.
         switch(mode){
             case 0: context.getClass();
-            default: ContextLoader.load(context, classLoader);
+            default: SettingsLauncher.open(context, classLoader);
         }
     }
 }

@@ -55,7 +55,7 @@ public final class CopySwitchListener implements CompoundButton.OnCheckedChangeL
             SharedPreferences.Editor editor = sharedPreferences.edit();
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                ValuePair pair = (ValuePair) it.next();
+                Pair pair = (Pair) it.next();
                 SwitchItem switchItem2 = (SwitchItem) pair.first;
                 Switch switchView = (Switch) pair.second;
                 // Disabled switches are not written, so their stored values stay as they were.

@@ -12,7 +12,7 @@ public final class CurrentTimeMillisFunction extends ReflectiveFunction implemen
     }
 
     @Override // unnamed.ResultSupplier
-    public final Object get() {
+    public final Object invoke() {
         return Long.valueOf(System.currentTimeMillis());
     }
 }

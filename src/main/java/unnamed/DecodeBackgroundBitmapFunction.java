@@ -31,9 +31,9 @@ public final class DecodeBackgroundBitmapFunction extends ReflectiveFunction imp
             try {
                 decoded = MathUtils.decodeScaledBitmap(backgroundRequest.path, backgroundRequest.targetWidth, backgroundRequest.targetHeight);
             } catch (Throwable failure) {
-                decoded = new FailureResult(failure);
+                decoded = new Failure(failure);
             }
-            scaledBitmap = (Bitmap) (decoded instanceof FailureResult ? null : decoded);
+            scaledBitmap = (Bitmap) (decoded instanceof Failure ? null : decoded);
         } else {
             scaledBitmap = null;
         }
@@ -42,7 +42,7 @@ public final class DecodeBackgroundBitmapFunction extends ReflectiveFunction imp
             try {
                 String blurCachePath = backgroundRequest.blurCachePath;
                 blurCachePath.getClass();
-                String trimmedPath = StringsHelper.trim(blurCachePath).toString();
+                String trimmedPath = StringUtils.trim(blurCachePath).toString();
                 // A path that is blank after trimming yields no blur bitmap.
                 if (trimmedPath.length() == 0) {
                     decoded = null;
@@ -52,14 +52,14 @@ public final class DecodeBackgroundBitmapFunction extends ReflectiveFunction imp
                     try {
                         decodedFile = BitmapFactory.decodeFile(trimmedPath);
                     } catch (Throwable failure) {
-                        decodedFile = new FailureResult(failure);
+                        decodedFile = new Failure(failure);
                     }
-                    decoded = decodedFile instanceof FailureResult ? null : decodedFile;
+                    decoded = decodedFile instanceof Failure ? null : decodedFile;
                 }
             } catch (Throwable failure) {
-                decoded = new FailureResult(failure);
+                decoded = new Failure(failure);
             }
-            if (decoded instanceof FailureResult) {
+            if (decoded instanceof Failure) {
                 decoded = null;
             }
             bitmap = (Bitmap) decoded;

@@ -52,7 +52,7 @@ public final class DeduplicatingIterator implements Iterator, LineSource {
             advance();
             return this.state == STATE_READY;
         }
-        Checks.fail("hasNext called when the iterator is in the FAILED state.");
+        Checks.throwIllegalState("hasNext called when the iterator is in the FAILED state.");
         return false;
     }
 

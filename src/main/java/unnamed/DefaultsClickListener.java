@@ -61,8 +61,8 @@ public final class DefaultsClickListener implements View.OnClickListener {
         }
         // Dependent controls are synced only after the guard is lifted, once both switches are on
         // and the second seek bar is at 20.
-        ObjectUtils.syncDependentControls(switch1, switch2, seekBar2);
+        LiquidGlassConfigLoader.syncControls(switch1, switch2, seekBar2);
         // The DEFAULT config is saved directly; the values are not read back from the controls.
-        ObjectUtils.applyConfig(this.ownerState, this.prefs, BottomTabLiquidGlassConfig.DEFAULT);
+        LiquidGlassConfigLoader.saveConfig(this.ownerState, this.prefs, BottomTabLiquidGlassConfig.DEFAULT);
     }
 }

@@ -28,20 +28,20 @@ public final class DeferredActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                ((RequestHandler) this.target).dispatch((RequestData) this.argument);
+                ((Converter) this.target).convert(this.argument);
                 return;
             }
             case 1: {
-                ModuleStore store = (ModuleStore) this.target;
+                CleanupResult store = (CleanupResult) this.target;
                 Application application = (Application) this.argument;
 
                 String message;
                 // Which message is shown depends on whether any modules remain; the second message
                 // includes their count.
-                if (store.modules.isEmpty()) {
+                if (store.failed.isEmpty()) {
                     message = "\u6a21\u5757\u6570\u636e\u5df2\u6e05\u9664\uff0c\u8bbe\u7f6e\u5df2\u6062\u590d\u9ed8\u8ba4";
                 } else {
-                    message = "\u6a21\u5757\u6570\u636e\u6e05\u7406\u5b58\u5728\u5931\u8d25\u9879\uff1a" + store.modules.size()
+                    message = "\u6a21\u5757\u6570\u636e\u6e05\u7406\u5b58\u5728\u5931\u8d25\u9879\uff1a" + store.failed.size()
                             + " \u9879\uff0c\u8bf7\u91cd\u8bd5";
                 }
                 Toast.makeText(application, message, Toast.LENGTH_LONG).show();
@@ -54,7 +54,7 @@ public final class DeferredActionRunnable implements Runnable {
                 StateHolder store = filter.store;
                 CommentPageState pageState = (CommentPageState) helper.contentHolder;
 
-                if (!store.enabled) {
+                if (!store.flag) {
                     Object currentPageState = store.state;
                     // Identity check: the query is cancelled only if the store still holds this
                     // exact page state, so a later state is left alone.
@@ -74,7 +74,7 @@ public final class DeferredActionRunnable implements Runnable {
                 ScanState2 state = (ScanState2) HookDispatcher7.pending.remove(key);
                 if (state != null && !HookDispatcher7.shutdown) {
                     HookConfig config = HookConfig.INSTANCE;
-                    if (HookConfig.settings.enabled) {
+                    if (HookConfig.settings.isReplyVisibilityProbeEnabled) {
                         HookDispatcher7 dispatcher = HookDispatcher7.INSTANCE;
                         HookDispatcher7.fail(host, state, new AgreeResult("timeout", "评论发送验证响应超时。"));
                     }

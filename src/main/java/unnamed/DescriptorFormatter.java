@@ -72,7 +72,7 @@ public final class DescriptorFormatter implements Converter {
                Method method = (Method)obj;
                // Matches only instance methods that return void and take exactly (String, String).
                // Arrays.equals also checks parameter order.
-               return !Modifier.isStatic(method.getModifiers()) && h20.e(method.getReturnType(), Void.TYPE) && Arrays.equals(method.getParameterTypes(), new Class[]{String.class, String.class});
+               return !Modifier.isStatic(method.getModifiers()) && ObjectUtils.areEqual(method.getReturnType(), Void.TYPE) && Arrays.equals(method.getParameterTypes(), new Class[]{String.class, String.class});
            }
            case 9: {
                Method method = (Method)obj;
@@ -91,11 +91,11 @@ public final class DescriptorFormatter implements Converter {
                Method method = (Method)obj;
                // Modes 10 and 11 apply the same test: an instance void method taking a single
                // primitive boolean, not the boxed Boolean.
-               return !Modifier.isStatic(method.getModifiers()) && h20.e(method.getReturnType(), Void.TYPE) && Arrays.equals(method.getParameterTypes(), new Class[]{Boolean.TYPE});
+               return !Modifier.isStatic(method.getModifiers()) && ObjectUtils.areEqual(method.getReturnType(), Void.TYPE) && Arrays.equals(method.getParameterTypes(), new Class[]{Boolean.TYPE});
            }
            case 11: {
                Method method = (Method)obj;
-               return !Modifier.isStatic(method.getModifiers()) && h20.e(method.getReturnType(), Void.TYPE) && Arrays.equals(method.getParameterTypes(), new Class[]{Boolean.TYPE});
+               return !Modifier.isStatic(method.getModifiers()) && ObjectUtils.areEqual(method.getReturnType(), Void.TYPE) && Arrays.equals(method.getParameterTypes(), new Class[]{Boolean.TYPE});
            }
            case 12: {
                Field field = (Field)obj;
@@ -119,7 +119,7 @@ public final class DescriptorFormatter implements Converter {
                // to attach a window.
                if (!activity.isFinishing() && !activity.isDestroyed()) {
                    FavoritesTargets targets = FavoritesSearch.targets;
-                   if (h20.e(FavoritesSearch.callMember(activity, targets != null ? targets.editModeMember : null), Boolean.TRUE)) {
+                   if (ObjectUtils.areEqual(FavoritesSearch.callMember(activity, targets != null ? targets.editModeMember : null), Boolean.TRUE)) {
                        FavoritesSearch.toast(activity, "\u8bf7\u5148\u9000\u51fa\u7f16\u8f91\u6a21\u5f0f");
                    } else {
                        Object page = FavoritesSearch.findFavoritesPage(activity);
@@ -181,7 +181,7 @@ public final class DescriptorFormatter implements Converter {
                    }
                }
                // The unit value is returned whether or not a dialog was shown.
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
            }
            case 18:
                return ((Class<?>) obj).getSimpleName();
@@ -226,12 +226,12 @@ public final class DescriptorFormatter implements Converter {
                // Mode 28 and every unlisted mode unhook. An unknown mode therefore expects a
                // HookHandle argument.
                handle.unhook();
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
            }
            default: {
                XposedInterface.HookHandle handle = (XposedInterface.HookHandle)obj;
                handle.unhook();
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
            }
        }
    }

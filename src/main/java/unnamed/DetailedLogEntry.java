@@ -6,13 +6,13 @@ package unnamed;
  */
 public final class DetailedLogEntry {
     public final long timestampMillis;
-    public final LogLevel source;
+    public final ScanScope source;
     public final String level;
     public final String tag;
     public final String message;
     public final long sequence;
 
-    public DetailedLogEntry(long timestampMillis, LogLevel source, String level,
+    public DetailedLogEntry(long timestampMillis, ScanScope source, String level,
                             String tag, String message, long sequence) {
         super();
         this.timestampMillis = timestampMillis;

@@ -29,8 +29,8 @@ public final class DexFreeCopyMethodMatch {
     }
 
     public DexFreeCopyMethodMatch(String ownerClassName, String methodName, String returnTypeName, List parameterTypeNames) {
-        // The four-argument form passes na.a as the spec list.
-        this(ownerClassName, methodName, returnTypeName, parameterTypeNames, na.a);
+        // The four-argument form passes EmptyList.INSTANCE as the spec list.
+        this(ownerClassName, methodName, returnTypeName, parameterTypeNames, EmptyList.INSTANCE);
     }
 
     @Override
@@ -41,19 +41,19 @@ public final class DexFreeCopyMethodMatch {
         if(!(other instanceof DexFreeCopyMethodMatch)) {
             return false;
         }
-        if(!ObjectUtils.equal(this.ownerClassName, ((DexFreeCopyMethodMatch)other).ownerClassName)) {
+        if(!ObjectUtils.areEqual(this.ownerClassName, ((DexFreeCopyMethodMatch)other).ownerClassName)) {
             return false;
         }
-        if(!ObjectUtils.equal(this.methodName, ((DexFreeCopyMethodMatch)other).methodName)) {
+        if(!ObjectUtils.areEqual(this.methodName, ((DexFreeCopyMethodMatch)other).methodName)) {
             return false;
         }
-        if(!ObjectUtils.equal(this.returnTypeName, ((DexFreeCopyMethodMatch)other).returnTypeName)) {
+        if(!ObjectUtils.areEqual(this.returnTypeName, ((DexFreeCopyMethodMatch)other).returnTypeName)) {
             return false;
         }
-        if(!ObjectUtils.equal(this.parameterTypeNames, ((DexFreeCopyMethodMatch)other).parameterTypeNames)) {
+        if(!ObjectUtils.areEqual(this.parameterTypeNames, ((DexFreeCopyMethodMatch)other).parameterTypeNames)) {
             return false;
         }
-        return ObjectUtils.equal(this.postDataIntNoArgMethodSpecs, ((DexFreeCopyMethodMatch)other).postDataIntNoArgMethodSpecs);
+        return ObjectUtils.areEqual(this.postDataIntNoArgMethodSpecs, ((DexFreeCopyMethodMatch)other).postDataIntNoArgMethodSpecs);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class DexKitQuery extends Results implements ResultSupplier {
    }
 
    @Override
-   public final Object call() {
+   public final Object invoke() {
       // Modes 0 to 3 return objects decoded from a table vector. Mode 4 returns a list of ints,
       // mode 5 using-field records, and any other value a list of strings.
       switch (this.mode) {
@@ -62,7 +62,7 @@ public final class DexKitQuery extends Results implements ResultSupplier {
 
             for (int i = 0; i < size; ++i) {
                TableReader item = root.get(i);
-               results.add(ObjectUtils.fromTable(dexKit, item));
+               results.add(EntryReaders.readMethod(dexKit, item));
             }
 
             return results;
@@ -94,7 +94,7 @@ public final class DexKitQuery extends Results implements ResultSupplier {
 
             for (int j = 0; j < count; ++j) {
                TableReader item = root.get(j);
-               results.add(ObjectUtils.fromTable(dexKit, item));
+               results.add(EntryReaders.readMethod(dexKit, item));
             }
 
             return results;
@@ -126,7 +126,7 @@ public final class DexKitQuery extends Results implements ResultSupplier {
 
             for (int k = 0; k < count; ++k) {
                TableReader item = root.get(k);
-               results.add(ObjectUtils.fromTable(dexKit, item));
+               results.add(EntryReaders.readMethod(dexKit, item));
             }
 
             return results;
@@ -158,7 +158,7 @@ public final class DexKitQuery extends Results implements ResultSupplier {
 
             for (int l = 0; l < count; ++l) {
                TableReader item = root.get(l);
-               results.add(ObjectUtils.fromTable(dexKit, item));
+               results.add(EntryReaders.readMethod(dexKit, item));
             }
 
             return results;
@@ -188,7 +188,7 @@ public final class DexKitQuery extends Results implements ResultSupplier {
                   list = DefaultValues.emptyList;
                   return list;
                case 1:
-                  return CollectionUtils.singletonList(values[0]);
+                  return CollectionUtils.listOf(values[0]);
                default:
                   list = new ArrayList(values.length);
 
@@ -276,7 +276,7 @@ public final class DexKitQuery extends Results implements ResultSupplier {
                   fieldTable = fieldReader;
                }
 
-               FieldLocator field = MathUtils.fieldFromTable(dexKit, fieldTable);
+               FieldLocator field = EntryReaders.readField(dexKit, fieldTable);
                // Field 1 is a one-byte using type. An absent field reads as 0.
                int typeOffset = entry.fieldOffset(6);
                byte rawType;

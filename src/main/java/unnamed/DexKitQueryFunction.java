@@ -37,19 +37,19 @@ public final class DexKitQueryFunction implements Converter {
                 Method method = (Method) obj;
                 method.getClass();
                 // Matches on the exact name only, so every overload with that name matches.
-                return SharedUtils.areEqual(method.getName(), str);
+                return ObjectUtils.areEqual(method.getName(), str);
             case 1:
-                MethodEntry methodEntry = (MethodEntry) obj;
+                ResolvedMethod methodEntry = (ResolvedMethod) obj;
                 methodEntry.getClass();
                 // The result is a label, not a match. Two separate passes over the same invoke
                 // list give, e.g., "foo[constructsRecommend=true,listAdd=false]".
-                ArrayList invokedMethods = methodEntry.getInvokes();
+                ArrayList invokedMethods = methodEntry.getMethodRef();
                 boolean z2 = false;
                 if (invokedMethods == null || !invokedMethods.isEmpty()) {
                     Iterator it = invokedMethods.iterator();
                     while (it.hasNext()) {
-                        MethodEntry next = (MethodEntry) it.next();
-                        if (next.isConstructor() && SharedUtils.areEqual(next.getDescriptor().declaringClass, str)) {
+                        ResolvedMethod next = (ResolvedMethod) it.next();
+                        if (next.isConstructor() && ObjectUtils.areEqual(next.getMethodData().className, str)) {
                             z2 = true;
                             break;
                         }
@@ -58,20 +58,20 @@ public final class DexKitQueryFunction implements Converter {
                 if (invokedMethods == null || !invokedMethods.isEmpty()) {
                     Iterator it2 = invokedMethods.iterator();
                     while (it2.hasNext()) {
-                        MethodEntry next2 = (MethodEntry) it2.next();
-                        if (SharedUtils.areEqual(next2.getDescriptor().declaringClass, "com.baidu.tbadk.core.util.ListUtils") && SharedUtils.areEqual(next2.getDescriptor().name, "add")) {
+                        ResolvedMethod next2 = (ResolvedMethod) it2.next();
+                        if (ObjectUtils.areEqual(next2.getMethodData().className, "com.baidu.tbadk.core.util.ListUtils") && ObjectUtils.areEqual(next2.getMethodData().methodName, "add")) {
                             z = true;
                             break;
                         }
                     }
                 }
-                return methodEntry.getDescriptor().name + "[constructsRecommend=" + z2 + ",listAdd=" + z + "]";
+                return methodEntry.getMethodData().methodName + "[constructsRecommend=" + z2 + ",listAdd=" + z + "]";
             case 2:
-                MethodEntry methodEntry2 = (MethodEntry) obj;
+                ResolvedMethod methodEntry2 = (ResolvedMethod) obj;
                 methodEntry2.getClass();
                 // Accepts only instance methods declared in class arg that return void and take
                 // exactly one String parameter.
-                if (!SharedUtils.areEqual(methodEntry2.getDescriptor().declaringClass, str) || Modifier.isStatic(methodEntry2.modifiers) || !SharedUtils.areEqual(methodEntry2.getDescriptor().returnType, "void") || !SharedUtils.areEqual(methodEntry2.getDescriptor().paramTypes, ListFactory.listOf("java.lang.String"))) {
+                if (!ObjectUtils.areEqual(methodEntry2.getMethodData().className, str) || Modifier.isStatic(methodEntry2.modifiers) || !ObjectUtils.areEqual(methodEntry2.getMethodData().returnType, "void") || !ObjectUtils.areEqual(methodEntry2.getMethodData().parameterTypes, CollectionUtils.listOf("java.lang.String"))) {
                     return false;
                 }
                 return true;
@@ -87,24 +87,24 @@ public final class DexKitQueryFunction implements Converter {
                 dexKitBridge.getClass();
                 // Yields null when the class is not found or has no field list; otherwise a list
                 // of its fields.
-                ClassEntry classEntry = dexKitBridge.m(str);
+                ClassInfo classEntry = dexKitBridge.m(str);
                 if (classEntry != null) {
                     FieldEntryList fields = classEntry.getFields();
                     if (fields != null) {
-                        result = ListUtils.toList(fields);
+                        result = CollectionUtils.toList(fields);
                     }
                 }
                 return result;
             case 5:
                 DexKitBridge dexKitBridge2 = (DexKitBridge) obj;
                 dexKitBridge2.getClass();
-                MethodQuery methodQuery = new MethodQuery(1);
+                MethodSearch methodQuery = new MethodSearch(1);
                 // The search is limited to these three package prefixes, and the matcher holds a
                 // single value node set to arg.
                 methodQuery.searchPackages = ArrayUtils.toList(new String[]{"com.baidu.tieba", "com.baidu.tbadk", "com.baidu.adp.widget.ListView"});
                 ListNode listNode = new ListNode(2);
                 ValueNode valueNode = new ValueNode();
-                valueNode.setValue(5, str);
+                valueNode.setFirst(5, str);
                 listNode.child = valueNode;
                 methodQuery.matcher = listNode;
                 byte[] request = methodQuery.toBytes();
@@ -124,32 +124,32 @@ public final class DexKitQueryFunction implements Converter {
                 }
                 ByteBuffer wrap = ByteBuffer.wrap(response);
                 wrap.getClass();
-                FlatTable table = new FlatTable();
+                TableReader table = new TableReader();
                 // The result is a little-endian FlatBuffers buffer whose first int is the root table offset
                 wrap.order(ByteOrder.LITTLE_ENDIAN);
                 int rootOffset = wrap.getInt(wrap.position());
                 table.init(wrap.position() + rootOffset, wrap);
-                MethodEntryList methodEntryList = new MethodEntryList();
+                ResultList methodEntryList = new ResultList();
                 // Field slot 4 of the root table holds the result vector. An absent slot (offset
                 // 0) gives zero results rather than an error.
                 int b = table.fieldOffset(4);
                 int f = b != 0 ? table.vectorLength(b) : 0;
                 for (int i3 = 0; i3 < f; i3++) {
-                    FlatTable element = table.tableAt(i3);
+                    TableReader element = table.get(i3);
                     element.getClass();
                     methodEntryList.add(EntryReaders.readMethod(dexKitBridge2, element));
                 }
                 if (methodEntryList.size() > 1) {
                     ListSortUtils.sortWith(methodEntryList, new SortComparator(6));
                 }
-                ArrayList arrayList = new ArrayList(ListStorage.sizeOrDefault(methodEntryList, 10));
+                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(methodEntryList, 10));
                 Iterator it3 = methodEntryList.iterator();
                 while (it3.hasNext()) {
-                    arrayList.add(((MemberEntry) it3.next()).getSignature().declaringClass);
+                    arrayList.add(((ResolvedMethod) it3.next()).getMethodData().className);
                 }
                 // The set step collapses duplicates, so several matching methods in one class
                 // yield that class once.
-                return ListUtils.toList(ListUtils.toSet(arrayList));
+                return CollectionUtils.toList(CollectionUtils.toSet(arrayList));
             case 6:
                 JSONObject jSONObject = (JSONObject) obj;
                 jSONObject.getClass();

@@ -31,7 +31,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         Object remoteData = this.target;
         switch (historyJotSnapshotState) {
             case 0: {
-                TextInputCallback callback = (TextInputCallback) remoteData;
+                Converter callback = (Converter) remoteData;
                 EditText edit = (EditText) attemptReadValue;
                 Editable text = edit.getText();
                 if (text != null) {
@@ -39,7 +39,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 // A null Editable is passed on as an empty string before trimming.
                 CharSequence value = safeLastRunAt != null ? safeLastRunAt : str;
-                callback.accept(StringUtils.trim(value).toString());
+                callback.convert(StringUtils.trim(value).toString());
                 break;
             }
             case 1: {
@@ -50,7 +50,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     safeLastRunAt = text.toString();
                 }
                 CharSequence value = safeLastRunAt != null ? safeLastRunAt : str;
-                physics.accept(StringUtils.trim(value).toString());
+                physics.convert(StringUtils.trim(value).toString());
                 break;
             }
             case 2: {
@@ -59,7 +59,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // separately.
                 RemoteCustomDialog buttons = (RemoteCustomDialog) attemptReadValue;
                 // Remember that this dialog has been acknowledged
-                ModulePreferences.get(summary).edit().putBoolean("remote_custom_dialog_ack:".concat(buttons.getId()), true).apply();
+                HookConfig.prefs(summary).edit().putBoolean("remote_custom_dialog_ack:".concat(buttons.id), true).apply();
                 break;
             }
             default: {

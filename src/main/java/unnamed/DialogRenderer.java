@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Builds and shows one of four settings dialogs from the list given to convert. Kind 0 is the ad
  * dialog, 1 the copy dialog, 2 the performance dialog, and any other value the tab dialog. Every
- * path returns VoidResult.INSTANCE, failures included.
+ * path returns Unit.INSTANCE, failures included.
  */
 public final class DialogRenderer implements Converter {
     public final int kind;
@@ -36,7 +36,7 @@ public final class DialogRenderer implements Converter {
         // Each case catches Throwable and only logs the message. A failing item therefore leaves
         // the user without a dialog rather than crashing the caller.
         int i = this.kind;
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         LinkedHashMap linkHelpResponseRoute = this.itemMap;
         switch (i) {
             case 0: {
@@ -59,7 +59,7 @@ public final class DialogRenderer implements Converter {
                         boolean preferenceSchemaVersion;
                         // resolveConfig supplies the supported flag and the extra text used to
                         // annotate the label and the description.
-                        ResolvedConfig resolvedConfig = UiUtils.resolveConfig(detailScore, linkHelpResponseRoute);
+                        NameOptions resolvedConfig = UiUtils.resolveConfig(detailScore, linkHelpResponseRoute);
                         PreferenceItem behavior = detailScore.preference;
                         SwitchPresentation checkResponse = detailScore.info;
                         String compactValueFragment = UiUtils.annotateName(checkResponse.label, resolvedConfig);
@@ -111,7 +111,7 @@ public final class DialogRenderer implements Converter {
                     Iterator notePositionType = fetchBlockedFragments.iterator();
                     while (notePositionType.hasNext()) {
                         SwitchItem isAutoUnlikeRequested = (SwitchItem) notePositionType.next();
-                        ResolvedConfig itemConfig = UiUtils.resolveConfig(isAutoUnlikeRequested, linkHelpResponseRoute);
+                        NameOptions itemConfig = UiUtils.resolveConfig(isAutoUnlikeRequested, linkHelpResponseRoute);
                         PreferenceItem residents = isAutoUnlikeRequested.preference;
                         SwitchPresentation activeRangeSummary = isAutoUnlikeRequested.info;
                         String durationMinutes = UiUtils.annotateName(activeRangeSummary.label, itemConfig);
@@ -125,7 +125,7 @@ public final class DialogRenderer implements Converter {
                             HookLogger.e("[SettingsMenuHook] showFreeCopyDialog failed: switch view missing for " + residents.key);
                             return unit;
                         }
-                        history.add(new ValuePair(isAutoUnlikeRequested, unresolvedEvents));
+                        history.add(new Pair(isAutoUnlikeRequested, unresolvedEvents));
                         reportLeaves.addView(profileRevision);
                     }
                     // Each lookup takes the first pair with the key. If either key is absent, the
@@ -133,7 +133,7 @@ public final class DialogRenderer implements Converter {
                     Switch extra13 = null;
                     Iterator postBodySwitch = history.iterator();
                     while (postBodySwitch.hasNext()) {
-                        ValuePair candidate = (ValuePair) postBodySwitch.next();
+                        Pair candidate = (Pair) postBodySwitch.next();
                         if (((SwitchItem) candidate.first).preference.key.equals("free_copy_post_body")) {
                             extra13 = (Switch) candidate.second;
                             break;
@@ -142,7 +142,7 @@ public final class DialogRenderer implements Converter {
                     Switch updateStatusClearedInt = null;
                     Iterator configUpdateDone = history.iterator();
                     while (configUpdateDone.hasNext()) {
-                        ValuePair candidate = (ValuePair) configUpdateDone.next();
+                        Pair candidate = (Pair) configUpdateDone.next();
                         if (((SwitchItem) candidate.first).preference.key.equals("free_copy_post_long_press")) {
                             updateStatusClearedInt = (Switch) candidate.second;
                             break;
@@ -164,7 +164,7 @@ public final class DialogRenderer implements Converter {
                     SerializableFlag isMessageLayoutDirty = new SerializableFlag();
                     Iterator followCountHint = history.iterator();
                     while (followCountHint.hasNext()) {
-                        ValuePair logMapping = (ValuePair) followCountHint.next();
+                        Pair logMapping = (Pair) followCountHint.next();
                         SwitchItem text = (SwitchItem) logMapping.first;
                         Switch maskValue = (Switch) logMapping.second;
                         // Every listener receives both copy switches, either of which may be null,
@@ -180,7 +180,7 @@ public final class DialogRenderer implements Converter {
                 return unit;
             }
             case 2: {
-                List<SettingGroup> gallerySectionIds = (List<SettingGroup>) obj;
+                List<SettingSection> gallerySectionIds = (List<SettingSection>) obj;
                 Context subCommentsEnabled = this.context;
                 try {
                     DisplayMetrics languageFilters = subCommentsEnabled.getResources().getDisplayMetrics();
@@ -193,7 +193,7 @@ public final class DialogRenderer implements Converter {
                     latestClearedScanVersion.setPadding(timeoutBody, reflectScoreText, timeoutBody, 0);
                     latestClearedScanVersion.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                     int postAutoUnlikeQuality = 0;
-                    for (SettingGroup totalCardsUsed : gallerySectionIds) {
+                    for (SettingSection totalCardsUsed : gallerySectionIds) {
                         // A divider goes only between groups, never before the first one.
                         if (postAutoUnlikeQuality > 0) {
                             latestClearedScanVersion.addView(SettingsDialogUi.createDivider(subCommentsEnabled, timeoutBody));
@@ -208,7 +208,7 @@ public final class DialogRenderer implements Converter {
                         latestClearedScanVersion.addView(modelsDir);
                         for (Object groupItem : totalCardsUsed.items) {
                             SwitchItem domain = (SwitchItem) groupItem;
-                            ResolvedConfig compactValueExplain = UiUtils.resolveConfig(domain, linkHelpResponseRoute);
+                            NameOptions compactValueExplain = UiUtils.resolveConfig(domain, linkHelpResponseRoute);
                             SwitchPresentation pairDefinition = domain.info;
                             PreferenceItem sanitizeBodyCharacters = domain.preference;
                             String sanitizeBodyMaxChars = UiUtils.annotateName(pairDefinition.label, compactValueExplain);
@@ -258,7 +258,7 @@ public final class DialogRenderer implements Converter {
                     for (SwitchItem isDialogThresh : scanShareAutoConfigIndex) {
                         String showInfoAnmt;
                         boolean appliedActionButtonName;
-                        ResolvedConfig replyParseErrorMessage = TabStateResolver.resolve(isDialogThresh.preference.key, linkHelpResponseRoute);
+                        NameOptions replyParseErrorMessage = ConfigResolver.resolve(isDialogThresh.preference.key, linkHelpResponseRoute);
                         SwitchPresentation scanStatus = isDialogThresh.info;
                         String whitelistNotifyDenyReason = isDialogThresh.preference.key;
                         // Suffix precedence is needsScan, then unsupported, then warning, so at
@@ -279,7 +279,7 @@ public final class DialogRenderer implements Converter {
                             showInfoAnmt = scanStatus.label;
                         }
                         String fromUid = scanStatus.description;
-                        String additionalOwnerVotingKeywose = replyParseErrorMessage.hint;
+                        String additionalOwnerVotingKeywose = replyParseErrorMessage.suffix;
                         // A blank description is replaced by the hint; otherwise a non-blank hint is appended
                         if (StringUtils.isBlank(fromUid)) {
                             // If the description is blank and the hint is null, the row gets a

@@ -30,9 +30,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         BestScore remaining = new BestScore();
         remaining.value = 10;
         button.setText(PrivacySettingTexts.formatConfirmCountdown(10));
-        SettingsDialogUi.setButtonEnabled(button, false);
+        UiUtils.setButtonEnabled(button, false);
         Handler handler = this.handler;
-        CountdownRunnable countdown = new CountdownRunnable(remaining, button, handler, 1);
+        CountdownTask countdown = new CountdownTask(remaining, button, handler, 1);
         // The countdown is kept in pollHolder so it can still be reached after onShow returns.
         pollHolder.value = countdown;
         // The first tick comes after one second, matching the starting value of 10 shown in the

@@ -56,7 +56,7 @@ implements DialogInterface.OnShowListener {
                 if (negativeButton != null) {
                     // Only the negative button uses the secondary colour; the other buttons get
                     // the accent colour.
-                    negativeButton.setTextColor(themeColors.secondaryColor);
+                    negativeButton.setTextColor(themeColors.secondaryText);
                 }
                 return;
             }
@@ -72,7 +72,7 @@ implements DialogInterface.OnShowListener {
                 TextView negativeButton = dialog.getButton(-2);
                 if (negativeButton != null) {
                     negativeButton.setAllCaps(false);
-                    negativeButton.setTextColor(themeColors.secondaryColor);
+                    negativeButton.setTextColor(themeColors.secondaryText);
                 }
                 return;
             }

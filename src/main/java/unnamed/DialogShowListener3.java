@@ -17,9 +17,9 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
     public final PatternHolder holder;
     public final Handler handler;
     public final Context context;
-    public final Callback shortcut;
+    public final ResultSupplier shortcut;
 
-    public DialogShowListener3(AlertDialog alertDialog, ThemeColors themeColors, PatternHolder patternHolder, Handler handler, Context context, Callback callback) {
+    public DialogShowListener3(AlertDialog alertDialog, ThemeColors themeColors, PatternHolder patternHolder, Handler handler, Context context, ResultSupplier callback) {
         this.dialog = alertDialog;
         this.buttonColors = themeColors;
         this.holder = patternHolder;
@@ -34,12 +34,12 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
         // -1 is DialogInterface.BUTTON_POSITIVE. The button only exists once the dialog is shown,
         // which is why this runs in onShow.
         Button button = alertDialog.getButton(-1);
-        button.setTextColor(buttonColors.accent);
+        button.setTextColor(buttonColors.accentColor);
         BestScore ref = new BestScore();
-        ref.count = 5;
+        ref.value = 5;
         PrivacySettingTexts privacySettingTexts = PrivacySettingTexts.INSTANCE;
         button.setText(PrivacySettingTexts.formatConfirmTimer(5));
-        SettingsDialogUi.setButtonEnabled(button, false);
+        UiUtils.setButtonEnabled(button, false);
         CountdownTask task = new CountdownTask(ref, button, handler, 0);
         // Stored in the holder so the pending task can be reached outside this listener.
         holder.value = task;

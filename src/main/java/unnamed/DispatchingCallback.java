@@ -24,7 +24,7 @@ import java.util.List;
  * kind 1 versus every other kind. `combine` splits on kinds 2, 4 and the rest. `target` must have
  * the type the chosen branch casts to, or the call fails with a ClassCastException.
  */
-public final class DispatchingCallback implements LayerDrawer, HookFilter, Combiner {
+public final class DispatchingCallback implements FilterListener4, HookFilter, Combiner {
     public final int kind;
     public final Object target;
 
@@ -37,7 +37,6 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
         this.target = target;
     }
 
-    @Override
     public void drawLayer(Object arg0, Object arg1, Integer arg2, Object arg3) {
         TabHighlightView tabHighlightView = (TabHighlightView) this.target;
         Canvas canvas = (Canvas) arg0;
@@ -166,7 +165,12 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
     }
 
     @Override
-    public Object hookPlainUrlClick(Object obj, Object obj2, Object obj3) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public void invoke(Object arg0, Object arg1, Integer arg2, Object arg3) {
+        drawLayer(arg0, arg1, arg2, arg3);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         // Kind 1 verifies the arguments and then forwards them to the wrapped filter. Every other
         // kind resolves the symbols itself and installs the router.
         switch (this.kind) {
@@ -175,8 +179,8 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                 PackageHookState state = (PackageHookState) obj;
                 ClassLoader classLoader = (ClassLoader) obj2;
                 SettingsSnapshot settingsSnapshot = (SettingsSnapshot) obj3;
-                HookArguments.verify(state, classLoader, settingsSnapshot);
-                filter.hookPlainUrlClick(state, classLoader, settingsSnapshot);
+                CommonUtils.checkNotNulls(state, classLoader, settingsSnapshot);
+                filter.invoke(state, classLoader, settingsSnapshot);
                 return null;
             }
             default: {
@@ -184,7 +188,7 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                 PackageHookState state2 = (PackageHookState) obj;
                 ClassLoader classLoader2 = (ClassLoader) obj2;
                 SettingsSnapshot settingsSnapshot2 = (SettingsSnapshot) obj3;
-                HookArguments.verify(state2, classLoader2, settingsSnapshot2);
+                CommonUtils.checkNotNulls(state2, classLoader2, settingsSnapshot2);
                 // Direct browser opening needs both the user setting and the per-package hook
                 // flag. When it is off, the helper and card-layout symbols are not resolved and
                 // stay null.
@@ -200,7 +204,7 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                         spanClassName = null;
                     }
                     if (spanClassName == null) {
-                        if (HookLogConfig.sink != null) {
+                        if (HookLogger.sink != null) {
                             HookLogger.log("[PlainUrlDirectBrowserHook] skipped: missing plainUrlClickableSpanClass");
                         }
                     } else {
@@ -209,13 +213,13 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                             onClickName = null;
                         }
                         if (onClickName == null) {
-                            if (HookLogConfig.sink != null) {
+                            if (HookLogger.sink != null) {
                                 HookLogger.log("[PlainUrlDirectBrowserHook] skipped: missing plainUrlClickableSpanOnClickMethod");
                             }
                         } else {
                             Iterable ownerNames = (List) symbols.get(BlurFactory.plainUrlSpanOwnersKey);
                             if (ownerNames == null) {
-                                ownerNames = EmptyListValue.INSTANCE;
+                                ownerNames = EmptyList.INSTANCE;
                             }
                             ArrayList nonBlankOwners = new ArrayList<>();
                             for (Object ownerName : ownerNames) {
@@ -225,16 +229,16 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                             }
                             // Duplicate owner names are removed through a set. When no usable
                             // owner is listed, the span class itself is the only owner.
-                            List owners = ListUtils.toList(ListUtils.toSet(nonBlankOwners));
+                            List owners = CollectionUtils.toList(CollectionUtils.toSet(nonBlankOwners));
                             if (owners.isEmpty()) {
-                                owners = ListBuilders.listOf(spanClassName);
+                                owners = CollectionUtils.listOf(spanClassName);
                             }
                             String typeField = (String) symbols.get(BlurFactory.plainUrlSpanTypeFieldKey);
                             if (typeField != null && StringUtils.isBlank(typeField)) {
                                 typeField = null;
                             }
                             if (typeField == null) {
-                                if (HookLogConfig.sink != null) {
+                                if (HookLogger.sink != null) {
                                     HookLogger.log("[PlainUrlDirectBrowserHook] skipped: missing plainUrlClickableSpanTypeField");
                                 }
                             } else {
@@ -243,7 +247,7 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                                     urlField = null;
                                 }
                                 if (urlField == null) {
-                                    if (HookLogConfig.sink != null) {
+                                    if (HookLogger.sink != null) {
                                         HookLogger.log("[PlainUrlDirectBrowserHook] skipped: missing plainUrlClickableSpanUrlField");
                                     }
                                 } else {
@@ -252,13 +256,13 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                                         textField = null;
                                     }
                                     if (textField == null) {
-                                        if (HookLogConfig.sink != null) {
+                                        if (HookLogger.sink != null) {
                                             HookLogger.log("[PlainUrlDirectBrowserHook] skipped: missing plainUrlClickableSpanTextField");
                                         }
                                     } else {
                                         Class clickableSpanClass = HookSymbolResolver.loadClassSafely(classLoader2, spanClassName);
                                         if (clickableSpanClass == null) {
-                                            if (HookLogConfig.sink != null) {
+                                            if (HookLogger.sink != null) {
                                                 HookLogger.log("[PlainUrlDirectBrowserHook] skipped: class not found: " + spanClassName);
                                             }
                                         } else {
@@ -311,7 +315,7 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                                                 }
                                             }
                                             if (uniqueMethods.isEmpty()) {
-                                                if (HookLogConfig.sink != null) {
+                                                if (HookLogger.sink != null) {
                                                     HookLogger.log("[PlainUrlDirectBrowserHook] skipped: onClick methods mismatch: " + onClickName + " owners=" + owners);
                                                 }
                                             } else {
@@ -340,7 +344,7 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                                                     }
                                                 }
                                                 if (field2 == null) {
-                                                    if (HookLogConfig.sink != null) {
+                                                    if (HookLogger.sink != null) {
                                                         HookLogger.log("[PlainUrlDirectBrowserHook] skipped: type field mismatch: " + spanClassName + "." + typeField);
                                                     }
                                                 } else {
@@ -360,7 +364,7 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                                                         }
                                                     }
                                                     if (field3 == null) {
-                                                        if (HookLogConfig.sink != null) {
+                                                        if (HookLogger.sink != null) {
                                                             HookLogger.log("[PlainUrlDirectBrowserHook] skipped: url field mismatch: " + spanClassName + "." + urlField);
                                                         }
                                                     } else {
@@ -378,11 +382,11 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                                                             }
                                                         }
                                                         if (field4 == null) {
-                                                            if (HookLogConfig.sink != null) {
+                                                            if (HookLogger.sink != null) {
                                                                 HookLogger.log("[PlainUrlDirectBrowserHook] skipped: text field mismatch: " + spanClassName + "." + textField);
                                                             }
-                                                        } else if (!ObjectUtils.matchesSpanStructure(clickableSpanClass, (Method) ListUtils.first(uniqueMethods), field2, field3, field4)) {
-                                                            if (HookLogConfig.sink != null) {
+                                                        } else if (!PlainUrlClickableSpanSymbols.matchesSpanStructure(clickableSpanClass, (Method) CollectionUtils.first(uniqueMethods), field2, field3, field4)) {
+                                                            if (HookLogger.sink != null) {
                                                                 HookLogger.log("[PlainUrlDirectBrowserHook] skipped: span structure mismatch: " + spanClassName);
                                                             }
                                                         } else {
@@ -409,11 +413,11 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                 } catch (Throwable th) {
                     // Any Throwable during resolution, including linkage errors, ends up here. The
                     // span symbols become null and installation continues.
-                    String message = MessageText.concat("[PlainUrlDirectBrowserHook] symbol resolve FAILED: ", th.getMessage());
-                    if (HookLogConfig.sink != null) {
+                    String message = CommonUtils.concat("[PlainUrlDirectBrowserHook] symbol resolve FAILED: ", th.getMessage());
+                    if (HookLogger.sink != null) {
                         HookLogger.log(message);
                     }
-                    if (HookLogConfig.sink != null) {
+                    if (HookLogger.sink != null) {
                         HookLogger.logError(th);
                     }
                     plainUrlClickableSpanSymbols = null;
@@ -430,7 +434,7 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                             helperClassName = null;
                         }
                         if (helperClassName == null) {
-                            if (HookLogConfig.sink != null) {
+                            if (HookLogger.sink != null) {
                                 HookLogger.log("[PlainUrlDirectBrowserHook] browser helper skipped: missing class");
                             }
                         } else {
@@ -439,14 +443,14 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                                 startWebActivityName = null;
                             }
                             if (startWebActivityName == null) {
-                                if (HookLogConfig.sink != null) {
+                                if (HookLogger.sink != null) {
                                     HookLogger.log("[PlainUrlDirectBrowserHook] browser helper skipped: missing startWebActivity");
                                 }
                             } else {
                                 Class clickSpanFieldHolder = HookSymbolResolver.loadClassSafely(classLoader2, helperClassName);
                                 if (clickSpanFieldHolder == null) {
                                     String message = "[PlainUrlDirectBrowserHook] browser helper skipped: class not found: ".concat(helperClassName);
-                                    if (HookLogConfig.sink != null) {
+                                    if (HookLogger.sink != null) {
                                         HookLogger.log(message);
                                     }
                                 } else {
@@ -469,7 +473,7 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                                     // An empty overload list leaves the helper null. Only a
                                     // non-empty list is made accessible and wrapped.
                                     if (overloads.isEmpty()) {
-                                        if (HookLogConfig.sink != null) {
+                                        if (HookLogger.sink != null) {
                                             HookLogger.log("[PlainUrlDirectBrowserHook] browser helper skipped: startWebActivity overloads mismatch");
                                         }
                                     } else {
@@ -482,11 +486,11 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                             }
                         }
                     } catch (Throwable th2) {
-                        String message = MessageText.concat("[PlainUrlDirectBrowserHook] browser helper symbol resolve FAILED: ", th2.getMessage());
-                        if (HookLogConfig.sink != null) {
+                        String message = CommonUtils.concat("[PlainUrlDirectBrowserHook] browser helper symbol resolve FAILED: ", th2.getMessage());
+                        if (HookLogger.sink != null) {
                             HookLogger.log(message);
                         }
-                        if (HookLogConfig.sink != null) {
+                        if (HookLogger.sink != null) {
                             HookLogger.logError(th2);
                         }
                         urlBrowserHelperSymbols = null;
@@ -522,11 +526,11 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                         startPlainUrlBrowserOpen = field5;
                     }
                 } catch (Throwable th3) {
-                    String message = MessageText.concat("[PlainUrlDirectBrowserHook] click span marker resolve FAILED: ", th3.getMessage());
-                    if (HookLogConfig.sink != null) {
+                    String message = CommonUtils.concat("[PlainUrlDirectBrowserHook] click span marker resolve FAILED: ", th3.getMessage());
+                    if (HookLogger.sink != null) {
                         HookLogger.log(message);
                     }
-                    if (HookLogConfig.sink != null) {
+                    if (HookLogger.sink != null) {
                         HookLogger.logError(th3);
                     }
                     startPlainUrlBrowserOpen = null;
@@ -539,7 +543,7 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                         new HookDispatcher6(1, symbolFactory, BlurFactory.class, "isPlainUrlClickMessageCmd", "isPlainUrlClickMessageCmd(I)Z", 0, 0, 26),
                         new HookDispatcher6(1, symbolFactory, BlurFactory.class, "resolvePlainUrlMessageDataSymbols", "resolvePlainUrlMessageDataSymbols(Ljava/lang/Object;)Lcom/forbidad4tieba/hook/symbol/model/PlainUrlMessageDataSymbols;", 0, 0, 27),
                         countedCallback));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -547,7 +551,7 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
     @Override
     public Object combine(Object obj, Object obj2) {
         int kind = this.kind;
-        ValuePair result = null;
+        Pair result = null;
         Object target = this.target;
         switch (kind) {
             case 2: {
@@ -566,7 +570,7 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                         lynxView.postDelayed(block, delayMs);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 char[] chars = (char[]) target;
@@ -577,7 +581,7 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                 // matches.
                 int index = StringUtils.indexOfAny(input, chars, startIndex, false);
                 if (index >= 0) {
-                    result = new ValuePair(index, 1);
+                    result = new Pair(index, 1);
                 }
                 return result;
             }
@@ -587,14 +591,14 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                 List delimiters = (List) target;
                 CharSequence input = (CharSequence) obj;
                 int startIndex = (Integer) obj2;
-                ValuePair match = null;
+                Pair match = null;
                 // A single delimiter takes the plain indexOf path. The per-position scan below is
                 // used only when there are several delimiters.
                 if (delimiters.size() == 1) {
-                    String delimiter = (String) ListUtils.single(delimiters);
+                    String delimiter = (String) CollectionUtils.single(delimiters);
                     int index = StringUtils.indexOf(input, delimiter, startIndex, false, 4);
                     if (index >= 0) {
-                        match = new ValuePair(index, delimiter);
+                        match = new Pair(index, delimiter);
                     }
                 } else {
                     // A negative start is clamped to 0 before scanning, so the scan never begins
@@ -615,7 +619,7 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                                 }
                             }
                             if (found != null) {
-                                match = new ValuePair(startIndex, found);
+                                match = new Pair(startIndex, found);
                                 break;
                             }
                         }
@@ -624,13 +628,13 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                             String found = null;
                             for (Object element : delimiters) {
                                 String candidate = (String) element;
-                                if (StringUtils.regionMatches(candidate, 0, input, startIndex, candidate.length(), false)) {
+                                if (StringUtils.regionMatchesAt(candidate, 0, input, startIndex, candidate.length(), false)) {
                                     found = candidate;
                                     break;
                                 }
                             }
                             if (found != null) {
-                                match = new ValuePair(startIndex, found);
+                                match = new Pair(startIndex, found);
                                 break;
                             }
                         }
@@ -639,7 +643,7 @@ public final class DispatchingCallback implements LayerDrawer, HookFilter, Combi
                 if (match != null) {
                     Object matchIndex = match.first;
                     Integer length = ((String) match.second).length();
-                    result = new ValuePair(matchIndex, length);
+                    result = new Pair(matchIndex, length);
                 }
                 return result;
             }

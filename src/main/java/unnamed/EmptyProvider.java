@@ -7,7 +7,7 @@ public final class EmptyProvider implements ResultSupplier {
     public static final EmptyProvider INSTANCE = new EmptyProvider();
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return null;
     }
 }

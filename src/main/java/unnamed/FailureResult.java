@@ -29,6 +29,6 @@ public final class FailureResult {
 
     @Override
     public final String toString() {
-        return CalculationMode.concat("Failure(reason=", reason, ")");
+        return CommonUtils.concat3("Failure(reason=", reason, ")");
     }
 }

@@ -32,13 +32,13 @@ public abstract class FeatureInstaller {
         nestingGuard.set(namedItemList);
         HookOutcome hookOutcome;
         try {
-            hookOutcome = (HookOutcome) install.run();
+            hookOutcome = (HookOutcome) install.invoke();
         } catch (Throwable th) {
             try {
                 // A thrown exception is recorded as "SimpleName: message" and becomes a FAILED
                 // outcome carrying that text.
                 namedItemList.items.add(th.getClass().getSimpleName() + ": " + th.getMessage());
-                hookOutcome = new HookOutcome(InstallResult.FAILED, 0, (String) CollectionUtils.last(namedItemList.items), 2);
+                hookOutcome = new HookOutcome(InstallStatus.FAILED, 0, (String) CollectionUtils.last(namedItemList.items), 2);
             } catch (Throwable inner) {
                 nestingGuard.remove();
                 throw inner;
@@ -51,13 +51,13 @@ public abstract class FeatureInstaller {
         List records;
         // Takes a snapshot under the lock so iteration does not race with concurrent registration.
         synchronized (cacheMap) {
-            Collection values = cacheMap.map.values();
+            Collection values = cacheMap.entries.values();
             records = CollectionUtils.toList(values);
         }
         boolean anyFailed = false;
         int handleCount = 0;
         for (HookRecord hookRecord : (List<HookRecord>) records) {
-            if (h20.e(hookRecord.featureName, featureName)) {
+            if (ObjectUtils.areEqual(hookRecord.featureName, featureName)) {
                 handleCount++;
                 // Once any record of this feature is inactive, anyFailed stays true.
                 if (!anyFailed && hookRecord.state.active) {
@@ -67,26 +67,26 @@ public abstract class FeatureInstaller {
                 }
             }
         }
-        InstallResult installResult = InstallResult.FAILED;
-        InstallResult returnedResult = hookOutcome != null ? hookOutcome.status : null;
-        InstallResult rolledBack = InstallResult.ROLLED_BACK;
+        InstallStatus installResult = InstallStatus.FAILED;
+        InstallStatus returnedResult = hookOutcome != null ? hookOutcome.status : null;
+        InstallStatus rolledBack = InstallStatus.ROLLED_BACK;
         // ROLLED_BACK holds only if install reported it and no handles remain; otherwise
         // ROLLBACK_FAILED. An inactive handle implies handleCount > 0, so it always yields
         // ROLLBACK_FAILED.
-        InstallResult rollbackResult = returnedResult == rolledBack && handleCount == 0 ? rolledBack : InstallResult.ROLLBACK_FAILED;
-        if (returnedResult == rollbackResult || anyFailed) {
+        InstallStatus rollbackResult = returnedResult == rolledBack && handleCount == 0 ? rolledBack : InstallStatus.ROLLBACK_FAILED;
+        if (returnedResult == rolledBack || returnedResult == InstallStatus.ROLLBACK_FAILED || anyFailed) {
             installResult = rollbackResult;
-        } else if (handleCount != 0 || (namedItemList.items.isEmpty() && (hookOutcome != null ? hookOutcome.status : null) != InstallResult.FAILED)) {
+        } else if (handleCount != 0 || (namedItemList.items.isEmpty() && (hookOutcome != null ? hookOutcome.status : null) != InstallStatus.FAILED)) {
             if (handleCount != 0) {
-                if (!namedItemList.items.isEmpty() || (hookOutcome != null ? hookOutcome.status : null) == InstallResult.PARTIAL || (hookOutcome != null ? hookOutcome.status : null) == InstallResult.FAILED) {
-                    installResult = InstallResult.PARTIAL;
+                if (!namedItemList.items.isEmpty() || (hookOutcome != null ? hookOutcome.status : null) == InstallStatus.PARTIAL || (hookOutcome != null ? hookOutcome.status : null) == InstallStatus.FAILED) {
+                    installResult = InstallStatus.PARTIAL;
                 } else if (namedItemList.count == 0) {
-                    installResult = InstallResult.ALREADY_INSTALLED;
+                    installResult = InstallStatus.ALREADY_INSTALLED;
                 } else {
-                    installResult = InstallResult.INSTALLED;
+                    installResult = InstallStatus.INSTALLED;
                 }
             } else {
-                installResult = InstallResult.SKIPPED;
+                installResult = InstallStatus.SKIPPED;
             }
         }
         // Message precedence: the outcome's own message, then the collected errors joined with ";
@@ -116,7 +116,7 @@ public abstract class FeatureInstaller {
         CacheMap cacheMap = hookRegistry;
         List records;
         synchronized (cacheMap) {
-            Collection values = cacheMap.map.values();
+            Collection values = cacheMap.entries.values();
             records = CollectionUtils.toList(values);
         }
         if (!records.isEmpty()) {

@@ -65,7 +65,7 @@ public final class FeatureScanTask implements ResultSupplier {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         Activity activity = this.activity;
         ClassLoader classLoader = this.classLoader;
         PatternHolder hookState = this.hookState;
@@ -101,10 +101,10 @@ public final class FeatureScanTask implements ResultSupplier {
             HookConfig.INSTANCE.saveReport(activity, BlurFactory.buildReport(scanResult), true);
             // Every status other than "unsupported" sets the pending warning flag. apply()
             // persists it asynchronously.
-            if (!ObjectUtils.equal(scanResult.environment.status, "unsupported")) {
+            if (!ObjectUtils.areEqual(scanResult.versionInfo.environmentStatus, "unsupported")) {
                 HookConfig.prefs(activity).edit().putBoolean("pending_post_scan_environment_warning", true).apply();
             }
-            holder.value = scanResult.environment.status;
+            holder.value = scanResult.versionInfo.environmentStatus;
             holder2.value = scanResult;
         } catch (Throwable error) {
             // The logged text is the class name, plus ": detail" only for a non-empty trimmed
@@ -133,9 +133,9 @@ public final class FeatureScanTask implements ResultSupplier {
                 }
             }
             if (!StringListUtils.containsPrefix("HookPoint[", logLines)) {
-                Iterable<HookPointStatus> statuses = CollectionUtils.hookPointStatuses((ConfigStore2) holder2.value);
+                Iterable<HookPointStatus> statuses = BlurFactory.hookPointStatuses((ConfigStore2) holder2.value);
                 // The list is presized from the statuses, with 10 as the default.
-                ArrayList<String> descriptions = new ArrayList<>(ArrayUtils2.collectionSizeOrDefault(statuses, 10));
+                ArrayList<String> descriptions = new ArrayList<>(CollectionUtils.sizeOrDefault(statuses, 10));
                 for (HookPointStatus status : statuses) {
                     descriptions.add(status.describe());
                 }
@@ -158,7 +158,7 @@ public final class FeatureScanTask implements ResultSupplier {
                 environment = new Failure(failure);
             }
             // A failed result becomes "异常：" plus its message, or "未知" when the message is null.
-            Throwable exception = Results.exceptionOf(environment);
+            Throwable exception = Results.exceptionOrNull(environment);
             if (exception != null) {
                 String message = exception.getMessage();
                 environment = "异常：".concat(message == null ? "未知" : message);
@@ -168,6 +168,6 @@ public final class FeatureScanTask implements ResultSupplier {
             // This is posted last, so the revealer sees the finished log and all three holders.
             handler.post(new ScanResultRevealer(settingsState, hookSource, hookRegistry, dialog, container, positiveButton, negativeButton, activity, holder2, holder, listAdapter, statusView, titleView, messageView, footer, hookState, resultState, handler, holder3, scale));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

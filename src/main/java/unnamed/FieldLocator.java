@@ -31,7 +31,7 @@ public final class FieldLocator extends BridgeTask {
         this.modifiers = modifiers;
         this.fieldName = fieldName;
 
-        descriptorLazy = new SynchronizedLazy(new DescriptorSupplier(3, this));
+        descriptorLazy = new SynchronizedLazy(new ClassInfoSupplier(3, this));
         ownerLazy = new SynchronizedLazy(new DexKitQuery(bridge, this, groupId, arity, 0));
         typeNameLazy = new SynchronizedLazy(new DexKitQuery(bridge, this, groupId, arity, 1));
     }
@@ -61,7 +61,7 @@ public final class FieldLocator extends BridgeTask {
             }
             // If the field's type cannot be loaded, a NoSuchFieldException is raised with the load
             // error as its cause, before any field search.
-            Throwable typeError = Results.failureOf(typeResult);
+            Throwable typeError = Results.exceptionOrNull(typeResult);
             if (typeError != null) {
                 NoSuchFieldException noSuchFieldException = new NoSuchFieldException(
                         "Field " + descriptor + " not available: type missing"
@@ -85,7 +85,7 @@ public final class FieldLocator extends BridgeTask {
                     fieldResult = new Failure(error);
                 }
                 Field exactField = fieldResult instanceof Failure ? null : (Field) fieldResult;
-                if (exactField != null && ObjectUtils.equal(exactField.getType(), typeClass)) {
+                if (exactField != null && ObjectUtils.areEqual(exactField.getType(), typeClass)) {
                     return exactField;
                 }
             }
@@ -96,11 +96,11 @@ public final class FieldLocator extends BridgeTask {
                 try {
                     Field[] declaredFields = currentClass.getDeclaredFields();
                     for (Field candidate : declaredFields) {
-                        if (ObjectUtils.equal(name, candidate.getName())) {
+                        if (ObjectUtils.areEqual(name, candidate.getName())) {
                             String expectedSignature = (String) signatureLazy.getValue();
                             Class type = candidate.getType();
                             type.getClass();
-                            if (ObjectUtils.equal(expectedSignature, TypeSignatures.of(type))) {
+                            if (ObjectUtils.areEqual(expectedSignature, TypeSignatures.of(type))) {
                                 candidate.setAccessible(true);
                                 return candidate;
                             }
@@ -140,7 +140,7 @@ public final class FieldLocator extends BridgeTask {
             return true;
         } else {
             return other instanceof FieldLocator
-                    && ObjectUtils.equal(((FieldLocator) other).fieldName, fieldName);
+                    && ObjectUtils.areEqual(((FieldLocator) other).fieldName, fieldName);
         }
     }
 

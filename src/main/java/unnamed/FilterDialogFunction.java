@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Converter with two behaviours chosen by kind: 0 builds the post-filter switch dialog, and any
- * other value builds the comment-filter dialog with a level slider. Both return UnitValue.INSTANCE
+ * other value builds the comment-filter dialog with a level slider. Both return Unit.INSTANCE
  * whether or not a dialog appeared; failures are only logged.
  */
 public final class FilterDialogFunction implements Converter {
@@ -32,7 +32,7 @@ public final class FilterDialogFunction implements Converter {
     @Override
     public final Object convert(Object object) {
         int n = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (n) {
             case 0: {
                 List list = (List) object;
@@ -50,13 +50,13 @@ public final class FilterDialogFunction implements Converter {
                 Throwable error;
                 try {
                     density = context.getResources().getDisplayMetrics().density;
-                    AtomicBoolean stateFlag = SettingsDialogUi.stateFlag;
+                    AtomicBoolean stateFlag = SettingsDialogUi.backgroundWarned;
                     // 20 dp in pixels, truncated: density 2.75 gives 55 px. Used for the side
                     // padding and passed to every row.
                     padding = (int) (20.0f * density);
                     linearLayout = new LinearLayout(context);
                     linearLayout.setOrientation(1);
-                    linearLayout.setPadding(padding, SettingsDialogUi.topPadding(padding), padding, 0);
+                    linearLayout.setPadding(padding, SettingsDialogUi.halveSize(padding), padding, 0);
                     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                     linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                     // One flag is shared by all rows of this dialog, so StatsToggleListener can
@@ -73,17 +73,17 @@ public final class FilterDialogFunction implements Converter {
                 // exhausted, or a throwable breaks out to the shared warning below.
                 while (true) {
                     SwitchItem switchItem;
-                    SwitchPreference switchPreference;
+                    BooleanSetting switchPreference;
                     boolean isModelScore;
                     try {
                         // The dialog is built only after every row has been added; an empty list
                         // still shows a dialog with no rows.
                         if (!iterator.hasNext()) {
-                            AlertDialog alertDialog = SettingsDialogUi.applyTitle(new AlertDialog.Builder(context, SettingsDialogUi.dialogTheme(context)), context,
+                            AlertDialog alertDialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder(context, SettingsDialogUi.dialogThemeResId(context)), context,
                                     "\u9996\u9875\u63a8\u8350\u81ea\u5b9a\u4e49\u5c4f\u853d")
-                                    .setView(SettingsDialogUi.wrapLayout(context, linearLayout)).setPositiveButton("\u5b8c\u6210", null).create();
+                                    .setView(SettingsDialogUi.createScrollContainer(context, linearLayout)).setPositiveButton("\u5b8c\u6210", null).create();
                             alertDialog.getClass();
-                            SettingsDialogUi.show(alertDialog, density, null);
+                            SettingsDialogUi.showStyledDialog(alertDialog, density, null);
                             return unitValue;
                         }
                         switchItem = (SwitchItem) iterator.next();
@@ -97,11 +97,11 @@ public final class FilterDialogFunction implements Converter {
                     try {
                         // The model-score row gets a SettingsDialogTask as its toggle action in
                         // place of the item's own onToggle.
-                        ResultSupplier onToggle = isModelScore ? new SettingsDialogTask(context, sharedPreferences, 0) : switchItem.onToggle;
+                        ResultSupplier onToggle = isModelScore ? new SettingsDialogTask(context, sharedPreferences, 0) : switchItem.onActionClick;
                         String string = switchItem.info.label;
                         String string3 = switchPreference.key;
                         LinearLayout row = SettingsDialogUi.createSwitchRow(context, sharedPreferences, string, null, string3, padding, true,
-                                sharedPreferences.getBoolean(string3, switchItem.isChecked()), switchItem.rowOption, switchItem.rowExtra, onToggle);
+                                sharedPreferences.getBoolean(string3, switchItem.isChecked()), switchItem.actionIcon, switchItem.actionContentDescription, onToggle);
                         CompoundButton switchView = SettingsDialogUi.findSwitch(row);
                         // A missing switch aborts the whole dialog, not just this row; rows built
                         // so far are dropped.
@@ -137,11 +137,11 @@ public final class FilterDialogFunction implements Converter {
                     float f2 = context.getResources().getDisplayMetrics().density;
                     ThemeColors themeColors = UiUtils.createAdaptiveTheme(context);
                     int n3 = themeColors.accentColor;
-                    AtomicBoolean stateFlag = SettingsDialogUi.stateFlag;
+                    AtomicBoolean stateFlag = SettingsDialogUi.backgroundWarned;
                     int n2 = (int) (20.0f * f2);
                     LinearLayout linearLayout = new LinearLayout(context);
                     linearLayout.setOrientation(1);
-                    linearLayout.setPadding(n2, SettingsDialogUi.topPadding(n2), n2, 0);
+                    linearLayout.setPadding(n2, SettingsDialogUi.halveSize(n2), n2, 0);
                     TextView textView = new TextView(context);
                     SettingsDialogUi.styleTitle(textView, themeColors, f2);
                     linearLayout.addView(textView);
@@ -159,9 +159,9 @@ public final class FilterDialogFunction implements Converter {
                     seekBar.setSplitTrack(false);
                     seekBar.setProgressTintList(ColorStateList.valueOf(n3));
                     seekBar.setThumbTintList(ColorStateList.valueOf(n3));
-                    seekBar.setProgressBackgroundTintList(ColorStateList.valueOf(themeColors.trackColor));
+                    seekBar.setProgressBackgroundTintList(ColorStateList.valueOf(themeColors.chartGrid));
                     seekBar.setContentDescription("\u6700\u4f4e\u5427\u7b49\u7ea7\u9650\u5236");
-                    ResourceStrings resourceStrings = ResourceStrings.INSTANCE;
+                    PrivacySettingTexts resourceStrings = PrivacySettingTexts.INSTANCE;
                     // The title is set once here from the clamped progress. Later changes go
                     // through the SeekBarListener, which holds the title view and the preferences.
                     textView.setText("\u6700\u4f4e\u5427\u7b49\u7ea7\u9650\u5236\uff1a" + seekBar.getProgress() + " \u7ea7");
@@ -173,13 +173,13 @@ public final class FilterDialogFunction implements Converter {
                         String label = info.label;
                         String description = info.description;
                         String key = switchItem.preference.key;
-                        linearLayout.addView(SettingsDialogUi.createSwitchRowDefault(context, sharedPreferences, label, description, key, n2, true,
+                        linearLayout.addView(SettingsDialogUi.createSwitchRowWithDefault(context, sharedPreferences, label, description, key, n2, true,
                                 sharedPreferences.getBoolean(key, switchItem.isChecked()), 1792));
                     }
-                    AlertDialog alertDialog = SettingsDialogUi.applyTitle(new AlertDialog.Builder(context, SettingsDialogUi.dialogTheme(context)), context, "\u5c4f\u853d\u8bc4\u8bba")
-                            .setView(SettingsDialogUi.wrapLayout(context, linearLayout)).setPositiveButton("\u5b8c\u6210", null).create();
+                    AlertDialog alertDialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder(context, SettingsDialogUi.dialogThemeResId(context)), context, "\u5c4f\u853d\u8bc4\u8bba")
+                            .setView(SettingsDialogUi.createScrollContainer(context, linearLayout)).setPositiveButton("\u5b8c\u6210", null).create();
                     alertDialog.getClass();
-                    SettingsDialogUi.show(alertDialog, f2, null);
+                    SettingsDialogUi.showStyledDialog(alertDialog, f2, null);
                 } catch (Throwable throwable) {
                     HookLogger hookLogger = HookLogger.INSTANCE;
                     CommonUtils.logWarning("[SettingsMenuHook] comment filter form failed: ", throwable.getMessage());

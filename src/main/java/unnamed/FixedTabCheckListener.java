@@ -89,7 +89,7 @@ public final class FixedTabCheckListener implements CompoundButton.OnCheckedChan
             Toast.makeText(this.context, (CharSequence)message, 0).show();
          } else {
             // Reached only when every check passed.
-            CollectionUtils.applyTabState(this.prefs, tabs, toggle);
+            HomeBottomTabsCleanupHookInstaller.persistEnabledTabs(this.prefs, tabs, toggle);
          }
       }
    }

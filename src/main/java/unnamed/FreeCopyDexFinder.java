@@ -20,8 +20,8 @@ public final class FreeCopyDexFinder {
      * method bind(x.Y, int) on a.B gives "a.B|bind|x.Y,int". Title matches store and sort these
      * keys, so this format has to stay stable.
      */
-    public static String methodSignature(MemberInfo member) {
-        return ChainArgs.join(member.getMethodData().className, "|", member.getMethodData().name, "|", CollectionUtils.joinToString(member.getMethodData().paramTypeNames, ",", null, null, 62));
+    public static String methodSignature(ResolvedMethod member) {
+        return CommonUtils.concat5(member.getMethodData().className, "|", member.getMethodData().methodName, "|", CollectionUtils.joinToString(member.getMethodData().parameterTypes, ",", null, null, 62));
     }
 
     /**
@@ -36,7 +36,7 @@ public final class FreeCopyDexFinder {
             return CollectionUtils.toList(methods == null ? empty : methods);
         } catch (Throwable throwable) {
             // This key is per class, so failures for different classes are logged apart.
-            String errorKey = ChainArgs.concat("DexKitSemantic.ExactMethods.", className);
+            String errorKey = CommonUtils.concat("DexKitSemantic.ExactMethods.", className);
             String safeClassName = throwable.getClass().getName();
             String message = throwable.getMessage();
             String trim = message != null ? StringUtils.trim(message).toString() : null;
@@ -57,7 +57,7 @@ public final class FreeCopyDexFinder {
     public static List findMethodsByString(ProgressReporter reporter, String value, String errorKey, DexKitBridge bridge) {
         try {
             MethodSearch searchParams = new MethodSearch(2);
-            searchParams.packages = ArrayUtils.toList(new String[]{"com.baidu.tieba"});
+            searchParams.searchPackages = ArrayUtils.toList(new String[]{"com.baidu.tieba"});
             ProtoConfigMessage protoConfigMessage = new ProtoConfigMessage();
             protoConfigMessage.addLabel(value);
             searchParams.matcher = protoConfigMessage;
@@ -78,7 +78,7 @@ public final class FreeCopyDexFinder {
      * The match is true on an exact hit and also when the needle occurs inside any entry, compared
      * case-sensitively.
      */
-    public static boolean containsString(MemberInfo memberInfo, String str) {
+    public static boolean containsString(ResolvedMethod memberInfo, String str) {
         List fieldRefs = memberInfo.getFieldRefs();
         if (fieldRefs == null || !fieldRefs.isEmpty()) {
             for (String str2 : (List<String>) fieldRefs) {
@@ -95,13 +95,13 @@ public final class FreeCopyDexFinder {
      * sinks. Otherwise it is written once as "key: message".
      */
     public static void logError(ProgressReporter progressReporter, String str, String str2) {
-        String safeError = ObjectUtils.sanitize(str2);
-        ReflectCache reflectCache = ReflectCacheProvider.current();
-        ArrayList arrayList = reflectCache != null ? reflectCache.sinks : null;
+        String safeError = ProgressReporter.sanitize(str2);
+        ReflectCache reflectCache = ReflectCacheHolder.current();
+        ArrayList arrayList = reflectCache != null ? reflectCache.failures : null;
         if (arrayList != null) {
-            ObjectUtils.logToSinks(progressReporter, str, arrayList, safeError);
+            ProgressReporter.logFailure(progressReporter, str, arrayList, safeError);
         } else {
-            ChainArgs.logJoined(str, ": ", safeError, progressReporter);
+            ProgressReporter.log(progressReporter, CommonUtils.concat3(str, ": ", safeError));
         }
     }
 
@@ -113,7 +113,7 @@ public final class FreeCopyDexFinder {
         EmptyList emptyList = EmptyList.INSTANCE;
         try {
             List list2 = null;
-            ReflectCache reflectCache = ReflectCacheProvider.current();
+            ReflectCache reflectCache = ReflectCacheHolder.current();
             if (reflectCache != null) {
                 // A session from the cache belongs to the cache, so this branch never closes it.
                 DexKitSession session = reflectCache.obtainSession(list, progressReporter);
@@ -122,7 +122,7 @@ public final class FreeCopyDexFinder {
                     list2 = new ArrayList();
                     Iterator it = methods.iterator();
                     while (it.hasNext()) {
-                        DexAutoRefreshMatch match = ObjectUtils.toAutoRefreshMatch((MemberInfo) it.next());
+                        DexAutoRefreshMatch match = ObjectUtils.toAutoRefreshMatch((ResolvedMethod) it.next());
                         if (match != null) {
                             list2.add(match);
                         }
@@ -131,14 +131,14 @@ public final class FreeCopyDexFinder {
             } else {
                 // Without a cache, this method owns the session and must close it on both the
                 // normal and the failing path.
-                DexKitSession session = HookState.INSTANCE.openSession(list, progressReporter);
+                DexKitSession session = ConfigHolder.sessionOpener.open(list, progressReporter);
                 if (session != null) {
                     try {
                         Iterable methods2 = findExactMethods(progressReporter, "com.baidu.tieba.homepage.personalize.PersonalizePageView", session.bridge);
                         list2 = new ArrayList();
                         Iterator it2 = methods2.iterator();
                         while (it2.hasNext()) {
-                            DexAutoRefreshMatch match2 = ObjectUtils.toAutoRefreshMatch((MemberInfo) it2.next());
+                            DexAutoRefreshMatch match2 = ObjectUtils.toAutoRefreshMatch((ResolvedMethod) it2.next());
                             if (match2 != null) {
                                 list2.add(match2);
                             }
@@ -146,10 +146,10 @@ public final class FreeCopyDexFinder {
                     } catch (Throwable th) {
                         // The session is closed with the pending throwable before it is rethrown.
                         // The outer catch then logs it.
-                        ClassLoaderBase2.closeFinally(session, th);
+                        DexQueries.closeFinally(session, th);
                         throw th;
                     }
-                    ClassLoaderBase2.closeFinally(session, null);
+                    DexQueries.closeFinally(session, null);
                 }
             }
             return list2 == null ? emptyList : list2;
@@ -172,8 +172,8 @@ public final class FreeCopyDexFinder {
         List list2;
         EmptyList emptyList = EmptyList.INSTANCE;
         try {
-            ReflectCache reflectCache = ReflectCacheProvider.current();
-            DexKitSession session = reflectCache != null ? reflectCache.obtainSession(list, progressReporter) : HookState.INSTANCE.openSession(list, progressReporter);
+            ReflectCache reflectCache = ReflectCacheHolder.current();
+            DexKitSession session = reflectCache != null ? reflectCache.obtainSession(list, progressReporter) : ConfigHolder.sessionOpener.open(list, progressReporter);
             list2 = null;
             if (session != null) {
                 try {
@@ -183,7 +183,7 @@ public final class FreeCopyDexFinder {
                         // The matcher is keyed on ThreadData, getTitle and java.lang.String. Its
                         // list node starts with no items.
                         MethodSearch searchParams = new MethodSearch(2);
-                        searchParams.packages = ArrayUtils.toList(new String[]{"com.baidu.tieba"});
+                        searchParams.searchPackages = ArrayUtils.toList(new String[]{"com.baidu.tieba"});
                         ProtoConfigMessage rootConfig = new ProtoConfigMessage();
                         ProtoConfigMessage methodConfig = new ProtoConfigMessage();
                         ProtoConfigMessage.setSubtitle(methodConfig, "com.baidu.tbadk.core.data.ThreadData");
@@ -206,29 +206,29 @@ public final class FreeCopyDexFinder {
                         anchorMethods = emptyList;
                     }
                     ArrayList arrayList = new ArrayList();
-                    for (MemberInfo memberInfo : (Iterable<MemberInfo>) anchorMethods) {
+                    for (ResolvedMethod memberInfo : (Iterable<ResolvedMethod>) anchorMethods) {
                         Iterable found;
                         // Only instance methods that return void and take exactly one parameter
                         // can be the title binder. That one parameter becomes the data type
                         // searched later.
-                        if (!Modifier.isStatic(memberInfo.getModifiers()) && ObjectUtils.areEqual(memberInfo.getReturnType(), "void") && memberInfo.parameters.size() == 1) {
+                        if (!Modifier.isStatic(memberInfo.getModifiers()) && ObjectUtils.areEqual(memberInfo.getReturnType(), "void") && memberInfo.getParameterTypes().size() == 1) {
                             List methodRefs = CollectionUtils.toList(memberInfo.getMethodRef());
                             boolean setsText = false;
-                            for (MemberInfo methodRef : (List<MemberInfo>) methodRefs) {
+                            for (ResolvedMethod methodRef : (List<ResolvedMethod>) methodRefs) {
                                 if (ObjectUtils.areEqual(methodRef.getClassName(), "android.widget.TextView") && ObjectUtils.areEqual(methodRef.getMethodName(), "setText")) {
                                     setsText = true;
                                     break;
                                 }
                             }
                             boolean setsMaxLines = false;
-                            for (MemberInfo methodRef : (List<MemberInfo>) methodRefs) {
+                            for (ResolvedMethod methodRef : (List<ResolvedMethod>) methodRefs) {
                                 if (ObjectUtils.areEqual(methodRef.getClassName(), "android.widget.TextView") && ObjectUtils.areEqual(methodRef.getMethodName(), "setMaxLines")) {
                                     setsMaxLines = true;
                                     break;
                                 }
                             }
                             boolean setsEllipsize = false;
-                            for (MemberInfo methodRef : (List<MemberInfo>) methodRefs) {
+                            for (ResolvedMethod methodRef : (List<ResolvedMethod>) methodRefs) {
                                 if (ObjectUtils.areEqual(methodRef.getClassName(), "android.widget.TextView") && ObjectUtils.areEqual(methodRef.getMethodName(), "setEllipsize")) {
                                     setsEllipsize = true;
                                     break;
@@ -246,21 +246,21 @@ public final class FreeCopyDexFinder {
                                 // The field names are logged and the candidate is dropped.
                                 if (textFields.size() != 1) {
                                     String methodName = memberInfo.getMethodName();
-                                    ArrayList fieldNames = new ArrayList(ArrayUtils2.collectionSizeOrDefault(textFields, 10));
+                                    ArrayList fieldNames = new ArrayList(CollectionUtils.sizeOrDefault(textFields, 10));
                                     Iterator it5 = textFields.iterator();
                                     while (it5.hasNext()) {
-                                        fieldNames.add(((FieldLocator) it5.next()).getDescriptor().name);
+                                        fieldNames.add(((FieldLocator) it5.next()).getDescriptor().fieldName);
                                     }
-                                    ObjectUtils.logLine(progressReporter, "DexKitSemantic.FreeCopyTitleAnchor: " + className + "." + methodName + " textFields=" + fieldNames);
+                                    ProgressReporter.log(progressReporter, "DexKitSemantic.FreeCopyTitleAnchor: " + className + "." + methodName + " textFields=" + fieldNames);
                                     found = emptyList;
                                 } else {
                                     FieldLocator fieldLocator = (FieldLocator) CollectionUtils.single(textFields);
                                     ArrayList arrayList3 = new ArrayList();
                                     for (Object obj3 : findExactMethods(progressReporter, className, bridge)) {
-                                        MemberInfo methodInfo = (MemberInfo) obj3;
+                                        ResolvedMethod methodInfo = (ResolvedMethod) obj3;
                                         // Bind methods must have the same shape: instance, void,
                                         // with the exact single parameter type of the anchor.
-                                        if (!Modifier.isStatic(methodInfo.getModifiers()) && ObjectUtils.areEqual(methodInfo.getReturnType(), "void") && ObjectUtils.areEqual(methodInfo.getParameterTypes(), ListUtils.listOf(fieldTypeName))) {
+                                        if (!Modifier.isStatic(methodInfo.getModifiers()) && ObjectUtils.areEqual(methodInfo.getReturnType(), "void") && ObjectUtils.areEqual(methodInfo.getParameterTypes(), CollectionUtils.listOf(fieldTypeName))) {
                                             arrayList3.add(obj3);
                                         }
                                     }
@@ -268,15 +268,15 @@ public final class FreeCopyDexFinder {
                                     ArrayList arrayList4 = new ArrayList();
                                     Iterator it6 = arrayList3.iterator();
                                     while (it6.hasNext()) {
-                                        MemberInfo memberInfo4 = (MemberInfo) it6.next();
+                                        ResolvedMethod memberInfo4 = (ResolvedMethod) it6.next();
                                         // Duplicates are removed by descriptor, and the first
                                         // occurrence is kept.
-                                        if (hashSet.add(memberInfo4.getMethodData().descriptor())) {
+                                        if (hashSet.add(memberInfo4.getMethodData().dexDescriptor)) {
                                             arrayList4.add(memberInfo4);
                                         }
                                     }
                                     if (arrayList4.isEmpty()) {
-                                        ObjectUtils.logLine(progressReporter, "DexKitSemantic.FreeCopyTitleAnchor: no bind method for " + className);
+                                        ProgressReporter.log(progressReporter, "DexKitSemantic.FreeCopyTitleAnchor: no bind method for " + className);
                                         found = emptyList;
                                     } else {
                                         // Methods of the bound data type are scanned for getters
@@ -284,10 +284,10 @@ public final class FreeCopyDexFinder {
                                         Iterable methods = findExactMethods(progressReporter, fieldTypeName, bridge);
                                         ArrayList titleMatches = new ArrayList();
                                         found = titleMatches;
-                                        for (MemberInfo memberInfo5 : (Iterable<MemberInfo>) methods) {
+                                        for (ResolvedMethod memberInfo5 : (Iterable<ResolvedMethod>) methods) {
                                             DexFreeCopyTitleMatch titleMatch;
                                             // Only no-argument instance getters are taken.
-                                            if (!Modifier.isStatic(memberInfo5.getModifiers()) && ObjectUtils.areEqual(memberInfo5.getReturnType(), "com.baidu.tieba.tbadkcore.data.PostData") && memberInfo5.parameters.size() == 0) {
+                                            if (!Modifier.isStatic(memberInfo5.getModifiers()) && ObjectUtils.areEqual(memberInfo5.getReturnType(), "com.baidu.tieba.tbadkcore.data.PostData") && memberInfo5.getParameterTypes().size() == 0) {
                                                 DistinctSequence distinctRefs = SequenceUtils.distinct(SequenceUtils.filter(SequenceUtils.map(CollectionUtils.asSequence(memberInfo5.getMethodRef()), new CacheConfig(7)), new ConfigHolder()));
                                                 ArrayList sortedRefs = new ArrayList();
                                                 SequenceUtils.toCollection(distinctRefs, sortedRefs);
@@ -310,20 +310,20 @@ public final class FreeCopyDexFinder {
                                                         }
                                                         postRefs = allRefs;
                                                     } else {
-                                                        postRefs = ListUtils.listOf(first);
+                                                        postRefs = CollectionUtils.listOf(first);
                                                     }
                                                 }
                                                 // A getter whose references all get filtered out
                                                 // yields no match.
                                                 if (!postRefs.isEmpty()) {
-                                                    ArrayList bindSignatures = new ArrayList(ArrayUtils2.collectionSizeOrDefault(arrayList4, 10));
-                                                    for (MemberInfo bindMethod : (ArrayList<MemberInfo>) arrayList4) {
+                                                    ArrayList bindSignatures = new ArrayList(CollectionUtils.sizeOrDefault(arrayList4, 10));
+                                                    for (ResolvedMethod bindMethod : (ArrayList<ResolvedMethod>) arrayList4) {
                                                         bindSignatures.add(methodSignature(bindMethod));
                                                     }
                                                     // Bind signatures are sorted for the same reason as
                                                     // the references.
                                                     List sortedBindSignatures = CollectionUtils.sorted(bindSignatures);
-                                                    String fieldName = fieldLocator.getDescriptor().name;
+                                                    String fieldName = fieldLocator.getDescriptor().fieldName;
                                                     String getterSignature = methodSignature(memberInfo5);
                                                     // The reason records the criteria and two counts.
                                                     // For example, 2 bind methods and 3 references give
@@ -349,7 +349,7 @@ public final class FreeCopyDexFinder {
                         } else {
                             found = emptyList;
                         }
-                        MutableCollections.addAll(found, arrayList);
+                        CollectionUtils.addAll(arrayList, found);
                     }
                     HashSet hashSet2 = new HashSet();
                     ArrayList arrayList5 = new ArrayList();
@@ -360,7 +360,7 @@ public final class FreeCopyDexFinder {
                         // Matches are deduplicated on holder class, text field, data class and
                         // getter, and the first one found is kept. Two anchors that lead to the
                         // same target are reported once.
-                        if (hashSet2.add(match.holderClass + "#" + match.textFieldName + "#" + match.dataClass + "#" + match.postGetter)) {
+                        if (hashSet2.add(match.ownerClassName + "#" + match.textFieldName + "#" + match.pageDataClassName + "#" + match.postDataMethodSpec)) {
                             arrayList5.add(next);
                         }
                     }
@@ -368,12 +368,12 @@ public final class FreeCopyDexFinder {
                 } catch (Throwable th) {
                     // Only sessions opened through HookState are closed here.
                     if (reflectCache == null) {
-                        ClassLoaderBase2.closeFinally(session, th);
+                        DexQueries.closeFinally(session, th);
                     }
                     throw th;
                 }
                 if (reflectCache == null) {
-                    ClassLoaderBase2.closeFinally(session, null);
+                    DexQueries.closeFinally(session, null);
                 }
             }
         } catch (Throwable th2) {
@@ -401,13 +401,13 @@ public final class FreeCopyDexFinder {
     public static Object runDexKitTask(Callback callback, ProgressReporter progressReporter, String logKey, List specs) {
         String safeErrorString;
         try {
-            ReflectCache cache = ReflectCacheProvider.current();
+            ReflectCache cache = ReflectCacheHolder.current();
             if (cache != null) {
                 DexKitSession session = cache.obtainSession(specs, progressReporter);
                 // Cached sessions stay open for reuse by the cache.
                 return session != null ? callback.convert(session.bridge) : null;
             }
-            DexKitSession session = HookState.INSTANCE.openSession(specs, progressReporter);
+            DexKitSession session = ConfigHolder.sessionOpener.open(specs, progressReporter);
             if (session == null) {
                 return null;
             }
@@ -417,10 +417,10 @@ public final class FreeCopyDexFinder {
             } catch (Throwable inner) {
                 // The session is closed before the rethrow, so it is not left open when the
                 // callback fails.
-                ClassLoaderBase2.closeFinally(session, inner);
+                DexQueries.closeFinally(session, inner);
                 throw inner;
             }
-            ClassLoaderBase2.closeFinally(session, null);
+            DexQueries.closeFinally(session, null);
             return result;
         } catch (Throwable throwable) {
             String safeClassName = throwable.getClass().getName();

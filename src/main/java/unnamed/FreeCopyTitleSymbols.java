@@ -29,7 +29,7 @@ public final class FreeCopyTitleSymbols {
             return false;
         }
         FreeCopyTitleSymbols freeCopyTitleSymbols = (FreeCopyTitleSymbols) obj;
-        if (!Intrinsics.areEqual(this.bindMethods, freeCopyTitleSymbols.bindMethods) || !Intrinsics.areEqual(this.containerField, freeCopyTitleSymbols.containerField) || !Intrinsics.areEqual(this.textField, freeCopyTitleSymbols.textField) || !Intrinsics.areEqual(this.postDataMethod, freeCopyTitleSymbols.postDataMethod)) {
+        if (!ObjectUtils.areEqual(this.bindMethods, freeCopyTitleSymbols.bindMethods) || !ObjectUtils.areEqual(this.containerField, freeCopyTitleSymbols.containerField) || !ObjectUtils.areEqual(this.textField, freeCopyTitleSymbols.textField) || !ObjectUtils.areEqual(this.postDataMethod, freeCopyTitleSymbols.postDataMethod)) {
             return false;
         }
         return true;

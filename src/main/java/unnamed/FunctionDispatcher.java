@@ -46,8 +46,8 @@ public final class FunctionDispatcher extends FunctionBase implements Callback {
                 String str = (String) obj;
                 str.getClass();
                 ((Logger2) this.receiver).getClass();
-                Logger2.log(str);
-                return UnitValue.INSTANCE;
+                HookLogger.log(str);
+                return Unit.INSTANCE;
             case 1:
                 SignInProgress signInProgress = (SignInProgress) obj;
                 signInProgress.getClass();
@@ -76,7 +76,7 @@ public final class FunctionDispatcher extends FunctionBase implements Callback {
                 if (!Modifier.isStatic(method.getModifiers())) {
                     Class<?>[] parameterTypes = method.getParameterTypes();
                     parameterTypes.getClass();
-                    if (7 == parameterTypes.length && ObjectUtils.equal(method.getParameterTypes()[0], WebView.class) && ObjectUtils.equal(method.getParameterTypes()[1], String.class) && ObjectUtils.equal(method.getParameterTypes()[2], String.class) && ObjectUtils.equal(method.getParameterTypes()[3], String.class) && ObjectUtils.equal(method.getParameterTypes()[4], JSONObject.class)) {
+                    if (7 == parameterTypes.length && ObjectUtils.areEqual(method.getParameterTypes()[0], WebView.class) && ObjectUtils.areEqual(method.getParameterTypes()[1], String.class) && ObjectUtils.areEqual(method.getParameterTypes()[2], String.class) && ObjectUtils.areEqual(method.getParameterTypes()[3], String.class) && ObjectUtils.areEqual(method.getParameterTypes()[4], JSONObject.class)) {
                         Class<?> cls = method.getParameterTypes()[5];
                         cls.getClass();
                         if (BridgeMethodMatcher.isValidType(cls)) {
@@ -85,7 +85,7 @@ public final class FunctionDispatcher extends FunctionBase implements Callback {
                             if (BridgeMethodMatcher.isValidType(cls2)) {
                                 Class<?> returnType = method.getReturnType();
                                 returnType.getClass();
-                                if (!ObjectUtils.equal(returnType, Void.TYPE)) {
+                                if (!ObjectUtils.areEqual(returnType, Void.TYPE)) {
                                     z = true;
                                     break;
                                 }
@@ -141,28 +141,28 @@ public final class FunctionDispatcher extends FunctionBase implements Callback {
                 return ResourceStrings.formatOffset(intValue5);
             case 13:
                 ReentryFlags.enter((ReentryFlags) this.receiver, obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
                 ReentryFlags.exit((ReentryFlags) this.receiver, obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 15:
                 ReentryFlags.enter((ReentryFlags) this.receiver, obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 16:
                 ReentryFlags.enter((ReentryFlags) this.receiver, obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 17:
                 ReentryFlags.enter((ReentryFlags) this.receiver, obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 18:
                 ReentryFlags.enter((ReentryFlags) this.receiver, obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 19:
                 ReentryFlags.exit((ReentryFlags) this.receiver, obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 20:
                 ReentryFlags.exit((ReentryFlags) this.receiver, obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 21:
                 Object obj2 = obj;
                 obj2.getClass();
@@ -202,7 +202,7 @@ public final class FunctionDispatcher extends FunctionBase implements Callback {
                         // The parts are joined with single spaces and normalized with Locale.ROOT.
                         // Matches of spacePattern collapse to one space, then the result is
                         // trimmed.
-                        String join = ListUtils.join(arrayList, " ", null, null, 62);
+                        String join = CollectionUtils.join(arrayList, " ", null, null, 62);
                         Locale locale = Locale.ROOT;
                         String replaceAll = CollectionCache.spacePattern.replaceAll(ChainArgs.normalize(locale, join, locale), " ");
                         replaceAll.getClass();
@@ -223,7 +223,7 @@ public final class FunctionDispatcher extends FunctionBase implements Callback {
                 for (Object obj4 : hookTarget.candidates) {
                     // The match is by isInstance, so a candidate whose type is a supertype of the
                     // object also counts.
-                    if (((Class) ((FieldValue) obj4).type).isInstance(obj)) {
+                    if (((Class) ((Pair) obj4).first).isInstance(obj)) {
                         if (z2) {
                             obj3 = null;
                             break;
@@ -232,9 +232,9 @@ public final class FunctionDispatcher extends FunctionBase implements Callback {
                         obj3 = obj4;
                     }
                 }
-                FieldValue fieldValue = (FieldValue) obj3;
+                Pair fieldValue = (Pair) obj3;
                 if (fieldValue != null) {
-                    Field field = (Field) fieldValue.field;
+                    Field field = (Field) fieldValue.second;
                     if (field != null) {
                         Object obj5;
                         try {
@@ -275,10 +275,10 @@ public final class FunctionDispatcher extends FunctionBase implements Callback {
                 String optNonBlankString3 = JsonUtils.optNonBlankString(jSONObject, "notificationGuideClass");
                 return new SignInSymbols(optNonBlankString, optNonBlankString2, optNonBlankString3, JsonUtils.optNonBlankString(jSONObject, "notificationGuideMethod"));
             case 24:
-                MethodData methodData = (MethodData) obj;
+                ResolvedMethod methodData = (ResolvedMethod) obj;
                 methodData.getClass();
                 ((FreeCopyDexFinder) this.receiver).getClass();
-                return FreeCopyDexFinder.encodeDexMethodSpec(methodData);
+                return FreeCopyDexFinder.methodSignature(methodData);
             case 25:
                 Method method4 = (Method) obj;
                 method4.getClass();
@@ -290,7 +290,7 @@ public final class FunctionDispatcher extends FunctionBase implements Callback {
                 returnType2.getClass();
                 // Builds the shape name(param,param):ReturnSimpleName. Parameters are joined with
                 // "," and only the simple name of the return type is kept.
-                return ChainArgs.concat(method4.getName(), "(", joinTypes, "):", StringUtils.simpleName(returnType2.getName()));
+                return CommonUtils.concat5(method4.getName(), "(", joinTypes, "):", StringUtils.simpleName(returnType2.getName()));
             case 26:
                 Method method5 = (Method) obj;
                 method5.getClass();
@@ -313,9 +313,9 @@ public final class FunctionDispatcher extends FunctionBase implements Callback {
                 viewSnapshot.getClass();
                 ((HomeGlassHelper) this.receiver).getClass();
                 ViewState viewState = HomeGlassHelper.glassConfig.state;
-                AppConfig appConfig = AppConfig.INSTANCE;
-                ModuleSettings moduleSettings = AppConfig.settings;
-                if (moduleSettings.enabled && ObjectUtils.equal(viewState.id, viewSnapshot.id) && ObjectUtils.equal(viewState.type, viewSnapshot.type) && viewState.visibility == viewSnapshot.visibility) {
+                AppConfig appConfig = HookConfig.INSTANCE;
+                ModuleSettings moduleSettings = HookConfig.settings;
+                if (moduleSettings.enabled && ObjectUtils.areEqual(viewState.id, viewSnapshot.id) && ObjectUtils.areEqual(viewState.type, viewSnapshot.type) && viewState.visibility == viewSnapshot.visibility) {
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;

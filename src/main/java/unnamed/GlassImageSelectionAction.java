@@ -20,7 +20,7 @@ public final class GlassImageSelectionAction extends ReflectiveFunction implemen
     public final SeekBar scaleSeekBar;
     public final SeekBar alphaSeekBar;
     public final SeekBar radiusSeekBar;
-    public final ViewPair switchHolder;
+    public final Pair switchHolder;
     public final SeekBar opacitySeekBar;
     public final GlassModeConfig darkModeConfig;
     public final GlassModeConfig lightModeConfig;
@@ -42,7 +42,7 @@ public final class GlassImageSelectionAction extends ReflectiveFunction implemen
                                      SeekBar scaleSeekBar,
                                      SeekBar alphaSeekBar,
                                      SeekBar radiusSeekBar,
-                                     ViewPair switchHolder,
+                                     Pair switchHolder,
                                      SeekBar opacitySeekBar,
                                      GlassModeConfig darkModeConfig,
                                      GlassModeConfig lightModeConfig,
@@ -145,6 +145,6 @@ public final class GlassImageSelectionAction extends ReflectiveFunction implemen
     public final Object convert(Object isDark) {
         // Unboxing a null argument throws NullPointerException.
         invoke((boolean) isDark);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public abstract class HistorySearchHook {
    public static volatile HistorySearchSymbols config;
    public static final PatternHolder WHITESPACE_REGEX = new PatternHolder("\\s+");
    /**
-    * One PageState per Activity key. Only getOrCreateState locks this map when creating entries;
+    * One HistorySearchState per Activity key. Only getOrCreateState locks this map when creating entries;
     * updateButtonAlpha reads it without the lock.
     */
    public static final Map activityStates = HashUtils.newMap();
@@ -44,7 +44,7 @@ public abstract class HistorySearchHook {
     * page locked.
     */
    public static void applyItems(Activity activity, ArrayList items) {
-      PageState state = getOrCreateState(activity);
+      HistorySearchState state = getOrCreateState(activity);
       if (!state.applying) {
          HistorySearchSymbols symbols = config;
          Object adapter = null;
@@ -63,7 +63,7 @@ public abstract class HistorySearchHook {
                try {
                   setList.invoke(adapter, new ArrayList<>(items));
                } catch (Throwable t) {
-                  if (HookLogger.settings.isEnabled()) {
+                  if (HookLogger.verbose.isEnabled()) {
                      HookLogger.warn("[HistorySearchHook] apply adapter list failed: " + t.getMessage());
                   }
                   return;
@@ -76,7 +76,7 @@ public abstract class HistorySearchHook {
    }
 
    public static void applyFilter(Activity activity, String query, boolean showToast) {
-      PageState state = getOrCreateState(activity);
+      HistorySearchState state = getOrCreateState(activity);
       ArrayList fullItems;
       // An empty snapshot counts as missing, so the list field is read again in that case.
       if (!state.items.isEmpty()) {
@@ -88,7 +88,7 @@ public abstract class HistorySearchHook {
       // The query and item text must be normalized the same way, or contains never matches.
       // Example: "  Foo\t BAR " becomes "foo bar", giving tokens "foo" and "bar".
       String loweredQuery = HashUtils.lowerCase(Locale.ROOT, query, Locale.ROOT);
-      String normalizedQuery = StringUtils.trim(WHITESPACE_REGEX.replace(loweredQuery, " ")).toString();
+      String normalizedQuery = StringUtils.trim(WHITESPACE_REGEX.replaceAll2(loweredQuery, " ")).toString();
       Iterable parts = StringUtils.split(normalizedQuery, new char[]{' '}, 0, 6);
       ArrayList queryTokens = new ArrayList<>();
       for (Object part : parts) {
@@ -111,31 +111,31 @@ public abstract class HistorySearchHook {
                   normalizedText = "";
                } else {
                   ArrayList texts = new ArrayList<>(7);
-                  String first = readText(item, symbols.firstTextGetter);
+                  String first = readText(item, symbols.threadNameMethod);
                   if (first != null) {
                      texts.add(first);
                   }
-                  String second = readText(item, symbols.secondTextGetter);
+                  String second = readText(item, symbols.forumNameMethod);
                   if (second != null) {
                      texts.add(second);
                   }
-                  String third = readText(item, symbols.thirdTextGetter);
+                  String third = readText(item, symbols.userNameMethod);
                   if (third != null) {
                      texts.add(third);
                   }
-                  String fourth = readText(item, symbols.fourthTextGetter);
+                  String fourth = readText(item, symbols.descriptionMethod);
                   if (fourth != null) {
                      texts.add(fourth);
                   }
-                  String fifth = readText(item, symbols.fifthTextGetter);
+                  String fifth = readText(item, symbols.threadIdMethod);
                   if (fifth != null) {
                      texts.add(fifth);
                   }
-                  String sixth = readText(item, symbols.sixthTextGetter);
+                  String sixth = readText(item, symbols.postIdMethod);
                   if (sixth != null) {
                      texts.add(sixth);
                   }
-                  String seventh = readText(item, symbols.seventhTextGetter);
+                  String seventh = readText(item, symbols.liveIdMethod);
                   if (seventh != null) {
                      texts.add(seventh);
                   }
@@ -143,7 +143,7 @@ public abstract class HistorySearchHook {
                   // never match across two fields.
                   String joined = ListUtils.joinToString(texts, " ", null, null, 62);
                   String loweredText = HashUtils.lowerCase(Locale.ROOT, joined, Locale.ROOT);
-                  normalizedText = StringUtils.trim(WHITESPACE_REGEX.replace(loweredText, " ")).toString();
+                  normalizedText = StringUtils.trim(WHITESPACE_REGEX.replaceAll2(loweredText, " ")).toString();
                   itemTextCache.put(item, normalizedText);
                }
             }
@@ -166,14 +166,14 @@ public abstract class HistorySearchHook {
       applyItems(activity, filteredItems);
       // Alpha depends on state.active and state.query, so both are set before this call.
       updateButtonAlpha(activity);
-      if (ModulePrefs.current.debugLogging) {
-         LogHelper.debug("[HistorySearchHook][dbg] ",
+      if (HookConfig.settings.isDetailedLoggingEnabled) {
+         HookLogger.debug("[HistorySearchHook][dbg] ",
                  "applyFilter query='" + state.query + "' matched=" + filteredItems.size() + " full=" + fullItems.size()
                  + " tokens=" + queryTokens.size());
       }
 
       if (showToast) {
-         String message = LogHelper.concat("匹配 ", filteredItems.size(), "/", fullItems.size());
+         String message = HookLogger.concat("匹配 ", filteredItems.size(), "/", fullItems.size());
          // Toasts are posted to the UI thread and only while the activity is still alive.
          if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             activity.runOnUiThread(new ToastRunnable(activity, message, 1));
@@ -182,7 +182,7 @@ public abstract class HistorySearchHook {
    }
 
    public static void clearFilter(Activity activity) {
-      PageState state = getOrCreateState(activity);
+      HistorySearchState state = getOrCreateState(activity);
       // Taken before the reset below; otherwise it would always be false.
       boolean shouldToast = state.active || !StringUtils.isBlank(state.query);
       state.query = "";
@@ -227,13 +227,13 @@ public abstract class HistorySearchHook {
 
    public static void addSearchButton(Activity activity) {
       if (!activity.isFinishing() && !activity.isDestroyed()) {
-         PageState state = getOrCreateState(activity);
+         HistorySearchState state = getOrCreateState(activity);
          View existing = state.searchButton;
          // A button already exists only if it is still attached; a detached button is replaced.
          if ((existing != null ? existing.getParent() : null) == null) {
             HistorySearchSymbols symbols = config;
             Object navState;
-            if (symbols == null || (navState = readField(activity, symbols.navBarField)) == null) {
+            if (symbols == null || (navState = readField(activity, symbols.activityNavBarField)) == null) {
                navState = null;
             }
             if (navState != null) {
@@ -242,7 +242,7 @@ public abstract class HistorySearchHook {
                   Method addMethod = DrawableCache.findMethod(navState.getClass());
                   if (addMethod != null) {
                      FrameLayout button = DrawableCache.createButton(activity, DrawableCache.resolveContainer(activity, navState),
-                             "tb_history_search", new ButtonConfigurer(8));
+                             "tb_history_search", new RuleFunction(8));
 
                      try {
                         // The button is stored only after the add succeeds, so a failed attempt
@@ -250,10 +250,10 @@ public abstract class HistorySearchHook {
                         addMethod.invoke(navState, host, button, null);
                         state.searchButton = button;
                         updateButtonAlpha(activity);
-                        DrawableCache.setClickListener(button, new SearchButtonClickListener(button, navState, 1));
+                        DrawableCache.setClickListener(button, new LayoutCallable(button, navState, 1));
                      } catch (Throwable t) {
-                        if (HookLogger.settings.isEnabled()) {
-                           LogHelper.warn("[HistorySearchHook] add search button failed: ", t.getMessage());
+                        if (HookLogger.verbose.isEnabled()) {
+                           HookLogger.warning("[HistorySearchHook] add search button failed: ", t.getMessage());
                         }
                      }
                   }
@@ -266,14 +266,14 @@ public abstract class HistorySearchHook {
    /**
     * Creation is synchronized, so concurrent callers get the same state object for an activity.
     */
-   public static PageState getOrCreateState(Activity activity) {
+   public static HistorySearchState getOrCreateState(Activity activity) {
       Map states = activityStates;
-      PageState state;
+      HistorySearchState state;
       synchronized (states) {
-         state = (PageState) states.get(activity);
+         state = (HistorySearchState) states.get(activity);
          if (state == null) {
             ArrayList items = new ArrayList<>();
-            state = new PageState();
+            state = new HistorySearchState();
             state.searchButton = null;
             state.items = items;
             state.query = "";
@@ -371,8 +371,8 @@ public abstract class HistorySearchHook {
                   container.removeViewAt(buttonIndex);
                   int newIndex = MathUtils.clamp(targetIndex, 0, container.getChildCount());
                   container.addView(button, newIndex, layoutParams);
-                  if (ModulePrefs.current.debugLogging) {
-                     LogHelper.debug("[HistorySearchHook][dbg] ",
+                  if (HookConfig.settings.isDetailedLoggingEnabled) {
+                     HookLogger.debug("[HistorySearchHook][dbg] ",
                              "reposition search button parent=" + container.getClass().getSimpleName() + " button="
                              + buttonIndex + "->" + newIndex + " clear=" + anchorIndex);
                   }
@@ -393,9 +393,9 @@ public abstract class HistorySearchHook {
          try {
             result = field.get(activity);
          } catch (Throwable e) {
-            result = new FailureBox(e);
+            result = new Failure(e);
          }
-         if (!(result instanceof FailureBox)) {
+         if (!(result instanceof Failure)) {
             value = result;
          }
       }
@@ -442,9 +442,9 @@ public abstract class HistorySearchHook {
             result = null;
          }
       } catch (Throwable e) {
-         result = new FailureBox(e);
+         result = new Failure(e);
       }
-      return (String) (!(result instanceof FailureBox) ? result : null);
+      return (String) (!(result instanceof Failure) ? result : null);
    }
 
    public static boolean refreshIfReady(Activity activity) {
@@ -461,14 +461,14 @@ public abstract class HistorySearchHook {
    }
 
    public static void updateAllItems(Activity activity, List allItems) {
-      PageState state = getOrCreateState(activity);
+      HistorySearchState state = getOrCreateState(activity);
       // Copied so later changes to the source list do not alter the snapshot.
       state.items = new ArrayList<>(allItems);
-      if (ModulePrefs.current.debugLogging) {
+      if (HookConfig.settings.isDetailedLoggingEnabled) {
          int size = state.items.size();
          boolean active = state.active;
          String query = state.query;
-         LogHelper.debug("[HistorySearchHook][dbg] ",
+         HookLogger.debug("[HistorySearchHook][dbg] ",
                  HashUtils.appendAndToString(new StringBuilder("updateAllItems size=").append(size).append(" active=")
                  .append(active).append(" query='"), query, "'"));
       }
@@ -487,17 +487,17 @@ public abstract class HistorySearchHook {
    public static void updateButtonAlpha(Activity activity) {
       if (activity != null) {
          Map states = activityStates;
-         PageState state = (PageState) states.get(activity);
+         HistorySearchState state = (HistorySearchState) states.get(activity);
          if (state != null) {
             View searchButton = state.searchButton;
             if (searchButton != null) {
-               PageState current = (PageState) states.get(activity);
-               PageState latest;
+               HistorySearchState current = (HistorySearchState) states.get(activity);
+               HistorySearchState latest;
                String query;
                float alpha;
                // Full opacity only while a non-blank filter is active; otherwise the button is
                // dimmed to 0.85.
-               if (current != null && current.active && (latest = (PageState) states.get(activity)) != null
+               if (current != null && current.active && (latest = (HistorySearchState) states.get(activity)) != null
                        && (query = latest.query) != null && !StringUtils.isBlank(query)) {
                   alpha = 1.0F;
                } else {

@@ -13,11 +13,11 @@ public final class HomeGlassTintApplier implements ResultSupplier {
    public final GlassModeConfig darkConfig;
    public final SharedPreferences prefs;
    public final Context context;
-   public final GlassSettingsPanel settingsSource;
+   public final NamedBucket settingsSource;
    public final SeekBar topSeekBar;
    public final SeekBar middleSeekBar;
    public final SeekBar bottomSeekBar;
-   public final et tintSource;
+   public final Pair tintSource;
    public final SeekBar alphaSeekBar;
    public final SerializableFlag cardSource;
 
@@ -26,11 +26,11 @@ public final class HomeGlassTintApplier implements ResultSupplier {
       GlassModeConfig darkConfig,
       SharedPreferences prefs,
       Context context,
-      GlassSettingsPanel settingsSource,
+      NamedBucket settingsSource,
       SeekBar topSeekBar,
       SeekBar middleSeekBar,
       SeekBar bottomSeekBar,
-      et tintSource,
+      Pair tintSource,
       SeekBar alphaSeekBar,
       SerializableFlag cardSource
    ) {
@@ -48,12 +48,12 @@ public final class HomeGlassTintApplier implements ResultSupplier {
    }
 
    @Override
-   public final Object call() {
-      GlassSettingsPanel settings = this.settingsSource;
+   public final Object invoke() {
+      NamedBucket settings = this.settingsSource;
       SeekBar top = this.topSeekBar;
       SeekBar middle = this.middleSeekBar;
       SeekBar bottom = this.bottomSeekBar;
-      et tint = this.tintSource;
+      Pair tint = this.tintSource;
       SeekBar alpha = this.alphaSeekBar;
       SerializableFlag card = this.cardSource;
       GlassModeConfig dark = this.darkConfig;
@@ -71,8 +71,8 @@ public final class HomeGlassTintApplier implements ResultSupplier {
          dark,
          light
       );
-      NativeGlassStyle lightStyle = ClassLoaderBase2.toStyle(light);
-      NativeGlassStyle darkStyle = ClassLoaderBase2.toStyle(dark);
+      NativeGlassStyle lightStyle = GlassConfigParser.toStyle(light);
+      NativeGlassStyle darkStyle = GlassConfigParser.toStyle(dark);
       SharedPreferences prefs = this.prefs;
       boolean lightUnchanged = false;
       // The dark style is only read back when the light one already matches.
@@ -82,11 +82,11 @@ public final class HomeGlassTintApplier implements ResultSupplier {
       // Nothing to store when both styles already match the saved ones
       if (lightUnchanged && darkStyle.equals(PathUtils.readStyle(prefs, PathUtils.darkStyleKey))) {
          // Returning here skips both the write and the apply callbacks.
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       } else {
          SharedPreferences.Editor editor = prefs.edit();
-         ClassLoaderBase2.writeStyle(editor, PathUtils.lightStyleKey, lightStyle);
-         ClassLoaderBase2.writeStyle(editor, PathUtils.darkStyleKey, darkStyle);
+         PathUtils.writeStyle(editor, PathUtils.lightStyleKey, lightStyle);
+         PathUtils.writeStyle(editor, PathUtils.darkStyleKey, darkStyle);
          // Drops the individual glass keys and sets the migrated flag in the same apply as the two
          // new styles.
          editor.remove("home_native_glass_background_image_path").remove("home_native_glass_blur_cache_image_path").remove("home_native_glass_tint_color").remove("home_native_glass_auto_tint_color").remove("home_native_glass_tint_palette").remove("home_native_glass_tint_alpha_percent").remove("home_native_glass_card_blur_percent").remove("home_native_glass_card_radius_dp").remove("home_native_glass_stroke_enabled").remove("home_native_glass_shadow_enabled").remove("home_native_glass_shadow_strength_percent").remove("enable_home_tab_dynamic_tint").putBoolean("home_native_glass_tint_alpha_offset_migrated", true).apply();
@@ -108,7 +108,7 @@ public final class HomeGlassTintApplier implements ResultSupplier {
             "dark",
             new TextUpdateCallback(dark, darkStyle, 1)
          );
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
    }
 }

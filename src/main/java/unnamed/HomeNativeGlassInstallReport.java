@@ -91,7 +91,7 @@ public final class HomeNativeGlassInstallReport {
         if (bottomTabDynamicTintHooks != other.bottomTabDynamicTintHooks) return false;
         if (chromeDirectBackgroundBlock != other.chromeDirectBackgroundBlock) return false;
         if (searchBoxHooks != other.searchBoxHooks) return false;
-        if (!ObjectUtils.equal(bindMethodName, other.bindMethodName)) return false;
+        if (!ObjectUtils.areEqual(bindMethodName, other.bindMethodName)) return false;
         return true;
     }
 
@@ -101,18 +101,18 @@ public final class HomeNativeGlassInstallReport {
         // name's hash is added last without another multiply, and a null name adds 0, matching the
         // null-aware equals.
         int hash = Integer.hashCode(pageConstructors) * 31;
-        hash = HashCodes.combine(bindHooks, hash, 31);
-        hash = HashCodes.combine(touchHooks, hash, 31);
-        hash = HashCodes.combine(componentHooks, hash, 31);
-        hash = HashCodes.combine(pbCommentHooks, hash, 31);
-        hash = HashCodes.combine(dynamicColorHooks, hash, 31);
-        hash = HashCodes.combine(sortSwitchHooks, hash, 31);
-        hash = HashCodes.combine(enterForumCapsuleHooks, hash, 31);
-        hash = HashCodes.combine(hostSkinTypeHooks, hash, 31);
-        hash = HashCodes.combine(topTabObservers, hash, 31);
-        hash = HashCodes.combine(bottomTabDynamicTintHooks, hash, 31);
-        hash = HashCodes.combine(chromeDirectBackgroundBlock, hash, 31);
-        hash = HashCodes.combine(searchBoxHooks, hash, 31);
+        hash = CommonUtils.combineHash(bindHooks, hash, 31);
+        hash = CommonUtils.combineHash(touchHooks, hash, 31);
+        hash = CommonUtils.combineHash(componentHooks, hash, 31);
+        hash = CommonUtils.combineHash(pbCommentHooks, hash, 31);
+        hash = CommonUtils.combineHash(dynamicColorHooks, hash, 31);
+        hash = CommonUtils.combineHash(sortSwitchHooks, hash, 31);
+        hash = CommonUtils.combineHash(enterForumCapsuleHooks, hash, 31);
+        hash = CommonUtils.combineHash(hostSkinTypeHooks, hash, 31);
+        hash = CommonUtils.combineHash(topTabObservers, hash, 31);
+        hash = CommonUtils.combineHash(bottomTabDynamicTintHooks, hash, 31);
+        hash = CommonUtils.combineHash(chromeDirectBackgroundBlock, hash, 31);
+        hash = CommonUtils.combineHash(searchBoxHooks, hash, 31);
         return hash + (bindMethodName == null ? 0 : bindMethodName.hashCode());
     }
 

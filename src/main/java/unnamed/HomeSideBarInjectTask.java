@@ -31,7 +31,7 @@ public final class HomeSideBarInjectTask implements Runnable {
                 HookConfig config = HookConfig.INSTANCE;
                 // If the setting is off, the URL or path is missing, or the path does not match,
                 // execution reaches the cleanup at the end and drops payload from both host sets.
-                if (HookConfig.settings.hideHomeSideBarBlocks) {
+                if (HookConfig.settings.isHomeSideBarWebAdBlockEnabled) {
                     String url = HomeSideBarWebState.pageUrlOf(target);
                     if (url != null) {
                         String path = HomeSideBarWebState.pathOf(url);
@@ -43,13 +43,13 @@ public final class HomeSideBarInjectTask implements Runnable {
                         // A matching page always returns inside this block without cleanup, even
                         // when no web view could be reached.
                         if (matches) {
-                            SideBarWebSymbols symbols = HomeSideBarWebState.symbols;
+                            SideBarWebViewTargets symbols = HomeSideBarWebState.webViewTargets;
                             if (symbols != null) {
                                 try {
                                     // A reflection failure is wrapped in Failure and then treated
                                     // as null, so a broken host method skips injection instead of
                                     // throwing.
-                                    host = symbols.hostMethod.invoke(target, null);
+                                    host = symbols.webViewGetter.invoke(target, null);
                                 } catch (Throwable th) {
                                     host = new Failure(th);
                                 }
@@ -59,7 +59,7 @@ public final class HomeSideBarInjectTask implements Runnable {
                                 if (host != null) {
                                     Object invoke;
                                     try {
-                                        invoke = symbols.webViewMethod.invoke(host, null);
+                                        invoke = symbols.innerWebViewGetter.invoke(host, null);
                                         // A result that is not a WebView becomes null, and nothing
                                         // is injected.
                                         if (invoke instanceof WebView) {
@@ -89,7 +89,7 @@ public final class HomeSideBarInjectTask implements Runnable {
                                     return;
                                 } catch (Throwable th) {
                                     HookLogger logger = HookLogger.INSTANCE;
-                                    if (HookLogger.debugSwitch.isEnabled()) {
+                                    if (HookLogger.verbose.isEnabled()) {
                                         CommonUtils.logInfo("[HomeSideBarWebBlockHook] inject ignored: ", th.getMessage());
                                         return;
                                     }

@@ -8,10 +8,10 @@ public abstract class HomeTabRedDotHook {
     public static final HookDefinition spec;
 
     static {
-        HookAction action = new HookLambdas(10);
-        HookLambdas secondAction = new HookLambdas(11);
+        Combiner action = new HookDispatcher4(10);
+        HookDispatcher4 secondAction = new HookDispatcher4(11);
         // (0x10 & 8) 恒为 0，始终使用 action
-        HookAction selected = (0x10 & 8) != 0 ? new FallbackLambdas(1) : action;
+        Combiner selected = (0x10 & 8) != 0 ? new DefaultCombiner(1) : action;
         // The rule and the hook definition share one name; change both together.
         FilterRule rule = new FilterRule(selected, "HomeTabRedDotBlockHook", secondAction);
         spec = new HookDefinition("HomeTabRedDotBlockHook", HookKind.POST_ATTACH, ProcessRole.MAIN, null, rule);

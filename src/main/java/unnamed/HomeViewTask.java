@@ -42,8 +42,8 @@ public final class HomeViewTask implements Runnable {
             HomeNativeGlassHook.tintDialogRoundLayout(target);
         } catch (Throwable e) {
             if (HomeNativeGlassHook.dialogTintErrorLogged.compareAndSet(false, true)) {
-                if (DebugLog.config.isVerbose()) {
-                    SharedHelpers.logFailure("[HomeNativeGlassHook] dialog round layout dynamic tint failed: ", e.getMessage());
+                if (HookLogger.verbose.isEnabled()) {
+                    CommonUtils.logInfo("[HomeNativeGlassHook] dialog round layout dynamic tint failed: ", e.getMessage());
                 }
             }
         }
@@ -115,8 +115,8 @@ public final class HomeViewTask implements Runnable {
                     HomeNativeGlassHook.applyItemBackground(target, 0);
                 } catch (Throwable e) {
                     if (HomeNativeGlassHook.itemGlassErrorLogged.compareAndSet(false, true)) {
-                        if (DebugLog.config.isVerbose()) {
-                            SharedHelpers.logFailure("[HomeNativeGlassHook] pb comment list item glass failed: ", e.getMessage());
+                        if (HookLogger.verbose.isEnabled()) {
+                            CommonUtils.logInfo("[HomeNativeGlassHook] pb comment list item glass failed: ", e.getMessage());
                         }
                     }
                 }
@@ -183,8 +183,8 @@ public final class HomeViewTask implements Runnable {
                     // Modes 2 and 3 differ only in the trigger name they pass.
                     DefaultOriginalImageHook.trigger(target, "setAssistUrl");
                 } catch (Throwable e) {
-                    if (DebugLog.config.isVerbose()) {
-                        SharedHelpers.logFailure("[DefaultOriginalImageHook] auto-trigger setAssistUrl failed: ", e.getMessage());
+                    if (HookLogger.verbose.isEnabled()) {
+                        CommonUtils.logInfo("[DefaultOriginalImageHook] auto-trigger setAssistUrl failed: ", e.getMessage());
                     }
                 }
                 return;
@@ -194,8 +194,8 @@ public final class HomeViewTask implements Runnable {
                 try {
                     DefaultOriginalImageHook.trigger(target, "ctor");
                 } catch (Throwable e) {
-                    if (DebugLog.config.isVerbose()) {
-                        SharedHelpers.logFailure("[DefaultOriginalImageHook] auto-trigger ctor failed: ", e.getMessage());
+                    if (HookLogger.verbose.isEnabled()) {
+                        CommonUtils.logInfo("[DefaultOriginalImageHook] auto-trigger ctor failed: ", e.getMessage());
                     }
                 }
                 return;
@@ -207,7 +207,7 @@ public final class HomeViewTask implements Runnable {
                 if (!DefaultOriginalImageHook.tryApply(target)) {
                     target.setTag(2113929232, null);
                     if (DefaultOriginalImageHook.failureLogged.compareAndSet(false, true)) {
-                        DebugLog.log("[DefaultOriginalImageHook] failed after retries");
+                        HookLogger.log("[DefaultOriginalImageHook] failed after retries");
                     }
                 }
                 return;
@@ -223,8 +223,8 @@ public final class HomeViewTask implements Runnable {
                         }
                     } catch (Throwable e) {
                         if (HomeNativeGlassHook.recyclerErrorLogged.compareAndSet(false, true)) {
-                            if (DebugLog.config.isVerbose()) {
-                                SharedHelpers.logFailure("[HomeNativeGlassHook] home recycler child background refresh failed: ",
+                            if (HookLogger.verbose.isEnabled()) {
+                                CommonUtils.logInfo("[HomeNativeGlassHook] home recycler child background refresh failed: ",
                                         e.getMessage());
                             }
                         }
@@ -311,8 +311,8 @@ public final class HomeViewTask implements Runnable {
                             target.invalidate();
                         } catch (Throwable e) {
                             if (HomeNativeGlassHook.itemGlassErrorLogged.compareAndSet(false, true)) {
-                                if (DebugLog.config.isVerbose()) {
-                                    SharedHelpers.logFailure("[HomeNativeGlassHook] sub pb reply item glass failed: ", e.getMessage());
+                                if (HookLogger.verbose.isEnabled()) {
+                                    CommonUtils.logInfo("[HomeNativeGlassHook] sub pb reply item glass failed: ", e.getMessage());
                                 }
                             }
                         }

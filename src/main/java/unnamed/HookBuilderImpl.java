@@ -32,15 +32,15 @@ public final class HookBuilderImpl implements XposedInterface.HookBuilder {
         // Hook entries are looked up by class name, executable and hook name.
         HookKey key = new HookKey(hookClassName, method, hookName);
         try {
-            HookRegistry registry = FeatureInstaller.hookRegistry;
-            HookEntry entry = (HookEntry) registry.getOrCreate(key, new HookCreator(xposed, method, this, key, hookClassName, hooker));
+            CacheMap registry = FeatureInstaller.hookRegistry;
+            HookRecord entry = (HookRecord) registry.getOrPut(key, new HookCreator(xposed, method, this, key, hookClassName, hooker));
             return entry.handle;
         } catch (Throwable error) {
             // A failure is added to the current install context's error list, when there is one,
             // before it propagates.
-            InstallContext installContext = (InstallContext) FeatureInstaller.nestingGuard.get();
+            NamedItemList installContext = (NamedItemList) FeatureInstaller.nestingGuard.get();
             if (installContext != null) {
-                ArrayList errors = installContext.errors;
+                ArrayList errors = installContext.items;
                 if (errors != null) {
                     errors.add(HashUtils.concatAll(hookName, ": ", error.getClass().getSimpleName(), ": ", error.getMessage()));
                 }

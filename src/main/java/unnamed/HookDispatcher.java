@@ -40,7 +40,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
             case 0:
                 EnterForumWebSymbols symbols = (EnterForumWebSymbols) this.target;
                 AtomicBoolean failureLogged = (AtomicBoolean) this.extra;
-                if (HookConfig.settings.enterForumWebRewrite) {
+                if (HookConfig.settings.isEnterForumWebFilterEnabled) {
                     Object urlArg = NetworkLib.getFirstArg(chain);
                     String url = urlArg instanceof String ? (String) urlArg : null;
                     // A null rewrite means the URL is left alone and the call proceeds untouched.
@@ -67,7 +67,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                     if (replacement.equals(url)) {
                         return chain.proceed();
                     }
-                    if (HookLogger.options.isVerbose()) {
+                    if (HookLogger.verbose.isEnabled()) {
                         HookLogger.debug("[EnterForumWebHook] replace url: " + url + " -> " + replacement);
                     }
                     // The argument array is replaced by one holding only the rewritten URL.
@@ -108,9 +108,9 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                                     try {
                                         cleanup = FileUtils.deleteChild(requestFile.getParentFile(), newFile.getName());
                                     } catch (Throwable t) {
-                                        cleanup = new FailureResult(t);
+                                        cleanup = new Failure(t);
                                     }
-                                    Throwable cleanupError = ResultUtils.exceptionOrNull(cleanup);
+                                    Throwable cleanupError = Results.exceptionOrNull(cleanup);
                                     if (cleanupError != null) {
                                         HookLogger.warn("[ModuleUserDataCleaner] reset temporary cleanup failed: "
                                                 + cleanupError.getMessage());
@@ -182,7 +182,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                 Object dialogProceed = chain.proceed();
                 Object thisObject = chain.getThisObject();
                 Activity activity = thisObject instanceof Activity ? (Activity) thisObject : null;
-                if (activity != null && ObjectUtils.equal(activity.getPackageName(), "com.baidu.tieba") && !activity.isFinishing()) {
+                if (activity != null && ObjectUtils.areEqual(activity.getPackageName(), "com.baidu.tieba") && !activity.isFinishing()) {
                     boolean firstInstall = true;
                     // The flag, read and set under dialogLock, lets only the first qualifying
                     // activity in the process install the dialog.
@@ -202,8 +202,8 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                                 try {
                                     handle.unhook();
                                 } catch (Throwable t) {
-                                    if (HookLogger.options.isVerbose()) {
-                                        LogHelpers.debug("InitialScanDialogInstaller: ", t.getMessage());
+                                    if (HookLogger.verbose.isEnabled()) {
+                                        HookLogger.debug("InitialScanDialogInstaller: ", t.getMessage());
                                     }
                                 }
                             }
@@ -220,7 +220,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                 if (batch.canRunOnMainLooper()) {
                     return hookHandle.intercept(chain);
                 }
-                if (ObjectUtils.equal(Looper.myLooper(), Looper.getMainLooper())) {
+                if (ObjectUtils.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                     batch.detachAll();
                 }
                 return chain.proceed();
@@ -243,8 +243,8 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                         likedBefore = PbLikeGuard.isLiked(stateBeforeObj, symbols2.likeStatusField, symbols2.likedValue);
                         stateCaptured = true;
                     } catch (Throwable t) {
-                        if (HookLogger.options.isVerbose()) {
-                            LogHelpers.debug("[PbLikeAutoReplyHook] skip click: before state unavailable: ", t.getMessage());
+                        if (HookLogger.verbose.isEnabled()) {
+                            HookLogger.debug("[PbLikeAutoReplyHook] skip click: before state unavailable: ", t.getMessage());
                         }
                     }
                 }
@@ -290,14 +290,14 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                         // Any failure after the click disables this hook for the rest of the
                         // process.
                         PbLikeGuard.disabled = true;
-                        LogHelpers.error("[PbLikeAutoReplyHook] runtime FAILED, disabled for this process: ", t2.getMessage(), t2);
+                        HookLogger.error("[PbLikeAutoReplyHook] runtime FAILED, disabled for this process: ", t2.getMessage(), t2);
                     }
                 }
                 return pbLikeProceed;
             case 5:
                 RuntimeFilter filter = (RuntimeFilter) this.target;
                 Method listAssignMethod = (Method) this.extra;
-                if (HookConfig.settings.postAdFilter) {
+                if (HookConfig.settings.isPostPageAdBlockEnabled) {
                     Object arg = NetworkLib.getFirstArg(chain);
                     List list = arg instanceof List ? (List) arg : null;
                     if (list == null) {
@@ -346,7 +346,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                                     type = filter.getTypeMethod.invoke(item);
                                 } catch (Throwable t3) {
                                     if (PostAdHook.typeResolveFailureLogged.compareAndSet(false, true)) {
-                                        LogHelpers.error("[PostAdHook] item type resolve FAILED: ", t3.getMessage(), t3);
+                                        HookLogger.error("[PostAdHook] item type resolve FAILED: ", t3.getMessage(), t3);
                                     }
                                 }
                                 // If the type cannot be resolved, the item is kept. That failure
@@ -355,7 +355,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                             } else if (ordinal == 2) {
                                 isBlocked = false;
                             } else {
-                                throw new TintLevelException();
+                                throw new NoWhenBranchMatchedException();
                             }
                         }
                         if (isBlocked) {
@@ -387,7 +387,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                     if (newArgs == list) {
                         return chain.proceed();
                     }
-                    if (HookLogger.options.isVerbose()) {
+                    if (HookLogger.verbose.isEnabled()) {
                         String className = listAssignMethod.getDeclaringClass().getSimpleName();
                         String methodName = listAssignMethod.getName();
                         int originalSize = list.size();
@@ -403,7 +403,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                 // The original method runs first. The overlay is added only afterwards, and only
                 // when the setting is on.
                 Object replyActivityProceed = chain.proceed();
-                if (HookConfig.settings.postReplyLiquidGlass) {
+                if (HookConfig.settings.isFloatingBottomBarEnabled) {
                     try {
                         Object replyActivityThis = chain.getThisObject();
                         Activity activity2 = replyActivityThis instanceof Activity ? (Activity) replyActivityThis : null;
@@ -414,7 +414,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                                 PostReplyLiquidGlassAttacher attacher = new PostReplyLiquidGlassAttacher(
                                         contentView,
                                         replyBarFinder,
-                                        serializableFlag.value,
+                                        serializableFlag.enabled,
                                         new SettingsMenuAction(activity2, 1)
                                 );
                                 // The attacher gets attach-state and global-layout callbacks and
@@ -429,7 +429,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                         }
                         return replyActivityProceed;
                     } catch (Throwable t4) {
-                        LogHelpers.warn("[PostReplyLiquidGlassHook] attach failed: ", t4.getMessage());
+                        HookLogger.warning("[PostReplyLiquidGlassHook] attach failed: ", t4.getMessage());
                         return replyActivityProceed;
                     }
                 }

@@ -42,10 +42,10 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
         ViewGroup parentGroup = groupArg instanceof ViewGroup ? (ViewGroup) groupArg : null;
 
         if (cardView != null) {
-            AtomicBoolean initialized = HomeGlassHelper.initialized;
-            AppConfig config = AppConfig.INSTANCE;
-            if (AppConfig.settings.homeGlassEnabled && HomeGlassHelper.isGlassReady()) {
-                Map cardStates = HomeGlassHelper.cardStates;
+            AtomicBoolean initialized = HomeNativeGlassHook.initialized;
+            HookConfig config = HookConfig.INSTANCE;
+            if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isGlassReady()) {
+                Map cardStates = HomeNativeGlassHook.cardStates;
                 boolean isNewCard = true;
                 // Lookup and insert happen under the map's lock, so two calls for the same card
                 // cannot both treat it as new.
@@ -78,8 +78,8 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
         switch (this.hookId) {
             case 0: {
                 Object result = chain.proceed();
-                AppConfig config = AppConfig.INSTANCE;
-                if (AppConfig.settings.feedInfoLogEnabled) {
+                HookConfig config = HookConfig.INSTANCE;
+                if (HookConfig.settings.feedInfoLogEnabled) {
                     try {
                         Object arg0 = chain.getArgs().get(0);
                         if (arg0 != null) {
@@ -105,36 +105,36 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 // Guarding needs a WebView receiver and both WebView settings enabled. Without a
                 // WebView, every later step is skipped.
                 if (webView != null) {
-                    ConcurrentHashMap.KeySetView guardedViews = WebViewGuard.guardedViews;
-                    AppConfig config = AppConfig.INSTANCE;
-                    HookSettings settings = AppConfig.settings;
-                    guardEnabled = settings.webViewEnhanceEnabled && settings.webViewScriptEnabled;
+                    ConcurrentHashMap.KeySetView guardedViews = FollowedTabWebHook.trackedViews;
+                    HookConfig config = HookConfig.INSTANCE;
+                    SettingsSnapshot settings = HookConfig.settings;
+                    guardEnabled = settings.isHomeTopTabsCustomEnabled && settings.isHomeTopTabFollowedEnabled;
                 } else {
                     guardEnabled = false;
                 }
                 // A non-String URL, or one that normalizes to null, leaves normalizedUrl null. The
                 // guard state is then neither cleared nor scheduled.
-                String normalizedUrl = guardEnabled ? WebViewGuard.normalizeUrl(url) : null;
+                String normalizedUrl = guardEnabled ? FollowedTabWebHook.normalizeUrl(url) : null;
                 if (webView != null) {
-                    ConcurrentHashMap.KeySetView guardedViews = WebViewGuard.guardedViews;
+                    ConcurrentHashMap.KeySetView guardedViews = FollowedTabWebHook.trackedViews;
                     // Clearing before the load keeps state from a previous target page from
                     // applying to a page that is not a target.
                     if (!guardEnabled) {
-                        WebViewGuard.clearState(webView);
-                    } else if (normalizedUrl != null && !WebViewGuard.isTargetUrl(normalizedUrl)) {
-                        WebViewGuard.clearState(webView);
+                        FollowedTabWebHook.restorePage(webView);
+                    } else if (normalizedUrl != null && !FollowedTabWebHook.isFollowedPage(normalizedUrl)) {
+                        FollowedTabWebHook.restorePage(webView);
                     }
                 }
                 Object result = chain.proceed();
                 if (webView != null) {
-                    ConcurrentHashMap.KeySetView guardedViews = WebViewGuard.guardedViews;
+                    ConcurrentHashMap.KeySetView guardedViews = FollowedTabWebHook.trackedViews;
                     // Cleared again after the load in case the settings were turned off while it
                     // ran.
                     if (!guardEnabled) {
-                        WebViewGuard.clearState(webView);
-                    } else if (normalizedUrl != null && WebViewGuard.isTargetUrl(normalizedUrl)) {
+                        FollowedTabWebHook.restorePage(webView);
+                    } else if (normalizedUrl != null && FollowedTabWebHook.isFollowedPage(normalizedUrl)) {
                         long now = SystemClock.uptimeMillis();
-                        Map lastLoads = WebViewGuard.lastLoads;
+                        Map lastLoads = FollowedTabWebHook.lastLoads;
                         boolean isRepeat = true;
                         // The same page loaded again within 1200 ms is not scheduled twice.
                         synchronized (lastLoads) {
@@ -163,29 +163,29 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 return result;
             }
             case 2: {
-                AppConfig config = AppConfig.INSTANCE;
+                HookConfig config = HookConfig.INSTANCE;
                 // While blocking is on, the original never runs and the caller gets null.
-                if (!AppConfig.settings.blockEnabled) {
+                if (!HookConfig.settings.blockEnabled) {
                     return chain.proceed();
                 }
                 return null;
             }
             case 3: {
-                AppConfig config = AppConfig.INSTANCE;
-                if (!AppConfig.settings.blockEnabled) {
+                HookConfig config = HookConfig.INSTANCE;
+                if (!HookConfig.settings.blockEnabled) {
                     return chain.proceed();
                 }
                 return null;
             }
             case 4: {
-                AppConfig config = AppConfig.INSTANCE;
-                if (AppConfig.settings.blockEnabled) {
+                HookConfig config = HookConfig.INSTANCE;
+                if (HookConfig.settings.blockEnabled) {
                     AtomicLong counter = CounterHolder.counter;
                     // Every blocked call is counted, even while a report is already pending.
                     CounterHolder.counter.incrementAndGet();
                     // A report starts only when the cache manager exists and none is scheduled
                     // yet.
-                    if (AppConfig.cacheManager != null && !CounterHolder.state.scheduled) {
+                    if (HookConfig.hostContext != null && !CounterHolder.state.scheduled) {
                         CounterHolder.report();
                     }
                     // False is returned in place of calling the original.
@@ -203,9 +203,9 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                     result = chain.proceed();
                 } else {
                     // Checked before the load so that prepare() runs before the original does.
-                    boolean tracked = WebViewUrlTracker.shouldTrack(webView, url);
+                    boolean tracked = HelpCenterFooterBlockHook.shouldInject(webView, url);
                     if (tracked) {
-                        WebViewUrlTracker.prepare(webView);
+                        HelpCenterFooterBlockHook.attachBridge(webView);
                     }
                     result = chain.proceed();
                     if (tracked) {
@@ -214,14 +214,14 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                             // loading is used.
                             url = webView.getUrl();
                         }
-                        String key = WebViewUrlTracker.extractKey(url);
+                        String key = HelpCenterFooterState.pageKey(url);
                         if (key == null) {
                             // URLs with no extractable key share this placeholder, so they are
                             // deduplicated against each other.
                             key = "<unknown>";
                         }
                         long now = SystemClock.uptimeMillis();
-                        Map lastLoads = WebViewUrlTracker.lastLoads;
+                        Map lastLoads = HelpCenterFooterBlockHook.lastLoads;
                         boolean isRepeat;
                         // The same page loaded again within 1200 ms is not scheduled twice.
                         synchronized (lastLoads) {
@@ -236,7 +236,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                             }
                         }
                         if (!isRepeat) {
-                            long[] retryDelays = WebViewUrlTracker.retryDelays;
+                            long[] retryDelays = HelpCenterFooterBlockHook.retryDelays;
                             // Reads the first six entries of retryDelays, so that array must hold
                             // at least six values. Each delay gets its own task instance.
                             for (int i = 0; i < 6; i++) {
@@ -244,9 +244,9 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                                 webView.postDelayed(new WebViewScriptTask(webView, 1), delay);
                             }
                         }
-                    } else if (!WebViewUrlTracker.shouldTrack(webView, url)) {
-                        WebViewUrlTracker.lastLoads.remove(webView);
-                        WebViewUrlTracker.trackedViews.remove(webView);
+                    } else if (!HelpCenterFooterBlockHook.shouldInject(webView, url)) {
+                        HelpCenterFooterBlockHook.lastLoads.remove(webView);
+                        HelpCenterFooterBlockHook.injectedViews.remove(webView);
                     }
                 }
                 return result;
@@ -256,15 +256,15 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 Activity activity = thisObject instanceof Activity ? (Activity) thisObject : null;
                 if (activity != null) {
-                    WikiSearchHook.bindActivity(activity);
+                    HistorySearchHook.addSearchButton(activity);
                     // If restoring fails, a pending search with a non-blank query is started
                     // again. Otherwise the home page is shown.
-                    if (!WikiSearchHook.tryRestore(activity)) {
-                        PageState pageState = WikiSearchHook.getPageState(activity);
-                        if (!pageState.searchPending || StringUtils.isBlank(pageState.query)) {
-                            WikiSearchHook.showHome(activity);
+                    if (!HistorySearchHook.refreshIfReady(activity)) {
+                        HistorySearchState pageState = HistorySearchHook.getOrCreateState(activity);
+                        if (!pageState.active || StringUtils.isBlank(pageState.query)) {
+                            HistorySearchHook.clearFilter(activity);
                         } else {
-                            WikiSearchHook.startSearch(activity, pageState.query, false);
+                            HistorySearchHook.applyFilter(activity, pageState.query, false);
                         }
                     }
                 }
@@ -276,7 +276,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object result = chain.proceed();
                 if (activity != null) {
                     // The activity's state is dropped only after the original has run.
-                    WikiSearchHook.activityStates.remove(activity);
+                    HistorySearchHook.activityStates.remove(activity);
                 }
                 return result;
             }
@@ -291,7 +291,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 List items = itemsArg instanceof List ? (List) itemsArg : null;
                 // The list is copied so that later changes to the caller's list do not reach the
                 // stored items. A null or non-List argument stores the empty list.
-                WikiSearchHook.setItems(activity, items != null ? CollectionUtils.copyOf(items) : EmptyItemList.INSTANCE);
+                HistorySearchHook.updateAllItems(activity, items != null ? CollectionUtils.toList(items) : EmptyItemList.INSTANCE);
                 return result;
             }
             case 9: {
@@ -299,14 +299,14 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 Activity activity = thisObject instanceof Activity ? (Activity) thisObject : null;
                 if (activity != null) {
-                    WikiSearchHook.bindActivity(activity);
-                    WikiSearchHook.tryRestore(activity);
+                    HistorySearchHook.addSearchButton(activity);
+                    HistorySearchHook.refreshIfReady(activity);
                 }
                 return result;
             }
             case 10: {
-                AppConfig config = AppConfig.INSTANCE;
-                if (!AppConfig.settings.suppressEnabled) {
+                HookConfig config = HookConfig.INSTANCE;
+                if (!HookConfig.settings.suppressEnabled) {
                     return chain.proceed();
                 }
                 return null;
@@ -322,9 +322,9 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 int delta = deltaValue != null ? deltaValue.intValue() : 0;
                 if (view != null && delta != 0) {
                     HomeBottomTabState homeBottomTabState = HomeBottomTabState.INSTANCE;
-                    AppConfig config = AppConfig.INSTANCE;
+                    HookConfig config = HookConfig.INSTANCE;
                     // The force flag turns this on even when the setting is off.
-                    if (AppConfig.settings.bottomTabGlassEnabled || HomeBottomTabState.forceEnabled.get()) {
+                    if (HookConfig.settings.isHomeTabAutoHideEnabled || HomeBottomTabState.forceEnabled.get()) {
                         HomeBottomTabState.onScrollDelta(view, delta);
                     }
                 }
@@ -395,8 +395,8 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 int delta = current - (previousValue != null ? previousValue.intValue() : 0);
                 if (view != null && delta != 0) {
                     HomeBottomTabState homeBottomTabState = HomeBottomTabState.INSTANCE;
-                    AppConfig config = AppConfig.INSTANCE;
-                    if (AppConfig.settings.bottomTabGlassEnabled || HomeBottomTabState.forceEnabled.get()) {
+                    HookConfig config = HookConfig.INSTANCE;
+                    if (HookConfig.settings.isHomeTabAutoHideEnabled || HomeBottomTabState.forceEnabled.get()) {
                         HomeBottomTabState.onScrollDelta(view, delta);
                     }
                 }
@@ -452,21 +452,21 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
             case 15:
                 return trackViewGroup(chain);
             case 16: {
-                AtomicBoolean initialized = HomeGlassHelper.initialized;
+                AtomicBoolean initialized = HomeNativeGlassHook.initialized;
                 Object thisObject = chain.getThisObject();
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
-                    AppConfig config = AppConfig.INSTANCE;
+                    HookConfig config = HookConfig.INSTANCE;
                     // Stale glass is reset before the original runs, and glass is applied again
                     // after it.
-                    if (AppConfig.settings.homeGlassEnabled && HomeGlassHelper.isGlassReady() && HomeGlassHelper.needsGlassReset(view)) {
-                        HomeGlassHelper.resetGlass(view);
+                    if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isGlassReady() && HomeNativeGlassHook.needsGlassReset(view)) {
+                        HomeNativeGlassHook.resetGlass(view);
                     }
                 }
                 Object result = chain.proceed();
                 if (view != null) {
-                    HomeGlassHelper.applyCardGlass(view, true);
-                    HomeGlassHelper.viewStates.update(FeedCardType.FEED_CARD, view);
+                    HomeNativeGlassHook.applyCardGlass(view, true);
+                    HomeNativeGlassHook.viewStates.update(FeedCardType.FEED_CARD, view);
                 }
                 return result;
             }
@@ -475,7 +475,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
-                    HomeGlassHelper.viewStates.update(FeedCardType.TOP_CHROME, view);
+                    HomeNativeGlassHook.viewStates.update(FeedCardType.TOP_CHROME, view);
                 }
                 return result;
             }
@@ -489,10 +489,10 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                     // height leaves the stored value as it was.
                     Integer height = heightArg instanceof Number ? Integer.valueOf(((Number) heightArg).intValue()) : null;
                     if (height != null) {
-                        Map topChromeHeights = HomeGlassHelper.topChromeHeights;
+                        Map topChromeHeights = HomeNativeGlassHook.topChromeHeights;
                         topChromeHeights.put(view, height);
                     }
-                    HomeGlassHelper.viewStates.update(FeedCardType.TOP_CHROME, view);
+                    HomeNativeGlassHook.viewStates.update(FeedCardType.TOP_CHROME, view);
                 }
                 return result;
             }
@@ -500,8 +500,8 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object result = chain.proceed();
                 View view = result instanceof View ? (View) result : null;
                 if (view != null) {
-                    AtomicBoolean initialized = HomeGlassHelper.initialized;
-                    HomeGlassHelper.prepareHeader(view);
+                    AtomicBoolean initialized = HomeNativeGlassHook.initialized;
+                    HomeNativeGlassHook.prepareHeader(view);
                     // Posted so it runs after the current message, once the header returned by the
                     // original has been handled.
                     view.post(new HomeViewTask(view, 9));
@@ -522,8 +522,8 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
-                    AtomicBoolean initialized = HomeGlassHelper.initialized;
-                    HomeGlassHelper.applySubLayout(view);
+                    AtomicBoolean initialized = HomeNativeGlassHook.initialized;
+                    HomeNativeGlassHook.applySubLayout(view);
                 }
                 return result;
             }
@@ -532,9 +532,9 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
-                    AtomicBoolean initialized = HomeGlassHelper.initialized;
-                    HomeGlassHelper.applySubLayout(view);
-                    HomeGlassHelper.viewStates.update(FeedCardType.PB_SUB_LAYOUT, view);
+                    AtomicBoolean initialized = HomeNativeGlassHook.initialized;
+                    HomeNativeGlassHook.applySubLayout(view);
+                    HomeNativeGlassHook.viewStates.update(FeedCardType.PB_SUB_LAYOUT, view);
                 }
                 return result;
             }
@@ -543,8 +543,8 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
-                    AtomicBoolean initialized = HomeGlassHelper.initialized;
-                    HomeGlassHelper.applyItemGlass(view, true);
+                    AtomicBoolean initialized = HomeNativeGlassHook.initialized;
+                    HomeNativeGlassHook.applyItemGlass(view, true);
                 }
                 return result;
             }
@@ -553,8 +553,8 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
-                    AtomicBoolean initialized = HomeGlassHelper.initialized;
-                    HomeGlassHelper.prepareFrame(view);
+                    AtomicBoolean initialized = HomeNativeGlassHook.initialized;
+                    HomeNativeGlassHook.prepareFrame(view);
                     view.post(new HomeViewTask(view, 12));
                 }
                 return result;
@@ -564,10 +564,10 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
-                    AtomicBoolean initialized = HomeGlassHelper.initialized;
-                    if (HomeGlassHelper.isItemFrame(view)) {
-                        HomeGlassHelper.setTabAction(view, TabAction.CLEAR);
-                        ViewStateHelper viewStateHelper = HomeGlassHelper.viewStates;
+                    AtomicBoolean initialized = HomeNativeGlassHook.initialized;
+                    if (HomeNativeGlassHook.isItemFrame(view)) {
+                        HomeNativeGlassHook.setTabAction(view, TabAction.CLEAR);
+                        ViewStateHelper viewStateHelper = HomeNativeGlassHook.viewStates;
                         // Invalidating before updating forces the item frame to be recomputed
                         // rather than reused.
                         viewStateHelper.invalidate(FeedCardType.PB_ITEM_FRAME, view);
@@ -581,15 +581,15 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
-                    AtomicBoolean initialized = HomeGlassHelper.initialized;
-                    if (HomeGlassHelper.isItemFrame(view)) {
-                        HomeGlassHelper.setTabAction(view, TabAction.CLEAR);
-                        ViewStateHelper viewStateHelper = HomeGlassHelper.viewStates;
+                    AtomicBoolean initialized = HomeNativeGlassHook.initialized;
+                    if (HomeNativeGlassHook.isItemFrame(view)) {
+                        HomeNativeGlassHook.setTabAction(view, TabAction.CLEAR);
+                        ViewStateHelper viewStateHelper = HomeNativeGlassHook.viewStates;
                         viewStateHelper.invalidate(FeedCardType.PB_ITEM_FRAME, view);
                         viewStateHelper.update(FeedCardType.PB_ITEM_FRAME, view);
                     }
                     // This update runs even for views that are not item frames.
-                    HomeGlassHelper.viewStates.update(FeedCardType.PB_ITEM_FRAME, view);
+                    HomeNativeGlassHook.viewStates.update(FeedCardType.PB_ITEM_FRAME, view);
                 }
                 return result;
             }
@@ -598,8 +598,8 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
-                    AtomicBoolean initialized = HomeGlassHelper.initialized;
-                    HomeGlassHelper.refreshBackground(view);
+                    AtomicBoolean initialized = HomeNativeGlassHook.initialized;
+                    HomeNativeGlassHook.refreshBackground(view);
                 }
                 return result;
             }
@@ -608,8 +608,8 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
-                    AtomicBoolean initialized = HomeGlassHelper.initialized;
-                    HomeGlassHelper.refreshBackground(view);
+                    AtomicBoolean initialized = HomeNativeGlassHook.initialized;
+                    HomeNativeGlassHook.refreshBackground(view);
                 }
                 return result;
             }
@@ -617,14 +617,14 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 // Covers every hook id not listed above. Without a View as argument 0, or without
                 // a Number as argument 1, the original runs untouched.
                 List args = chain.getArgs();
-                Object firstArg = CollectionUtils.getItem(args, 0);
+                Object firstArg = CollectionUtils.getOrNull(args, 0);
                 View view = firstArg instanceof View ? (View) firstArg : null;
                 if (view == null) {
                     return chain.proceed();
                 }
-                AtomicBoolean initialized = HomeGlassHelper.initialized;
+                AtomicBoolean initialized = HomeNativeGlassHook.initialized;
                 // A handled navigation bar swallows the call entirely.
-                if (CommonUtils.matchesClassName(view, "com.baidu.tbadk.core.view.NavigationBar") && HomeGlassHelper.isNavigationBarHandled(view)) {
+                if (CommonUtils.isViewOfClass(view, "com.baidu.tbadk.core.view.NavigationBar") && HomeNativeGlassHook.isNavigationBarHandled(view)) {
                     return null;
                 }
                 Object valueArg = ChainArgs.arg(chain, 1);
@@ -639,26 +639,26 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                     secondValueNumber.intValue();
                 }
                 // A pinned view is only re-synced, and the original call is suppressed.
-                if (HomeGlassHelper.isPinned(view)) {
-                    HomeGlassHelper.syncLayout(view);
+                if (HomeNativeGlassHook.isPinned(view)) {
+                    HomeNativeGlassHook.syncLayout(view);
                     return null;
                 }
                 // A null adjustment lets the original run, and the view is re-synced afterwards.
-                Integer adjustedHeight = HomeGlassHelper.adjustHeight(view, value);
+                Integer adjustedHeight = HomeNativeGlassHook.adjustHeight(view, value);
                 if (adjustedHeight == null) {
                     Object result = chain.proceed();
-                    HomeGlassHelper.syncLayout(view);
+                    HomeNativeGlassHook.syncLayout(view);
                     return result;
                 }
                 // A locked layout suppresses the call without re-syncing.
-                if (HomeGlassHelper.isLayoutLocked(view)) {
+                if (HomeNativeGlassHook.isLayoutLocked(view)) {
                     return null;
                 }
                 // The offset is applied once, and the original call is suppressed either way.
-                if (!HomeGlassHelper.isHeightApplied(view)) {
-                    ViewUtils.applyOffset(view, adjustedHeight);
+                if (!HomeNativeGlassHook.isHeightApplied(view)) {
+                    ViewUtils.setLayoutHeight(view, adjustedHeight);
                 }
-                HomeGlassHelper.syncLayout(view);
+                HomeNativeGlassHook.syncLayout(view);
                 return null;
             }
         }

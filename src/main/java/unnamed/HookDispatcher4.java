@@ -28,11 +28,11 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * One instance serves one hookId, set at construction. install runs the installer for that id and
- * accept runs the filter or view action for it. Installers return UnitValue or an InstallResult,
+ * One instance serves one hookId, set at construction. invoke runs the installer for that id and
+ * combine runs the filter or view action for it. Installers return Unit or a HookOutcome,
  * and filters return a Boolean.
  */
-public final class HookDispatcher4 implements HookInstaller, HookFilter {
+public final class HookDispatcher4 implements Combiner, HookFilter {
     public final int hookId;
 
     public HookDispatcher4(int hookId) {
@@ -46,19 +46,19 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
     private final Object installHomeBottomTabAutoHide(Object state, Object loader, Object settings) {
         PackageHookState s = (PackageHookState) state;
         ClassLoader classLoader = (ClassLoader) loader;
-        LogUtil.checkNotNulls(s, classLoader, (HookSettings) settings);
+        LogUtil.checkNotNulls(s, classLoader, (SettingsSnapshot) settings);
         HomeBottomTabState lock = HomeBottomTabState.INSTANCE;
-        MainHook hook = Logger.hook;
+        MainHook hook = HookLogger.module;
         if (hook != null) {
-            if (!AppConfig.config.autoHideHomeTabs) {
-                Logger.debug("[HomeBottomTabAutoHideHook] disabled by config");
+            if (!HookConfig.settings.isHomeTabAutoHideEnabled) {
+                HookLogger.debug("[HomeBottomTabAutoHideHook] disabled by config");
             } else {
                 // The installed flag is claimed under the lock before any work starts, so a
                 // concurrent or repeated call returns at once. Every failure path below puts it
                 // back to false so a later call can try again; only a full success leaves it true.
                 synchronized (lock) {
                     if (HomeBottomTabState.installed) {
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     HomeBottomTabState.installed = true;
                 }
@@ -77,14 +77,14 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                         synchronized (lock) {
                             HomeBottomTabState.installed = false;
                         }
-                        Logger.info("[HomeBottomTabAutoHideHook] class NOT FOUND: com.baidu.tbadk.core.tabHost.FragmentTabHost");
+                        HookLogger.info("[HomeBottomTabAutoHideHook] class NOT FOUND: com.baidu.tbadk.core.tabHost.FragmentTabHost");
                     } else {
                         int scrollObserverCount = HomeBottomTabState.countScrollObservers(hook, classLoader) + HomeBottomTabState.countScrollObserversExtra(hook, classLoader);
                         int tabObserverCount = HomeBottomTabState.countTabObservers(hook, tabHostClass);
                         // Both kinds of observer must have hooked something. If either count is
                         // zero, the install is undone and may be retried.
                         if (scrollObserverCount != 0 && tabObserverCount != 0) {
-                            Context context = AppConfig.context;
+                            Context context = HookConfig.context;
                             if (context instanceof Application) {
                                 application = (Application) context;
                             }
@@ -93,12 +93,12 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                             if (application != null) {
                                 StatusBarUtils.INSTANCE.register(application);
                             }
-                            Logger.info("[HomeBottomTabAutoHideHook] hook INSTALLED: scrollObservers=" + scrollObserverCount + ", tabObservers=" + tabObserverCount);
+                            HookLogger.info("[HomeBottomTabAutoHideHook] hook INSTALLED: scrollObservers=" + scrollObserverCount + ", tabObservers=" + tabObserverCount);
                         } else {
                             synchronized (lock) {
                                 HomeBottomTabState.installed = false;
                             }
-                            Logger.info("[HomeBottomTabAutoHideHook] hook point missing: scrollObservers=" + scrollObserverCount + ", tabObservers=" + tabObserverCount);
+                            HookLogger.info("[HomeBottomTabAutoHideHook] hook point missing: scrollObservers=" + scrollObserverCount + ", tabObservers=" + tabObserverCount);
                         }
                     }
                 } catch (Throwable t) {
@@ -109,7 +109,7 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -119,18 +119,18 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
     private final Object installHomeTopTabAutoHide(Object state, Object loader, Object settings) {
         PackageHookState s = (PackageHookState) state;
         ClassLoader classLoader = (ClassLoader) loader;
-        LogUtil.checkNotNulls(s, classLoader, (HookSettings) settings);
+        LogUtil.checkNotNulls(s, classLoader, (SettingsSnapshot) settings);
         HomeTopTabState lock = HomeTopTabState.INSTANCE;
-        MainHook hook = Logger.hook;
+        MainHook hook = HookLogger.module;
         if (hook != null) {
-            if (!AppConfig.config.autoHideHomeTabs) {
-                Logger.debug("[HomeTopTabAutoHideHook] disabled by config");
+            if (!HookConfig.settings.isHomeTabAutoHideEnabled) {
+                HookLogger.debug("[HomeTopTabAutoHideHook] disabled by config");
             } else {
                 // This uses the same claim-then-reset pattern as the bottom tab hook. The flag is
                 // set under the lock first and cleared on each path that hooks no constructor.
                 synchronized (lock) {
                     if (HomeTopTabState.installed) {
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     HomeTopTabState.installed = true;
                 }
@@ -190,14 +190,14 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                         scrollingBehaviorCtor = null;
                     }
                 } catch (Throwable t) {
-                    Logger.info("[HomeTopTabAutoHideHook] ScrollingViewBehavior ctor NOT FOUND: " + t.getMessage());
+                    HookLogger.info("[HomeTopTabAutoHideHook] ScrollingViewBehavior ctor NOT FOUND: " + t.getMessage());
                     scrollingBehaviorCtor = null;
                 }
                 if (viewPagerClass == null) {
-                    Logger.info("[HomeTopTabAutoHideHook] class NOT FOUND: com.baidu.tbadk.widget.CustomViewPager");
+                    HookLogger.info("[HomeTopTabAutoHideHook] class NOT FOUND: com.baidu.tbadk.widget.CustomViewPager");
                 }
                 if (scrollingBehaviorCtor == null) {
-                    Logger.info("[HomeTopTabAutoHideHook] class NOT FOUND: com.google.android.material.appbar.AppBarLayout$ScrollingViewBehavior");
+                    HookLogger.info("[HomeTopTabAutoHideHook] class NOT FOUND: com.google.android.material.appbar.AppBarLayout$ScrollingViewBehavior");
                 }
                 // These targets are stored even when the pager class or the behavior constructor
                 // is null. Users of the targets have to accept either being absent.
@@ -217,13 +217,13 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                             // class absent in this host version
                         }
                         if (clsToHook == null) {
-                            Logger.info("[HomeTopTabAutoHideHook] class NOT FOUND: " + name);
+                            HookLogger.info("[HomeTopTabAutoHideHook] class NOT FOUND: " + name);
                         } else {
                             // Every declared constructor of each found class is hooked.
                             // hookedCount counts constructors, not classes.
                             for (Constructor<?> ctor : clsToHook.getDeclaredConstructors()) {
                                 ctor.setAccessible(true);
-                                HookRecords.newHookRecord(hook, "HomeTopTabAutoHideHook", "hook:ctor", ctor).intercept(new HookInterceptor(5));
+                                FeatureInstaller.newHookRecord(hook, "HomeTopTabAutoHideHook", "hook:ctor", ctor).intercept(new HookInterceptor3(5));
                                 hookedCount++;
                             }
                         }
@@ -234,12 +234,12 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                         synchronized (lock) {
                             HomeTopTabState.installed = false;
                         }
-                        Logger.info("[HomeTopTabAutoHideHook] constructor NOT FOUND");
+                        HookLogger.info("[HomeTopTabAutoHideHook] constructor NOT FOUND");
                     } else {
                         int scrollObservers = HomeTopTabState.countScrollObservers(hook, classLoader);
                         int pageObservers = HomeTopTabState.countPageObservers(hook, classLoader) + HomeTopTabState.countPageObservers2(hook, classLoader);
                         int lockObservers = ClassLoaderUtils.countLockObservers(classLoader);
-                        Logger.info("[HomeTopTabAutoHideHook] hook INSTALLED: constructors=" + hookedCount
+                        HookLogger.info("[HomeTopTabAutoHideHook] hook INSTALLED: constructors=" + hookedCount
                                 + ", scrollObservers=" + scrollObservers
                                 + ", pageObservers=" + pageObservers
                                 + ", lockObservers=" + lockObservers);
@@ -252,7 +252,7 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -262,8 +262,8 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
     private final Object installHomeTabHook(Object state, Object loader, Object settings) {
         PackageHookState s = (PackageHookState) state;
         ClassLoader classLoader = (ClassLoader) loader;
-        LogUtil.checkNotNulls(s, classLoader, (HookSettings) settings);
-        ConfigStore repo = s.getSymbols();
+        LogUtil.checkNotNulls(s, classLoader, (SettingsSnapshot) settings);
+        ConfigStore2 repo = s.getSymbols();
         ClassResolver resolver = ClassResolver.INSTANCE;
         HomeTabHookTargets symbols = null;
         try {
@@ -273,8 +273,8 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
             Class<?> hostClass = ClassResolver.loadClassSafely(classLoader, hostClassName);
             if (hostClass == null) {
                 String msg = "[HomeTabHook] skipped: class not found: ".concat(hostClassName);
-                if (MathUtils.detailedLogging != null) {
-                    Logger.info(msg);
+                if (HookLogger.sink != null) {
+                    HookLogger.info(msg);
                 }
             } else {
                 Method rebuildMethod;
@@ -286,8 +286,8 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                 }
                 if (rebuildMethod == null) {
                     String msg = "[HomeTabHook] skipped: method not found: " + hostClassName + "." + rebuildMethodName + "()";
-                    if (MathUtils.detailedLogging != null) {
-                        Logger.info(msg);
+                    if (HookLogger.sink != null) {
+                        HookLogger.info(msg);
                     }
                 } else {
                     // walk up the hierarchy until the list field is found
@@ -315,8 +315,8 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                     }
                     if (listField == null) {
                         String msg = "[HomeTabHook] skipped: field mismatch: " + hostClassName + "." + listFieldName;
-                        if (MathUtils.detailedLogging != null) {
-                            Logger.info(msg);
+                        if (HookLogger.sink != null) {
+                            HookLogger.info(msg);
                         }
                     } else {
                         listField.setAccessible(true);
@@ -335,13 +335,13 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                             ctorResult = declaredConstructor;
                             declaredConstructor.setAccessible(true);
                         } catch (Throwable t) {
-                            ctorResult = new FailureResult(t);
+                            ctorResult = new Failure(t);
                         }
-                        Constructor<?> tabItemCtor = (Constructor<?>) (ctorResult instanceof FailureResult ? null : ctorResult);
+                        Constructor<?> tabItemCtor = (Constructor<?>) (ctorResult instanceof Failure ? null : ctorResult);
                         // The type, code, name and URL fields are all required. Any one missing
                         // throws, and the outer catch turns that into no hook at all.
                         Field tabTypeField = HomeTabSymbols.findField(repo, tabItemFields, HomeTabSymbols.tabTypeFieldKey,
-                                new ClassPredicateRef(1, resolver, ClassResolver.class, "isIntType", "isIntType(Ljava/lang/Class;)Z", 0, 0, 8));
+                                new HookDispatcher6(1, resolver, ClassResolver.class, "isIntType", "isIntType(Ljava/lang/Class;)Z", 0, 0, 8));
                         if (tabTypeField == null) {
                             throw new IllegalArgumentException("invalid tab type field");
                         }
@@ -384,9 +384,9 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                         // The int and boolean main-tab fields are optional and may be null in the
                         // targets.
                         Field mainTabIntField = HomeTabSymbols.findField(repo, tabItemFields, HomeTabSymbols.mainIntFieldKey,
-                                new ClassPredicateRef(1, resolver, ClassResolver.class, "isIntType", "isIntType(Ljava/lang/Class;)Z", 0, 0, 6));
+                                new HookDispatcher6(1, resolver, ClassResolver.class, "isIntType", "isIntType(Ljava/lang/Class;)Z", 0, 0, 6));
                         Field mainTabBooleanField = HomeTabSymbols.findField(repo, tabItemFields, HomeTabSymbols.mainBooleanFieldKey,
-                                new ClassPredicateRef(1, resolver, ClassResolver.class, "isBooleanType", "isBooleanType(Ljava/lang/Class;)Z", 0, 0, 7));
+                                new HookDispatcher6(1, resolver, ClassResolver.class, "isBooleanType", "isBooleanType(Ljava/lang/Class;)Z", 0, 0, 7));
                         HomeTabItemTargets tabItem = new HomeTabItemTargets(tabItemClass, tabItemCtor, tabTypeField, tabCodeField, tabNameField, tabUrlField, mainTabSetter, mainTabIntField, mainTabBooleanField);
                         rebuildMethod.setAccessible(true);
                         symbols = new HomeTabHookTargets(hostClass, rebuildMethod, listField, HomeTabSymbols.findMethod(hostClass, (String) repo.get(HomeTabSymbols.tabListMethodKey)), tabItem);
@@ -395,16 +395,16 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
             }
         } catch (Throwable t) {
             String msg = Helpers.concat("[HomeTabHook] symbol resolve FAILED: ", t.getMessage());
-            if (MathUtils.detailedLogging != null) {
-                Logger.info(msg);
+            if (HookLogger.sink != null) {
+                HookLogger.info(msg);
             }
-            if (MathUtils.detailedLogging != null) {
-                Logger.logError(t);
+            if (HookLogger.sink != null) {
+                HookLogger.logError(t);
             }
             symbols = null;
         }
         if (symbols != null) {
-            MainHook hook = Logger.hook;
+            MainHook hook = HookLogger.module;
             if (hook != null) {
                 // Shared tab state is reset before any hook goes in, so items or a fixed-parse
                 // hook from an earlier install do not carry over.
@@ -418,11 +418,11 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                     try {
                         // The parse hook is optional. If it fails, the error is logged and the
                         // rebuild hook is still installed.
-                        HookRecords.newHookRecord(hook, "HomeTabHook.Fixed", "hook:symbols.parseMethod", method).intercept(new HookInterceptor(4));
-                        Logger.info("[HomeTabHook.Fixed] hook INSTALLED: " + symbols.hostClass.getName() + "." + method.getName());
+                        FeatureInstaller.newHookRecord(hook, "HomeTabHook.Fixed", "hook:symbols.parseMethod", method).intercept(new HookInterceptor3(4));
+                        HookLogger.info("[HomeTabHook.Fixed] hook INSTALLED: " + symbols.hostClass.getName() + "." + method.getName());
                         fixedParseInstalled = true;
                     } catch (Throwable t) {
-                        Logger.info("[HomeTabHook.Fixed] install FAILED: " + t.getMessage());
+                        HookLogger.info("[HomeTabHook.Fixed] install FAILED: " + t.getMessage());
                         fixedParseInstalled = false;
                     }
                 } else {
@@ -430,18 +430,18 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                 }
                 try {
                     // The rebuild hook is told whether the parse hook is active.
-                    HookRecords.newHookRecord(hook, "HomeTabHook", "hook:symbols.rebuildMethod", symbols.rebuildMethod).intercept(new ConstructorHook(1, fixedParseInstalled));
-                    Logger.info("[HomeTabHook] hook INSTALLED: " + symbols.hostClass.getName() + "." + symbols.rebuildMethod.getName());
+                    FeatureInstaller.newHookRecord(hook, "HomeTabHook", "hook:symbols.rebuildMethod", symbols.rebuildMethod).intercept(new ConstructorHook(1, fixedParseInstalled));
+                    HookLogger.info("[HomeTabHook] hook INSTALLED: " + symbols.hostClass.getName() + "." + symbols.rebuildMethod.getName());
                 } catch (Throwable t) {
                     String hostName = symbols.hostClass.getName();
                     String rebuildName = symbols.rebuildMethod.getName();
                     String message = t.getMessage();
-                    Logger.info(LogUtil.newBuilder("[HomeTabHook] FAILED (", hostName, ".", rebuildName, "): ").append(message).toString());
-                    Logger.logError(t);
+                    HookLogger.info(LogUtil.newBuilder("[HomeTabHook] FAILED (", hostName, ".", rebuildName, "): ").append(message).toString());
+                    HookLogger.logError(t);
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -451,12 +451,12 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
     private final Object installHomeTabRedDotBlock(Object state, Object loader, Object settings) {
         PackageHookState s = (PackageHookState) state;
         ClassLoader classLoader = (ClassLoader) loader;
-        LogUtil.checkNotNulls(s, classLoader, (HookSettings) settings);
+        LogUtil.checkNotNulls(s, classLoader, (SettingsSnapshot) settings);
         HomeTabRedDotHookInstaller installer = HomeTabRedDotHookInstaller.INSTANCE;
-        MainHook hook = Logger.hook;
-        if (hook != null && AppConfig.config.hideHomeTabRedDot) {
-            InstallResult result;
-            Context ctx = AppConfig.context;
+        MainHook hook = HookLogger.module;
+        if (hook != null && HookConfig.settings.isHomeTabRedDotHidden) {
+            HookOutcome result;
+            Context ctx = HookConfig.context;
             Resources resources = ctx != null ? ctx.getResources() : null;
             String packageName = ctx != null ? ctx.getPackageName() : null;
             ArrayList<String> failureList = new ArrayList<>();
@@ -464,14 +464,14 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                     "com.baidu.tieba.homepage.personalize.view.HomeTabBarRightSlot"});
             ArrayList<Method> visibilityTargets = new ArrayList<>();
             for (String className : classNames) {
-                Method method = (Method) RedDotResolver.invokeOrLog(failureList, className, new ResolveTask(className, classLoader, 7));
+                Method method = (Method) ReflectUtil.runCollectingErrors(failureList, className, new SwitchTaskRunner(className, classLoader, 7));
                 if (method != null) {
                     visibilityTargets.add(method);
                 }
             }
-            MessageRedDotTargets messageRedDotHook = (MessageRedDotTargets) RedDotResolver.invokeOrLog(failureList, "MessageRedDotView", new ClassResolveTask(classLoader, 0));
+            RedDotMessageTargets messageRedDotHook = (RedDotMessageTargets) ReflectUtil.runCollectingErrors(failureList, "MessageRedDotView", new ClassLoaderTask(classLoader, 0));
             ArrayList<RedDotResourceSetter> resourceTargets = new ArrayList<>();
-            Class<?> skinManagerClass = (Class<?>) RedDotResolver.invokeOrLog(failureList, "SkinManager", new ClassResolveTask(classLoader, 1));
+            Class<?> skinManagerClass = (Class<?>) ReflectUtil.runCollectingErrors(failureList, "SkinManager", new ClassLoaderTask(classLoader, 1));
             // Each red-dot layer is resolved twice, once for the default drawable and once for the
             // skin drawable. Each pair is logged under "<layer>.default" and "<layer>.skin".
             if (skinManagerClass != null) {
@@ -480,7 +480,7 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                     RedDotLayer redDotLayer = (RedDotLayer) it.next();
                     for (Boolean useSkin : (List<Boolean>) ArrayUtils.asList(new Boolean[]{Boolean.FALSE, Boolean.TRUE})) {
                         boolean z = useSkin;
-                        RedDotResourceSetter setter = (RedDotResourceSetter) RedDotResolver.invokeOrLog(failureList, redDotLayer.name() + (z ? ".skin" : ".default"),
+                        RedDotResourceSetter setter = (RedDotResourceSetter) ReflectUtil.runCollectingErrors(failureList, redDotLayer.name() + (z ? ".skin" : ".default"),
                                 new ResourceSetterTask(skinManagerClass, redDotLayer, z));
                         if (setter != null) {
                             resourceTargets.add(setter);
@@ -491,8 +491,8 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
             Set resolvedResourceIds;
             if (resources != null && packageName != null) {
                 ArrayList<Integer> resourceIds = new ArrayList<>();
-                for (String name : (Iterable<String>) RedDotResolver.redDotIcons) {
-                    Integer num = (Integer) RedDotResolver.invokeOrLog(failureList, name, new IdentifierTask(resources, name, packageName, 5));
+                for (String name : (Iterable<String>) ReflectUtil.redDotIcons) {
+                    Integer num = (Integer) ReflectUtil.runCollectingErrors(failureList, name, new SwitchRunnable(resources, name, packageName, 5));
                     if (num != null) {
                         resourceIds.add(num);
                     }
@@ -514,9 +514,9 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                     // containsKey test keeps that true even if a null ever sat under the key. A
                     // fresh counter starts at 0 and becomes 1 on the next line.
                     if (existing == null && !countMap.containsKey(id)) {
-                        existing = new CounterRef();
+                        existing = new BestScore();
                     }
-                    CounterRef counter = (CounterRef) existing;
+                    BestScore counter = (BestScore) existing;
                     counter.value++;
                     countMap.put(id, counter);
                 }
@@ -524,7 +524,7 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                 // so setValue during iteration is allowed and no entry is added or removed.
                 for (Object item : countMap.entrySet()) {
                     Map.Entry entry = (Map.Entry) item;
-                    entry.setValue(((CounterRef) entry.getValue()).value);
+                    entry.setValue(((BestScore) entry.getValue()).value);
                 }
                 // keep only ids that resolved exactly once
                 LinkedHashMap singles = new LinkedHashMap<>();
@@ -543,9 +543,9 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
             }
             // Navigation needs Resources to resolve. Without them it is null and the navigation
             // hooks are skipped without adding a failure entry.
-            NavigationHook overlay = resources == null ? null : (NavigationHook) RedDotResolver.invokeOrLog(failureList, "MessageNavigation", new ResolveTask(resources, classLoader, 8));
+            NavigationHook overlay = resources == null ? null : (NavigationHook) ReflectUtil.runCollectingErrors(failureList, "MessageNavigation", new SwitchTaskRunner(resources, classLoader, 8));
             RedDotTargets targets = new RedDotTargets(visibilityTargets, messageRedDotHook, resourceTargets, resolvedResourceIds, overlay, failureList);
-            NoArgFunctionRef predicate = new NoArgFunctionRef(0, installer, HomeTabRedDotHookInstaller.class, "isRuntimeEnabled", "isRuntimeEnabled()Z", 0, 0, 3);
+            AnimationStepTask predicate = new AnimationStepTask(0, installer, HomeTabRedDotHookInstaller.class, "isRuntimeEnabled", "isRuntimeEnabled()Z", 0, 0, 3);
             RedDotState redDotState = RedDotState.INSTANCE;
             // Install-time failures go into this copy. The failureList held by targets keeps only
             // the resolution failures.
@@ -554,9 +554,9 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
             for (Method hookMethod : visibilityTargets) {
                 HomeTabRedDotHookInstaller.installHook(hook, fail, "visibility", hookMethod, new GatedHook(10, predicate));
             }
-            MessageRedDotTargets messageHook = targets.messageTargets;
+            RedDotMessageTargets messageHook = targets.messageTargets;
             if (messageHook != null) {
-                HomeTabRedDotHookInstaller.installHook(hook, fail, "message.draw", messageHook.drawMethod, new MessageDrawHook(predicate, messageHook, messageLogged, 3));
+                HomeTabRedDotHookInstaller.installHook(hook, fail, "message.draw", messageHook.draw, new MessageDrawHook(predicate, messageHook, messageLogged, 3));
             }
             // Resource setters are hooked only when at least one resource id survived the
             // exactly-once filter. Without an id there is nothing for the mask to match.
@@ -592,8 +592,8 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                 result = null;
             } else {
                 String joined = CollectionUtils.joinToString(fail, "; ", null, null, 62);
-                Logger.warn("[HomeTabRedDotBlockHook] partial targets: ".concat(joined));
-                result = new InstallResult(InstallStatus.PARTIAL, 0, joined, 2);
+                HookLogger.warn("[HomeTabRedDotBlockHook] partial targets: ".concat(joined));
+                result = new HookOutcome(InstallStatus.PARTIAL, 0, joined, 2);
             }
             return result;
         }
@@ -609,9 +609,9 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
     private final Object installHomeTopBarRightSlotHook(Object state, Object loader, Object settings) {
         PackageHookState ps = (PackageHookState) state;
         ClassLoader classLoader = (ClassLoader) loader;
-        LogUtil.checkNotNulls(ps, classLoader, (HookSettings) settings);
-        ConfigStore repo = ps.getSymbols();
-        SlotMethods symbols;
+        LogUtil.checkNotNulls(ps, classLoader, (SettingsSnapshot) settings);
+        ConfigStore2 repo = ps.getSymbols();
+        HomeTopBarRightSlotSymbols2 symbols;
         // The labelled blocks route every outcome. "break skip" falls through to symbols = null,
         // and "break resolve" jumps past it with symbols set.
         resolve:
@@ -622,8 +622,8 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                     String slotClassName = (String) repo.get(HomeTopBarRightSlotSymbols.homeRightSlotClassKey);
                     String normalizedSlotClassName = (slotClassName == null || StringUtils.isBlank(slotClassName)) ? null : slotClassName;
                     if (normalizedSlotClassName == null) {
-                        if (MathUtils.detailedLogging != null) {
-                            Logger.info("[HomeTopBarRightSlotHook] skipped: missing homeRightSlotClass");
+                        if (HookLogger.sink != null) {
+                            HookLogger.info("[HomeTopBarRightSlotHook] skipped: missing homeRightSlotClass");
                         }
                         break skip;
                     }
@@ -645,23 +645,23 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                     }
                     List<String> stateMethodNames = (List<String>) CollectionUtils.toList(CollectionUtils.distinct(nonBlankNames));
                     if (stateMethodNames.isEmpty()) {
-                        if (MathUtils.detailedLogging != null) {
-                            Logger.info("[HomeTopBarRightSlotHook] skipped: missing homeRightSlotStateMethods");
+                        if (HookLogger.sink != null) {
+                            HookLogger.info("[HomeTopBarRightSlotHook] skipped: missing homeRightSlotStateMethods");
                         }
                         break skip;
                     }
                     Class<?> slotClass = ClassResolver.loadClassSafely(classLoader, normalizedSlotClassName);
                     if (slotClass == null) {
                         String msg = "[HomeTopBarRightSlotHook] skipped: class not found: " + normalizedSlotClassName;
-                        if (MathUtils.detailedLogging != null) {
-                            Logger.info(msg);
+                        if (HookLogger.sink != null) {
+                            HookLogger.info(msg);
                         }
                         break skip;
                     }
                     if (!ViewGroup.class.isAssignableFrom(slotClass)) {
                         String msg = "[HomeTopBarRightSlotHook] skipped: class is not a ViewGroup: " + normalizedSlotClassName;
-                        if (MathUtils.detailedLogging != null) {
-                            Logger.info(msg);
+                        if (HookLogger.sink != null) {
+                            HookLogger.info(msg);
                         }
                         break skip;
                     }
@@ -690,8 +690,8 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                         }
                         if (stateMethod == null) {
                             String msg = "[HomeTopBarRightSlotHook] skipped: method mismatch: " + normalizedSlotClassName + "." + methodName + "()";
-                            if (MathUtils.detailedLogging != null) {
-                                Logger.info(msg);
+                            if (HookLogger.sink != null) {
+                                HookLogger.info(msg);
                             }
                             break skip;
                         }
@@ -721,7 +721,7 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                     for (Method method : (List<Method>) CollectionUtils.plus(propertyMethods, stateMethods)) {
                         method.setAccessible(true);
                     }
-                    symbols = new SlotMethods(
+                    symbols = new HomeTopBarRightSlotSymbols2(
                             slotClass,
                             stateMethods,
                             searchIconViewMethod,
@@ -732,11 +732,11 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                     break resolve;
                 } catch (Throwable t) {
                     String msg = Helpers.concat("[HomeTopBarRightSlotHook] symbol resolve FAILED: ", t.getMessage());
-                    if (MathUtils.detailedLogging != null) {
-                        Logger.info(msg);
+                    if (HookLogger.sink != null) {
+                        HookLogger.info(msg);
                     }
-                    if (MathUtils.detailedLogging != null) {
-                        Logger.logError(t);
+                    if (HookLogger.sink != null) {
+                        HookLogger.logError(t);
                     }
                 }
             }
@@ -749,13 +749,13 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
             // second install while one is in progress as well as after it succeeded.
             synchronized (lock) {
                 if (HookState.installed || HookState.installing) {
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 HookState.installing = true;
             }
             boolean installedHooks = false;
             try {
-                MainHook hook = Logger.hook;
+                MainHook hook = HookLogger.module;
                 if (hook != null) {
                     List<Method> stateMethods = symbols.stateMethods;
                     if (!stateMethods.isEmpty()) {
@@ -770,16 +770,16 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                         // The same CallbackHooker instance type is used for every state method,
                         // and each gets the resolved slot symbols.
                         for (Method method : methodsToHook) {
-                            HookRecords.newHookRecord(hook, "HomeTopBarRightSlotHook", "hook:method", method).intercept(new CallbackHooker(10, symbols));
+                            FeatureInstaller.newHookRecord(hook, "HomeTopBarRightSlotHook", "hook:method", method).intercept(new CallbackHooker(10, symbols));
                         }
                         installedHooks = true;
-                        Logger.info("[HomeTopBarRightSlotHook] hook INSTALLED: " + symbols.slotClass.getName() + " methods="
+                        HookLogger.info("[HomeTopBarRightSlotHook] hook INSTALLED: " + symbols.slotClass.getName() + " methods="
                                 + CollectionUtils.joinToString(stateMethods, ",", null, new ConverterHook(21), 30));
                     }
                 }
             } catch (Throwable t) {
-                Logger.info("[HomeTopBarRightSlotHook] FAILED: " + t.getMessage());
-                Logger.logError(t);
+                HookLogger.info("[HomeTopBarRightSlotHook] FAILED: " + t.getMessage());
+                HookLogger.logError(t);
             } finally {
                 // finishInstall runs on every path once installing was set, even after an
                 // exception, and is told whether hooks went in.
@@ -787,7 +787,7 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
             }
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -796,8 +796,8 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
     private final Object installImageViewerNativeShare(Object state, Object loader, Object settings) {
         PackageHookState ps = (PackageHookState) state;
         ClassLoader classLoader = (ClassLoader) loader;
-        LogUtil.checkNotNulls(ps, classLoader, (HookSettings) settings);
-        ConfigStore repo = ps.getSymbols();
+        LogUtil.checkNotNulls(ps, classLoader, (SettingsSnapshot) settings);
+        ConfigStore2 repo = ps.getSymbols();
         ImageViewerShareTargets symbols;
         resolve:
         {
@@ -860,8 +860,8 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                         iconResId = null;
                     }
                     if (iconResId == null) {
-                        if (MathUtils.detailedLogging != null) {
-                            Logger.info("[ImageViewerNativeShareHook] skipped: missing imageViewerShareIconResId");
+                        if (HookLogger.sink != null) {
+                            HookLogger.info("[ImageViewerNativeShareHook] skipped: missing imageViewerShareIconResId");
                         }
                         break skip;
                     }
@@ -1001,11 +1001,11 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                     break resolve;
                 } catch (Throwable t) {
                     String msg = Helpers.concat("[ImageViewerNativeShareHook] symbol resolve FAILED: ", t.getMessage());
-                    if (MathUtils.detailedLogging != null) {
-                        Logger.info(msg);
+                    if (HookLogger.sink != null) {
+                        HookLogger.info(msg);
                     }
-                    if (MathUtils.detailedLogging != null) {
-                        Logger.logError(t);
+                    if (HookLogger.sink != null) {
+                        HookLogger.logError(t);
                     }
                 }
             }
@@ -1019,16 +1019,16 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
             // when the module is missing or installing throws.
             if (flag.compareAndSet(false, true)) {
                 try {
-                    MainHook hook = Logger.hook;
+                    MainHook hook = HookLogger.module;
                     if (hook == null) {
                         flag.set(false);
-                        Logger.info("[ImageViewerNativeShareHook] skipped: module unavailable");
+                        HookLogger.info("[ImageViewerNativeShareHook] skipped: module unavailable");
                     } else {
-                        HookRecords.newHookRecord(hook, "ImageViewerNativeShareHook", "hook:runtime.sendMessageMethod", symbols.sendMessageMethod)
+                        FeatureInstaller.newHookRecord(hook, "ImageViewerNativeShareHook", "hook:runtime.sendMessageMethod", symbols.sendMessageMethod)
                                 .intercept(new ImageViewerNativeShareHook(symbols));
                         // The share targets are published only after the sendMessage hook went in.
                         shareState.setTargets(symbols);
-                        Logger.info("[ImageViewerNativeShareHook] hook INSTALLED: " + symbols.sendMessageMethod.getDeclaringClass().getName()
+                        HookLogger.info("[ImageViewerNativeShareHook] hook INSTALLED: " + symbols.sendMessageMethod.getDeclaringClass().getName()
                                 + "." + symbols.sendMessageMethod.getName() + "(Message)");
                     }
                 } catch (Throwable t) {
@@ -1037,7 +1037,7 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1047,25 +1047,25 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
     private final Object installInputMemeBarBlock(Object state, Object loader, Object settings) {
         PackageHookState ps = (PackageHookState) state;
         ClassLoader classLoader = (ClassLoader) loader;
-        LogUtil.checkNotNulls(ps, classLoader, (HookSettings) settings);
-        ConfigStore repo = ps.getSymbols();
+        LogUtil.checkNotNulls(ps, classLoader, (SettingsSnapshot) settings);
+        ConfigStore2 repo = ps.getSymbols();
         // Resolution happens before the config check, so a config-disabled run still resolves
         // symbols.
         InputMemeBarTargets symbols = InputMemeBarSymbols.resolveTargets(repo, classLoader);
         if (symbols != null) {
-            if (!AppConfig.config.hideInputMemeBar) {
-                Logger.info("[InputMemeBarBlockHook] skipped: config disabled");
+            if (!HookConfig.settings.isInputMemeBarHidden) {
+                HookLogger.info("[InputMemeBarBlockHook] skipped: config disabled");
             } else {
-                MainHook hook = Logger.hook;
+                MainHook hook = HookLogger.module;
                 if (hook != null) {
                     // Only one caller installs the hook; the flag is cleared again if installing
                     // throws.
                     if (!InputMemeBarBlockState.installed.compareAndSet(false, true)) {
-                        Logger.debug("[InputMemeBarBlockHook] already installed, skip");
+                        HookLogger.debug("[InputMemeBarBlockHook] already installed, skip");
                     } else {
                         try {
-                            HookRecords.newHookRecord(hook, "InputMemeBarBlockHook", "hook:targets.enableMethod", symbols.enableMethod).intercept(new HookInterceptor(11));
-                            Logger.info("[InputMemeBarBlockHook] hook INSTALLED: " + symbols.enableMethod.getDeclaringClass().getName() + "."
+                            FeatureInstaller.newHookRecord(hook, "InputMemeBarBlockHook", "hook:targets.enableMethod", symbols.enableMethod).intercept(new HookInterceptor3(11));
+                            HookLogger.info("[InputMemeBarBlockHook] hook INSTALLED: " + symbols.enableMethod.getDeclaringClass().getName() + "."
                                     + symbols.enableMethod.getName() + "(Context,InputShowType,boolean)");
                         } catch (Throwable t) {
                             InputMemeBarBlockState.installed.set(false);
@@ -1075,7 +1075,7 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1085,8 +1085,8 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
     private final Object installMainTabBottomHook(Object state, Object loader, Object settings) {
         PackageHookState ps = (PackageHookState) state;
         ClassLoader classLoader = (ClassLoader) loader;
-        LogUtil.checkNotNulls(ps, classLoader, (HookSettings) settings);
-        ConfigStore repo = ps.getSymbols();
+        LogUtil.checkNotNulls(ps, classLoader, (SettingsSnapshot) settings);
+        ConfigStore2 repo = ps.getSymbols();
         MainTabBottomTargets symbols;
         resolve:
         {
@@ -1099,48 +1099,48 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                     String dataClassName = (String) repo.get(MainTabBottomSymbols.dataClassKey);
                     String normalizedClassName = (dataClassName == null || StringUtils.isBlank(dataClassName)) ? null : dataClassName;
                     if (normalizedClassName == null) {
-                        if (MathUtils.detailedLogging != null) {
-                            Logger.info("[MainTabBottomHook] skipped: missing mainTabDataClass");
+                        if (HookLogger.sink != null) {
+                            HookLogger.info("[MainTabBottomHook] skipped: missing mainTabDataClass");
                         }
                         break skip;
                     }
                     String addMethodName = (String) repo.get(MainTabBottomSymbols.addMethodKey);
                     String normalizedAdd = (addMethodName == null || StringUtils.isBlank(addMethodName)) ? null : addMethodName;
                     if (normalizedAdd == null) {
-                        if (MathUtils.detailedLogging != null) {
-                            Logger.info("[MainTabBottomHook] skipped: missing mainTabAddMethod");
+                        if (HookLogger.sink != null) {
+                            HookLogger.info("[MainTabBottomHook] skipped: missing mainTabAddMethod");
                         }
                         break skip;
                     }
                     String getListMethodName = (String) repo.get(MainTabBottomSymbols.getListMethodKey);
                     String normalizedList = (getListMethodName == null || StringUtils.isBlank(getListMethodName)) ? null : getListMethodName;
                     if (normalizedList == null) {
-                        if (MathUtils.detailedLogging != null) {
-                            Logger.info("[MainTabBottomHook] skipped: missing mainTabGetListMethod");
+                        if (HookLogger.sink != null) {
+                            HookLogger.info("[MainTabBottomHook] skipped: missing mainTabGetListMethod");
                         }
                         break skip;
                     }
                     String getStructureMethodName = (String) repo.get(MainTabBottomSymbols.getStructureMethodKey);
                     String normalizedGetStructure = (getStructureMethodName == null || StringUtils.isBlank(getStructureMethodName)) ? null : getStructureMethodName;
                     if (normalizedGetStructure == null) {
-                        if (MathUtils.detailedLogging != null) {
-                            Logger.info("[MainTabBottomHook] skipped: missing mainTabDelegateGetStructureMethod");
+                        if (HookLogger.sink != null) {
+                            HookLogger.info("[MainTabBottomHook] skipped: missing mainTabDelegateGetStructureMethod");
                         }
                         break skip;
                     }
                     String structureTypeFieldName = (String) repo.get(MainTabBottomSymbols.structureTypeFieldKey);
                     String normalizedStructureType = (structureTypeFieldName == null || StringUtils.isBlank(structureTypeFieldName)) ? null : structureTypeFieldName;
                     if (normalizedStructureType == null) {
-                        if (MathUtils.detailedLogging != null) {
-                            Logger.info("[MainTabBottomHook] skipped: missing mainTabStructureTypeField");
+                        if (HookLogger.sink != null) {
+                            HookLogger.info("[MainTabBottomHook] skipped: missing mainTabStructureTypeField");
                         }
                         break skip;
                     }
                     Class<?> dataClass = ClassResolver.loadClassSafely(classLoader, normalizedClassName);
                     if (dataClass == null) {
                         String msg = "[MainTabBottomHook] skipped: class not found: ".concat(normalizedClassName);
-                        if (MathUtils.detailedLogging != null) {
-                            Logger.info(msg);
+                        if (HookLogger.sink != null) {
+                            HookLogger.info(msg);
                         }
                         break skip;
                     }
@@ -1163,8 +1163,8 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                     }
                     if (addMethod == null) {
                         String msg = "[MainTabBottomHook] skipped: method mismatch: " + normalizedClassName + "." + normalizedAdd + "(*)";
-                        if (MathUtils.detailedLogging != null) {
-                            Logger.info(msg);
+                        if (HookLogger.sink != null) {
+                            HookLogger.info(msg);
                         }
                         break skip;
                     }
@@ -1187,8 +1187,8 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                     }
                     if (getListMethod == null) {
                         String msg = "[MainTabBottomHook] skipped: method mismatch: " + normalizedClassName + "." + normalizedList + "()";
-                        if (MathUtils.detailedLogging != null) {
-                            Logger.info(msg);
+                        if (HookLogger.sink != null) {
+                            HookLogger.info(msg);
                         }
                         break skip;
                     }
@@ -1197,8 +1197,8 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                     // searched.
                     Class<?> delegateClass = addParameterTypes.length == 0 ? null : addParameterTypes[0];
                     if (delegateClass == null) {
-                        if (MathUtils.detailedLogging != null) {
-                            Logger.info("[MainTabBottomHook] skipped: add method delegate parameter missing");
+                        if (HookLogger.sink != null) {
+                            HookLogger.info("[MainTabBottomHook] skipped: add method delegate parameter missing");
                         }
                         break skip;
                     }
@@ -1223,8 +1223,8 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                     }
                     if (getStructureMethod == null) {
                         String msg = "[MainTabBottomHook] skipped: method mismatch: " + delegateClass.getName() + "." + normalizedGetStructure + "()";
-                        if (MathUtils.detailedLogging != null) {
-                            Logger.info(msg);
+                        if (HookLogger.sink != null) {
+                            HookLogger.info(msg);
                         }
                         break skip;
                     }
@@ -1236,8 +1236,8 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                     }
                     if (structureTypeField == null) {
                         String msg = "[MainTabBottomHook] skipped: field mismatch: " + structureClass.getName() + "." + normalizedStructureType;
-                        if (MathUtils.detailedLogging != null) {
-                            Logger.info(msg);
+                        if (HookLogger.sink != null) {
+                            HookLogger.info(msg);
                         }
                         break skip;
                     }
@@ -1251,10 +1251,10 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                         indexField = MainTabBottomSymbols.findField(structureClass, normalizedIndexField);
                         if (indexField != null) {
                             indexField.setAccessible(true);
-                        } else if (MathUtils.detailedLogging != null && Logger.verbose.isEnabled()) {
+                        } else if (HookLogger.sink != null && HookLogger.verbose.isEnabled()) {
                             String msg = "[MainTabBottomHook] optional field missing: " + structureClass.getName() + "." + normalizedIndexField;
-                            if (MathUtils.detailedLogging != null) {
-                                Logger.debug(msg);
+                            if (HookLogger.sink != null) {
+                                HookLogger.debug(msg);
                             }
                         }
                     }
@@ -1265,10 +1265,10 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                         flagField = MainTabBottomSymbols.findField(structureClass, normalizedFlagField);
                         if (flagField != null) {
                             flagField.setAccessible(true);
-                        } else if (MathUtils.detailedLogging != null && Logger.verbose.isEnabled()) {
+                        } else if (HookLogger.sink != null && HookLogger.verbose.isEnabled()) {
                             String msg = "[MainTabBottomHook] optional field missing: " + structureClass.getName() + "." + normalizedFlagField;
-                            if (MathUtils.detailedLogging != null) {
-                                Logger.debug(msg);
+                            if (HookLogger.sink != null) {
+                                HookLogger.debug(msg);
                             }
                         }
                     }
@@ -1279,31 +1279,31 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                     break resolve;
                 } catch (Throwable t) {
                     String msg = Helpers.concat("[MainTabBottomHook] symbol resolve FAILED: ", t.getMessage());
-                    if (MathUtils.detailedLogging != null) {
-                        Logger.info(msg);
+                    if (HookLogger.sink != null) {
+                        HookLogger.info(msg);
                     }
-                    if (MathUtils.detailedLogging != null) {
-                        Logger.logError(t);
+                    if (HookLogger.sink != null) {
+                        HookLogger.logError(t);
                     }
                 }
             }
             symbols = null;
         }
         if (symbols != null) {
-            MainHook hook = Logger.hook;
+            MainHook hook = HookLogger.module;
             if (hook != null) {
                 try {
                     // Both hooks share the same symbols; the add and the list hooks differ only in
                     // the interceptor's second argument.
-                    HookRecords.newHookRecord(hook, "MainTabBottomHook", "hookAddFragment:symbols.addMethod", symbols.addMethod).intercept(new MainTabBottomInterceptor(symbols, 0));
-                    HookRecords.newHookRecord(hook, "MainTabBottomHook", "hookGetList:symbols.getListMethod", symbols.getListMethod).intercept(new MainTabBottomInterceptor(symbols, 1));
-                    Logger.info("[MainTabBottomHook] hook INSTALLED: " + symbols.dataClass.getName() + "." + symbols.addMethod.getName() + "/" + symbols.getListMethod.getName());
+                    FeatureInstaller.newHookRecord(hook, "MainTabBottomHook", "hookAddFragment:symbols.addMethod", symbols.addMethod).intercept(new MainTabBottomHook(symbols, 0));
+                    FeatureInstaller.newHookRecord(hook, "MainTabBottomHook", "hookGetList:symbols.getListMethod", symbols.getListMethod).intercept(new MainTabBottomHook(symbols, 1));
+                    HookLogger.info("[MainTabBottomHook] hook INSTALLED: " + symbols.dataClass.getName() + "." + symbols.addMethod.getName() + "/" + symbols.getListMethod.getName());
                 } catch (Throwable t) {
                     LogUtil.logError("[MainTabBottomHook] FAILED: ", t.getMessage(), t);
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1313,11 +1313,11 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
     private final Object installMineTabWebBlock(Object state, Object loader, Object settings) {
         PackageHookState ps = (PackageHookState) state;
         ClassLoader classLoader = (ClassLoader) loader;
-        LogUtil.checkNotNulls(ps, classLoader, (HookSettings) settings);
-        ConfigStore repo = ps.getSymbols();
-        MainHook hook = Logger.hook;
+        LogUtil.checkNotNulls(ps, classLoader, (SettingsSnapshot) settings);
+        ConfigStore2 repo = ps.getSymbols();
+        MainHook hook = HookLogger.module;
         if (hook == null) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         try {
             // Each configured name is required in turn. The first null or blank one logs a warning
@@ -1326,22 +1326,22 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
             Class<?> tabClass = null;
             String normalizedClassName = (tabClassName == null || StringUtils.isBlank(tabClassName)) ? null : tabClassName;
             if (normalizedClassName == null) {
-                Logger.warn("[MineTabWebBlockHook] skipped: missing cached class");
+                HookLogger.warn("[MineTabWebBlockHook] skipped: missing cached class");
             } else {
                 String loadMethodName = (String) repo.get(MineTabWebSymbols.loadUrlMethodKey);
                 String normalizedLoadMethod = (loadMethodName == null || StringUtils.isBlank(loadMethodName)) ? null : loadMethodName;
                 if (normalizedLoadMethod == null) {
-                    Logger.warn("[MineTabWebBlockHook] skipped: missing cached loadUrl method");
+                    HookLogger.warn("[MineTabWebBlockHook] skipped: missing cached loadUrl method");
                 } else {
                     String urlMethodName = (String) repo.get(MineTabWebSymbols.getUrlMethodKey);
                     String normalizedUrlMethod = (urlMethodName == null || StringUtils.isBlank(urlMethodName)) ? null : urlMethodName;
                     if (normalizedUrlMethod == null) {
-                        Logger.warn("[MineTabWebBlockHook] skipped: missing cached getUrl method");
+                        HookLogger.warn("[MineTabWebBlockHook] skipped: missing cached getUrl method");
                     } else {
                         String innerWebViewMethodName = (String) repo.get(MineTabWebSymbols.innerWebViewMethodKey);
                         String normalizedInnerWebViewMethod = (innerWebViewMethodName == null || StringUtils.isBlank(innerWebViewMethodName)) ? null : innerWebViewMethodName;
                         if (normalizedInnerWebViewMethod == null) {
-                            Logger.warn("[MineTabWebBlockHook] skipped: missing cached inner WebView method");
+                            HookLogger.warn("[MineTabWebBlockHook] skipped: missing cached inner WebView method");
                         } else {
                             try {
                                 tabClass = Class.forName(normalizedClassName, false, classLoader);
@@ -1349,7 +1349,7 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                                 // class absent in this host version
                             }
                             if (tabClass == null) {
-                                Logger.warn("[MineTabWebBlockHook] skipped: class not found: ".concat(normalizedClassName));
+                                HookLogger.warn("[MineTabWebBlockHook] skipped: class not found: ".concat(normalizedClassName));
                             } else {
                                 Method method = ObjectUtils.findMethod(tabClass, normalizedLoadMethod, String.class);
                                 // The load method must take a String and return void. The URL
@@ -1367,17 +1367,17 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                                     innerWebViewGetter = null;
                                 }
                                 if (method == null || urlGetter == null || innerWebViewGetter == null) {
-                                    Logger.warn("[MineTabWebBlockHook] skipped: cached methods mismatch");
+                                    HookLogger.warn("[MineTabWebBlockHook] skipped: cached methods mismatch");
                                 } else {
                                     // A static loadUrl target is refused.
                                     if (!Modifier.isStatic(method.getModifiers())) {
                                         // The URL and inner WebView getters are bundled so the
                                         // load hook can reach them on each call.
                                         CommentPageState record = new CommentPageState(urlGetter, innerWebViewGetter);
-                                        HookRecords.newHookRecord(hook, "MineTabWebBlockHook", "hook:loadUrlMethod", method).intercept(new CallbackHooker(11, record));
-                                        Logger.info("[MineTabWebBlockHook] hook INSTALLED");
+                                        FeatureInstaller.newHookRecord(hook, "MineTabWebBlockHook", "hook:loadUrlMethod", method).intercept(new CallbackHooker(11, record));
+                                        HookLogger.info("[MineTabWebBlockHook] hook INSTALLED");
                                     } else {
-                                        Logger.warn("[MineTabWebBlockHook] skipped: static loadUrl target");
+                                        HookLogger.warn("[MineTabWebBlockHook] skipped: static loadUrl target");
                                     }
                                 }
                             }
@@ -1388,7 +1388,7 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
         } catch (Throwable t) {
             LogUtil.logError("[MineTabWebBlockHook] FAILED: ", t.getMessage(), t);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1398,21 +1398,21 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
     private final Object installMsgTabDefaultNotify(Object state, Object loader, Object settings) {
         PackageHookState ps = (PackageHookState) state;
         ClassLoader classLoader = (ClassLoader) loader;
-        LogUtil.checkNotNulls(ps, classLoader, (HookSettings) settings);
-        ConfigStore repo = ps.getSymbols();
-        LocateTargets symbols = null;
+        LogUtil.checkNotNulls(ps, classLoader, (SettingsSnapshot) settings);
+        ConfigStore2 repo = ps.getSymbols();
+        MsgTabNotifySymbols symbols = null;
         try {
             String locateMethodName = (String) repo.get(MessageTabHook.LOCATE_TO_TAB_METHOD);
             String normalizedLocateMethodName = (locateMethodName == null || StringUtils.isBlank(locateMethodName)) ? null : locateMethodName;
             if (normalizedLocateMethodName == null) {
-                if (MathUtils.detailedLogging != null) {
-                    Logger.info("[MsgTabDefaultNotifyHook] skipped: missing msgTabLocateToTabMethod");
+                if (HookLogger.sink != null) {
+                    HookLogger.info("[MsgTabDefaultNotifyHook] skipped: missing msgTabLocateToTabMethod");
                 }
             } else {
                 Class<?> targetClass = ClassResolver.loadClassSafely(classLoader, "com.baidu.tieba.immessagecenter.msgtab.ui.vm.MsgCenterContainerViewModel");
                 if (targetClass == null) {
-                    if (MathUtils.detailedLogging != null) {
-                        Logger.info("[MsgTabDefaultNotifyHook] skipped: class not found: com.baidu.tieba.immessagecenter.msgtab.ui.vm.MsgCenterContainerViewModel");
+                    if (HookLogger.sink != null) {
+                        HookLogger.info("[MsgTabDefaultNotifyHook] skipped: class not found: com.baidu.tieba.immessagecenter.msgtab.ui.vm.MsgCenterContainerViewModel");
                     }
                 } else {
                     // exactly one long(long, String) method with the configured name
@@ -1437,42 +1437,42 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                     if (locateMethod == null) {
                         String msg = "[MsgTabDefaultNotifyHook] skipped: method mismatch: com.baidu.tieba.immessagecenter.msgtab.ui.vm.MsgCenterContainerViewModel."
                                 + normalizedLocateMethodName + "(long,String)";
-                        if (MathUtils.detailedLogging != null) {
-                            Logger.info(msg);
+                        if (HookLogger.sink != null) {
+                            HookLogger.info(msg);
                         }
                     } else {
                         locateMethod.setAccessible(true);
-                        symbols = new LocateTargets(locateMethod);
+                        symbols = new MsgTabNotifySymbols(locateMethod);
                     }
                 }
             }
         } catch (Throwable t) {
             String msg = Helpers.concat("[MsgTabDefaultNotifyHook] symbol resolve FAILED: ", t.getMessage());
-            if (MathUtils.detailedLogging != null) {
-                Logger.info(msg);
+            if (HookLogger.sink != null) {
+                HookLogger.info(msg);
             }
-            if (MathUtils.detailedLogging != null) {
-                Logger.logError(t);
+            if (HookLogger.sink != null) {
+                HookLogger.logError(t);
             }
         }
 
         if (symbols != null) {
-            MainHook hook = Logger.hook;
+            MainHook hook = HookLogger.module;
             if (hook != null) {
-                Method locateMethod = symbols.locateMethod;
+                Method locateMethod = symbols.locateToTabMethod;
                 try {
-                    HookRecords.newHookRecord(hook, "MsgTabDefaultNotifyHook", "installViewModelStrategy:locateMethod", locateMethod).intercept(new HookInterceptor(12));
-                    Logger.info("[MsgTabDefaultNotifyHook] hook INSTALLED: " + locateMethod.getDeclaringClass().getName() + "." + locateMethod.getName() + "(long,String)");
+                    FeatureInstaller.newHookRecord(hook, "MsgTabDefaultNotifyHook", "installViewModelStrategy:locateMethod", locateMethod).intercept(new HookInterceptor3(12));
+                    HookLogger.info("[MsgTabDefaultNotifyHook] hook INSTALLED: " + locateMethod.getDeclaringClass().getName() + "." + locateMethod.getName() + "(long,String)");
                     // Success returns here. A failed install, or no module, falls through to the
                     // "unavailable" log line.
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } catch (Throwable t) {
                     LogUtil.logError("[MsgTabDefaultNotifyHook] ViewModel strategy FAILED: ", t.getMessage(), t);
                 }
             }
-            Logger.info("[MsgTabDefaultNotifyHook] skipped: ViewModel strategy unavailable");
+            HookLogger.info("[MsgTabDefaultNotifyHook] skipped: ViewModel strategy unavailable");
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1481,25 +1481,25 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
     private final Object installNotificationGuideBlock(Object state, Object loader, Object settings) {
         PackageHookState ps = (PackageHookState) state;
         ClassLoader classLoader = (ClassLoader) loader;
-        LogUtil.checkNotNulls(ps, classLoader, (HookSettings) settings);
-        ConfigStore repo = ps.getSymbols();
+        LogUtil.checkNotNulls(ps, classLoader, (SettingsSnapshot) settings);
+        ConfigStore2 repo = ps.getSymbols();
         // A null method from the spec means nothing is hooked and the flag is never touched.
         Method tryShowMethod = ReflectUtil.resolveMethod(classLoader, (NotificationGuideMethodSpec) repo.get(NotificationGuideSymbols.tryShowKey));
         if (tryShowMethod != null) {
-            MainHook hook = Logger.hook;
+            MainHook hook = HookLogger.module;
             // The flag is claimed only when the module is present, so an early call without it
             // leaves the hook installable later.
             if (hook != null && NotificationGuideState.installed.compareAndSet(false, true)) {
                 try {
-                    HookRecords.newHookRecord(hook, "NotificationGuideBlockHook", "hook:tryShow", tryShowMethod).intercept(new HookInterceptor(13));
-                    Logger.info("[NotificationGuideBlockHook] hook INSTALLED: " + tryShowMethod);
+                    FeatureInstaller.newHookRecord(hook, "NotificationGuideBlockHook", "hook:tryShow", tryShowMethod).intercept(new HookInterceptor3(13));
+                    HookLogger.info("[NotificationGuideBlockHook] hook INSTALLED: " + tryShowMethod);
                 } catch (Throwable t) {
                     NotificationGuideState.installed.set(false);
                     LogUtil.logError("[NotificationGuideBlockHook] install failed: ", t.getMessage(), t);
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1510,13 +1510,13 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
     }
 
     @Override
-    public Object install(Object state, Object loader, Object settings) {
+    public Object invoke(Object state, Object loader, Object settings) {
         switch (hookId) {
             case 1: {
                 PackageHookState packageHookState = (PackageHookState) state;
                 ClassLoader classLoader = (ClassLoader) loader;
-                LogUtil.checkNotNulls(packageHookState, classLoader, (HookSettings) settings);
-                MainHook hook = Logger.hook;
+                LogUtil.checkNotNulls(packageHookState, classLoader, (SettingsSnapshot) settings);
+                MainHook hook = HookLogger.module;
                 if (hook != null) {
                     try {
                         Class<?> bindingClass;
@@ -1556,24 +1556,24 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                             Constructor<?> bindingCtor = bindingClass.getDeclaredConstructor(RelativeLayout.class,
                                     ImageView.class, stackImageClass, pendantViewClass, textViewClass, RelativeLayout.class, imageClass, imageClass);
                             bindingCtor.setAccessible(true);
-                            HookRecords.newHookRecord(hook, "HomeSideBarSettingsEntryHook", "hook:ctor", bindingCtor)
+                            FeatureInstaller.newHookRecord(hook, "HomeSideBarSettingsEntryHook", "hook:ctor", bindingCtor)
                                     .intercept(new CallbackHooker(9, classLoader));
-                            Logger.info("[HomeSideBarSettingsEntryHook] hook INSTALLED: com.baidu.tieba.recommendfrs.databinding.SidePersonInfoViewBinding.<init>");
+                            HookLogger.info("[HomeSideBarSettingsEntryHook] hook INSTALLED: com.baidu.tieba.recommendfrs.databinding.SidePersonInfoViewBinding.<init>");
                         } else {
-                            Logger.info("[HomeSideBarSettingsEntryHook] SKIP - missing sidebar binding classes");
+                            HookLogger.info("[HomeSideBarSettingsEntryHook] SKIP - missing sidebar binding classes");
                         }
                     } catch (Throwable t) {
                         LogUtil.logError("[HomeSideBarSettingsEntryHook] FAILED: ", t.getMessage(), t);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 PackageHookState packageHookState = (PackageHookState) state;
                 ClassLoader classLoader = (ClassLoader) loader;
-                LogUtil.checkNotNulls(packageHookState, classLoader, (HookSettings) settings);
-                ConfigStore repo = packageHookState.getSymbols();
-                MainHook hook = Logger.hook;
+                LogUtil.checkNotNulls(packageHookState, classLoader, (SettingsSnapshot) settings);
+                ConfigStore2 repo = packageHookState.getSymbols();
+                MainHook hook = HookLogger.module;
                 if (hook != null) {
                     try {
                         String sideBarClassName = (String) repo.get(HomeSideBarWebSymbols.sideBarWebViewClassKey);
@@ -1583,40 +1583,40 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                             sideBarClassName = null;
                         }
                         if (sideBarClassName == null) {
-                            Logger.warn("[HomeSideBarWebBlockHook] skipped: missing cached SideBarWebView class");
-                            return UnitValue.INSTANCE;
+                            HookLogger.warn("[HomeSideBarWebBlockHook] skipped: missing cached SideBarWebView class");
+                            return Unit.INSTANCE;
                         }
                         String tbWebViewClassName = (String) repo.get(HomeSideBarWebSymbols.tbWebViewClassKey);
                         if (tbWebViewClassName != null && StringUtils.isBlank(tbWebViewClassName)) {
                             tbWebViewClassName = null;
                         }
                         if (tbWebViewClassName == null) {
-                            Logger.warn("[HomeSideBarWebBlockHook] skipped: missing cached TbWebView class");
-                            return UnitValue.INSTANCE;
+                            HookLogger.warn("[HomeSideBarWebBlockHook] skipped: missing cached TbWebView class");
+                            return Unit.INSTANCE;
                         }
                         String getWebViewMethodName = (String) repo.get(HomeSideBarWebSymbols.getWebViewMethodKey);
                         if (getWebViewMethodName != null && StringUtils.isBlank(getWebViewMethodName)) {
                             getWebViewMethodName = null;
                         }
                         if (getWebViewMethodName == null) {
-                            Logger.warn("[HomeSideBarWebBlockHook] skipped: missing cached getWebView method");
-                            return UnitValue.INSTANCE;
+                            HookLogger.warn("[HomeSideBarWebBlockHook] skipped: missing cached getWebView method");
+                            return Unit.INSTANCE;
                         }
                         String getUrlMethodName = (String) repo.get(HomeSideBarWebSymbols.getUrlMethodKey);
                         if (getUrlMethodName != null && StringUtils.isBlank(getUrlMethodName)) {
                             getUrlMethodName = null;
                         }
                         if (getUrlMethodName == null) {
-                            Logger.warn("[HomeSideBarWebBlockHook] skipped: missing cached getUrl method");
-                            return UnitValue.INSTANCE;
+                            HookLogger.warn("[HomeSideBarWebBlockHook] skipped: missing cached getUrl method");
+                            return Unit.INSTANCE;
                         }
                         String innerWebViewMethodName = (String) repo.get(HomeSideBarWebSymbols.innerWebViewMethodKey);
                         if (innerWebViewMethodName != null && StringUtils.isBlank(innerWebViewMethodName)) {
                             innerWebViewMethodName = null;
                         }
                         if (innerWebViewMethodName == null) {
-                            Logger.warn("[HomeSideBarWebBlockHook] skipped: missing cached inner WebView method");
-                            return UnitValue.INSTANCE;
+                            HookLogger.warn("[HomeSideBarWebBlockHook] skipped: missing cached inner WebView method");
+                            return Unit.INSTANCE;
                         }
                         Iterable configuredLoadMethods = (List) repo.get(HomeSideBarWebSymbols.loadMethodsKey);
                         if (configuredLoadMethods == null) {
@@ -1630,8 +1630,8 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                         }
                         List<String> loadMethodNames = (List<String>) CollectionUtils.toList(CollectionUtils.distinct(nonBlankNames));
                         if (loadMethodNames.isEmpty()) {
-                            Logger.warn("[HomeSideBarWebBlockHook] skipped: missing cached load methods");
-                            return UnitValue.INSTANCE;
+                            HookLogger.warn("[HomeSideBarWebBlockHook] skipped: missing cached load methods");
+                            return Unit.INSTANCE;
                         }
                         Class<?> sideBarClass;
                         try {
@@ -1640,8 +1640,8 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                             sideBarClass = null;
                         }
                         if (sideBarClass == null) {
-                            Logger.warn("[HomeSideBarWebBlockHook] skipped: class not found: " + sideBarClassName);
-                            return UnitValue.INSTANCE;
+                            HookLogger.warn("[HomeSideBarWebBlockHook] skipped: class not found: " + sideBarClassName);
+                            return Unit.INSTANCE;
                         }
                         Class<?> tbWebViewClass;
                         try {
@@ -1650,8 +1650,8 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                             tbWebViewClass = null;
                         }
                         if (tbWebViewClass == null) {
-                            Logger.warn("[HomeSideBarWebBlockHook] skipped: class not found: " + tbWebViewClassName);
-                            return UnitValue.INSTANCE;
+                            HookLogger.warn("[HomeSideBarWebBlockHook] skipped: class not found: " + tbWebViewClassName);
+                            return Unit.INSTANCE;
                         }
                         Method webViewGetter = ObjectUtils.findMethod(sideBarClass, getWebViewMethodName);
                         // The getWebView return type only has to be assignable to the TbWebView
@@ -1689,7 +1689,7 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                                     loadMethod = null;
                                 }
                                 if (loadMethod == null) {
-                                    Logger.warn("[HomeSideBarWebBlockHook] load method mismatch: " + loadMethodName);
+                                    HookLogger.warn("[HomeSideBarWebBlockHook] load method mismatch: " + loadMethodName);
                                     continue;
                                 }
                                 String methodKey = ObjectUtils.methodKey(loadMethod);
@@ -1697,26 +1697,26 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                                 // earlier install is not hooked again. It then also does not count
                                 // toward this call's total.
                                 if (HomeSideBarWebState.hookedKeys.add(methodKey)) {
-                                    HookRecords.newHookRecord(hook, "HomeSideBarWebBlockHook", "hook:method", loadMethod)
-                                            .intercept(new HookInterceptor(1));
+                                    FeatureInstaller.newHookRecord(hook, "HomeSideBarWebBlockHook", "hook:method", loadMethod)
+                                            .intercept(new HookInterceptor3(1));
                                     hookedCount++;
                                 }
                             }
                             // A zero count covers both no matching method and every match hooked
                             // earlier, and both only log a warning.
                             if (hookedCount > 0) {
-                                Logger.info("[HomeSideBarWebBlockHook] hooks INSTALLED: " + hookedCount);
+                                HookLogger.info("[HomeSideBarWebBlockHook] hooks INSTALLED: " + hookedCount);
                             } else {
-                                Logger.warn("[HomeSideBarWebBlockHook] no sidebar url load hook target found");
+                                HookLogger.warn("[HomeSideBarWebBlockHook] no sidebar url load hook target found");
                             }
                         } else {
-                            Logger.warn("[HomeSideBarWebBlockHook] skipped: cached WebView methods mismatch");
+                            HookLogger.warn("[HomeSideBarWebBlockHook] skipped: cached WebView methods mismatch");
                         }
                     } catch (Throwable t) {
                         LogUtil.logError("[HomeSideBarWebBlockHook] FAILED: ", t.getMessage(), t);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5:
                 return installHomeBottomTabAutoHide(state, loader, settings);
@@ -1733,8 +1733,8 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
             case 16: {
                 PackageHookState packageHookState = (PackageHookState) state;
                 ClassLoader classLoader = (ClassLoader) loader;
-                LogUtil.checkNotNulls(packageHookState, classLoader, (HookSettings) settings);
-                MainHook hook = Logger.hook;
+                LogUtil.checkNotNulls(packageHookState, classLoader, (SettingsSnapshot) settings);
+                MainHook hook = HookLogger.module;
                 if (hook != null) {
                     AtomicBoolean installed = ImageViewerSwipeState.installed;
                     // The flag is claimed first and reset when the class or both guide methods are
@@ -1749,7 +1749,7 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                             }
                             if (swipeLayoutClass == null) {
                                 installed.set(false);
-                                Logger.info("[ImageViewerSwipeEnterForumBlockHook] skipped: class not found");
+                                HookLogger.info("[ImageViewerSwipeEnterForumBlockHook] skipped: class not found");
                             } else {
                                 Class<?> paramType = ImageViewerSwipeState.guideParamType;
                                 Method visibilityMethod;
@@ -1771,17 +1771,17 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                                 }
                                 if (visibilityMethod == null && touchingMethod == null) {
                                     installed.set(false);
-                                    Logger.info("[ImageViewerSwipeEnterForumBlockHook] skipped: guide methods not found");
+                                    HookLogger.info("[ImageViewerSwipeEnterForumBlockHook] skipped: guide methods not found");
                                 } else {
                                     if (visibilityMethod != null) {
-                                        HookRecords.newHookRecord(hook, "ImageViewerSwipeEnterForumBlockHook", "hook:method", visibilityMethod)
-                                                .intercept(new HookInterceptor(9));
+                                        FeatureInstaller.newHookRecord(hook, "ImageViewerSwipeEnterForumBlockHook", "hook:method", visibilityMethod)
+                                                .intercept(new HookInterceptor3(9));
                                     }
                                     if (touchingMethod != null) {
-                                        HookRecords.newHookRecord(hook, "ImageViewerSwipeEnterForumBlockHook", "hook:method:2", touchingMethod)
-                                                .intercept(new HookInterceptor(10));
+                                        FeatureInstaller.newHookRecord(hook, "ImageViewerSwipeEnterForumBlockHook", "hook:method:2", touchingMethod)
+                                                .intercept(new HookInterceptor3(10));
                                     }
-                                    Logger.info("[ImageViewerSwipeEnterForumBlockHook] hook INSTALLED");
+                                    HookLogger.info("[ImageViewerSwipeEnterForumBlockHook] hook INSTALLED");
                                 }
                             }
                         } catch (Throwable t) {
@@ -1790,7 +1790,7 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18:
                 return installInputMemeBarBlock(state, loader, settings);
@@ -1802,11 +1802,15 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                 return installMsgTabDefaultNotify(state, loader, settings);
             case 26:
                 return installNotificationGuideBlock(state, loader, settings);
+            case 30:
+                return AutoRefreshHook.install((PackageHookState) state, (ClassLoader) loader, (SettingsSnapshot) settings);
+            case 31:
+                return RecommendSearchBoxHideHook.install((PackageHookState) state, (ClassLoader) loader, (SettingsSnapshot) settings);
             default: {
                 PackageHookState packageHookState = (PackageHookState) state;
                 ClassLoader classLoader = (ClassLoader) loader;
-                LogUtil.checkNotNulls(packageHookState, classLoader, (HookSettings) settings);
-                ConfigStore repo = packageHookState.getSymbols();
+                LogUtil.checkNotNulls(packageHookState, classLoader, (SettingsSnapshot) settings);
+                ConfigStore2 repo = packageHookState.getSymbols();
                 EmptyItems noItems = EmptyItems.INSTANCE;
                 PbAdRequestTargets targets;
                 resolve:
@@ -1825,11 +1829,11 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                             } catch (Throwable t) {
                                 try {
                                     String msg = "[PbAdRequestBlockHook] PbPageRequest symbol resolve FAILED: " + t.getMessage();
-                                    if (MathUtils.detailedLogging != null) {
-                                        Logger.info(msg);
+                                    if (HookLogger.sink != null) {
+                                        HookLogger.info(msg);
                                     }
-                                    if (MathUtils.detailedLogging != null) {
-                                        Logger.logError(t);
+                                    if (HookLogger.sink != null) {
+                                        HookLogger.logError(t);
                                     }
                                     pageRequest = null;
                                 } catch (Throwable t2) {
@@ -1843,11 +1847,11 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                                     pageBrowserAddAd = MathUtils.resolvePageBrowserRequest(classLoader);
                                 } catch (Throwable t) {
                                     String msg = "[PbAdRequestBlockHook] PageBrowserRequest symbol resolve FAILED: " + t.getMessage();
-                                    if (MathUtils.detailedLogging != null) {
-                                        Logger.info(msg);
+                                    if (HookLogger.sink != null) {
+                                        HookLogger.info(msg);
                                     }
-                                    if (MathUtils.detailedLogging != null) {
-                                        Logger.logError(t);
+                                    if (HookLogger.sink != null) {
+                                        HookLogger.logError(t);
                                     }
                                     pageBrowserAddAd = null;
                                 }
@@ -1856,11 +1860,11 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                                     commonAdBid = MathUtils.resolveCommonAdBid(repo, classLoader);
                                 } catch (Throwable t) {
                                     String msg = "[PbAdRequestBlockHook] CommonAdBid symbol resolve FAILED: " + t.getMessage();
-                                    if (MathUtils.detailedLogging != null) {
-                                        Logger.info(msg);
+                                    if (HookLogger.sink != null) {
+                                        HookLogger.info(msg);
                                     }
-                                    if (MathUtils.detailedLogging != null) {
-                                        Logger.logError(t);
+                                    if (HookLogger.sink != null) {
+                                        HookLogger.logError(t);
                                     }
                                     commonAdBid = null;
                                 }
@@ -1869,19 +1873,19 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                                     pageBrowserAdBid = MathUtils.resolvePageBrowserAdBid(repo, classLoader);
                                 } catch (Throwable t) {
                                     String msg = "[PbAdRequestBlockHook] PageBrowserAdBid symbol resolve FAILED: " + t.getMessage();
-                                    if (MathUtils.detailedLogging != null) {
-                                        Logger.info(msg);
+                                    if (HookLogger.sink != null) {
+                                        HookLogger.info(msg);
                                     }
-                                    if (MathUtils.detailedLogging != null) {
-                                        Logger.logError(t);
+                                    if (HookLogger.sink != null) {
+                                        HookLogger.logError(t);
                                     }
                                     pageBrowserAdBid = null;
                                 }
                                 // Only when all four resolvers return null is the hook skipped.
                                 // Any single target is enough to go on.
                                 if (pageRequest == null && pageBrowserAddAd == null && commonAdBid == null && pageBrowserAdBid == null) {
-                                    if (MathUtils.detailedLogging != null) {
-                                        Logger.info("[PbAdRequestBlockHook] skipped: no resolved install targets");
+                                    if (HookLogger.sink != null) {
+                                        HookLogger.info("[PbAdRequestBlockHook] skipped: no resolved install targets");
                                     }
                                     break skip;
                                 }
@@ -1902,34 +1906,34 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                             }
                         }
                         String msg = Helpers.concat("[PbAdRequestBlockHook] symbol resolve FAILED: ", failure.getMessage());
-                        if (MathUtils.detailedLogging != null) {
-                            Logger.info(msg);
+                        if (HookLogger.sink != null) {
+                            HookLogger.info(msg);
                         }
-                        if (MathUtils.detailedLogging != null) {
-                            Logger.logError(failure);
+                        if (HookLogger.sink != null) {
+                            HookLogger.logError(failure);
                         }
                     }
                     targets = null;
                 }
-                InstallResult result;
+                HookOutcome result;
                 if (targets != null) {
                     // The config check, the module check and every install run under one lock. Two
                     // concurrent calls therefore cannot interleave their installs or both read the
                     // same counter snapshot.
                     synchronized (PbAdRequestBlockState.lock) {
-                        if (!AppConfig.config.blockAdPostPage) {
-                            result = new InstallResult(InstallStatus.SKIPPED, 0, "config disabled", 2);
+                        if (!HookConfig.settings.isPostPageAdBlockEnabled) {
+                            result = new HookOutcome(InstallStatus.SKIPPED, 0, "config disabled", 2);
                         } else {
-                            MainHook hook = Logger.hook;
+                            MainHook hook = HookLogger.module;
                             if (hook == null) {
-                                result = new InstallResult(InstallStatus.SKIPPED, 0, "module unavailable", 2);
+                                result = new HookOutcome(InstallStatus.SKIPPED, 0, "module unavailable", 2);
                             } else {
                                 // This snapshots the shared hook counter before anything is
                                 // installed. Comparing it afterwards is the only way a run with no
                                 // problems is told apart as newly INSTALLED or ALREADY_INSTALLED.
                                 int countBefore = ((HookCounter) PbAdRequestBlockState.counter.getValue()).count();
-                                CounterRef installedCount = new CounterRef();
-                                CounterRef skippedCount = new CounterRef();
+                                BestScore installedCount = new BestScore();
+                                BestScore skippedCount = new BestScore();
                                 ArrayList<String> problems = new ArrayList<>();
                                 Collection encodeTargets = targets.encodeTargets;
                                 Method encodeMethod = targets.encodeMethod;
@@ -1972,13 +1976,13 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                                 int installed = installedCount.value;
                                 List<String> reported = problems.isEmpty() ? null : problems;
                                 String detail = reported != null ? CollectionUtils.joinToString(reported, "; ", null, null, 62) : null;
-                                result = new InstallResult(status, installed, detail);
+                                result = new HookOutcome(status, installed, detail);
                             }
                         }
                     }
                 } else {
                     // If symbols failed, the result is SKIPPED before the config is even read.
-                    result = new InstallResult(InstallStatus.SKIPPED, 0, "symbols unavailable", 2);
+                    result = new HookOutcome(InstallStatus.SKIPPED, 0, "symbols unavailable", 2);
                 }
                 return result;
             }
@@ -1986,13 +1990,13 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
     }
 
     @Override
-    public Object accept(Object first, Object second) {
+    public Object combine(Object first, Object second) {
         switch (hookId) {
             case 0: {
-                GlassTarget target = (GlassTarget) first;
+                FeedCardType target = (FeedCardType) first;
                 View view = (View) second;
-                // The branch follows the GlassTarget's ordinal. An ordinal outside 0 to 9 throws
-                // UnmatchedBranchException.
+                // The branch follows the FeedCardType's ordinal. An ordinal outside 0 to 9 throws
+                // NoWhenBranchMatchedException.
                 switch (target.ordinal()) {
                     case 0:
                         try {
@@ -2000,20 +2004,20 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                             // With no root view, the view itself is the root searched for the top
                             // tab host.
                             View root = rootView == null ? view : rootView;
-                            HomeNativeGlassHook.applyTopTabTint(view, AppConfig.config.homeNativeGlass && HomeNativeGlassHook.isGlassActive()
+                            HomeNativeGlassHook.applyTopTabTint(view, HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isGlassActive()
                                     && HomeNativeGlassHook.findTopTabHost(view, root) != null);
                         } catch (Throwable t) {
                             // log the first failure only
-                            if (HomeNativeGlassHook.tintFailureLogged.compareAndSet(false, true) && Logger.verbose.isEnabled()) {
+                            if (HomeNativeGlassHook.tintFailureLogged.compareAndSet(false, true) && HookLogger.verbose.isEnabled()) {
                                 LogUtil.logVerbose("[HomeNativeGlassHook] home top tab dynamic tint failed: ", t.getMessage());
                             }
                         }
                         break;
                     case 1:
                         try {
-                            HomeNativeGlassHook.applyBottomTabTint(view, AppConfig.config.homeNativeGlass && HomeNativeGlassHook.isGlassActive());
+                            HomeNativeGlassHook.applyBottomTabTint(view, HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isGlassActive());
                         } catch (Throwable t) {
-                            if (HomeNativeGlassHook.tintFailureLogged.compareAndSet(false, true) && Logger.verbose.isEnabled()) {
+                            if (HomeNativeGlassHook.tintFailureLogged.compareAndSet(false, true) && HookLogger.verbose.isEnabled()) {
                                 LogUtil.logVerbose("[HomeNativeGlassHook] home bottom tab dynamic tint failed: ", t.getMessage());
                             }
                         }
@@ -2036,7 +2040,7 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                     case 7:
                         // The floating panel is styled here only while glass is on and active and
                         // the view belongs to the home screen.
-                        if (AppConfig.config.homeNativeGlass && HomeNativeGlassHook.isGlassActive() && HomeNativeGlassHook.isHomeView(view)) {
+                        if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isGlassActive() && HomeNativeGlassHook.isHomeView(view)) {
                             HomeNativeGlassHook.styleFloatingPanel(view);
                         }
                         break;
@@ -2047,43 +2051,43 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
                         HomeNativeGlassHook.restoreView(view);
                         break;
                     default:
-                        throw new UnmatchedBranchException();
+                        throw new NoWhenBranchMatchedException();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 PackageHookState packageHookState = (PackageHookState) first;
-                HookSettings hookSettings = (HookSettings) second;
+                SettingsSnapshot hookSettings = (SettingsSnapshot) second;
                 // Each filter here needs both the setting and the per-package hook switch for that
                 // feature.
-                return hookSettings.blockAdHomeSideBarWeb && packageHookState.isHookEnabled("block_ad_home_side_bar_web");
+                return hookSettings.isHomeSideBarWebAdBlockEnabled && packageHookState.isHookEnabled("block_ad_home_side_bar_web");
             }
             case 4:
             // The top and bottom auto-hide installers share this one setting and check no
             // per-package switch.
             case 6: {
-                HookSettings hookSettings = (HookSettings) second;
-                return hookSettings.autoHideHomeTabs;
+                SettingsSnapshot hookSettings = (SettingsSnapshot) second;
+                return hookSettings.isHomeTabAutoHideEnabled;
             }
             case 8: {
                 PackageHookState packageHookState = (PackageHookState) first;
                 return packageHookState.isHookEnabled("simplify_home_tabs");
             }
             case 10: {
-                HookSettings hookSettings = (HookSettings) second;
-                return hookSettings.hideHomeTabRedDot;
+                SettingsSnapshot hookSettings = (SettingsSnapshot) second;
+                return hookSettings.isHomeTabRedDotHidden;
             }
             case 12: {
                 PackageHookState packageHookState = (PackageHookState) first;
-                HookSettings hookSettings = (HookSettings) second;
-                return hookSettings.blockAdHomeTopBar && packageHookState.isHookEnabled("block_ad_home_top_bar");
+                SettingsSnapshot hookSettings = (SettingsSnapshot) second;
+                return hookSettings.isHomeTopBarAdBlockEnabled && packageHookState.isHookEnabled("block_ad_home_top_bar");
             }
             case 14: {
                 PackageHookState packageHookState = (PackageHookState) first;
                 // Only isTiebaAny packages qualify; the meme bar and pb filters use the narrower
                 // isTieba.
                 if (packageHookState.isTiebaAny) {
-                    ConfigStore repo = packageHookState.getSymbols();
+                    ConfigStore2 repo = packageHookState.getSymbols();
                     Object[] values = new Object[13];
                     values[0] = repo.get(ImageViewerShareSymbols.configClassKey);
                     values[1] = repo.get(ImageViewerShareSymbols.isDialogFieldKey);
@@ -2112,28 +2116,30 @@ public final class HookDispatcher4 implements HookInstaller, HookFilter {
             }
             case 17: {
                 PackageHookState packageHookState = (PackageHookState) first;
-                HookSettings hookSettings = (HookSettings) second;
-                return packageHookState.isTieba && hookSettings.hideInputMemeBar && packageHookState.isHookEnabled("hide_input_meme_bar");
+                SettingsSnapshot hookSettings = (SettingsSnapshot) second;
+                return packageHookState.isTieba && hookSettings.isInputMemeBarHidden && packageHookState.isHookEnabled("hide_input_meme_bar");
             }
             case 19: {
                 PackageHookState packageHookState = (PackageHookState) first;
-                HookSettings hookSettings = (HookSettings) second;
-                return hookSettings.simplifyBottomTabs && packageHookState.isHookEnabled("simplify_bottom_tabs");
+                SettingsSnapshot hookSettings = (SettingsSnapshot) second;
+                return hookSettings.isBottomTabsCustomEnabled && packageHookState.isHookEnabled("simplify_bottom_tabs");
             }
             case 22: {
                 PackageHookState packageHookState = (PackageHookState) first;
-                HookSettings hookSettings = (HookSettings) second;
-                return hookSettings.blockAdMineTabWeb && packageHookState.isHookEnabled("block_ad_mine_tab_web");
+                SettingsSnapshot hookSettings = (SettingsSnapshot) second;
+                return hookSettings.isMineTabWebAdBlockEnabled && packageHookState.isHookEnabled("block_ad_mine_tab_web");
             }
             case 24: {
                 PackageHookState packageHookState = (PackageHookState) first;
-                HookSettings hookSettings = (HookSettings) second;
-                return hookSettings.defaultNotifyTab && packageHookState.isHookEnabled("default_notify_tab");
+                SettingsSnapshot hookSettings = (SettingsSnapshot) second;
+                return hookSettings.isDefaultNotifyTabEnabled && packageHookState.isHookEnabled("default_notify_tab");
             }
+            case 29:
+                return AutoRefreshHook.isEnabled((PackageHookState) first, (SettingsSnapshot) second);
             case 27: {
                 PackageHookState packageHookState = (PackageHookState) first;
-                HookSettings hookSettings = (HookSettings) second;
-                return hookSettings.blockAdPostPage && packageHookState.isHookEnabled("block_ad_post_page");
+                SettingsSnapshot hookSettings = (SettingsSnapshot) second;
+                return hookSettings.isPostPageAdBlockEnabled && packageHookState.isHookEnabled("block_ad_post_page");
             }
             default: {
                 PackageHookState packageHookState = (PackageHookState) first;

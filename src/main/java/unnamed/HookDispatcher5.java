@@ -30,8 +30,8 @@ import org.json.JSONObject;
 /**
  * One class serves as both HookFilter and Combiner, and kind picks the behaviour. invoke installs
  * a feature from (PackageHookState, ClassLoader, SettingsSnapshot), checks all three for null
- * first, and returns UnitValue.INSTANCE or an InstallResult. apply answers a yes/no question for a
- * kind, either over (state, settings) or over (Method, DexBridge) when matching candidates in the
+ * first, and returns Unit.INSTANCE or an InstallResult. apply answers a yes/no question for a
+ * kind, either over (state, settings) or over (Method, ProgressReporter) when matching candidates in the
  * host's dex. The two switches cover different kinds, and an unlisted kind falls to the default
  * branch of whichever method is called.
  */
@@ -45,7 +45,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
     /**
      * Hooks the URL-loading methods on WebView and on whichever of the named subclasses the host
      * loader can supply. It does nothing when no module is attached. It always returns
-     * UnitValue.INSTANCE, and failures are reported instead of thrown.
+     * Unit.INSTANCE, and failures are reported instead of thrown.
      */
     private final Object invoke$installFollowedTabHooks(Object stateArg, Object loaderArg, Object settingsArg) {
         PackageHookState state = (PackageHookState) stateArg;
@@ -135,10 +135,10 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     HookLogger.logWarning("[FollowedTabWebHook] no url hook target found");
                 }
             } catch (Throwable e) {
-                CommonUtils.reportFailure("[FollowedTabWebHook] FAILED: ", e.getMessage(), e);
+                CommonUtils.logError("[FollowedTabWebHook] FAILED: ", e.getMessage(), e);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -156,14 +156,14 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
             try {
                 String viewClassName = (String) symbolStore.get(ForumShiftKeys.viewClassKey);
                 if (viewClassName == null || StringUtils.isBlank(viewClassName)) {
-                    if (MathUtils.logSink != null) {
+                    if (HookLogger.sink != null) {
                         HookLogger.logInfo("[ForumNativeTopShiftBlockHook] skipped: missing forumBottomSheetViewClass");
                     }
                     break resolve;
                 }
                 String initScrollName = (String) symbolStore.get(ForumShiftKeys.initScrollKey);
                 if (initScrollName == null || StringUtils.isBlank(initScrollName)) {
-                    if (MathUtils.logSink != null) {
+                    if (HookLogger.sink != null) {
                         HookLogger.logInfo("[ForumNativeTopShiftBlockHook] skipped: missing forumBottomSheetInitScrollMethod");
                     }
                     break resolve;
@@ -171,7 +171,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 Class viewClass = HookSymbolResolver.loadClassSafely(loader, viewClassName);
                 if (viewClass == null) {
                     String message = "[ForumNativeTopShiftBlockHook] skipped: class not found: ".concat(viewClassName);
-                    if (MathUtils.logSink != null) {
+                    if (HookLogger.sink != null) {
                         HookLogger.logInfo(message);
                     }
                     break resolve;
@@ -199,7 +199,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 if (initScrollMethod == null) {
                     String message = "[ForumNativeTopShiftBlockHook] skipped: method mismatch: " + viewClassName + "."
                             + initScrollName + "(Int, Boolean, Function0)";
-                    if (MathUtils.logSink != null) {
+                    if (HookLogger.sink != null) {
                         HookLogger.logInfo(message);
                     }
                     break resolve;
@@ -225,7 +225,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 if (smoothInitMethod == null) {
                     String message = "[ForumNativeTopShiftBlockHook] skipped: method mismatch: " + viewClassName
                             + ".getSmoothInit()";
-                    if (MathUtils.logSink != null) {
+                    if (HookLogger.sink != null) {
                         HookLogger.logInfo(message);
                     }
                     break resolve;
@@ -250,7 +250,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 if (setupMethod == null) {
                     String message = "[ForumNativeTopShiftBlockHook] skipped: method mismatch: " + viewClassName
                             + ".setup(Int, Int, Int, Boolean)";
-                    if (MathUtils.logSink != null) {
+                    if (HookLogger.sink != null) {
                         HookLogger.logInfo(message);
                     }
                     break resolve;
@@ -259,7 +259,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 // getMaxScroll is searched through collectMethods instead of getDeclaredMethods.
                 // If that list holds two matching entries, the second counts as ambiguity and the
                 // hook is skipped.
-                Iterator iterator = HookSymbolResolver.collectMethods(viewClass).iterator();
+                Iterator iterator = HookSymbolResolver.getInstanceMethods(viewClass).iterator();
                 Method maxScrollMethod = null;
                 boolean maxScrollFound = false;
                 while (iterator.hasNext()) {
@@ -281,7 +281,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 if (maxScrollMethod == null) {
                     String message = "[ForumNativeTopShiftBlockHook] skipped: method mismatch: " + viewClassName
                             + ".getMaxScroll()";
-                    if (MathUtils.logSink != null) {
+                    if (HookLogger.sink != null) {
                         HookLogger.logInfo(message);
                     }
                     break resolve;
@@ -294,11 +294,11 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 maxScrollMethod.setAccessible(true);
                 symbols = new ForumTopShiftSymbols(initScrollMethod, smoothInitMethod, setupMethod, maxScrollMethod);
             } catch (Throwable e) {
-                String message = Strs.join("[ForumNativeTopShiftBlockHook] symbol resolve FAILED: ", e.getMessage());
-                if (MathUtils.logSink != null) {
+                String message = CommonUtils.concat("[ForumNativeTopShiftBlockHook] symbol resolve FAILED: ", e.getMessage());
+                if (HookLogger.sink != null) {
                     HookLogger.logInfo(message);
                 }
-                if (MathUtils.logSink != null) {
+                if (HookLogger.sink != null) {
                     HookLogger.logException(e);
                 }
             }
@@ -317,20 +317,20 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                         HookLogger.logInfo("[ForumNativeTopShiftBlockHook] hook INSTALLED: "
                                 + initScrollMethod.getDeclaringClass().getName() + ".{" + symbols.setupMethod.getName()
                                 + "(Int, Int, Int, Boolean)," + initScrollMethod.getName()
-                                + "(Int, Boolean, Function0)} -> native mode=3 / " + symbols.maxScrollMethod.getName()
+                                + "(Int, Boolean, Function0)} -> native mode=3 / " + symbols.maxScrollGetterMethod.getName()
                                 + "() terminal state");
                     }
                 } catch (Throwable e) {
-                    CommonUtils.reportFailure("[ForumNativeTopShiftBlockHook] FAILED: ", e.getMessage(), e);
+                    CommonUtils.logError("[ForumNativeTopShiftBlockHook] FAILED: ", e.getMessage(), e);
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Resolves the targets for each forum page ad group and installs them under
-     * ForumPageAdInstaller.LOCK, returning an InstallResult. A resolution failure or an all-null
+     * HookStateUtil.INSTANCE, returning an InstallResult. A resolution failure or an all-null
      * target set gives SKIPPED instead of an exception.
      */
     private final Object invoke$installForumPageAdHook(Object stateArg, Object loaderArg, Object settingsArg) {
@@ -342,14 +342,14 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
         String noDetail = null;
         ForumPageAdTargets targets;
         try {
-            TargetPair responseTargets = ForumAdKeys.resolveResponseTargets(symbolStore, loader);
-            TargetPair bottomTargets = ForumAdKeys.resolveBottomTargets(symbolStore, loader);
+            Pair responseTargets = ForumAdKeys.resolveResponseTargets(symbolStore, loader);
+            Pair bottomTargets = ForumAdKeys.resolveBottomTargets(symbolStore, loader);
             Method gameBarMapper = ForumAdKeys.resolveGameBarMapper(loader,
                     (String) symbolStore.get(ForumAdKeys.gameBarMapperClassKey),
                     (String) symbolStore.get(ForumAdKeys.gameBarMapperMethodKey), null, "bottom game bar mapper");
-            TargetPair gameTargets = ForumAdKeys.resolveGameTargets(symbolStore, loader);
+            Pair gameTargets = ForumAdKeys.resolveGameTargets(symbolStore, loader);
             Method rainMethod = ForumAdKeys.resolveRainMethod(symbolStore, loader);
-            TargetPair dialogTargets = ForumAdKeys.resolveDialogTargets(symbolStore, loader);
+            Pair dialogTargets = ForumAdKeys.resolveDialogTargets(symbolStore, loader);
             Method floatingMethod = ForumAdKeys.resolveFloatingMethod(symbolStore, loader);
             // Targets are built when any group resolved. dialogTargets is read without a null
             // check, so resolveDialogTargets must always return a pair, and only its first element
@@ -372,45 +372,45 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                         rainMethod,
                         (Method) dialogTargets.first, (Field) dialogTargets.second, floatingMethod);
             } else {
-                if (MathUtils.logSink != null) {
+                if (HookLogger.sink != null) {
                     HookLogger.logInfo("[ForumPageAdBlockHook] skipped: no resolved install targets");
                 }
                 targets = null;
             }
         } catch (Throwable e) {
-            String message = Strs.join("[ForumPageAdBlockHook] symbol resolve FAILED: ", e.getMessage());
-            if (MathUtils.logSink != null) {
+            String message = CommonUtils.concat("[ForumPageAdBlockHook] symbol resolve FAILED: ", e.getMessage());
+            if (HookLogger.sink != null) {
                 HookLogger.logInfo(message);
             }
-            if (MathUtils.logSink != null) {
+            if (HookLogger.sink != null) {
                 HookLogger.logException(e);
             }
             targets = null;
         }
-        InstallResult result;
+        HookOutcome result;
         if (targets != null) {
             // handlesBefore and the final handleCount are both read inside this lock.
             // ALREADY_INSTALLED therefore reflects this call alone, provided every installer of
             // this registry takes the same lock.
-            synchronized (ForumPageAdInstaller.LOCK) {
+            synchronized (HookStateUtil.INSTANCE) {
                 // The settings checked here are HookConfig.settings at install time, not the
                 // snapshot passed in.
-                if (!HookConfig.settings.blockAdForumPage) {
-                    result = new InstallResult(InstallStatus.SKIPPED, 0, "config disabled", 2);
+                if (!HookConfig.settings.isForumPageAdBlockEnabled) {
+                    result = new HookOutcome(InstallStatus.SKIPPED, 0, "config disabled", 2);
                 } else if (HookLogger.module == null) {
-                    result = new InstallResult(InstallStatus.SKIPPED, 0, "module unavailable", 2);
+                    result = new HookOutcome(InstallStatus.SKIPPED, 0, "module unavailable", 2);
                 } else {
-                    int handlesBefore = ForumPageAdInstaller.registry().handleCount();
-                    Counter installed = new Counter();
-                    Counter unavailable = new Counter();
+                    int handlesBefore = HookStateUtil.getLazyValue().handleCount();
+                    BestScore installed = new BestScore();
+                    BestScore unavailable = new BestScore();
                     ArrayList failures = new ArrayList<>();
-                    ForumPageAdInstaller.installGroup(unavailable, failures, installed, "response", new ForumAdInstallStep(targets, 6));
-                    ForumPageAdInstaller.installGroup(unavailable, failures, installed, "bottom", new ForumAdInstallStep(targets, 0));
-                    ForumPageAdInstaller.installGroup(unavailable, failures, installed, "game", new ForumAdInstallStep(targets, 1));
-                    ForumPageAdInstaller.installGroup(unavailable, failures, installed, "rain", new ForumAdInstallStep(targets, 2));
-                    ForumPageAdInstaller.installGroup(unavailable, failures, installed, "dialog", new ForumAdInstallStep(targets, 3));
-                    ForumPageAdInstaller.installGroup(unavailable, failures, installed, "floating", new ForumAdInstallStep(targets, 4));
-                    ForumPageAdInstaller.installGroup(unavailable, failures, installed, "biz", new ForumAdInstallStep(targets, 5));
+                    HookStateUtil.countMissing(unavailable, failures, installed, "response", new ForumAdInstallStep(targets, 6));
+                    HookStateUtil.countMissing(unavailable, failures, installed, "bottom", new ForumAdInstallStep(targets, 0));
+                    HookStateUtil.countMissing(unavailable, failures, installed, "game", new ForumAdInstallStep(targets, 1));
+                    HookStateUtil.countMissing(unavailable, failures, installed, "rain", new ForumAdInstallStep(targets, 2));
+                    HookStateUtil.countMissing(unavailable, failures, installed, "dialog", new ForumAdInstallStep(targets, 3));
+                    HookStateUtil.countMissing(unavailable, failures, installed, "floating", new ForumAdInstallStep(targets, 4));
+                    HookStateUtil.countMissing(unavailable, failures, installed, "biz", new ForumAdInstallStep(targets, 5));
                     // Worked cases: 0 installed, 3 unavailable and 3 failure entries gives
                     // SKIPPED. 0 installed, 3 unavailable and 4 entries gives FAILED. 2 installed
                     // with 1 entry gives PARTIAL. Several installed, no entries and an unchanged
@@ -418,19 +418,19 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     InstallStatus status = installed.value == 0 && unavailable.value == failures.size() ? InstallStatus.SKIPPED
                             : installed.value == 0 ? InstallStatus.FAILED
                             : !failures.isEmpty() ? InstallStatus.PARTIAL
-                            : ForumPageAdInstaller.registry().handleCount() == handlesBefore ? InstallStatus.ALREADY_INSTALLED
+                            : HookStateUtil.getLazyValue().handleCount() == handlesBefore ? InstallStatus.ALREADY_INSTALLED
                             : InstallStatus.INSTALLED;
                     int installedCount = installed.value;
                     // The detail stays null when there were no failures.
                     if (failures.isEmpty()) {
                         failures = null;
                     }
-                    String detail = failures != null ? CollectionsExt.joinToString(failures, "; ", null, null, 62) : noDetail;
-                    result = new InstallResult(status, installedCount, detail);
+                    String detail = failures != null ? CollectionUtils.joinToString(failures, "; ", null, null, 62) : noDetail;
+                    result = new HookOutcome(status, installedCount, detail);
                 }
             }
         } else {
-            result = new InstallResult(InstallStatus.SKIPPED, 0, "resolved targets unavailable", 2);
+            result = new HookOutcome(InstallStatus.SKIPPED, 0, "resolved targets unavailable", 2);
         }
         return result;
     }
@@ -464,7 +464,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                         String className = method.getDeclaringClass().getName();
                         String methodName = method.getName();
                         String message = e.getMessage();
-                        HookLogger.logWarning(CommonUtils.builderOf("[FreeCopyHook] clipboard hook failed: ", className, ".",
+                        HookLogger.logWarning(CommonUtils.buildStrings("[FreeCopyHook] clipboard hook failed: ", className, ".",
                                 methodName, ": ").append(message).toString());
                     }
                 }
@@ -491,7 +491,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 targets.copyMethod).intercept(new CallbackHooker(8, targets));
                         copyOk = true;
                     } catch (Throwable e) {
-                        CommonUtils.reportFailure("[FreeCopyHook] PostData copy hook FAILED: ", e.getMessage(), e);
+                        CommonUtils.logError("[FreeCopyHook] PostData copy hook FAILED: ", e.getMessage(), e);
                         copyOk = false;
                     }
                 } else {
@@ -502,7 +502,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
             }
             // Long-press hooks also need the copy hook, the freeCopyPostLongPress setting and a
             // floor method. If any is missing, the body, title and WebView hooks are all skipped.
-            boolean longPressEnabled = copyOk && HookConfig.settings.freeCopyPostLongPress && targets.floorMethod != null;
+            boolean longPressEnabled = copyOk && HookConfig.settings.isFreeCopyPostLongPressEnabled && targets.floorMethod != null;
 
             int bodyHooked = 0;
             if (longPressEnabled && targets.longPressBodyClass != null) {
@@ -521,7 +521,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                     argIndexes.add(index);
                                 }
                             }
-                            int[] argIndexArray = CollectionsExt.toIntArray(argIndexes);
+                            int[] argIndexArray = CollectionUtils.toIntArray(argIndexes);
                             FeatureInstaller.newHookRecord(hookModule, "FreeCopyHook", "hookPostBodyLongPress:method", method)
                                     .intercept(new MultiCaseHook(argIndexArray, bodyClass, targets, 3));
                             bodyHooked++;
@@ -529,7 +529,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                             String className = method.getDeclaringClass().getName();
                             String methodName = method.getName();
                             String message = e.getMessage();
-                            HookLogger.logWarning(CommonUtils.builderOf("[FreeCopyHook] long press hook failed: ", className,
+                            HookLogger.logWarning(CommonUtils.buildStrings("[FreeCopyHook] long press hook failed: ", className,
                                     ".", methodName, ": ").append(message).toString());
                         }
                     }
@@ -556,7 +556,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                             String className = method.getDeclaringClass().getName();
                             String methodName = method.getName();
                             String message = e.getMessage();
-                            HookLogger.logWarning(CommonUtils.builderOf("[FreeCopyHook] title long press hook failed: ",
+                            HookLogger.logWarning(CommonUtils.buildStrings("[FreeCopyHook] title long press hook failed: ",
                                     className, ".", methodName, ": ").append(message).toString());
                         }
                     }
@@ -585,7 +585,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                             String className = bindMethod.getDeclaringClass().getName();
                             String methodName = bindMethod.getName();
                             String message = e.getMessage();
-                            HookLogger.logWarning(CommonUtils.builderOf("[FreeCopyHook] WebView long press hook failed: ",
+                            HookLogger.logWarning(CommonUtils.buildStrings("[FreeCopyHook] WebView long press hook failed: ",
                                     className, ".", methodName, ": ").append(message).toString());
                         }
                     }
@@ -601,10 +601,10 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
             builder.append(metadataOk);
             builder.append(", floor=");
             CommonUtils.appendBooleans(builder, floorAvailable, ", copy=", copyOk, ", longPress={body=");
-            CommonUtils.appendInts(builder, bodyHooked, ",title=", titleHooked, ",webView=");
+            CommonUtils.appendIntsAndStrings(builder, bodyHooked, ",title=", titleHooked, ",webView=");
             HookLogger.logInfo(builder.append(webViewOk).append("}").toString());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -621,21 +621,21 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
             try {
                 String menuClassName = (String) symbolStore.get(FreeCopySymbols.popupMenuClassKey);
                 if (menuClassName == null || StringUtils.isBlank(menuClassName)) {
-                    if (MathUtils.logSink != null) {
+                    if (HookLogger.sink != null) {
                         HookLogger.logInfo("[FreeCopyHook] popup skipped: missing freeCopyPopupMenuClass");
                     }
                     break resolve;
                 }
                 String contentViewMethodName = (String) symbolStore.get(FreeCopySymbols.popupContentViewMethodKey);
                 if (contentViewMethodName == null || StringUtils.isBlank(contentViewMethodName)) {
-                    if (MathUtils.logSink != null) {
+                    if (HookLogger.sink != null) {
                         HookLogger.logInfo("[FreeCopyHook] popup skipped: missing freeCopyPopupContentViewMethod");
                     }
                     break resolve;
                 }
                 String textFieldName = (String) symbolStore.get(FreeCopySymbols.popupTextFieldKey);
                 if (textFieldName == null || StringUtils.isBlank(textFieldName)) {
-                    if (MathUtils.logSink != null) {
+                    if (HookLogger.sink != null) {
                         HookLogger.logInfo("[FreeCopyHook] popup skipped: missing freeCopyPopupTextField");
                     }
                     break resolve;
@@ -643,7 +643,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 Class menuClass = HookSymbolResolver.loadClassSafely(loader, menuClassName);
                 if (menuClass == null) {
                     String message = "[FreeCopyHook] popup skipped: class not found: ".concat(menuClassName);
-                    if (MathUtils.logSink != null) {
+                    if (HookLogger.sink != null) {
                         HookLogger.logInfo(message);
                     }
                     break resolve;
@@ -668,7 +668,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 }
                 if (!hasContainerField) {
                     String message = "[FreeCopyHook] popup skipped: " + menuClassName + " structure mismatch";
-                    if (MathUtils.logSink != null) {
+                    if (HookLogger.sink != null) {
                         HookLogger.logInfo(message);
                     }
                     break resolve;
@@ -694,7 +694,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 }
                 if (textField == null) {
                     String message = "[FreeCopyHook] popup skipped: text field mismatch: " + textFieldName;
-                    if (MathUtils.logSink != null) {
+                    if (HookLogger.sink != null) {
                         HookLogger.logInfo(message);
                     }
                     break resolve;
@@ -722,7 +722,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 }
                 if (contentViewMethod == null) {
                     String message = "[FreeCopyHook] popup skipped: content view method mismatch: " + contentViewMethodName;
-                    if (MathUtils.logSink != null) {
+                    if (HookLogger.sink != null) {
                         HookLogger.logInfo(message);
                     }
                     break resolve;
@@ -731,11 +731,11 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 contentViewMethod.setAccessible(true);
                 popupSymbols = new FreeCopyPopupSymbols(menuClass, contentViewMethod, textField);
             } catch (Throwable e) {
-                String message = Strs.join("[FreeCopyHook] popup symbol resolve FAILED: ", e.getMessage());
-                if (MathUtils.logSink != null) {
+                String message = CommonUtils.concat("[FreeCopyHook] popup symbol resolve FAILED: ", e.getMessage());
+                if (HookLogger.sink != null) {
                     HookLogger.logInfo(message);
                 }
-                if (MathUtils.logSink != null) {
+                if (HookLogger.sink != null) {
                     HookLogger.logException(e);
                 }
             }
@@ -755,13 +755,13 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 + popupSymbols.menuClass.getName() + "." + popupSymbols.contentViewMethod.getName());
                         break install;
                     } catch (Throwable e) {
-                        CommonUtils.reportFailure("[FreeCopyHook] hook popup menu text FAILED: ", e.getMessage(), e);
+                        CommonUtils.logError("[FreeCopyHook] hook popup menu text FAILED: ", e.getMessage(), e);
                     }
                 }
                 CopyHookState.popupInstalled.set(false);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -829,10 +829,10 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     HookLogger.logWarning("[HelpCenterFooterBlockHook] no WebView url hook target found");
                 }
             } catch (Throwable e) {
-                CommonUtils.reportFailure("[HelpCenterFooterBlockHook] FAILED: ", e.getMessage(), e);
+                CommonUtils.logError("[HelpCenterFooterBlockHook] FAILED: ", e.getMessage(), e);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private final Object invoke$installHomeBottomEasterEggHook(Object stateArg, Object loaderArg, Object settingsArg) {
@@ -844,14 +844,14 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
         EasterEggAdTargets targets = null;
         resolve: {
             if (parserClassName == null || StringUtils.isBlank(parserClassName)) {
-                if (MathUtils.logSink != null) {
+                if (HookLogger.sink != null) {
                     HookLogger.logInfo("[HomeBottomEasterEggAdHook] skipped: parser class missing");
                 }
                 break resolve;
             }
             String parserMethodName = (String) symbolStore.get(EasterEggAdKeys.parserMethodKey);
             if (parserMethodName == null || StringUtils.isBlank(parserMethodName)) {
-                if (MathUtils.logSink != null) {
+                if (HookLogger.sink != null) {
                     HookLogger.logInfo("[HomeBottomEasterEggAdHook] skipped: parser method missing");
                 }
                 break resolve;
@@ -860,7 +860,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 Class parserClass = HookSymbolResolver.loadClassSafely(loader, parserClassName);
                 if (parserClass == null) {
                     String message = "[HomeBottomEasterEggAdHook] parser class NOT FOUND: ".concat(parserClassName);
-                    if (MathUtils.logSink != null) {
+                    if (HookLogger.sink != null) {
                         HookLogger.logInfo(message);
                     }
                     break resolve;
@@ -878,20 +878,20 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 if (matches.size() != 1) {
                     String message = "[HomeBottomEasterEggAdHook] parser restore rejected: " + parserClassName + "#"
                             + parserMethodName + " matches=" + matches.size();
-                    if (MathUtils.logSink != null) {
+                    if (HookLogger.sink != null) {
                         HookLogger.logInfo(message);
                     }
                     break resolve;
                 }
-                ((Method) CollectionsExt.first(matches)).setAccessible(true);
-                Method parserMethod = (Method) CollectionsExt.first(matches);
+                ((Method) CollectionUtils.first(matches)).setAccessible(true);
+                Method parserMethod = (Method) CollectionUtils.first(matches);
                 targets = new EasterEggAdTargets(parserMethod);
             } catch (Throwable e) {
-                String message = Strs.join("[HomeBottomEasterEggAdHook] parser restore FAILED: ", e.getMessage());
-                if (MathUtils.logSink != null) {
+                String message = CommonUtils.concat("[HomeBottomEasterEggAdHook] parser restore FAILED: ", e.getMessage());
+                if (HookLogger.sink != null) {
                     HookLogger.logInfo(message);
                 }
-                if (MathUtils.logSink != null) {
+                if (HookLogger.sink != null) {
                     HookLogger.logException(e);
                 }
             }
@@ -900,7 +900,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
             if (targets != null) {
                 EasterEggHookState lock = EasterEggHookState.INSTANCE;
                 // This reads HookConfig.settings, not the snapshot passed in.
-                if (!HookConfig.settings.blockAdHomeBottomEasterEgg) {
+                if (!HookConfig.settings.isHomeBottomEasterEggAdBlockEnabled) {
                     HookLogger.logInfo("[HomeBottomEasterEggAdHook] skipped: config disabled");
                 } else {
                     MainHook module = HookLogger.module;
@@ -924,13 +924,13 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                             synchronized (lock) {
                                 EasterEggHookState.installed = false;
                             }
-                            CommonUtils.reportFailure("[HomeBottomEasterEggAdHook] install FAILED: ", e.getMessage(), e);
+                            CommonUtils.logError("[HomeBottomEasterEggAdHook] install FAILED: ", e.getMessage(), e);
                         }
                     }
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private final Object invoke$installHomeFeedPromptBarHook(Object stateArg, Object loaderArg, Object settingsArg) {
@@ -987,7 +987,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1015,40 +1015,40 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     // Custom targets are resolved only when both the setting and the
                     // enable_custom_post_filter switch are on. Otherwise customPostTargets stays
                     // null.
-                    boolean customFilterEnabled = settings.customPostFilter && state.isEnabled("enable_custom_post_filter");
+                    boolean customFilterEnabled = settings.isCustomPostFilterEnabled && state.isHookEnabled("enable_custom_post_filter");
                     FeedAdTargets targets = null;
                     resolve: {
                         try {
                             String templateKeyMethodName = (String) symbolStore.get(FeedAdKeys.feedTemplateKeyMethodKey);
                             if (templateKeyMethodName == null || StringUtils.isBlank(templateKeyMethodName)) {
-                                if (MathUtils.logSink != null) {
+                                if (HookLogger.sink != null) {
                                     HookLogger.logInfo("[FeedAdHook] skipped: feedTemplateKeyMethod missing");
                                 }
                                 break resolve;
                             }
                             Method templateMethod = CollectionUtils.resolveTemplateMethod(loader, templateKeyMethodName);
                             if (templateMethod == null) {
-                                if (MathUtils.logSink != null) {
+                                if (HookLogger.sink != null) {
                                     HookLogger.logInfo("[FeedAdHook] skipped: template interface unavailable or ambiguous");
                                 }
                                 break resolve;
                             }
                             Class adapterClass = HookSymbolResolver.loadClassSafely(loader, "com.baidu.tieba.feed.list.TemplateAdapter");
                             if (adapterClass == null) {
-                                if (MathUtils.logSink != null) {
+                                if (HookLogger.sink != null) {
                                     HookLogger.logInfo("[FeedAdHook] class NOT FOUND: com.baidu.tieba.feed.list.TemplateAdapter");
                                 }
                                 break resolve;
                             }
                             Method setListMethod = FeedAdKeys.findListMethod(adapterClass, "setList");
                             if (setListMethod == null) {
-                                if (MathUtils.logSink != null) {
+                                if (HookLogger.sink != null) {
                                     HookLogger.logInfo("[FeedAdHook] method NOT FOUND: com.baidu.tieba.feed.list.TemplateAdapter.setList(List)");
                                 }
                                 break resolve;
                             }
                             Method extraListMethod = FeedAdKeys.resolveExtraListMethod(symbolStore, loader);
-                            CustomPostTargets customTargets;
+                            CustomPostCardFilterSymbols customTargets;
                             if (customFilterEnabled) {
                                 Object outcome;
                                 try {
@@ -1057,61 +1057,61 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                     // failure is logged and becomes null custom targets.
                                     outcome = FeedAdKeys.resolveCustomPostTargets(loader, symbolStore, templateMethod);
                                 } catch (Throwable e) {
-                                    outcome = new ResultFailure(e);
+                                    outcome = new Failure(e);
                                 }
                                 Throwable failure = Results.exceptionOrNull(outcome);
                                 if (failure != null) {
                                     String message = "[CustomPostCardBlockHook] targets invalid: " + failure.getMessage();
-                                    if (MathUtils.logSink != null) {
+                                    if (HookLogger.sink != null) {
                                         HookLogger.logInfo(message);
                                     }
                                 }
-                                if (outcome instanceof ResultFailure) {
+                                if (outcome instanceof Failure) {
                                     outcome = null;
                                 }
-                                if ((CustomPostTargets) outcome == null && MathUtils.logSink != null) {
+                                if ((CustomPostCardFilterSymbols) outcome == null && HookLogger.sink != null) {
                                     HookLogger.logInfo("[CustomPostCardBlockHook] skipped: custom targets unavailable; ad targets retained");
                                 }
-                                customTargets = (CustomPostTargets) outcome;
+                                customTargets = (CustomPostCardFilterSymbols) outcome;
                             } else {
                                 customTargets = null;
                             }
                             targets = new FeedAdTargets(setListMethod, extraListMethod, templateMethod, customTargets);
                         } catch (Throwable e) {
-                            String message = Strs.join("[FeedAdHook] symbol resolve FAILED: ", e.getMessage());
-                            if (MathUtils.logSink != null) {
+                            String message = CommonUtils.concat("[FeedAdHook] symbol resolve FAILED: ", e.getMessage());
+                            if (HookLogger.sink != null) {
                                 HookLogger.logInfo(message);
                             }
-                            if (MathUtils.logSink != null) {
+                            if (HookLogger.sink != null) {
                                 HookLogger.logException(e);
                             }
                         }
                     }
-                    InstallResult result;
+                    HookOutcome result;
                     if (targets != null) {
                         // Without custom targets the hook is only worth installing for ad
                         // blocking. That needs blockAds or blockAdFeed plus the block_ad_feed
                         // switch, the same test apply uses for kind 2.
                         if (targets.customPostTargets == null
-                                && (!settings.blockAds && !settings.blockAdFeed || !state.isEnabled("block_ad_feed"))) {
-                            result = new InstallResult(InstallStatus.SKIPPED, 0, "custom post filter targets unavailable", 2);
+                                && (!settings.isAdBlockEnabled && !settings.isFeedAdBlockEnabled || !state.isHookEnabled("block_ad_feed"))) {
+                            result = new HookOutcome(InstallStatus.SKIPPED, 0, "custom post filter targets unavailable", 2);
                         } else {
                             Method templateKeyMethod = targets.templateKeyMethod;
-                            CustomPostTargets customTargets = targets.customPostTargets;
+                            CustomPostCardFilterSymbols customTargets = targets.customPostTargets;
                             MainHook module = HookLogger.module;
                             if (module == null) {
-                                result = new InstallResult(InstallStatus.SKIPPED, 0, "module unavailable", 2);
+                                result = new HookOutcome(InstallStatus.SKIPPED, 0, "module unavailable", 2);
                             } else {
                                 // The two list methods are null-filtered and passed through a set.
                                 // When extraListMethod is the same Method as setListMethod it is
                                 // hooked once, and the list never holds more than two entries.
-                                List methods = CollectionsExt.toList(CollectionsExt.toMutableSet(
-                                        ArraysExt.filterNotNull(new Method[]{targets.setListMethod, targets.extraListMethod})));
-                                int handlesBefore = ((HookRegistry) FeedAdHookState.registry.getValue()).handleCount();
+                                List methods = CollectionUtils.toList(CollectionUtils.toSet(
+                                        ArrayUtils.filterNotNull(new Method[]{targets.setListMethod, targets.extraListMethod})));
+                                int handlesBefore = ((HandleRegistry) FeedAdHookState.registry.getValue()).handleCount();
                                 ArrayList failures = new ArrayList<>();
                                 for (Method method : (List<Method>) methods) {
                                     try {
-                                        HookRegistry registry = (HookRegistry) FeedAdHookState.registry.getValue();
+                                        HandleRegistry registry = (HandleRegistry) FeedAdHookState.registry.getValue();
                                         synchronized (registry) {
                                             // The lookup, intercept and put all happen under the
                                             // registry's monitor, so two callers cannot both hook
@@ -1128,11 +1128,11 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                     } catch (Throwable e) {
                                         // A failing method is recorded with its class and name,
                                         // and the loop moves on to the next one.
-                                        failures.add(Strs.joinAll(method.getDeclaringClass().getName(), ".", method.getName(),
+                                        failures.add(CommonUtils.concat5(method.getDeclaringClass().getName(), ".", method.getName(),
                                                 ": ", e.getMessage()));
                                     }
                                 }
-                                HookRegistry registry = (HookRegistry) FeedAdHookState.registry.getValue();
+                                HandleRegistry registry = (HandleRegistry) FeedAdHookState.registry.getValue();
                                 if (!methods.isEmpty()) {
                                     // hookedCount counts every method that has a handle in the
                                     // registry, including handles from earlier calls, so a repeat
@@ -1156,17 +1156,17 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 // hookedCount=1 and PARTIAL. Nothing registered gives FAILED.
                                 InstallStatus status = hookedCount == 0 ? InstallStatus.FAILED
                                         : !failures.isEmpty() ? InstallStatus.PARTIAL
-                                        : ((HookRegistry) FeedAdHookState.registry.getValue()).handleCount() == handlesBefore
+                                        : ((HandleRegistry) FeedAdHookState.registry.getValue()).handleCount() == handlesBefore
                                                 ? InstallStatus.ALREADY_INSTALLED : InstallStatus.INSTALLED;
                                 if (failures.isEmpty()) {
                                     failures = null;
                                 }
-                                String detail = failures != null ? CollectionsExt.joinToString(failures, "; ", null, null, 62) : noDetail;
-                                result = new InstallResult(status, hookedCount, detail);
+                                String detail = failures != null ? CollectionUtils.joinToString(failures, "; ", null, null, 62) : noDetail;
+                                result = new HookOutcome(status, hookedCount, detail);
                             }
                         }
                     } else {
-                        result = new InstallResult(InstallStatus.SKIPPED, 0, "feed list targets unavailable", 2);
+                        result = new HookOutcome(InstallStatus.SKIPPED, 0, "feed list targets unavailable", 2);
                     }
                     return result;
                 }
@@ -1180,21 +1180,21 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                         try {
                             String bindMethodName = (String) symbolStore.get(FeedAdKeys.feedCardBindMethodKey);
                             if (bindMethodName == null || StringUtils.isBlank(bindMethodName)) {
-                                if (MathUtils.logSink != null) {
+                                if (HookLogger.sink != null) {
                                     HookLogger.logInfo("[FeedInfoLogHook] skipped: feedCardBindMethod missing");
                                 }
                                 break resolve;
                             }
                             String bindMethodSpec = (String) symbolStore.get(FeedAdKeys.feedCardBindMethodSpecKey);
                             if (bindMethodSpec == null || StringUtils.isBlank(bindMethodSpec)) {
-                                if (MathUtils.logSink != null) {
+                                if (HookLogger.sink != null) {
                                     HookLogger.logInfo("[FeedInfoLogHook] skipped: feedCardBindMethodSpec missing");
                                 }
                                 break resolve;
                             }
                             Class cardClass = HookSymbolResolver.loadClassSafely(loader, "com.baidu.tieba.feed.card.FeedCardView");
                             if (cardClass == null) {
-                                if (MathUtils.logSink != null) {
+                                if (HookLogger.sink != null) {
                                     HookLogger.logInfo("[FeedInfoLogHook] skipped: class not found: com.baidu.tieba.feed.card.FeedCardView");
                                 }
                                 break resolve;
@@ -1203,7 +1203,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                             if (bindMethod == null) {
                                 String message = "[FeedInfoLogHook] skipped: method not found: com.baidu.tieba.feed.card.FeedCardView."
                                         .concat(bindMethodSpec);
-                                if (MathUtils.logSink != null) {
+                                if (HookLogger.sink != null) {
                                     HookLogger.logInfo(message);
                                 }
                                 break resolve;
@@ -1215,11 +1215,11 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                             String templateKey = templateKeyName == null || StringUtils.isBlank(templateKeyName) ? null : templateKeyName;
                             feedInfoSymbols = new FeedInfoSymbols(bindMethod, templateKey);
                         } catch (Throwable e) {
-                            String message = Strs.join("[FeedInfoLogHook] symbol resolve FAILED: ", e.getMessage());
-                            if (MathUtils.logSink != null) {
+                            String message = CommonUtils.concat("[FeedInfoLogHook] symbol resolve FAILED: ", e.getMessage());
+                            if (HookLogger.sink != null) {
                                 HookLogger.logInfo(message);
                             }
-                            if (MathUtils.logSink != null) {
+                            if (HookLogger.sink != null) {
                                 HookLogger.logException(e);
                             }
                         }
@@ -1242,7 +1242,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                     + feedInfoSymbols.bindMethod.getName());
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 8:
                 {
@@ -1263,11 +1263,11 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 HookLogger.logInfo("[FirstLikePopupBlockHook] hook INSTALLED: " + targets.parseToastMethod);
                             } catch (Throwable e) {
                                 FirstLikeHookState.installed.set(false);
-                                CommonUtils.reportFailure("[FirstLikePopupBlockHook] install failed: ", e.getMessage(), e);
+                                CommonUtils.logError("[FirstLikePopupBlockHook] install failed: ", e.getMessage(), e);
                             }
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 10:
                 return invoke$installFollowedTabHooks(first, second, third);
@@ -1287,15 +1287,15 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     ClassLoader loader = (ClassLoader) second;
                     CommonUtils.checkNotNulls(state, loader, (SettingsSnapshot) third);
                     ConfigStore2 symbolStore = state.getSymbols();
-                    HistorySearchTargets targets = HistorySearchKeys.resolveTargets(symbolStore, loader);
+                    HistorySearchSymbols targets = HistorySearchKeys.resolveTargets(symbolStore, loader);
                     if (targets != null) {
                         MainHook module = HookLogger.module;
                         if (module != null) {
                             // targets are published to HistorySearchState before any hook is
                             // installed. They stay there even if installMainHooks throws.
-                            HistorySearchState.targets = targets;
+                            HistorySearchHook.config = targets;
                             try {
-                                HistorySearchState.installMainHooks(module, targets);
+                                HistorySearchHook.installLifecycleHooks(module, targets);
                                 Method listUpdateMethod = targets.listUpdateMethod;
                                 // The list-update hook is optional. A null listUpdateMethod still
                                 // ends in the INSTALLED log line.
@@ -1305,11 +1305,11 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 }
                                 HookLogger.logInfo("[HistorySearchHook] hook INSTALLED");
                             } catch (Throwable e) {
-                                CommonUtils.reportFailure("[HistorySearchHook] FAILED: ", e.getMessage(), e);
+                                CommonUtils.logError("[HistorySearchHook] FAILED: ", e.getMessage(), e);
                             }
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 25:
                 return invoke$installHomeBottomEasterEggHook(first, second, third);
@@ -1319,20 +1319,20 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 {
                     // Every kind not listed above runs the home glass installer. That installer
                     // returns an InstallResult, whereas most other cases return
-                    // UnitValue.INSTANCE.
+                    // Unit.INSTANCE.
                     InstallStatus skipped = InstallStatus.SKIPPED;
                     PackageHookState state = (PackageHookState) first;
                     ClassLoader loader = (ClassLoader) second;
                     CommonUtils.checkNotNulls(state, loader, (SettingsSnapshot) third);
                     ConfigStore2 symbolStore = state.getSymbols();
-                    InstallResult result;
+                    HookOutcome result;
                     // Both the setting and isGlassSupported must hold. Otherwise the method falls
                     // through to the "glass background disabled" result without touching the claim
                     // flag.
-                    if (HookConfig.settings.homeNativeGlass) {
-                        if (HookConfig.settings.isGlassSupported()) {
+                    if (HookConfig.settings.isHomeNativeGlassEnabled) {
+                        if (HookConfig.settings.hasNativeGlassStyle()) {
                             if (HookLogger.module == null) {
-                                return new InstallResult(skipped, 0, "module unavailable", 2);
+                                return new HookOutcome(skipped, 0, "module unavailable", 2);
                             }
                             String bindMethodName = (String) symbolStore.get(FeedAdKeys.feedCardBindMethodKey);
                             if (bindMethodName == null || StringUtils.isBlank(bindMethodName)) {
@@ -1354,7 +1354,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                             // next call installs again.
                             if (!installed.compareAndSet(false, true)) {
                                 GlassInstallState installState = HomeNativeGlass.installState;
-                                return new InstallResult(installState.activeHandles != null ? InstallStatus.ALREADY_INSTALLED
+                                return new HookOutcome(installState.activeHandles != null ? InstallStatus.ALREADY_INSTALLED
                                         : InstallStatus.ROLLBACK_FAILED, installState.registry.handleCount(),
                                         installState.activeHandles == null ? "inactive handles retained after failed rollback"
                                                 : noDetail);
@@ -1378,7 +1378,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 // feed extras are skipped. Comment, dialog, panel, sheet and
                                 // common-view hooks still run.
                                 boolean feedReady = bindMethodName != null && bindMethodSpec != null && hasPersonalizePage;
-                                if (!feedReady && HookLogger.debug.enabled()) {
+                                if (!feedReady && HookLogger.verbose.isEnabled()) {
                                     HookLogger.logDebug("[HomeNativeGlassHook] home feed glass SKIP: pageClass=" + hasPersonalizePage
                                             + ", feedCardBind=" + (bindMethodName != null) + ", feedCardBindSpec="
                                             + (bindMethodSpec != null));
@@ -1407,12 +1407,12 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 int dialogs = HomeNativeGlass.hookDialogs(loader);
                                 int panels = HomeNativeGlass.hookPanels(loader);
                                 int sheets = HomeNativeGlass.hookSheets(loader);
-                                boolean feedExtras = feedReady && HookConfig.settings.glassFeedExtras;
+                                boolean feedExtras = feedReady && HookConfig.settings.isHomeNativeGlassEnabled;
                                 int feedTabs = feedExtras ? HomeNativeGlass.hookFeedTabs(loader) : 0;
                                 // Feed headers are also skipped when glassFeedExtrasLimited is
                                 // set. Tabs, decorations and footers are not affected by that
                                 // setting.
-                                int feedHeaders = feedExtras && !HookConfig.settings.glassFeedExtrasLimited
+                                int feedHeaders = feedExtras && !HookConfig.settings.isHomeTabDynamicTintEnabled
                                         ? HomeNativeGlass.hookFeedHeaders(loader) : 0;
                                 int feedDecorations = feedExtras ? HomeNativeGlass.hookFeedDecorations() : 0;
                                 int feedFooters = feedExtras ? HomeNativeGlass.hookFeedFooters(loader) : 0;
@@ -1426,7 +1426,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 // common-view and feed-extra counts never decide this on their
                                 // own, so dialogs=3 with nothing else still rolls back.
                                 if (pages != 0 && cards != 0 || pbComments != 0) {
-                                    Context context = HookConfig.appContext;
+                                    Context context = HookConfig.context;
                                     Application application;
                                     // When appContext is not an Application, the renderer is not
                                     // attached and no component callbacks are registered. The
@@ -1464,7 +1464,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                     // between ALREADY_INSTALLED and ROLLBACK_FAILED, so a failed
                                     // run must never reach this assignment.
                                     installState.activeHandles = installState.pendingHandles;
-                                    result = new InstallResult(installState.failureCount == 0 ? InstallStatus.INSTALLED
+                                    result = new HookOutcome(installState.failureCount == 0 ? InstallStatus.INSTALLED
                                             : InstallStatus.PARTIAL, installState.registry.handleCount(), null, 4);
                                 } else {
                                     result = HomeNativeGlass.installState.rollback("[HomeNativeGlassHook] no hooks installed: pages="
@@ -1497,14 +1497,14 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                             return result;
                         }
                     }
-                    result = new InstallResult(skipped, 0, "glass background disabled", 2);
+                    result = new HookOutcome(skipped, 0, "glass background disabled", 2);
                     return result;
                 }
         }
     }
 
     @Override
-    public Object apply(Object first, Object second) {
+    public Object combine(Object first, Object second) {
         int kind = this.kind;
         boolean matched = true;
         switch (kind) {
@@ -1523,39 +1523,39 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     SettingsSnapshot settings = (SettingsSnapshot) second;
                     // Returns true when feed ad blocking is on (blockAds or blockAdFeed, plus
                     // block_ad_feed), or when the custom post filter is on with its switch.
-                    return (!settings.blockAds && !settings.blockAdFeed || !state.isEnabled("block_ad_feed"))
-                            && (!settings.customPostFilter || !state.isEnabled("enable_custom_post_filter"))
+                    return (!settings.isAdBlockEnabled && !settings.isFeedAdBlockEnabled || !state.isHookEnabled("block_ad_feed"))
+                            && (!settings.isCustomPostFilterEnabled || !state.isHookEnabled("enable_custom_post_filter"))
                             ? false : matched;
                 }
             case 4:
                 {
                     Method method = (Method) first;
-                    DexBridge bridge = (DexBridge) second;
+                    ProgressReporter bridge = (ProgressReporter) second;
                     // Accepts a method whose dex body invokes getTag, setTag and
                     // setOnLongClickListener. It must also have exactly one call found by
                     // findCalls for its declaring class and first parameter type. Finally, the
                     // first parameter's class must have a toString that uses a string starting
                     // with "CardData(". Any failed step returns false.
-                    MethodData methodData = DexQueries.findMethodData(method, bridge);
+                    ResolvedMethod methodData = DexQueries.resolveMethod(method, bridge);
                     if (methodData != null) {
-                        ArrayList invokes = methodData.getInvokes();
-                        ArrayList invokedNames = new ArrayList<>(IterablesExt.collectionSizeOrDefault(invokes, 10));
-                        for (MethodData invoked : (ArrayList<MethodData>) invokes) {
-                            invokedNames.add(invoked.getDescriptor().name);
+                        ArrayList invokes = methodData.getMethodRef();
+                        ArrayList invokedNames = new ArrayList<>(CollectionUtils.sizeOrDefault(invokes, 10));
+                        for (ResolvedMethod invoked : (ArrayList<ResolvedMethod>) invokes) {
+                            invokedNames.add(invoked.getMethodData().methodName);
                         }
-                        if (CollectionsExt.toSet(invokedNames).containsAll(
+                        if (CollectionUtils.toSet(invokedNames).containsAll(
                                 CollectionUtils.listOf(new String[]{"getTag", "setTag", "setOnLongClickListener"}))) {
                             String declaringName = method.getDeclaringClass().getName();
                             Class[] parameterTypes = method.getParameterTypes();
                             if (ObjectUtils.findCalls(methodData, declaringName,
-                                    ((Class) ArraysExt.first(parameterTypes)).getName(), 2).size() == 1) {
+                                    ((Class) ArrayUtils.first(parameterTypes)).getName(), 2).size() == 1) {
                                 Class[] argumentTypes = method.getParameterTypes();
-                                List classMethods = DexQueries.methodsOfClass(bridge,
-                                        ((Class) ArraysExt.first(argumentTypes)).getName());
+                                List classMethods = DexQueries.methodsOf(bridge,
+                                        ((Class) ArrayUtils.first(argumentTypes)).getName());
                                 if (!classMethods.isEmpty()) {
-                                    candidates: for (MethodData candidate : (List<MethodData>) classMethods) {
-                                        if (ObjectUtils.areEqual(candidate.getDescriptor().name, "toString")) {
-                                            List strings = candidate.getUsingStrings();
+                                    candidates: for (ResolvedMethod candidate : (List<ResolvedMethod>) classMethods) {
+                                        if (ObjectUtils.areEqual(candidate.getMethodData().methodName, "toString")) {
+                                            List strings = candidate.getFieldRefs();
                                             // A toString that uses no strings is passed over, and
                                             // any other method named toString is still checked.
                                             if (strings != null && strings.isEmpty()) {
@@ -1566,7 +1566,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                                 if (!iterator.hasNext()) {
                                                     continue candidates;
                                                 }
-                                            } while (!StringsExt.startsWith((String) iterator.next(), "CardData(", false));
+                                            } while (!StringUtils.startsWithCase((String) iterator.next(), "CardData(", false));
                                             return matched;
                                         }
                                     }
@@ -1580,28 +1580,28 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
             case 5:
                 {
                     SettingsSnapshot settings = (SettingsSnapshot) second;
-                    return settings.logFeedInfo;
+                    return settings.isDetailedLoggingEnabled;
                 }
             case 7:
                 {
                     Method method = (Method) first;
-                    DexBridge bridge = (DexBridge) second;
-                    MethodData methodData = DexQueries.findMethodData(method, bridge);
+                    ProgressReporter bridge = (ProgressReporter) second;
+                    ResolvedMethod methodData = DexQueries.resolveMethod(method, bridge);
                     // The method must use this exact string constant, invoke
                     // notifyItemRangeInserted and call BdRecyclerView.getHeaderViewsCount. An
                     // empty invoke list returns false.
-                    if (methodData != null && methodData.getUsingStrings()
+                    if (methodData != null && methodData.getFieldRefs()
                             .contains("\u52a0\u8f7d\u66f4\u591a\u6570\u636e\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u8c03\u7528\u903b\u8f91\uff01")) {
-                        ArrayList invokes = methodData.getInvokes();
+                        ArrayList invokes = methodData.getMethodRef();
                         if (invokes == null || !invokes.isEmpty()) {
                             Iterator iterator = invokes.iterator();
                             do {
                                 if (!iterator.hasNext()) {
                                     return false;
                                 }
-                            } while (!ObjectUtils.areEqual(((MethodData) iterator.next()).getDescriptor().name,
+                            } while (!ObjectUtils.areEqual(((ResolvedMethod) iterator.next()).getMethodData().methodName,
                                     "notifyItemRangeInserted"));
-                            if (ObjectUtils.invokesMethod(methodData, "com.baidu.adp.widget.ListView.BdRecyclerView",
+                            if (ProgressReporter.invokesMethod(methodData, "com.baidu.adp.widget.ListView.BdRecyclerView",
                                     "getHeaderViewsCount")) {
                                 return matched;
                             }
@@ -1616,21 +1616,21 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     SettingsSnapshot settings = (SettingsSnapshot) second;
                     // All three must hold: simplifyHomeTabs, its simplify_home_tabs switch, and
                     // followedTabWebBlock.
-                    return !settings.simplifyHomeTabs || !state.isEnabled("simplify_home_tabs")
-                            || !settings.followedTabWebBlock ? false : matched;
+                    return !settings.isHomeTopTabsCustomEnabled || !state.isHookEnabled("simplify_home_tabs")
+                            || !settings.isHomeTopTabFollowedEnabled ? false : matched;
                 }
             case 11:
                 {
                     PackageHookState state = (PackageHookState) first;
                     // Settings are not consulted. Only the disable_forum_native_top_shift switch
                     // decides.
-                    return state.isEnabled("disable_forum_native_top_shift");
+                    return state.isHookEnabled("disable_forum_native_top_shift");
                 }
             case 13:
                 {
                     PackageHookState state = (PackageHookState) first;
                     SettingsSnapshot settings = (SettingsSnapshot) second;
-                    return !state.active || !settings.blockAdForumPage || !state.isEnabled("block_ad_forum_page")
+                    return !state.isTieba || !settings.isForumPageAdBlockEnabled || !state.isHookEnabled("block_ad_forum_page")
                             ? false : matched;
                 }
             case 15:
@@ -1640,39 +1640,39 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     // Needs an active state and freeCopy, plus at least one of body, long-press or
                     // comment-dialog copy with its own switch. For example, freeCopy with only
                     // freeCopyPostLongPress and free_copy_post_long_press on returns true.
-                    return !state.active || !settings.freeCopy
-                            || (!settings.freeCopyPostBody || !state.isEnabled("free_copy_post_body"))
-                            && (!settings.freeCopyPostLongPress || !state.isEnabled("free_copy_post_long_press"))
-                            && (!settings.freeCopyCommentDialog || !state.isEnabled("free_copy_comment_dialog"))
+                    return !state.isTieba || !settings.isFreeCopyEnabled
+                            || (!settings.isFreeCopyPostBodyEnabled || !state.isHookEnabled("free_copy_post_body"))
+                            && (!settings.isFreeCopyPostLongPressEnabled || !state.isHookEnabled("free_copy_post_long_press"))
+                            && (!settings.isFreeCopyCommentDialogEnabled || !state.isHookEnabled("free_copy_comment_dialog"))
                             ? false : matched;
                 }
             case 17:
                 {
                     PackageHookState state = (PackageHookState) first;
                     SettingsSnapshot settings = (SettingsSnapshot) second;
-                    return !state.active || !settings.freeCopy || !settings.freeCopyCommentInjection
-                            || !state.isEnabled("free_copy_comment_injection") ? false : matched;
+                    return !state.isTieba || !settings.isFreeCopyEnabled || !settings.isFreeCopyCommentInjectionEnabled
+                            || !state.isHookEnabled("free_copy_comment_injection") ? false : matched;
                 }
             case 19:
                 {
                     Method method = (Method) first;
-                    DexBridge bridge = (DexBridge) second;
+                    ProgressReporter bridge = (ProgressReporter) second;
                     // A setOnClickListener(View$OnClickListener) invoke must exist, and exactly
                     // one call must link the declaring class to RoundLinearLayout.
-                    MethodData methodData = DexQueries.findMethodData(method, bridge);
+                    ResolvedMethod methodData = DexQueries.resolveMethod(method, bridge);
                     if (methodData != null) {
-                        ArrayList invokes = methodData.getInvokes();
+                        ArrayList invokes = methodData.getMethodRef();
                         if (invokes == null || !invokes.isEmpty()) {
                             Iterator iterator = invokes.iterator();
-                            MethodData invoked;
+                            ResolvedMethod invoked;
                             do {
                                 if (!iterator.hasNext()) {
                                     return false;
                                 }
-                                invoked = (MethodData) iterator.next();
-                            } while (!ObjectUtils.areEqual(invoked.getDescriptor().name, "setOnClickListener")
-                                    || !ObjectUtils.areEqual(invoked.getDescriptor().paramTypes,
-                                            CollectionUtils.listOfOne("android.view.View$OnClickListener")));
+                                invoked = (ResolvedMethod) iterator.next();
+                            } while (!ObjectUtils.areEqual(invoked.getMethodData().methodName, "setOnClickListener")
+                                    || !ObjectUtils.areEqual(invoked.getMethodData().parameterTypes,
+                                            CollectionUtils.listOf("android.view.View$OnClickListener")));
                             if (ObjectUtils.findCalls(methodData, method.getDeclaringClass().getName(),
                                     "com.baidu.tbadk.core.dialog.RoundLinearLayout", 1).size() == 1) {
                                 return matched;
@@ -1687,14 +1687,14 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     PackageHookState state = (PackageHookState) first;
                     // Needs an active state and history search symbols present in the state's
                     // symbol store.
-                    return !state.active || !HistorySearchKeys.INSTANCE.hasSymbols(state.getSymbols()) ? false : matched;
+                    return !state.isTieba || !HistorySearchKeys.INSTANCE.hasSymbols(state.getSymbols()) ? false : matched;
                 }
             case 24:
                 {
                     PackageHookState state = (PackageHookState) first;
                     SettingsSnapshot settings = (SettingsSnapshot) second;
-                    return !state.active || !settings.blockAdHomeBottomEasterEgg
-                            || !state.isEnabled("block_ad_home_bottom_easter_egg") ? false : matched;
+                    return !state.isTieba || !settings.isHomeBottomEasterEggAdBlockEnabled
+                            || !state.isHookEnabled("block_ad_home_bottom_easter_egg") ? false : matched;
                 }
             case 27:
                 {
@@ -1702,8 +1702,8 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     SettingsSnapshot settings = (SettingsSnapshot) second;
                     // Unlike the other state-based checks here, this one does not look at
                     // state.active.
-                    return !settings.homeNativeGlass || !settings.isGlassSupported()
-                            || !state.isEnabled("enable_home_native_glass") ? false : matched;
+                    return !settings.isHomeNativeGlassEnabled || !settings.hasNativeGlassStyle()
+                            || !state.isHookEnabled("enable_home_native_glass") ? false : matched;
                 }
             default:
                 {
@@ -1713,11 +1713,11 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     Throwable error = (Throwable) second;
                     // only the first glass failure is reported
                     if (HomeNativeGlass.failureLogged.compareAndSet(false, true)) {
-                        if (HookLogger.debug.enabled()) {
+                        if (HookLogger.verbose.isEnabled()) {
                             HookLogger.logDebug("[HomeNativeGlassHook] " + stage + ": " + error.getMessage());
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -43,7 +43,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 if (homeGhelrper.glassConfig.matches(false, false)) {
                     homeGhelrper.schedulePendingRefresh();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Activity activity = (Activity) (Object) obj;
@@ -76,7 +76,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 View view = (View) (Object) obj;
@@ -84,7 +84,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 HomeGlassHelper homeGlassHelper = (HomeGlassHelper) this.target;
                 homeGlassHelper.getClass();
                 HomeGlassHelper.applyCardComponentGlass(view);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 View view = (View) (Object) obj;
@@ -135,7 +135,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 reflectUtil.getClass();
                 // Matches instance void methods taking exactly one String, for example void
                 // setText(String).
-                return !Modifier.isStatic(method.getModifiers()) && ObjectUtils.isEqual(method.getReturnType(), Void.TYPE) && method.getParameterTypes().length == 1 && ObjectUtils.isEqual(method.getParameterTypes()[0], String.class);
+                return !Modifier.isStatic(method.getModifiers()) && ObjectUtils.areEqual(method.getReturnType(), Void.TYPE) && method.getParameterTypes().length == 1 && ObjectUtils.areEqual(method.getParameterTypes()[0], String.class);
             }
             case 10: {
                 Method method = (Method) (Object) obj;
@@ -200,11 +200,11 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 skinMethodResolver.getClass();
                 // Accepts an instance void setData with one parameter of any type, or an instance
                 // void onChangeSkinType with none. Static or non-void methods never match.
-                if (Modifier.isStatic(method.getModifiers()) == false && ObjectUtils.isEqual(method.getReturnType(), Void.TYPE) == true) {
+                if (Modifier.isStatic(method.getModifiers()) == false && ObjectUtils.areEqual(method.getReturnType(), Void.TYPE) == true) {
                     Class<?>[] parameterTypes = method.getParameterTypes();
-                    if (ObjectUtils.isEqual(method.getName(), "setData") && parameterTypes.length == 1) {
+                    if (ObjectUtils.areEqual(method.getName(), "setData") && parameterTypes.length == 1) {
                         return true;
-                    } else if (ObjectUtils.isEqual(method.getName(), "onChangeSkinType")) {
+                    } else if (ObjectUtils.areEqual(method.getName(), "onChangeSkinType")) {
                         parameterTypes.getClass();
                         if (parameterTypes.length == 0) {
                             return true;
@@ -225,12 +225,12 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 method.getClass();
                 SkinMethodResolver skinMethodResolver = (SkinMethodResolver) this.target;
                 skinMethodResolver.getClass();
-                if (!Modifier.isStatic(method.getModifiers()) && ObjectUtils.isEqual(method.getReturnType(), Void.TYPE)) {
+                if (!Modifier.isStatic(method.getModifiers()) && ObjectUtils.areEqual(method.getReturnType(), Void.TYPE)) {
                     Class<?>[] parameterTypes = method.getParameterTypes();
                     parameterTypes.getClass();
                     // Accepts instance void methods with no parameters or a single primitive int.
                     // A boxed Integer parameter does not match.
-                    return parameterTypes.length == 0 || (parameterTypes.length == 1 && ObjectUtils.isEqual(parameterTypes[0], Integer.TYPE));
+                    return parameterTypes.length == 0 || (parameterTypes.length == 1 && ObjectUtils.areEqual(parameterTypes[0], Integer.TYPE));
                 }
                 return false;
             }
@@ -244,11 +244,11 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
             case 22: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                MethodMatcher methodMatcher = (MethodMatcher) this.target;
+                ProtoConfigMessage methodMatcher = (ProtoConfigMessage) this.target;
                 methodMatcher.getClass();
                 // Static methods are not excluded here, so any void method with no parameters
                 // matches.
-                if (ObjectUtils.isEqual(method.getReturnType(), Void.TYPE)) {
+                if (ObjectUtils.areEqual(method.getReturnType(), Void.TYPE)) {
                     Class<?>[] parameterTypes = method.getParameterTypes();
                     parameterTypes.getClass();
                     return parameterTypes.length == 0;
@@ -258,20 +258,20 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
             case 23: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                MethodMatcher methodMatcher = (MethodMatcher) this.target;
+                ProtoConfigMessage methodMatcher = (ProtoConfigMessage) this.target;
                 methodMatcher.getClass();
                 // isAssignableFrom lets a parameter declared as any Context subclass, such as
                 // Activity, match as well.
-                return ObjectUtils.isEqual(method.getReturnType(), Void.TYPE) && method.getParameterTypes().length == 1 && Context.class.isAssignableFrom(method.getParameterTypes()[0]);
+                return ObjectUtils.areEqual(method.getReturnType(), Void.TYPE) && method.getParameterTypes().length == 1 && Context.class.isAssignableFrom(method.getParameterTypes()[0]);
             }
             case 24: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                MethodMatcher methodMatcher = (MethodMatcher) this.target;
+                ProtoConfigMessage methodMatcher = (ProtoConfigMessage) this.target;
                 methodMatcher.getClass();
                 // Only positions 2 and 3 are checked (int, then boolean). The first two of the
                 // four parameters may be of any type.
-                return ObjectUtils.isEqual(method.getReturnType(), Void.TYPE) && method.getParameterTypes().length == 4 && ObjectUtils.isEqual(method.getParameterTypes()[2], Integer.TYPE) && ObjectUtils.isEqual(method.getParameterTypes()[3], Boolean.TYPE);
+                return ObjectUtils.areEqual(method.getReturnType(), Void.TYPE) && method.getParameterTypes().length == 4 && ObjectUtils.areEqual(method.getParameterTypes()[2], Integer.TYPE) && ObjectUtils.areEqual(method.getParameterTypes()[3], Boolean.TYPE);
             }
             case 25: {
                 JSONObject json = (JSONObject) (Object) obj;
@@ -283,7 +283,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
             }
             case 26: {
                 Object value = (Object) obj;
-                SymbolCache symbolCache = (SymbolCache) this.target;
+                BlurFactory symbolCache = (BlurFactory) this.target;
                 symbolCache.getClass();
                 // The argument must be a Number; a null throws NullPointerException. Only its int
                 // value is compared, so a long or double is truncated first.
@@ -292,13 +292,13 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
             case 27: {
                 Object value = (Object) obj;
                 value.getClass();
-                SymbolCache symbolCache = (SymbolCache) this.target;
+                BlurFactory symbolCache = (BlurFactory) this.target;
                 symbolCache.getClass();
                 Class<?> valueClass = value.getClass();
                 // Scan results are cached per concrete class. Only successful scans are stored, so
                 // a class lacking an int or String field is rescanned on every call and yields
                 // null.
-                ConcurrentHashMap symbolsByClass = SymbolCache.cache;
+                ConcurrentHashMap symbolsByClass = BlurFactory.cache;
                 PlainUrlMessageDataSymbols cachedSymbols = (PlainUrlMessageDataSymbols) symbolsByClass.get(valueClass);
                 if (cachedSymbols != null) {
                     return cachedSymbols;
@@ -324,15 +324,15 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                     while (stringIterator.hasNext()) {
                         Object next = stringIterator.next();
                         Field field = (Field) next;
-                        if (!Modifier.isStatic(field.getModifiers()) && ObjectUtils.isEqual(field.getType(), String.class)) {
+                        if (!Modifier.isStatic(field.getModifiers()) && ObjectUtils.areEqual(field.getType(), String.class)) {
                             stringFields.add(next);
                         }
                     }
-                    Field intField = (Field) ListUtils.firstOrNull(intFields);
+                    Field intField = (Field) CollectionUtils.firstOrNull(intFields);
                     if (intField != null) {
-                        Field firstStringField = (Field) ListUtils.firstOrNull(stringFields);
+                        Field firstStringField = (Field) CollectionUtils.firstOrNull(stringFields);
                         if (firstStringField != null) {
-                            Field secondStringField = (Field) ListUtils.getAt(stringFields, 1);
+                            Field secondStringField = (Field) CollectionUtils.getOrNull(stringFields, 1);
                             // With only one String field, that field fills both string slots.
                             if (secondStringField == null) {
                                 secondStringField = firstStringField;
@@ -389,7 +389,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                     postReplyLiquidGlassAttacher.replyBar = null;
                     postReplyLiquidGlassAttacher.attachReplyBar();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -13,10 +13,10 @@ public final class HookInstallRecord {
 
     public final String toLogString() {
         InstallStatus installStatus = this.outcome.status;
-        int hookCount = this.outcome.hookCount;
+        int hookCount = this.outcome.count;
         // Integer division truncates: 1,999 ns is logged as elapsedUs=1.
         long elapsedMicros = this.elapsedNanos / 1000;
-        String reason = this.outcome.reason;
+        String reason = this.outcome.message;
         // Newlines become spaces so the reason stays on one line, and it is cut to 240. The part
         // is omitted when the reason is null.
         String reasonPart = reason != null ? " reason=" + StringUtils.truncate(240, reason.replace('\n', ' ')) : "";
@@ -41,7 +41,7 @@ public final class HookInstallRecord {
         }
         if (obj instanceof HookInstallRecord) {
             HookInstallRecord hookInstallRecord = (HookInstallRecord) obj;
-            if (this.processName.equals(hookInstallRecord.processName) && ObjectUtils.equal(this.phase, hookInstallRecord.phase) && this.hookName.equals(hookInstallRecord.hookName) && this.outcome.equals(hookInstallRecord.outcome) && this.elapsedNanos == hookInstallRecord.elapsedNanos) {
+            if (this.processName.equals(hookInstallRecord.processName) && ObjectUtils.areEqual(this.phase, hookInstallRecord.phase) && this.hookName.equals(hookInstallRecord.hookName) && this.outcome.equals(hookInstallRecord.outcome) && this.elapsedNanos == hookInstallRecord.elapsedNanos) {
                 return true;
             }
         }

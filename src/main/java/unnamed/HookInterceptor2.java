@@ -46,10 +46,10 @@ public final class HookInterceptor2 implements XposedInterface.Hooker {
       // The original method runs first. The work below only adds to it, and the original result is
       // always returned.
       Object result = chain.proceed();
-      if (AppConfig.config.privateReadReceiptBlockEnabled) {
+      if (HookConfig.settings.isPrivateReadReceiptInvisibleEnabled) {
          Object model = chain.getThisObject();
          if (spec.modelClass.isInstance(model)) {
-            Object response = ChainArgs.firstArgOf(chain);
+            Object response = ChainArgs.firstArg(chain);
             if (response != null) {
                Object errorValue = spec.responseErrorMethod.invoke(response);
                Number errorNumber = errorValue instanceof Number ? (Number)errorValue : null;
@@ -67,7 +67,7 @@ public final class HookInterceptor2 implements XposedInterface.Hooker {
                            Object account = spec.currentAccountMethod.invoke(null);
                            String accountText = account instanceof String ? (String)account : null;
                            if (accountText != null) {
-                              Long selfUid = ParseUtils.parseLong(10, accountText);
+                              Long selfUid = StringUtils.parseLong(10, accountText);
                               if (selfUid != null) {
                                  if (selfUid.longValue() <= 0L) {
                                     selfUid = null;
@@ -118,16 +118,16 @@ public final class HookInterceptor2 implements XposedInterface.Hooker {
                         } catch (Throwable e) {
                            // Any reflection failure becomes a FailureResult. It is logged below
                            // and treated as no boundary.
-                           boundaryResult = new FailureResult(e);
+                           boundaryResult = new Failure(e);
                         }
                      }
 
-                     Throwable boundaryError = ResultCompat.exceptionOrNull(boundaryResult);
+                     Throwable boundaryError = Results.exceptionOrNull(boundaryResult);
                      if (boundaryError != null) {
-                        Logger2.warn("[PrivateReadReceiptBlockHook] read boundary failed: " + boundaryError.getMessage());
+                        HookLogger.warn("[PrivateReadReceiptBlockHook] read boundary failed: " + boundaryError.getMessage());
                      }
 
-                     ReadBoundary boundary = (ReadBoundary)(boundaryResult instanceof FailureResult ? null : boundaryResult);
+                     ReadBoundary boundary = (ReadBoundary)(boundaryResult instanceof Failure ? null : boundaryResult);
                      Integer depth = (Integer)callDepth.get();
                      int previousDepth = depth != null ? depth : 0;
                      // The depth is raised around the dispatch so that read receipt requests sent
@@ -140,15 +140,15 @@ public final class HookInterceptor2 implements XposedInterface.Hooker {
                         try {
                            dispatchResult = spec.modelReadDispatchMethod.invoke(model);
                         } catch (Throwable e) {
-                           dispatchResult = new FailureResult(e);
+                           dispatchResult = new Failure(e);
                         }
 
-                        Throwable dispatchError = ResultCompat.exceptionOrNull(dispatchResult);
+                        Throwable dispatchError = Results.exceptionOrNull(dispatchResult);
                         if (dispatchError != null) {
-                           Logger2.warn("[PrivateReadReceiptBlockHook] sync read state failed: " + dispatchError.getMessage());
+                           HookLogger.warn("[PrivateReadReceiptBlockHook] sync read state failed: " + dispatchError.getMessage());
                         }
 
-                        if (!(dispatchResult instanceof FailureResult)) {
+                        if (!(dispatchResult instanceof Failure)) {
                            // Recorded only when the dispatch did not throw. The boundary may still
                            // be null.
                            ModuleContext.recordBoundary(spec, boundary);
@@ -168,8 +168,8 @@ public final class HookInterceptor2 implements XposedInterface.Hooker {
 
    private Object onReadReceiptRequest(Object target, PrivateReadReceiptSymbols spec, XposedInterface.Chain chain) throws Throwable {
       if (target == ModuleContext.hookedTarget) {
-         if (AppConfig.config.privateReadReceiptBlockEnabled) {
-            Object request = ChainArgs.firstArgOf(chain);
+         if (HookConfig.settings.isPrivateReadReceiptInvisibleEnabled) {
+            Object request = ChainArgs.firstArg(chain);
             // Requests with no first argument, or of another class, are not touched.
             if (request == null) {
                return chain.proceed();
@@ -186,33 +186,33 @@ public final class HookInterceptor2 implements XposedInterface.Hooker {
                // A failed read leaves the value null, and the request is then blocked as invalid.
                toUidResult = toUidField.getLong(request);
             } catch (Throwable e) {
-               toUidResult = new FailureResult(e);
+               toUidResult = new Failure(e);
             }
 
-            Long peerUid = (Long)(toUidResult instanceof FailureResult ? null : toUidResult);
+            Long peerUid = (Long)(toUidResult instanceof Failure ? null : toUidResult);
             Field msgIdField = spec.requestMsgIdField;
             Object msgIdResult;
             try {
                msgIdResult = msgIdField.getLong(request);
             } catch (Throwable e) {
-               msgIdResult = new FailureResult(e);
+               msgIdResult = new Failure(e);
             }
 
-            Long msgId = (Long)(msgIdResult instanceof FailureResult ? null : msgIdResult);
+            Long msgId = (Long)(msgIdResult instanceof Failure ? null : msgIdResult);
             // Needs a readable peer and a positive message id. Otherwise the request is still
             // blocked, but logged as invalid.
             if (peerUid != null && msgId != null && msgId > 0L) {
                Integer depth = (Integer)ModuleContext.callDepth.get();
                // A request issued while the read state is being re-dispatched is let through.
                if ((depth != null ? depth.intValue() : 0) > 0) {
-                  if (Logger2.debugSwitch.isEnabled()) {
-                     Logger2.debug("[PrivateReadReceiptBlockHook] allow sync read receipt after send: peer=" + peerUid + " requested=" + msgId);
+                  if (HookLogger.verbose.isEnabled()) {
+                     HookLogger.debug("[PrivateReadReceiptBlockHook] allow sync read receipt after send: peer=" + peerUid + " requested=" + msgId);
                   }
 
                   Object result = chain.proceed();
                   // The sync is recorded only on a TRUE result. merge combines the id with any id
                   // already pending for that peer.
-                  if (Intrinsics.areEqual(result, Boolean.TRUE)) {
+                  if (ObjectUtils.areEqual(result, Boolean.TRUE)) {
                      ConcurrentHashMap pendingSync = ModuleContext.pendingSync;
                      pendingSync.merge(peerUid, msgId, new BoxedLongCombiner());
                      context.recordStatus("已同步状态");
@@ -221,8 +221,8 @@ public final class HookInterceptor2 implements XposedInterface.Hooker {
                   return result;
                }
 
-               if (Logger2.debugSwitch.isEnabled()) {
-                  Logger2.debug("[PrivateReadReceiptBlockHook] block read receipt: peer=" + peerUid + " requested=" + msgId);
+               if (HookLogger.verbose.isEnabled()) {
+                  HookLogger.debug("[PrivateReadReceiptBlockHook] block read receipt: peer=" + peerUid + " requested=" + msgId);
                }
 
                context.recordStatus("已拦截");
@@ -230,8 +230,8 @@ public final class HookInterceptor2 implements XposedInterface.Hooker {
                return Boolean.TRUE;
             }
 
-            if (Logger2.debugSwitch.isEnabled()) {
-               Logger2.debug("[PrivateReadReceiptBlockHook] block read receipt: invalid request peer=" + peerUid + " msg=" + msgId);
+            if (HookLogger.verbose.isEnabled()) {
+               HookLogger.debug("[PrivateReadReceiptBlockHook] block read receipt: invalid request peer=" + peerUid + " msg=" + msgId);
             }
 
             context.recordStatus("已拦截");

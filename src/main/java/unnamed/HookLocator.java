@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Locates hook targets in the host app by reflection; {@link #kind} selects which target is searched.
  */
-public final class HookLocator extends HookFinder {
+public final class HookLocator extends BaseHookFinder {
     /**
      * Values 0 to 12 each have their own branch in both switches. Any other value uses the default
      * branch of each.
@@ -40,10 +40,10 @@ public final class HookLocator extends HookFinder {
             Method setter = null;
             boolean found = false;
             for (Method method : hostClass.getDeclaredMethods()) {
-                if (!ScanUtil.equal(method.getName(), "setHintTextDataList") || Modifier.isStatic(method.getModifiers())
-                        || !ScanUtil.equal(method.getReturnType(), void.class) || method.getParameterCount() != 2
+                if (!ObjectUtils.areEqual(method.getName(), "setHintTextDataList") || Modifier.isStatic(method.getModifiers())
+                        || !ObjectUtils.areEqual(method.getReturnType(), void.class) || method.getParameterCount() != 2
                         || !List.class.isAssignableFrom(method.getParameterTypes()[0])
-                        || !ScanUtil.equal(method.getParameterTypes()[1], boolean.class)) {
+                        || !ObjectUtils.areEqual(method.getParameterTypes()[1], boolean.class)) {
                     continue;
                 }
                 // A second match clears the result and stops, so duplicates yield null instead of
@@ -69,30 +69,30 @@ public final class HookLocator extends HookFinder {
      * referencing "?" and "&" that the first one calls.
      */
     private final ScanMatch findShareUrlQuery(ProgressReporter reporter, Class hostClass, ClassLoader classLoader) {
-        List candidates = ReflectUtil.methodsOf(reporter, hostClass.getName());
+        List candidates = DexQueries.methodsOf(reporter, hostClass.getName());
         ArrayList<ResolvedMethod> composeCandidates = new ArrayList<>();
         for (Object candidate : candidates) {
             ResolvedMethod resolved = (ResolvedMethod) candidate;
             if (Modifier.isStatic(resolved.modifiers)
-                    && ScanUtil.equal(resolved.getMethodData().returnType, "java.lang.String")
-                    && ScanUtil.equal(resolved.getMethodData().parameterTypes,
-                    ArrayUtils.listOf(new String[]{"java.lang.String", "java.lang.String", "java.lang.String", "boolean"}))
+                    && ObjectUtils.areEqual(resolved.getMethodData().returnType, "java.lang.String")
+                    && ObjectUtils.areEqual(resolved.getMethodData().parameterTypes,
+                    CollectionUtils.listOf(new String[]{"java.lang.String", "java.lang.String", "java.lang.String", "boolean"}))
                     && resolved.getFieldRefs()
-                    .containsAll(ArrayUtils.listOf(new String[]{"sfc=", "client_type=2", "client_version=", "android_url_need_cuid"}))) {
+                    .containsAll(CollectionUtils.listOf(new String[]{"sfc=", "client_type=2", "client_version=", "android_url_need_cuid"}))) {
                 composeCandidates.add(resolved);
             }
         }
         // Without a unique compose method the appender is never searched.
-        ResolvedMethod composeMethod = (ResolvedMethod) ScanUtil.pickUnique(reporter, "ShareUrl.Compose", composeCandidates);
+        ResolvedMethod composeMethod = (ResolvedMethod) ProgressReporter.pickUnique(reporter, "ShareUrl.Compose", composeCandidates);
         if (composeMethod != null) {
             ArrayList<ResolvedMethod> appendCandidates = new ArrayList<>();
             for (Object candidate : candidates) {
                 ResolvedMethod resolved = (ResolvedMethod) candidate;
                 if (Modifier.isStatic(resolved.modifiers)
-                        && ScanUtil.equal(resolved.getMethodData().returnType, "java.lang.String")
-                        && ScanUtil.equal(resolved.getMethodData().parameterTypes,
-                        ArrayUtils.listOf(new String[]{"java.lang.String", "java.lang.String"}))
-                        && resolved.getFieldRefs().containsAll(ArrayUtils.listOf(new String[]{"?", "&"}))) {
+                        && ObjectUtils.areEqual(resolved.getMethodData().returnType, "java.lang.String")
+                        && ObjectUtils.areEqual(resolved.getMethodData().parameterTypes,
+                        CollectionUtils.listOf(new String[]{"java.lang.String", "java.lang.String"}))
+                        && resolved.getFieldRefs().containsAll(CollectionUtils.listOf(new String[]{"?", "&"}))) {
                     // the query appender must be called from the compose method
                     ArrayList calls = composeMethod.getMethodRef();
                     // A compose method with an empty call list cannot call the appender, so the
@@ -103,14 +103,14 @@ public final class HookLocator extends HookFinder {
                     // The candidate is kept if any call made by the compose method has the same
                     // descriptor. The break adds it at most once.
                     for (Object call : calls) {
-                        if (ScanUtil.equal(((ResolvedMethod) call).descriptor, resolved.descriptor)) {
+                        if (ObjectUtils.areEqual(((ResolvedMethod) call).descriptor, resolved.descriptor)) {
                             appendCandidates.add(resolved);
                             break;
                         }
                     }
                 }
             }
-            ResolvedMethod appendMethod = (ResolvedMethod) ScanUtil.pickUnique(reporter, "ShareUrl.AppendQuery", appendCandidates);
+            ResolvedMethod appendMethod = (ResolvedMethod) ProgressReporter.pickUnique(reporter, "ShareUrl.AppendQuery", appendCandidates);
             if (appendMethod != null) {
                 Method composeRaw = composeMethod.getMethod(classLoader);
                 Method appendRaw = appendMethod.getMethod(classLoader);
@@ -131,7 +131,7 @@ public final class HookLocator extends HookFinder {
         ArrayList<Method> matches = new ArrayList<>();
         for (Object item : methods) {
             Method method = (Method) item;
-            ResolvedMethod sig = ReflectUtil.resolveMethod(method, reporter);
+            ResolvedMethod sig = DexQueries.resolveMethod(method, reporter);
             // Methods that cannot be resolved are skipped, not treated as failures.
             if (sig != null) {
                 List refs = sig.getFieldRefs();
@@ -140,7 +140,7 @@ public final class HookLocator extends HookFinder {
                 }
             }
         }
-        return (Method) ScanUtil.pickUnique(reporter, label, matches);
+        return (Method) ProgressReporter.pickUnique(reporter, label, matches);
     }
 
     /**
@@ -153,7 +153,7 @@ public final class HookLocator extends HookFinder {
         boolean found = false;
         for (Object item : fields) {
             Field field = (Field) item;
-            if (!ScanUtil.equal(field.getName(), fieldName) || !ScanUtil.equal(field.getType(), type)) {
+            if (!ObjectUtils.areEqual(field.getName(), fieldName) || !ObjectUtils.areEqual(field.getType(), type)) {
                 continue;
             }
             if (found) {
@@ -179,7 +179,7 @@ public final class HookLocator extends HookFinder {
         boolean found = false;
         for (Object item : methods) {
             Method method = (Method) item;
-            if (!ScanUtil.equal(method.getName(), name) || method.getParameterCount() != 0
+            if (!ObjectUtils.areEqual(method.getName(), name) || method.getParameterCount() != 0
                     || !returnType.isAssignableFrom(method.getReturnType())) {
                 continue;
             }
@@ -193,7 +193,7 @@ public final class HookLocator extends HookFinder {
     }
 
     @Override
-    public final List getCandidateClassNames(List refStrings, ClassLoader classLoader, ProgressReporter reporter) {
+    public final List collectNames(List refStrings, ClassLoader classLoader, ProgressReporter reporter) {
         int kind = this.kind;
         // Stays empty when the parser class cannot be loaded, so no class is searched for this
         // kind.
@@ -201,7 +201,7 @@ public final class HookLocator extends HookFinder {
         switch (kind) {
             case 0:
                 {
-                    Class parserClass = ClassResolver.loadClassSafely(classLoader, "com.baidu.tieba.homepage.switchs.HomePreloadMoreConfigParser");
+                    Class parserClass = HookSymbolResolver.loadClassSafely(classLoader, "com.baidu.tieba.homepage.switchs.HomePreloadMoreConfigParser");
                     if (parserClass != null) {
                         ArrayList<Field> staticFields = new ArrayList<>();
                         for (Field field : parserClass.getDeclaredFields()) {
@@ -209,11 +209,11 @@ public final class HookLocator extends HookFinder {
                             // Their type names are deduplicated through a set, so several
                             // constants of one nested type yield one candidate.
                             if (Modifier.isStatic(field.getModifiers())
-                                    && ScanUtil.equal(field.getType().getEnclosingClass(), parserClass)) {
+                                    && ObjectUtils.areEqual(field.getType().getEnclosingClass(), parserClass)) {
                                 staticFields.add(field);
                             }
                         }
-                        ArrayList<String> typeNames = new ArrayList<>(CollectionSizes.sizeOrDefault(staticFields, 10));
+                        ArrayList<String> typeNames = new ArrayList<>(CollectionUtils.sizeOrDefault(staticFields, 10));
                         for (Field field : staticFields) {
                             typeNames.add(field.getType().getName());
                         }
@@ -222,14 +222,14 @@ public final class HookLocator extends HookFinder {
                     return result;
                 }
             case 1:
-                return ReflectUtil.findClassesByStrings(reporter, "biddingContext");
+                return DexQueries.findClassesByStrings(reporter, "biddingContext");
             case 2:
-                return ArrayUtils.singletonList("com.baidu.tbadk.data.CloseAdData");
+                return CollectionUtils.listOf("com.baidu.tbadk.data.CloseAdData");
             case 3:
-                return ArrayUtils.singletonList("com.baidu.tieba.feed.component.uistate.CardHeadUiState");
+                return CollectionUtils.listOf("com.baidu.tieba.feed.component.uistate.CardHeadUiState");
             case 4:
                 {
-                    Class templateVH = ClassResolver.loadClassSafely(classLoader, "com.baidu.tieba.feed.list.TemplateAdapter$TemplateVH");
+                    Class templateVH = HookSymbolResolver.loadClassSafely(classLoader, "com.baidu.tieba.feed.list.TemplateAdapter$TemplateVH");
                     if (templateVH != null) {
                         Field[] fields = templateVH.getDeclaredFields();
                         ArrayList<Class> fieldTypes = new ArrayList<>(fields.length);
@@ -244,7 +244,7 @@ public final class HookLocator extends HookFinder {
                                 interfaceTypes.add(type);
                             }
                         }
-                        ArrayList<String> typeNames = new ArrayList<>(CollectionSizes.sizeOrDefault(interfaceTypes, 10));
+                        ArrayList<String> typeNames = new ArrayList<>(CollectionUtils.sizeOrDefault(interfaceTypes, 10));
                         for (Class type : interfaceTypes) {
                             typeNames.add(type.getName());
                         }
@@ -253,29 +253,29 @@ public final class HookLocator extends HookFinder {
                     return result;
                 }
             case 5:
-                return ArrayUtils.singletonList("com.baidu.tieba.homepage.personalize.view.HomeTabBarRightSlot");
+                return CollectionUtils.listOf("com.baidu.tieba.homepage.personalize.view.HomeTabBarRightSlot");
             case 6:
-                return ArrayUtils.singletonList("com.baidu.tbadk.coreExtra.share.ShareItem");
+                return CollectionUtils.listOf("com.baidu.tbadk.coreExtra.share.ShareItem");
             case 7:
-                return ArrayUtils.singletonList("com.baidu.tieba.sharesdk.view.ShareDialogItemView");
+                return CollectionUtils.listOf("com.baidu.tieba.sharesdk.view.ShareDialogItemView");
             case 8:
-                return ArrayUtils.singletonList("com.baidu.tbadk.mainTab.MaintabAddResponedData");
+                return CollectionUtils.listOf("com.baidu.tbadk.mainTab.MaintabAddResponedData");
             case 9:
-                return ArrayUtils.singletonList("com.baidu.tieba.pb.view.PbFallingView");
+                return CollectionUtils.listOf("com.baidu.tieba.pb.view.PbFallingView");
             case 10:
-                return ReflectUtil.findClassesByType(reporter, ScaleGestureDetector.class.getName());
+                return DexQueries.findClassesByType(reporter, ScaleGestureDetector.class.getName());
             case 11:
-                return ArrayUtils.singletonList("com.baidu.tbadk.widget.TbSearchBoxView");
+                return CollectionUtils.listOf("com.baidu.tbadk.widget.TbSearchBoxView");
             case 12:
-                return ReflectUtil.findClassesByStrings(reporter, "sfc=", "client_type=2");
+                return DexQueries.findClassesByStrings(reporter, "sfc=", "client_type=2");
             // Any kind outside 0..12, including negative values, falls through to this entry.
             default:
-                return ArrayUtils.singletonList("com.baidu.tieba.ad.under.utils.SplashForbidAdHelperKt");
+                return CollectionUtils.listOf("com.baidu.tieba.ad.under.utils.SplashForbidAdHelperKt");
         }
     }
 
     @Override
-    public final ScanMatch locateHookTarget(ProgressReporter reporter, Class hostClass, ClassLoader classLoader) {
+    public final ScanMatch matchClass(ProgressReporter reporter, Class hostClass, ClassLoader classLoader) {
         int kind = this.kind;
         Class<Boolean> booleanType = boolean.class;
         Class<Integer> intType = int.class;
@@ -286,13 +286,13 @@ public final class HookLocator extends HookFinder {
                     // The host must be a class nested directly inside the config parser. Other
                     // classes return null at once.
                     Class enclosingClass = hostClass.getEnclosingClass();
-                    if (ScanUtil.equal(enclosingClass != null ? enclosingClass.getName() : null,
+                    if (ObjectUtils.areEqual(enclosingClass != null ? enclosingClass.getName() : null,
                             "com.baidu.tieba.homepage.switchs.HomePreloadMoreConfigParser")) {
                         ArrayList<Method> candidates = new ArrayList<>();
                         for (Method method : hostClass.getDeclaredMethods()) {
                             if (!Modifier.isStatic(method.getModifiers()) && method.getParameterCount() == 0
-                                    && ScanUtil.equal(method.getReturnType(), intType)) {
-                                ResolvedMethod sig = ReflectUtil.resolveMethod(method, reporter);
+                                    && ObjectUtils.areEqual(method.getReturnType(), intType)) {
+                                ResolvedMethod sig = DexQueries.resolveMethod(method, reporter);
                                 // A getter qualifies only if it both references the preference key
                                 // string and calls getInt on the shared-preference helper.
                                 if (sig != null && sig.getFieldRefs().contains("home_preload_not_see_thread_num_sp_key")
@@ -301,7 +301,7 @@ public final class HookLocator extends HookFinder {
                                 }
                             }
                         }
-                        Method getter = (Method) ScanUtil.pickUnique(reporter, "AutoLoadMore.Config", candidates);
+                        Method getter = (Method) ProgressReporter.pickUnique(reporter, "AutoLoadMore.Config", candidates);
                         if (getter != null) {
                             return new ScanMatch(hostClass.getName(), getter.getName(), "");
                         }
@@ -314,7 +314,7 @@ public final class HookLocator extends HookFinder {
                     for (Method method : hostClass.getDeclaredMethods()) {
                         // Codec candidates are static String f(String). Both bidding lookups
                         // search this same list.
-                        if (Modifier.isStatic(method.getModifiers()) && ScanUtil.equal(method.getReturnType(), String.class)
+                        if (Modifier.isStatic(method.getModifiers()) && ObjectUtils.areEqual(method.getReturnType(), String.class)
                                 && Arrays.equals(method.getParameterTypes(), new Class[]{String.class})) {
                             codecMethods.add(method);
                         }
@@ -327,7 +327,7 @@ public final class HookLocator extends HookFinder {
                             // are sorted so the pair reads the same whatever order the methods
                             // were found in.
                             String methodNames = CollectionUtils.joinToString(CollectionUtils.sorted(
-                                    ArrayUtils.listOf(new String[]{bidding.getName(), biddingStr.getName()})), ",", null,
+                                    CollectionUtils.listOf(new String[]{bidding.getName(), biddingStr.getName()})), ",", null,
                                     null, 62);
                             return new ScanMatch(hostClass.getName(), methodNames, "");
                         }
@@ -340,7 +340,7 @@ public final class HookLocator extends HookFinder {
                     // failing gives null.
                     if (hostClass.getName().equals("com.baidu.tbadk.data.CloseAdData")) {
                         Class superClass = hostClass.getSuperclass();
-                        if (ScanUtil.equal(superClass != null ? superClass.getName() : null,
+                        if (ObjectUtils.areEqual(superClass != null ? superClass.getName() : null,
                                 "com.baidu.adp.lib.OrmObject.toolsystem.orm.object.OrmObject")) {
                             ArrayList<Field> ormFields = new ArrayList<>();
                             for (Field field : hostClass.getDeclaredFields()) {
@@ -353,8 +353,8 @@ public final class HookLocator extends HookFinder {
                                 // The count goes negative only after wrapping past
                                 // Integer.MAX_VALUE. In that case throwCountOverflow is reached
                                 // instead of returning a bogus count.
-                                if (ScanUtil.equal(field.getType(), intType) && ++intFieldCount < 0) {
-                                    ArrayUtils.throwCountOverflow();
+                                if (ObjectUtils.areEqual(field.getType(), intType) && ++intFieldCount < 0) {
+                                    CollectionUtils.throwCountOverflow();
                                     throw null;
                                 }
                             }
@@ -364,16 +364,16 @@ public final class HookLocator extends HookFinder {
                             if (intFieldCount >= 3) {
                                 int booleanFieldCount = 0;
                                 for (Field field : ormFields) {
-                                    if (ScanUtil.equal(field.getType(), booleanType) && ++booleanFieldCount < 0) {
-                                        ArrayUtils.throwCountOverflow();
+                                    if (ObjectUtils.areEqual(field.getType(), booleanType) && ++booleanFieldCount < 0) {
+                                        CollectionUtils.throwCountOverflow();
                                         throw null;
                                     }
                                 }
                                 if (booleanFieldCount == 1) {
                                     int stringFieldCount = 0;
                                     for (Field field : ormFields) {
-                                        if (ScanUtil.equal(field.getType(), String.class) && ++stringFieldCount < 0) {
-                                            ArrayUtils.throwCountOverflow();
+                                        if (ObjectUtils.areEqual(field.getType(), String.class) && ++stringFieldCount < 0) {
+                                            CollectionUtils.throwCountOverflow();
                                             throw null;
                                         }
                                     }
@@ -381,7 +381,7 @@ public final class HookLocator extends HookFinder {
                                         ArrayList<Method> ormMethods = new ArrayList<>();
                                         for (Method method : hostClass.getDeclaredMethods()) {
                                             if (!Modifier.isStatic(method.getModifiers())
-                                                    && ScanUtil.equal(method.getReturnType(), intType)
+                                                    && ObjectUtils.areEqual(method.getReturnType(), intType)
                                                     && method.getParameterCount() == 0) {
                                                 ormMethods.add(method);
                                             }
@@ -390,7 +390,7 @@ public final class HookLocator extends HookFinder {
                                         // Between two and three instance no-arg int methods are
                                         // accepted. For example, 1 or 4 such methods give null.
                                         if (2 <= countCheck && countCheck < 4) {
-                                            ArrayList<String> methodNames = new ArrayList<>(CollectionSizes.sizeOrDefault(ormMethods, 10));
+                                            ArrayList<String> methodNames = new ArrayList<>(CollectionUtils.sizeOrDefault(ormMethods, 10));
                                             for (Method method : ormMethods) {
                                                 methodNames.add(method.getName());
                                             }
@@ -412,7 +412,7 @@ public final class HookLocator extends HookFinder {
                 {
                     // Other host classes return null without resolving any methods.
                     if (hostClass.getName().equals("com.baidu.tieba.feed.component.uistate.CardHeadUiState")) {
-                        List candidates = ReflectUtil.methodsOf(reporter, hostClass.getName());
+                        List candidates = DexQueries.methodsOf(reporter, hostClass.getName());
                         // With no resolved methods there is nothing to check, so null is returned.
                         if (!candidates.isEmpty()) {
                             boolean hasHeadMarker = false;
@@ -422,7 +422,7 @@ public final class HookLocator extends HookFinder {
                                 // method returning String that references "feed_head" before the
                                 // Map getter is searched.
                                 if (resolved.getFieldRefs().contains("feed_head")
-                                        && ScanUtil.equal(resolved.getMethodData().returnType, "java.lang.String")) {
+                                        && ObjectUtils.areEqual(resolved.getMethodData().returnType, "java.lang.String")) {
                                     hasHeadMarker = true;
                                     break;
                                 }
@@ -436,15 +436,15 @@ public final class HookLocator extends HookFinder {
                                 // Getter candidates are instance methods returning java.util.Map
                                 // with an empty extraData.
                                 if (!Modifier.isStatic(resolved.modifiers) && resolved.extraData.size() == 0
-                                        && ScanUtil.equal(resolved.getMethodData().returnType, "java.util.Map")) {
+                                        && ObjectUtils.areEqual(resolved.getMethodData().returnType, "java.util.Map")) {
                                     getterCandidates.add(resolved);
                                 }
                             }
-                            ResolvedMethod getter = (ResolvedMethod) ScanUtil.pickUnique(reporter, "Feed.HeadParamsGetter", getterCandidates);
+                            ResolvedMethod getter = (ResolvedMethod) ProgressReporter.pickUnique(reporter, "Feed.HeadParamsGetter", getterCandidates);
                             if (getter == null) {
                                 return null;
                             }
-                            FieldLocator fieldLoc = (FieldLocator) ScanUtil.pickUnique(reporter, "Feed.HeadParamsField",
+                            FieldLocator fieldLoc = (FieldLocator) ProgressReporter.pickUnique(reporter, "Feed.HeadParamsField",
                                     ScanUtil.fieldCandidates(getter, hostClass.getName(), "java.util.Map", 1));
                             if (fieldLoc != null) {
                                 Field field = fieldLoc.findField(classLoader);
@@ -463,12 +463,12 @@ public final class HookLocator extends HookFinder {
             case 4:
                 {
                     if (hostClass.isInterface()) {
-                        Class templateVH = ClassResolver.loadClassSafely(classLoader, "com.baidu.tieba.feed.list.TemplateAdapter$TemplateVH");
+                        Class templateVH = HookSymbolResolver.loadClassSafely(classLoader, "com.baidu.tieba.feed.list.TemplateAdapter$TemplateVH");
                         if (templateVH != null) {
                             for (Field field : templateVH.getDeclaredFields()) {
-                                if (ScanUtil.equal(field.getType(), hostClass)) {
+                                if (ObjectUtils.areEqual(field.getType(), hostClass)) {
                                     for (Method onBind : templateVH.getDeclaredMethods()) {
-                                        if (ScanUtil.equal(onBind.getReturnType(), voidType)
+                                        if (ObjectUtils.areEqual(onBind.getReturnType(), voidType)
                                                 && ArrayOps.contains(onBind.getParameterTypes(), hostClass)) {
                                             // The interface only counts if the first TemplateVH
                                             // field of its type also appears as a parameter of
@@ -481,7 +481,7 @@ public final class HookLocator extends HookFinder {
                                             boolean typeFound = false;
                                             for (Method method : interfaceMethods) {
                                                 if (method.getParameterCount() != 0
-                                                        || !ScanUtil.equal(method.getReturnType(), String.class)) {
+                                                        || !ObjectUtils.areEqual(method.getReturnType(), String.class)) {
                                                     continue;
                                                 }
                                                 if (typeFound) {
@@ -504,7 +504,7 @@ public final class HookLocator extends HookFinder {
                                                 // than String remain.
                                                 if (method.getParameterCount() != 0
                                                         || method.getReturnType().isPrimitive()
-                                                        || ScanUtil.equal(method.getReturnType(), String.class)) {
+                                                        || ObjectUtils.areEqual(method.getReturnType(), String.class)) {
                                                     continue;
                                                 }
                                                 if (extraFound) {
@@ -547,7 +547,7 @@ public final class HookLocator extends HookFinder {
                             ArrayList<Method> parentMethods = new ArrayList<>();
                             // Only public and protected ViewGroup instance methods count as
                             // overridable parents. Package-private and private ones are ignored.
-                            for (Object item : ClassResolver.getInstanceMethods(ViewGroup.class)) {
+                            for (Object item : HookSymbolResolver.getInstanceMethods(ViewGroup.class)) {
                                 Method method = (Method) item;
                                 if (!Modifier.isPublic(method.getModifiers())
                                         && !Modifier.isProtected(method.getModifiers())) {
@@ -558,11 +558,11 @@ public final class HookLocator extends HookFinder {
                             // void no-arg methods that do not override a ViewGroup method
                             ArrayList<Method> targets = new ArrayList<>();
                             outer: for (Method method : ownMethods) {
-                                if (ScanUtil.equal(method.getReturnType(), voidType) && method.getParameterCount() == 0) {
+                                if (ObjectUtils.areEqual(method.getReturnType(), voidType) && method.getParameterCount() == 0) {
                                     for (Method parentMethod : parentMethods) {
                                         // Own methods here are all no-arg, so a name match against
                                         // a no-arg parent method is what excludes an override.
-                                        if (ScanUtil.equal(parentMethod.getName(), method.getName())
+                                        if (ObjectUtils.areEqual(parentMethod.getName(), method.getName())
                                                 && Arrays.equals(parentMethod.getParameterTypes(),
                                                 method.getParameterTypes())) {
                                             continue outer;
@@ -571,7 +571,7 @@ public final class HookLocator extends HookFinder {
                                     targets.add(method);
                                 }
                             }
-                            ArrayList<String> names = new ArrayList<>(CollectionSizes.sizeOrDefault(targets, 10));
+                            ArrayList<String> names = new ArrayList<>(CollectionUtils.sizeOrDefault(targets, 10));
                             for (Method method : targets) {
                                 names.add(method.getName());
                             }
@@ -599,10 +599,10 @@ public final class HookLocator extends HookFinder {
                         if (uriField != null) {
                             // Only imageUri is required. The other lookups may yield null entries,
                             // which still take their position in the list passed to joinToString.
-                            List targetFields = ArrayUtils.listOf(new String[]{findFieldName(shareItemFields, "qqTitle", String.class),
+                            List targetFields = CollectionUtils.listOf(new String[]{findFieldName(shareItemFields, "qqTitle", String.class),
                                     findFieldName(shareItemFields, "content", String.class), findFieldName(shareItemFields, "linkUrl", String.class), uriField,
                                     findFieldName(shareItemFields, "imageUrl", String.class), findFieldName(shareItemFields, "localFile", String.class)});
-                            String fieldNames = CollectionUtils.joinToString(targetFields, ",", null, new ValueExtractor(9), 30);
+                            String fieldNames = CollectionUtils.join(targetFields, ",", null, new ValueExtractor(9), 30);
                             return new ScanMatch(hostClass.getName(), "", fieldNames);
                         }
                     }
@@ -615,7 +615,7 @@ public final class HookLocator extends HookFinder {
                     if (View.class.isAssignableFrom(hostClass)) {
                         ArrayList<Method> setItemName = new ArrayList<>();
                         for (Method method : hostClass.getDeclaredMethods()) {
-                            if (ScanUtil.equal(method.getName(), "setItemName") && ScanUtil.equal(method.getReturnType(), voidType)
+                            if (ObjectUtils.areEqual(method.getName(), "setItemName") && ObjectUtils.areEqual(method.getReturnType(), voidType)
                                     && !Modifier.isStatic(method.getModifiers())) {
                                 setItemName.add(method);
                             }
@@ -689,8 +689,8 @@ public final class HookLocator extends HookFinder {
                         // addFragment must be an instance void method with one parameter. Its
                         // parameter type is used below.
                         for (Method method : instanceMethods) {
-                            if (!ScanUtil.equal(method.getName(), "addFragment")
-                                    || !ScanUtil.equal(method.getReturnType(), voidType) || method.getParameterCount() != 1) {
+                            if (!ObjectUtils.areEqual(method.getName(), "addFragment")
+                                    || !ObjectUtils.areEqual(method.getReturnType(), voidType) || method.getParameterCount() != 1) {
                                 continue;
                             }
                             if (addFound) {
@@ -708,7 +708,7 @@ public final class HookLocator extends HookFinder {
                         boolean listFound = false;
                         for (Method method : instanceMethods) {
                             // getList may return List or any subtype.
-                            if (!ScanUtil.equal(method.getName(), "getList") || method.getParameterCount() != 0
+                            if (!ObjectUtils.areEqual(method.getName(), "getList") || method.getParameterCount() != 0
                                     || !List.class.isAssignableFrom(method.getReturnType())) {
                                 continue;
                             }
@@ -733,7 +733,7 @@ public final class HookLocator extends HookFinder {
                             // delegate type with an object return type. Its return type supplies
                             // the fields searched next.
                             if (Modifier.isStatic(method.getModifiers())
-                                    || !ScanUtil.equal(method.getName(), "getFragmentTabStructure")
+                                    || !ObjectUtils.areEqual(method.getName(), "getFragmentTabStructure")
                                     || method.getParameterCount() != 0
                                     || method.getReturnType().isPrimitive()) {
                                 continue;
@@ -760,7 +760,7 @@ public final class HookLocator extends HookFinder {
                         for (Field field : structureFields) {
                             // The int field named "type" is mandatory. Without exactly one, null
                             // is returned.
-                            if (!ScanUtil.equal(field.getName(), "type") || !ScanUtil.equal(field.getType(), intType)) {
+                            if (!ObjectUtils.areEqual(field.getName(), "type") || !ObjectUtils.areEqual(field.getType(), intType)) {
                                 continue;
                             }
                             if (typeFound) {
@@ -802,8 +802,8 @@ public final class HookLocator extends HookFinder {
                         Field dynamicIconData = null;
                         boolean iconFound = false;
                         for (Field field : structureFields) {
-                            if (!ScanUtil.equal(field.getType(),
-                                    ClassResolver.loadClassSafely(classLoader, "com.baidu.tbadk.mainTab.dynamicIcon.DynamicIconData"))) {
+                            if (!ObjectUtils.areEqual(field.getType(),
+                                    HookSymbolResolver.loadClassSafely(classLoader, "com.baidu.tbadk.mainTab.dynamicIcon.DynamicIconData"))) {
                                 continue;
                             }
                             if (iconFound) {
@@ -816,7 +816,7 @@ public final class HookLocator extends HookFinder {
                         String className = hostClass.getName();
                         // Method names are positional, in the order addFragment, getList,
                         // getFragmentTabStructure. They are not sorted.
-                        String methodNames = CollectionUtils.joinToString(ArrayUtils.listOf(new String[]{addFragment.getName(), getList.getName(),
+                        String methodNames = CollectionUtils.joinToString(CollectionUtils.listOf(new String[]{addFragment.getName(), getList.getName(),
                                 getTabStructure.getName()}), ",", null, null, 62);
                         String typeName = tabType.getName();
                         String iconName = dynamicIconData != null ? dynamicIconData.getName() : null;
@@ -827,7 +827,7 @@ public final class HookLocator extends HookFinder {
                         // Field names are positional, "type,icon,fragment". Missing optional
                         // entries stay as empty strings, e.g. "type,,frag" when only the icon
                         // field is absent.
-                        String fieldNames = CollectionUtils.joinToString(ArrayUtils.listOf(new String[]{typeName, iconName, fragName != null ? fragName : ""}), ",",
+                        String fieldNames = CollectionUtils.joinToString(CollectionUtils.listOf(new String[]{typeName, iconName, fragName != null ? fragName : ""}), ",",
                                 null, null, 62);
                         return new ScanMatch(className, methodNames, fieldNames);
                     }
@@ -847,16 +847,16 @@ public final class HookLocator extends HookFinder {
                         }
                         ArrayList<Method> initCandidates = new ArrayList<>();
                         for (Method method : instanceMethods) {
-                            if (ScanUtil.equal(method.getReturnType(), voidType)
+                            if (ObjectUtils.areEqual(method.getReturnType(), voidType)
                                     && Arrays.equals(method.getParameterTypes(), new Class[]{Context.class})) {
-                                ResolvedMethod sig = ReflectUtil.resolveMethod(method, reporter);
+                                ResolvedMethod sig = DexQueries.resolveMethod(method, reporter);
                                 if (sig != null) {
                                     ArrayList calls = sig.getMethodRef();
                                     // An init candidate must take exactly one Context, return void
                                     // and contain at least one call named addView.
                                     if (calls != null && !calls.isEmpty()) {
                                         for (Object call : calls) {
-                                            if (ScanUtil.equal(((ResolvedMethod) call).getMethodData().name, "addView")) {
+                                            if (ObjectUtils.areEqual(((ResolvedMethod) call).getMethodData().methodName, "addView")) {
                                                 initCandidates.add(method);
                                                 break;
                                             }
@@ -865,11 +865,11 @@ public final class HookLocator extends HookFinder {
                                 }
                             }
                         }
-                        Method init = (Method) ScanUtil.pickUnique(reporter, "PbFalling.Init", initCandidates);
+                        Method init = (Method) ProgressReporter.pickUnique(reporter, "PbFalling.Init", initCandidates);
                         if (init != null) {
                             ArrayList<Method> showCandidates = new ArrayList<>();
                             for (Method method : instanceMethods) {
-                                if (ScanUtil.equal(method.getReturnType(), voidType)) {
+                                if (ObjectUtils.areEqual(method.getReturnType(), voidType)) {
                                     Class[] paramTypes = method.getParameterTypes();
                                     ArrayList<String> paramNames = new ArrayList<>(paramTypes.length);
                                     for (Class paramType : paramTypes) {
@@ -877,18 +877,18 @@ public final class HookLocator extends HookFinder {
                                     }
                                     // Parameter types are compared by binary name, in this exact
                                     // order and count.
-                                    if (paramNames.equals(ArrayUtils.listOf(new String[]{"com.baidu.tbadk.data.AdverSegmentData",
+                                    if (paramNames.equals(CollectionUtils.listOf(new String[]{"com.baidu.tbadk.data.AdverSegmentData",
                                             "com.baidu.tbadk.TbPageContext", "int", "boolean"}))) {
                                         showCandidates.add(method);
                                     }
                                 }
                             }
-                            Method show = (Method) ScanUtil.pickUnique(reporter, "PbFalling.Show", showCandidates);
+                            Method show = (Method) ProgressReporter.pickUnique(reporter, "PbFalling.Show", showCandidates);
                             if (show != null) {
                                 ArrayList<Method> clearCandidates = new ArrayList<>();
                                 for (Method method : instanceMethods) {
-                                    if (ScanUtil.equal(method.getReturnType(), voidType) && method.getParameterCount() == 0) {
-                                        ResolvedMethod sig = ReflectUtil.resolveMethod(method, reporter);
+                                    if (ObjectUtils.areEqual(method.getReturnType(), voidType) && method.getParameterCount() == 0) {
+                                        ResolvedMethod sig = DexQueries.resolveMethod(method, reporter);
                                         // Both AnimatorSet calls must appear in the same no-arg
                                         // void method.
                                         if (sig != null && ScanUtil.callsMethod(sig, "android.animation.AnimatorSet", "cancel")
@@ -897,12 +897,12 @@ public final class HookLocator extends HookFinder {
                                         }
                                     }
                                 }
-                                Method clear = (Method) ScanUtil.pickUnique(reporter, "PbFalling.Clear", clearCandidates);
+                                Method clear = (Method) ProgressReporter.pickUnique(reporter, "PbFalling.Clear", clearCandidates);
                                 if (clear != null) {
                                     // Positional result "init,show,clear". Each of the three
                                     // lookups must be unique, and the later ones are only tried
                                     // after the earlier succeed.
-                                    String methodNames = ChainArgs.concat5(init.getName(), ",", show.getName(), ",", clear.getName());
+                                    String methodNames = CommonUtils.concat5(init.getName(), ",", show.getName(), ",", clear.getName());
                                     return new ScanMatch(hostClass.getName(), methodNames, "");
                                 }
                             }
@@ -917,7 +917,7 @@ public final class HookLocator extends HookFinder {
                     if (!hostClass.isInterface() && !Modifier.isAbstract(hostClass.getModifiers())) {
                         boolean hasDetector = false;
                         for (Field field : hostClass.getDeclaredFields()) {
-                            if (ScanUtil.equal(field.getType(), ScaleGestureDetector.class)) {
+                            if (ObjectUtils.areEqual(field.getType(), ScaleGestureDetector.class)) {
                                 hasDetector = true;
                                 break;
                             }
@@ -933,9 +933,9 @@ public final class HookLocator extends HookFinder {
                         }
                         ArrayList<Method> dispatchCandidates = new ArrayList<>();
                         for (Method method : instanceMethods) {
-                            if (ScanUtil.equal(method.getReturnType(), booleanType)
+                            if (ObjectUtils.areEqual(method.getReturnType(), booleanType)
                                     && Arrays.equals(method.getParameterTypes(), new Class[]{MotionEvent.class})) {
-                                ResolvedMethod sig = ReflectUtil.resolveMethod(method, reporter);
+                                ResolvedMethod sig = DexQueries.resolveMethod(method, reporter);
                                 // The dispatch method is boolean f(MotionEvent) and must call
                                 // ScaleGestureDetector.onTouchEvent.
                                 if (sig != null
@@ -944,7 +944,7 @@ public final class HookLocator extends HookFinder {
                                 }
                             }
                         }
-                        Method forward = (Method) ScanUtil.pickUnique(reporter, "PbScale.Dispatch", dispatchCandidates);
+                        Method forward = (Method) ProgressReporter.pickUnique(reporter, "PbScale.Dispatch", dispatchCandidates);
                         if (forward == null) {
                             return null;
                         }
@@ -952,7 +952,7 @@ public final class HookLocator extends HookFinder {
                         for (Method method : instanceMethods) {
                             // A setter candidate takes a single interface-typed argument and
                             // returns void.
-                            if (ScanUtil.equal(method.getReturnType(), voidType) && method.getParameterCount() == 1) {
+                            if (ObjectUtils.areEqual(method.getReturnType(), voidType) && method.getParameterCount() == 1) {
                                 Class<?> type = method.getParameterTypes()[0];
                                 if (type.isInterface()) {
                                     ArrayList<Method> abstractMethods = new ArrayList<>();
@@ -964,14 +964,14 @@ public final class HookLocator extends HookFinder {
                                     // Only the first abstract method of the listener interface is
                                     // inspected. It must be void and take exactly one boolean.
                                     Method onChanged = (Method) CollectionUtils.firstOrNull(abstractMethods);
-                                    if (onChanged != null && ScanUtil.equal(onChanged.getReturnType(), voidType)
+                                    if (onChanged != null && ObjectUtils.areEqual(onChanged.getReturnType(), voidType)
                                             && Arrays.equals(onChanged.getParameterTypes(), new Class[]{booleanType})) {
                                         setterCandidates.add(method);
                                     }
                                 }
                             }
                         }
-                        Method setter = (Method) ScanUtil.pickUnique(reporter, "PbScale.ListenerSetter", setterCandidates);
+                        Method setter = (Method) ProgressReporter.pickUnique(reporter, "PbScale.ListenerSetter", setterCandidates);
                         if (setter == null) {
                             return null;
                         }
@@ -983,7 +983,7 @@ public final class HookLocator extends HookFinder {
                                 listenerCandidates.add(nested);
                             }
                         }
-                        Class listenerClass = (Class) ScanUtil.pickUnique(reporter, "PbScale.Listener", listenerCandidates);
+                        Class listenerClass = (Class) ProgressReporter.pickUnique(reporter, "PbScale.Listener", listenerCandidates);
                         if (listenerClass == null) {
                             return null;
                         }
@@ -993,7 +993,7 @@ public final class HookLocator extends HookFinder {
                         // onScale must be declared on the listener class itself with the exact
                         // boolean onScale(ScaleGestureDetector) signature.
                         for (Method method : listenerClass.getDeclaredMethods()) {
-                            if (!ScanUtil.equal(method.getName(), "onScale") || !ScanUtil.equal(method.getReturnType(), booleanType)
+                            if (!ObjectUtils.areEqual(method.getName(), "onScale") || !ObjectUtils.areEqual(method.getReturnType(), booleanType)
                                     || !Arrays.equals(method.getParameterTypes(),
                                     new Class[]{ScaleGestureDetector.class})) {
                                 continue;
@@ -1008,7 +1008,7 @@ public final class HookLocator extends HookFinder {
                         if (onScale == null) {
                             return null;
                         }
-                        String methodNames = ChainArgs.concat5(forward.getName(), ",", setter.getName(), ",", onScale.getName());
+                        String methodNames = CommonUtils.concat5(forward.getName(), ",", setter.getName(), ",", onScale.getName());
                         // The third slot carries the nested listener class's binary name, which
                         // includes the '$' separator.
                         return new ScanMatch(hostClass.getName(), methodNames, listenerClass.getName());
@@ -1039,9 +1039,9 @@ public final class HookLocator extends HookFinder {
                     for (Method method : hostClass.getDeclaredMethods()) {
                         // Candidates are static no-arg boolean methods whose field refs contain
                         // "disable_all_ad". Exactly one must remain.
-                        if (Modifier.isStatic(method.getModifiers()) && ScanUtil.equal(method.getReturnType(), booleanType)
+                        if (Modifier.isStatic(method.getModifiers()) && ObjectUtils.areEqual(method.getReturnType(), booleanType)
                                 && method.getParameterCount() == 0) {
-                            ResolvedMethod sig = ReflectUtil.resolveMethod(method, reporter);
+                            ResolvedMethod sig = DexQueries.resolveMethod(method, reporter);
                             if (sig != null) {
                                 List refs = sig.getFieldRefs();
                                 if (refs != null && refs.contains("disable_all_ad")) {
@@ -1050,7 +1050,7 @@ public final class HookLocator extends HookFinder {
                             }
                         }
                     }
-                    Method m = (Method) ScanUtil.pickUnique(reporter, "SplashAd.Switch", candidates);
+                    Method m = (Method) ProgressReporter.pickUnique(reporter, "SplashAd.Switch", candidates);
                     if (m != null) {
                         return new ScanMatch(hostClass.getName(), m.getName(), "");
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 import java.util.List;
 
 public final class HookPointStatus {
@@ -59,8 +61,24 @@ public final class HookPointStatus {
     public final String describe(){
         // Missing entries are joined with commas, for example [a, b] gives "a,b". An empty or null
         // result is shown as "-".
-        String missingText = ListUtils.joinToString(this.missing, ",", null, null, 62);
+        String missingText = CollectionUtils.joinToString(this.missing, ",", null, null, 62);
         if(StringUtils.isNullOrEmpty(missingText)) missingText = "-";
         return "HookPoint[" + this.name + "] state=" + this.state + " missing=" + missingText + " target=" + this.target;
+    }
+
+    /**
+     * The status of a hook point from its symbols, each a Pair(name, Boolean found): "OK" when all
+     * are found, "PARTIAL" when some are, else missingState; missing lists the names not found.
+     */
+    public static HookPointStatus of(String name, String target, String missingState, List symbols) {
+        ArrayList<String> missing = new ArrayList<>();
+        for (Object item : symbols) {
+            Pair pair = (Pair) item;
+            if (!Boolean.TRUE.equals(pair.second)) {
+                missing.add(String.valueOf(pair.first));
+            }
+        }
+        String state = missing.isEmpty() ? "OK" : missing.size() < symbols.size() ? "PARTIAL" : missingState;
+        return new HookPointStatus(name, state, target, missing);
     }
 }

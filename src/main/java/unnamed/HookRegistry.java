@@ -51,16 +51,16 @@ public abstract class HookRegistry {
                break;
             default:
                // Only reached if a target constant has no case here.
-               throw new TintLevelException();
+               throw new NoWhenBranchMatchedException();
          }
 
          List hookPlan = DefaultValues.emptyList;
          if (shouldRun) {
             try {
-               NamedBucket key = definition.settingKey;
+               DefaultInitializer key = definition.settingKey;
                // A definition with no setting key always runs. A keyed one needs the key in the
                // snapshot and enabled in the per-process state.
-               if (key == null || settings.enabledKeys.contains(key) && state.isHookEnabled(key.key)) {
+               if (key == null || settings.simpleToggles.contains(key) && state.isHookEnabled(key.key)) {
                   hookPlan = (List) definition.initializer.combine(state, settings);
                }
             } catch (Exception e) {
@@ -85,7 +85,7 @@ public abstract class HookRegistry {
    static {
       // Entries from one module, such as HookModule11, need not be adjacent. Their positions here
       // set their order in every plan.
-      HookDefinition[] hooksList = new HookDefinition[]{CollectionUtils2.firstHook, CollectionUtils2.secondHook, HookModule02.hook, HookModule03.hook, HookModule04.hook, HookModule05.extraHook, HookModule05.hook, HookModule07.hook, HookModule08.hook, HookModule09.hook, HookModule10.hook, HookModule11.extraHook, HookModule12.extraHook, HookModule12.hook, HookModule14.hook, HookModule15.hook, HookModule16.hook, HookModule17.hook, HookModule18.hook, HookModule19.hook, HookModule20.hook, HookModule21.hook, HookModule22.hook, HookModule23.hook, HookModule24.hook, HookModule25.hook, HookModule26.hook, HookModule27.hook, HookModule28.hook, HookModule29.hook, HookModule30.hook, HookModule31.hook, HookModule32.hook, HookModule33.hook, HookModule34.extraHook, HookModule34.hook, HookModule36.hook, HookModule37.hook, HookModule38.hook, HookModule39.hook, HookModule11.hook, HookModule41.hook, HookModule42.hook, HookModule43.hook, HookModule44.hook, HookModule45.hook, HookModule46.hook, HookModule47.hook, HookModule48.hook, HookModule49.hook, HookModule50.hook, HookModule51.hook, HookFactory.create("PlainUrlDirectBrowserHook", HookKind.SYMBOL, ProcessTarget.MAIN, new TiebaPbHookModule(16), null, new DispatchingCallback(3, new CountedCallback(29)), 16), HookModule53.hook, HookModule54.hook, HookModule55.hook, HookModule56.extraHook, HookModule56.hook, HookModule58.hook, HookModule59.hook, HookModule60.hook, HookModule61.hook, HookModule62.hook, HookModule63.hook, HookModule64.hook, HookModule65.hook, HookModule66.hook, HookModule67.hook, HookModule68.hook, HookModule69.hook, HookModule70.hook, HookModule71.hook, HookModule72.hook};
+      HookDefinition[] hooksList = new HookDefinition[]{AutoHideHooks.bottomTabAutoHide, AutoHideHooks.topTabAutoHide, AccountListDedupHooks.accountListDedupHook, BackgroundHookSpecs.spec, CollectionSearchHookHolder.collectionSearchHook, FreeCopyHookSpecs.NATIVE, FreeCopyHookSpecs.COMMENT_INJECTION, CommentAvatarDirectProfileHooks.hook, CommentFilters.commentLevelFilter, CommentShortcuts.commentShortcut, CrashReportBlockHooks.crashReportHook, HookDefinitions2.pbCommentAutoLoadHook, PbBottomEnterBarHooks.hotTopicGuideHook, PbBottomEnterBarHooks.stableHook, EarlyAdBlockHookHolder.hook, EnterForumWebHookSpecs.spec, FeedInfoLogHooks.hook, FirstLikePopupBlockHookDefinition.definition, GestureFontScaleHookHolder.gestureFontScaleHook, HistorySearchHookDefinition.definition, HomeFeedPromptBarHooks.BLOCK, HomeTabRedDotHook.spec, HookDefinitions.definition, ImageViewerHooks.SHARE_HOOK, ImageViewerSwipeEnterHookHolder.hook, InputMemeBarBlockHookDefinition.definition, MainTabBottomHookHolder.hook, MsgTabDefaultNotifyHook.spec, OriginalImageHooks.hook, PbAdRequestBlockHookDefs.PbAdRequestBlockHook, PerformanceSettings.performance, PostPageAdAbHooks.postPageAdAbHook, PostReplyLiquidGlassHookHolder.hook, ReplyVisibilityProbeHookHolder.hook, StrategyAdHookSpecs.symbolsSpec, StrategyAdHookSpecs.staticSpec, SearchBoxTextAdHookSymbols.descriptor$delegate, ShareTrackingParamCleaner.hook, SwanPreloadHooks.SWAN_PRELOAD_HOOK, TopEnterBarBlockHookHolder.hook, HookDefinitions2.autoLoadMoreHook, VideoComponentsBlockHooks.videoComponentsHook, WebBlockHookHolder.webBlockHook, HomeSideBarSettingsEntryHook.definition, HomeSideBarWebBlockHook.definition, HomeTabHook.definition, HomeTopBarRightSlotHook.definition, NotificationGuideBlockHook.definition, FeedAdHook.definition, FollowedTabWebHook.definition, ForumNativeTopShiftBlockHook.definition, ForumPageAdBlockHook.definition, HookFactory.create("PlainUrlDirectBrowserHook", HookKind.SYMBOL, ProcessRole.MAIN, new TiebaPbHookModule(16), null, new DispatchingCallback(3, new CountedCallback(29)), 16), HelpCenterFooterBlockHook.definition, HomeBottomEasterEggAdHook.definition, SettingsMenuHook.definition, SystemSplashHook.definition, LaunchSplashHook.definition, TiebaHostLogHook.definition, UpgradePopWindowBlockHook.definition, AutoRefreshHook.definition, AgreeServerResponseLogHook.definition, ReplyServerResponseLogHook.definition, PrivateReadReceiptBlockHook.definition, PbLikeAutoReplyHook.definition, PostAdHook.definition, RecommendSearchBoxHideHook.definition};
       hooks = CollectionUtils.listOf(hooksList);
    }
 }

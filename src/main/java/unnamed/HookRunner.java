@@ -17,15 +17,15 @@ public abstract class HookRunner {
         while (iterator.hasNext()) {
             HookInstallEntry entry = (HookInstallEntry) iterator.next();
             long startedAt = System.nanoTime();
-            InstallResult result;
+            HookOutcome result;
             try {
                 String id = entry.id;
                 ThreadLocal guard = FeatureInstaller.nestingGuard;
                 result = FeatureInstaller.installFeature(id, new SwitchTaskRunner(entry, loader, 5));
             } catch (Throwable caught) {
-                Logger2 logger = Logger2.instance;
-                Logger2.logError(caught);
-                result = new InstallResult(
+                HookLogger logger = HookLogger.INSTANCE;
+                HookLogger.logError(caught);
+                result = new HookOutcome(
                         InstallStatus.FAILED,
                         0,
                         CommonUtils.concat3(caught.getClass().getSimpleName(), ": ", caught.getMessage()),
@@ -56,14 +56,14 @@ public abstract class HookRunner {
                 case 4:
                 case 5:
                 case 6: {
-                    Logger2 logger = Logger2.instance;
-                    Logger2.logWarn(finalResult.toLogString());
+                    HookLogger logger = HookLogger.INSTANCE;
+                    HookLogger.logWarn(finalResult.toLogString());
                     break;
                 }
                 default: {
-                    Logger2 logger = Logger2.instance;
-                    if (Logger2.debug.isEnabled()) {
-                        Logger2.logDebug(finalResult.toLogString());
+                    HookLogger logger = HookLogger.INSTANCE;
+                    if (HookLogger.verbose.isEnabled()) {
+                        HookLogger.logDebug(finalResult.toLogString());
                     }
                     break;
                 }

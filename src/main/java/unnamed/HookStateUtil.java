@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class HookStateUtil {
 
-    public static final LazyValue lazyCache = new LazyValue(new LazyProvider(7));
+    public static final Lazy lazyCache = new SynchronizedLazy(new LazyProvider(7));
 
     public static final AtomicBoolean loggedFlag = new AtomicBoolean(false);
 
@@ -29,7 +29,7 @@ public final class HookStateUtil {
      */
     public static final void countMissing(BestScore missingCount, ArrayList messages, BestScore totalCount, String label, ResultSupplier counter) {
         try {
-            int count = ((Number) counter.get()).intValue();
+            int count = ((Number) counter.invoke()).intValue();
             if (count == 0) {
                 missingCount.value++;
                 messages.add(label.concat(" missing"));
@@ -37,7 +37,7 @@ public final class HookStateUtil {
 
             totalCount.value += count;
         } catch (Throwable e) {
-            messages.add(HashUtils.concatStrings(label, ": ", e.getClass().getSimpleName(), ": ", e.getMessage()));
+            messages.add(CommonUtils.concat5(label, ": ", e.getClass().getSimpleName(), ": ", e.getMessage()));
             return;
         }
     }
@@ -73,7 +73,7 @@ public final class HookStateUtil {
         }
     }
 
-    public static ForumPageAdSymbols getLazyValue() {
-        return (ForumPageAdSymbols) lazyCache.getValue();
+    public static HandleRegistry getLazyValue() {
+        return (HandleRegistry) lazyCache.getValue();
     }
 }

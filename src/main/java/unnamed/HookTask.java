@@ -201,10 +201,10 @@ public final class HookTask implements Runnable {
                 final Activity activity = (Activity) this.target;
                 final String backgroundPath = (String) this.label;
                 final String backgroundName = (String) this.payload;
-                final CopyHookState copyHookState = (CopyHookState) this.extra;
+                final CapturedClipboardWrite write = (CapturedClipboardWrite) this.extra;
                 // Only a false return counts as failure.
-                if (!ViewUtils.applyBackground(activity, backgroundPath, backgroundName)) {
-                    CopyHookActions.onCopyFailed(copyHookState);
+                if (!ViewUtils.showDialog(activity, backgroundPath, backgroundName)) {
+                    CopyHookActions.onCopyFailed(write);
                 }
                 return;
             }
@@ -216,7 +216,7 @@ public final class HookTask implements Runnable {
                 final HookConfig config = HookConfig.INSTANCE;
                 // The retry chain continues only while the feature is on and the view is
                 // unhandled. Once either changes, nothing more is posted.
-                if (HookConfig.current.isEnabled(DefaultInitializer.ORIGINAL_IMAGE) && !ImageHookState.isHandled(view)) {
+                if (HookConfig.settings.containsSimpleToggle(DefaultInitializer.ORIGINAL_IMAGE) && !ImageHookState.isHandled(view)) {
                     final HookLogger logger = HookLogger.INSTANCE;
                     HookLogger.info("[DefaultOriginalImageHook] retry (" + retryReason + ")");
                     ImageHookState.beginRetry();
@@ -260,7 +260,7 @@ public final class HookTask implements Runnable {
                     items = emptyList;
                 }
                 final HookConfig config = HookConfig.INSTANCE;
-                if (HookConfig.current.debugLogEnabled) {
+                if (HookConfig.settings.isDetailedLoggingEnabled) {
                     final HookLogger logger = HookLogger.INSTANCE;
                     CommonUtils.logInfoObject("[CollectionSearchHook][dbg] ", CommonUtils.concatStringInt("syncFirstPageEveryEntry done size=", items.size(), " rawLen=", firstPageSyncResult != null ? firstPageSyncResult.rawPage.length() : 0));
                 }
@@ -283,7 +283,7 @@ public final class HookTask implements Runnable {
                         state.loadingNext = empty;
                     }
                     else if (items.isEmpty()) {
-                        if (HookConfig.current.debugLogEnabled) {
+                        if (HookConfig.settings.isDetailedLoggingEnabled) {
                             final HookLogger logger = HookLogger.INSTANCE;
                             HookLogger.debug("[CollectionSearchHook][dbg] mergeFirstPageIntoCache clear all by empty first page");
                         }
@@ -321,7 +321,7 @@ public final class HookTask implements Runnable {
                         else {
                             base = CollectionSearchHelper.currentItems(target);
                         }
-                        if (HookConfig.current.debugLogEnabled) {
+                        if (HookConfig.settings.isDetailedLoggingEnabled) {
                             final HookLogger logger = HookLogger.INSTANCE;
                             final int firstSize = items.size();
                             final int baseSize = base.size();
@@ -345,7 +345,7 @@ public final class HookTask implements Runnable {
                                 firstKeys.add(CollectionSearchHelper.itemKey(iterator.next()));
                             }
                             final HashSet<String> headKeys = new HashSet<String>(20);
-                            final Iterator headIterator = ListUtils.takeFirst(base, 20).iterator();
+                            final Iterator headIterator = CollectionUtils.take(base, 20).iterator();
                             while (headIterator.hasNext()) {
                                 headKeys.add(CollectionSearchHelper.itemKey(headIterator.next()));
                             }
@@ -425,7 +425,7 @@ public final class HookTask implements Runnable {
                     }
                     // The report is shown only when the status uid equals expectedUid. A null
                     // status is compared as a null uid.
-                    if (!ObjectUtils.equal(signInStatus != null ? signInStatus.getUid() : null, expectedUid)) {
+                    if (!ObjectUtils.areEqual(signInStatus != null ? signInStatus.getUid() : null, expectedUid)) {
                         context = null;
                     }
                 }

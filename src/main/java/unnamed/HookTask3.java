@@ -33,14 +33,13 @@ import org.json.JSONObject;
  * One class serves many hook kinds, chosen by kind. install and combine each switch on it. A kind
  * not listed in a switch falls to that switch's default branch.
  */
-public final class HookTask3 implements Combiner, HookFilter, HookStage {
+public final class HookTask3 implements Combiner, HookFilter {
     public final int kind;
 
     public HookTask3(int i) {
         this.kind = i;
     }
 
-    @Override
     public boolean isEnabled2() {
         return false;
     }
@@ -53,33 +52,33 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
     private Object installDarkModeBridgeHook(Object obj, Object obj2, Object obj3) {
         PackageHookState state = (PackageHookState) obj;
         ClassLoader classLoader = (ClassLoader) obj2;
-        ConfigStore symbols = state.getSymbols();
-        MainHook mainHook = Logger2.module;
+        ConfigStore2 symbols = state.getSymbols();
+        MainHook mainHook = HookLogger.module;
         if (mainHook != null) {
             DarkModeBridgeTargets targets = null;
             try {
-                String activityClassName = HomeNativeGlassHook.requireNonBlank("homeNativeGlassHostDarkModeMoreActivityClass", (String) symbols.get(HomeNativeGlassHook.hostDarkModeMoreActivityClassKey));
-                String controllerFieldName = HomeNativeGlassHook.requireNonBlank("homeNativeGlassHostDarkModeControllerField", (String) symbols.get(HomeNativeGlassHook.hostDarkModeControllerFieldKey));
-                String switchGetterName = HomeNativeGlassHook.requireNonBlank("homeNativeGlassHostDarkModeSwitchGetterMethod", (String) symbols.get(HomeNativeGlassHook.hostDarkModeSwitchGetterMethodKey));
-                String switchStateFieldName = HomeNativeGlassHook.requireNonBlank("homeNativeGlassHostDarkModeSwitchStateField", (String) symbols.get(HomeNativeGlassHook.hostDarkModeSwitchStateFieldKey));
-                String switchSetOnName = HomeNativeGlassHook.requireNonBlank("homeNativeGlassHostDarkModeSwitchSetOnMethod", (String) symbols.get(HomeNativeGlassHook.hostDarkModeSwitchSetOnMethodKey));
-                String switchSetOffName = HomeNativeGlassHook.requireNonBlank("homeNativeGlassHostDarkModeSwitchSetOffMethod", (String) symbols.get(HomeNativeGlassHook.hostDarkModeSwitchSetOffMethodKey));
-                String switchCallbackName = HomeNativeGlassHook.requireNonBlank("homeNativeGlassHostDarkModeSwitchCallbackMethod", (String) symbols.get(HomeNativeGlassHook.hostDarkModeSwitchCallbackMethodKey));
-                Class activityClass = ClassResolver.loadClassSafely(classLoader, activityClassName);
+                String activityClassName = HomeNativeGlassSymbols.requireNonBlank("homeNativeGlassHostDarkModeMoreActivityClass", (String) symbols.get(HomeNativeGlassSymbols.hostDarkModeMoreActivityClassKey));
+                String controllerFieldName = HomeNativeGlassSymbols.requireNonBlank("homeNativeGlassHostDarkModeControllerField", (String) symbols.get(HomeNativeGlassSymbols.hostDarkModeControllerFieldKey));
+                String switchGetterName = HomeNativeGlassSymbols.requireNonBlank("homeNativeGlassHostDarkModeSwitchGetterMethod", (String) symbols.get(HomeNativeGlassSymbols.hostDarkModeSwitchGetterMethodKey));
+                String switchStateFieldName = HomeNativeGlassSymbols.requireNonBlank("homeNativeGlassHostDarkModeSwitchStateField", (String) symbols.get(HomeNativeGlassSymbols.hostDarkModeSwitchStateFieldKey));
+                String switchSetOnName = HomeNativeGlassSymbols.requireNonBlank("homeNativeGlassHostDarkModeSwitchSetOnMethod", (String) symbols.get(HomeNativeGlassSymbols.hostDarkModeSwitchSetOnMethodKey));
+                String switchSetOffName = HomeNativeGlassSymbols.requireNonBlank("homeNativeGlassHostDarkModeSwitchSetOffMethod", (String) symbols.get(HomeNativeGlassSymbols.hostDarkModeSwitchSetOffMethodKey));
+                String switchCallbackName = HomeNativeGlassSymbols.requireNonBlank("homeNativeGlassHostDarkModeSwitchCallbackMethod", (String) symbols.get(HomeNativeGlassSymbols.hostDarkModeSwitchCallbackMethodKey));
+                Class activityClass = HookSymbolResolver.loadClassSafely(classLoader, activityClassName);
                 if (activityClass == null) {
                     throw new IllegalStateException("class not found: ".concat(activityClassName));
                 }
-                Class switchViewClass = ClassResolver.loadClassSafely(classLoader, "com.baidu.adp.widget.BdSwitchView.BdSwitchView");
+                Class switchViewClass = HookSymbolResolver.loadClassSafely(classLoader, "com.baidu.adp.widget.BdSwitchView.BdSwitchView");
                 if (switchViewClass == null) {
                     throw new IllegalStateException("class not found: com.baidu.adp.widget.BdSwitchView.BdSwitchView");
                 }
                 // Each lookup accepts exactly one match; none or several count as a mismatch.
                 Field controllerField = null;
                 boolean found = false;
-                Iterator iterator = ClassResolver.getInstanceFields(activityClass).iterator();
+                Iterator iterator = HookSymbolResolver.getInstanceFields(activityClass).iterator();
                 while (iterator.hasNext()) {
                     Field candidate = (Field) iterator.next();
-                    if (h20.e(candidate.getName(), controllerFieldName) && !Modifier.isStatic(candidate.getModifiers())) {
+                    if (ObjectUtils.areEqual(candidate.getName(), controllerFieldName) && !Modifier.isStatic(candidate.getModifiers())) {
                         if (found) {
                             controllerField = null;
                             break;
@@ -94,10 +93,10 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                 Class<?> type = controllerField.getType();
                 Method switchGetter = null;
                 found = false;
-                iterator = ClassResolver.getInstanceMethods(type).iterator();
+                iterator = HookSymbolResolver.getInstanceMethods(type).iterator();
                 while (iterator.hasNext()) {
                     Method candidate = (Method) iterator.next();
-                    if (h20.e(candidate.getName(), switchGetterName) && !Modifier.isStatic(candidate.getModifiers())
+                    if (ObjectUtils.areEqual(candidate.getName(), switchGetterName) && !Modifier.isStatic(candidate.getModifiers())
                             && candidate.getParameterTypes().length == 0
                             && switchViewClass.isAssignableFrom(candidate.getReturnType())) {
                         if (found) {
@@ -113,10 +112,10 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                 }
                 Field switchStateField = null;
                 found = false;
-                iterator = ClassResolver.getInstanceFields(switchViewClass).iterator();
+                iterator = HookSymbolResolver.getInstanceFields(switchViewClass).iterator();
                 while (iterator.hasNext()) {
                     Field candidate = (Field) iterator.next();
-                    if (h20.e(candidate.getName(), switchStateFieldName) && !Modifier.isStatic(candidate.getModifiers())
+                    if (ObjectUtils.areEqual(candidate.getName(), switchStateFieldName) && !Modifier.isStatic(candidate.getModifiers())
                             && candidate.getType().isEnum()) {
                         if (found) {
                             switchStateField = null;
@@ -136,9 +135,9 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                 Method switchSetOn = null;
                 found = false;
                 for (Method candidate : declaredMethods) {
-                    if (h20.e(candidate.getName(), switchSetOnName) && !Modifier.isStatic(candidate.getModifiers())
+                    if (ObjectUtils.areEqual(candidate.getName(), switchSetOnName) && !Modifier.isStatic(candidate.getModifiers())
                             && candidate.getParameterTypes().length == 0
-                            && h20.e(candidate.getReturnType(), void.class)) {
+                            && ObjectUtils.areEqual(candidate.getReturnType(), void.class)) {
                         if (found) {
                             switchSetOn = null;
                             break;
@@ -154,9 +153,9 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                 Method switchSetOff = null;
                 found = false;
                 for (Method candidate : declaredMethods2) {
-                    if (h20.e(candidate.getName(), switchSetOffName) && !Modifier.isStatic(candidate.getModifiers())
+                    if (ObjectUtils.areEqual(candidate.getName(), switchSetOffName) && !Modifier.isStatic(candidate.getModifiers())
                             && candidate.getParameterTypes().length == 0
-                            && h20.e(candidate.getReturnType(), void.class)) {
+                            && ObjectUtils.areEqual(candidate.getReturnType(), void.class)) {
                         if (found) {
                             switchSetOff = null;
                             break;
@@ -170,18 +169,18 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                 }
                 Method switchCallback = null;
                 found = false;
-                iterator = ClassResolver.getInstanceMethods(activityClass).iterator();
+                iterator = HookSymbolResolver.getInstanceMethods(activityClass).iterator();
                 while (iterator.hasNext()) {
                     Method candidate = (Method) iterator.next();
                     Class[] parameterTypes = candidate.getParameterTypes();
                     // The callback must be an instance void method with two parameters. The first
                     // must accept whatever the switch getter returns. The second must be exactly
                     // the enum type of the switch state field found above.
-                    if (h20.e(candidate.getName(), switchCallbackName) && !Modifier.isStatic(candidate.getModifiers())
-                            && h20.e(candidate.getReturnType(), void.class)
+                    if (ObjectUtils.areEqual(candidate.getName(), switchCallbackName) && !Modifier.isStatic(candidate.getModifiers())
+                            && ObjectUtils.areEqual(candidate.getReturnType(), void.class)
                             && parameterTypes.length == 2
                             && parameterTypes[0].isAssignableFrom(switchGetter.getReturnType())
-                            && h20.e(parameterTypes[1], switchStateField.getType())) {
+                            && ObjectUtils.areEqual(parameterTypes[1], switchStateField.getType())) {
                         if (found) {
                             switchCallback = null;
                             break;
@@ -206,14 +205,14 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                 // A SkipException is logged as a skip and anything else as a resolve failure. Both
                 // leave targets null, which skips only the bridge.
                 if (th instanceof SkipException) {
-                    String message = vn.f("[HomeNativeGlassHook] host dark mode switch skipped: ", th.getMessage());
+                    String message = CommonUtils.concat("[HomeNativeGlassHook] host dark mode switch skipped: ", th.getMessage());
                     if (HookLogger.sink != null) {
-                        Logger2.info(message);
+                        HookLogger.info(message);
                     }
                 } else {
-                    String message = vn.f("[HomeNativeGlassHook] host dark mode switch symbol resolve FAILED: ", th.getMessage());
+                    String message = CommonUtils.concat("[HomeNativeGlassHook] host dark mode switch symbol resolve FAILED: ", th.getMessage());
                     if (HookLogger.sink != null) {
-                        Logger2.info(message);
+                        HookLogger.info(message);
                     }
                 }
                 targets = null;
@@ -243,56 +242,56 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                         }
                         if (onCreate == null) {
                             installing.set(false);
-                            Logger2.warn("[SettingsMenuHook] host dark mode bridge skipped: " + targets.activityClass.getName() + ".onCreate(Bundle) missing");
+                            HookLogger.warn("[SettingsMenuHook] host dark mode bridge skipped: " + targets.activityClass.getName() + ".onCreate(Bundle) missing");
                         } else {
-                            HookBuilder.hook(mainHook, "SettingsMenuHook", "installHomeNativeGlassHostDarkModeBridgeHook:onCreateMethod", onCreate).intercept(new HookCallbacks(29));
-                            HookBuilder.hook(mainHook, "SettingsMenuHook", "installHomeNativeGlassHostDarkModeBridgeHook:targets.switchCallbackMethod", targets.switchCallbackMethod).intercept(new ReturnNullInterceptor(0));
-                            Logger2.info("[SettingsMenuHook] host dark mode bridge hook INSTALLED: " + targets.activityClass.getName() + ".onCreate/" + targets.switchCallbackMethod.getName());
+                            FeatureInstaller.newHookRecord(mainHook, "SettingsMenuHook", "installHomeNativeGlassHostDarkModeBridgeHook:onCreateMethod", onCreate).intercept(new HookCallbacks(29));
+                            FeatureInstaller.newHookRecord(mainHook, "SettingsMenuHook", "installHomeNativeGlassHostDarkModeBridgeHook:targets.switchCallbackMethod", targets.switchCallbackMethod).intercept(new ReturnNullInterceptor(0));
+                            HookLogger.info("[SettingsMenuHook] host dark mode bridge hook INSTALLED: " + targets.activityClass.getName() + ".onCreate/" + targets.switchCallbackMethod.getName());
                         }
                     } catch (Throwable th) {
                         BridgeGuard.installing.set(false);
-                        n0.C("[SettingsMenuHook] host dark mode bridge install failed: ", th.getMessage());
+                        CommonUtils.logWarning("[SettingsMenuHook] host dark mode bridge install failed: ", th.getMessage());
                     }
                 }
             }
         }
-        ConfigStore symbols2 = state.getSymbols();
+        ConfigStore2 symbols2 = state.getSymbols();
         SettingsMenuTargets settingsMenuTargets;
         try {
             // A settings menu resolve failure is only logged. The bridge installed above is not
             // affected.
             settingsMenuTargets = SettingsMenuResolver.resolve(symbols2, classLoader);
         } catch (Throwable th2) {
-            String message = vn.f("[SettingsMenuHook] target restoration failed: ", th2.getMessage());
+            String message = CommonUtils.concat("[SettingsMenuHook] target restoration failed: ", th2.getMessage());
             if (HookLogger.sink != null) {
-                Logger2.info(message);
+                HookLogger.info(message);
             }
             settingsMenuTargets = null;
         }
         if (settingsMenuTargets != null) {
-            y20 observer = new y20(1, SettingsObserver.instance, SettingsObserver.class, "observeSettingsController", "observeSettingsController(Ljava/lang/Object;)V", 0, 0, 0);
-            MainHook mainHook2 = Logger2.module;
+            TaskFunction observer = new TaskFunction(1, SettingsObserver.instance, SettingsObserver.class, "observeSettingsController", "observeSettingsController(Ljava/lang/Object;)V", 0, 0, 0);
+            MainHook mainHook2 = HookLogger.module;
             if (mainHook2 != null) {
                 Method method4 = settingsMenuTargets.initMethod;
                 try {
-                    HookBuilder.hook(mainHook2, "SettingsMenuHook", "hook:method", method4).intercept(new MultiCaseHook(observer, settingsMenuTargets, classLoader, 8));
-                    Logger2.info("[SettingsMenuHook] hook INSTALLED: " + method4.getDeclaringClass().getName() + "." + method4.getName());
+                    FeatureInstaller.newHookRecord(mainHook2, "SettingsMenuHook", "hook:method", method4).intercept(new MultiCaseHook(observer, settingsMenuTargets, classLoader, 8));
+                    HookLogger.info("[SettingsMenuHook] hook INSTALLED: " + method4.getDeclaringClass().getName() + "." + method4.getName());
                 } catch (Throwable th3) {
                     String className = method4.getDeclaringClass().getName();
                     String methodName = method4.getName();
                     String message = th3.getMessage();
-                    Logger2.info(n0.p("[SettingsMenuHook] FAILED (", className, ".", methodName, "): ").append(message).toString());
-                    Logger2.error(th3);
+                    HookLogger.info(CommonUtils.buildStrings("[SettingsMenuHook] FAILED (", className, ".", methodName, "): ").append(message).toString());
+                    HookLogger.error(th3);
                 }
             }
         }
-        return z60.a;
+        return Unit.INSTANCE;
     }
 
     private Object installStrategyAdHook(Object obj, Object obj2, Object obj3) {
         PackageHookState state = (PackageHookState) obj;
         ClassLoader classLoader = (ClassLoader) obj2;
-        ConfigStore symbols = state.getSymbols();
+        ConfigStore2 symbols = state.getSymbols();
         StrategyAdSymbols strategyAdSymbols = null;
         try {
             ArrayList arrayList = new ArrayList<>(4);
@@ -304,14 +303,14 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
             }
             // Method names from both config entries are gathered into one list. Names whose final
             // form has length zero are dropped before scanning.
-            ArrayList nameLists = q0.t0(new String[]{(String) symbols.get(StrategyAdResolver.closeAdListKey), (String) symbols.get(StrategyAdResolver.closeAdScanKey)});
+            ArrayList nameLists = ArrayUtils.arrayListOf(new String[]{(String) symbols.get(StrategyAdResolver.closeAdListKey), (String) symbols.get(StrategyAdResolver.closeAdScanKey)});
             ArrayList arrayList2 = new ArrayList<>();
             for (String str : (ArrayList<String>) nameLists) {
-                b6.x0(w40.K(str, new String[]{","}), arrayList2);
+                CollectionUtils.addAll(arrayList2, StringUtils.split(str, new char[]{','}, 0, 6));
             }
-            ArrayList arrayList3 = new ArrayList<>(x5.u0(arrayList2, 10));
+            ArrayList arrayList3 = new ArrayList<>(CollectionUtils.sizeOrDefault(arrayList2, 10));
             for (String str : (ArrayList<String>) arrayList2) {
-                arrayList3.add(w40.O(str).toString());
+                arrayList3.add(StringUtils.trim(str).toString());
             }
             ArrayList arrayList4 = new ArrayList<>();
             for (Object obj4 : arrayList3) {
@@ -319,11 +318,11 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                     arrayList4.add(obj4);
                 }
             }
-            List mutableList = v5.V0(v5.Y0(arrayList4));
+            List mutableList = CollectionUtils.toList(CollectionUtils.distinct(arrayList4));
             CharSequence closeAdClassName = (CharSequence) symbols.get(StrategyAdResolver.closeAdSearchKey);
             // CloseAdData scanning needs the search class entry and at least one method name.
             // Every name is scanned in that one class and is expected to return 1.
-            if (closeAdClassName != null && !w40.B(closeAdClassName) && !mutableList.isEmpty()) {
+            if (closeAdClassName != null && !StringUtils.isBlank(closeAdClassName) && !mutableList.isEmpty()) {
                 for (String methodName : (List<String>) mutableList) {
                     ConstantReturnMethodSymbols closeAdMethod = StrategyAdResolver.scanConstantReturnMethod(classLoader, (String) symbols.get(StrategyAdResolver.closeAdSearchKey), methodName, 1, "CloseAdData");
                     if (closeAdMethod != null) {
@@ -331,36 +330,36 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                     }
                 }
             } else if (HookLogger.sink != null) {
-                Logger2.debug("[StrategyAdHook] CloseAdData skipped: methods not resolved by scan");
+                HookLogger.debug("[StrategyAdHook] CloseAdData skipped: methods not resolved by scan");
             }
             List symbolMethods = StrategyAdResolver.resolve(symbols, classLoader);
             // If both lists are empty, strategyAdSymbols stays null and nothing below runs.
             if (arrayList.isEmpty() && symbolMethods.isEmpty()) {
                 if (HookLogger.sink != null) {
-                    Logger2.info("[StrategyAdHook] skipped: no resolved symbol targets");
+                    HookLogger.info("[StrategyAdHook] skipped: no resolved symbol targets");
                 }
             } else {
                 strategyAdSymbols = new StrategyAdSymbols(arrayList, symbolMethods);
             }
         } catch (Throwable th) {
-            String message = vn.f("[StrategyAdHook] symbol resolve FAILED: ", th.getMessage());
+            String message = CommonUtils.concat("[StrategyAdHook] symbol resolve FAILED: ", th.getMessage());
             if (HookLogger.sink != null) {
-                Logger2.info(message);
+                HookLogger.info(message);
             }
             if (HookLogger.sink != null) {
-                Logger2.error(th);
+                HookLogger.error(th);
             }
         }
         if (strategyAdSymbols != null) {
-            BlurFactory lock = BlurFactory.INSTANCE;
+            StrategyAdResolver lock = StrategyAdResolver.INSTANCE;
             // The flag is claimed under the lock before any hook goes in, so a second caller
             // returns at once. A failure during install clears it again, so a later call can
             // retry.
             synchronized (lock) {
-                if (BlurFactory.symbolInstalled) {
-                    return z60.a;
+                if (StrategyAdResolver.symbolInstalled) {
+                    return Unit.INSTANCE;
                 }
-                BlurFactory.symbolInstalled = true;
+                StrategyAdResolver.symbolInstalled = true;
             }
             try {
                 ArrayList constantReturnMethods = strategyAdSymbols.constantReturnMethods;
@@ -376,24 +375,24 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                 }
                 for (ConstantReturnMethodSymbols symbol : (ArrayList<ConstantReturnMethodSymbols>) distinct) {
                     Method method = symbol.method;
-                    BlurFactory.installConstantReturnHook(symbol.value, method);
+                    StrategyAdResolver.installConstantReturnHook(symbol.value, method);
                 }
-                BlurFactory.installSymbolHooks(strategyAdSymbols.symbolMethods);
-                Logger2.info("[StrategyAdHook] symbol-dependent hooks dispatched");
+                StrategyAdResolver.installSymbolHooks(strategyAdSymbols.zgaMethods);
+                HookLogger.info("[StrategyAdHook] symbol-dependent hooks dispatched");
             } catch (Throwable th) {
                 synchronized (lock) {
-                    BlurFactory.symbolInstalled = false;
+                    StrategyAdResolver.symbolInstalled = false;
                 }
-                n0.u("[StrategyAdHook] symbol hook install FAILED: ", th.getMessage(), th);
+                CommonUtils.logError("[StrategyAdHook] symbol hook install FAILED: ", th.getMessage(), th);
             }
         }
-        return z60.a;
+        return Unit.INSTANCE;
     }
 
     private Object installSwanPreloadHook(Object obj, Object obj2, Object obj3) {
         PackageHookState state = (PackageHookState) obj;
         ClassLoader classLoader = (ClassLoader) obj2;
-        ConfigStore symbols = state.getSymbols();
+        ConfigStore2 symbols = state.getSymbols();
         // The preload scan runs only when resolving the disable switch gives an empty result.
         // Otherwise list stays null and no producer is hooked.
         boolean empty = SwanPreloadFeature.disableSwitch.resolve(symbols).isEmpty();
@@ -409,64 +408,64 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                 Object scheduleClassName = symbols.get(SwanPreloadFeature.scheduleKey);
                 scheduleClassName.getClass();
                 methods[1] = VideoDisableScanner.findPreloadMethod(classLoader, (String) scheduleClassName, true);
-                List listOf = w5.F(methods);
+                List listOf = CollectionUtils.listOf(methods);
                 // Both producers must be declared by the same class. Otherwise the pair is
                 // rejected and neither method is hooked.
-                if (!h20.e(((Method) listOf.get(0)).getDeclaringClass(), ((Method) listOf.get(1)).getDeclaringClass())) {
+                if (!ObjectUtils.areEqual(((Method) listOf.get(0)).getDeclaringClass(), ((Method) listOf.get(1)).getDeclaringClass())) {
                     throw new IllegalStateException("Check failed.");
                 }
                 list = listOf;
             } catch (Throwable th) {
-                String stackTraceString = h20.I(th);
+                String stackTraceString = ObjectUtils.stackTraceString(th);
                 // When wq.D accepts the failure, it is reported only as a skipped probe, and only
                 // if the cache asks for that probe. Other failures are queued in pendingFailures
                 // when that list exists, or else handed to h20.d0 with the stack trace.
-                if (wq.D("SwanPreload.Restore", th)) {
-                    ReflectCache reflectCache = ReflectCacheHolder.get();
-                    if (reflectCache != null && reflectCache.shouldProbe("SwanPreload.Restore")) {
-                        vn.l(null, stackTraceString, "SwanPreload.Restore recoverable probe skipped: ");
+                if (ViewUtils.isRecoverable("SwanPreload.Restore", th)) {
+                    ReflectCache reflectCache = ReflectCacheHolder.current();
+                    if (reflectCache != null && reflectCache.isEnabled("SwanPreload.Restore")) {
+                        ProgressReporter.log(null, CommonUtils.concat(stackTraceString, "SwanPreload.Restore recoverable probe skipped: "));
                     }
                 } else {
-                    ReflectCache reflectCache = ReflectCacheHolder.get();
+                    ReflectCache reflectCache = ReflectCacheHolder.current();
                     if (reflectCache != null) {
-                        ArrayList pendingFailures = reflectCache.pendingFailures;
+                        ArrayList pendingFailures = reflectCache.failures;
                         if (pendingFailures != null) {
-                            h20.v0(null, "SwanPreload.Restore", pendingFailures, stackTraceString);
+                            ProgressReporter.logFailure(null, "SwanPreload.Restore", pendingFailures, stackTraceString);
                         } else {
-                            h20.d0(null, "SwanPreload.Restore scan exception: ".concat(stackTraceString));
+                            ProgressReporter.log(null, "SwanPreload.Restore scan exception: ".concat(stackTraceString));
                         }
                     } else {
-                        h20.d0(null, "SwanPreload.Restore scan exception: ".concat(stackTraceString));
+                        ProgressReporter.log(null, "SwanPreload.Restore scan exception: ".concat(stackTraceString));
                     }
                 }
             }
         }
-        MainHook mainHook = Logger2.module;
+        MainHook mainHook = HookLogger.module;
         if (list != null && mainHook != null) {
             LazyProvider lazyProvider = new LazyProvider(19);
             // The provider is evaluated once here. If it gives false, no producer is hooked. Every
             // interceptor then shares this same provider.
             if ((Boolean) lazyProvider.create()) {
                 for (Method method : (List<Method>) list) {
-                    HookBuilder.hook(mainHook, "SwanPreloadHook", "producer", method).intercept(new CallbackHooker(21, lazyProvider));
+                    FeatureInstaller.newHookRecord(mainHook, "SwanPreloadHook", "producer", method).intercept(new CallbackHooker(21, lazyProvider));
                 }
             }
         }
-        return z60.a;
+        return Unit.INSTANCE;
     }
 
     private Object installSystemSplashHook(Object obj, Object obj2, Object obj3) {
         try {
-            InstallResult installed = InstallResult.INSTALLED;
+            InstallStatus installed = InstallStatus.INSTALLED;
             ClassLoader classLoader = (ClassLoader) obj2;
             // SDK 31 is Android 12, the first release with the SplashScreenView classes looked up
             // below.
             if (Build.VERSION.SDK_INT < 31) {
-                return new HookOutcome(InstallResult.SKIPPED, 0, "System SplashScreen requires Android 12", 2);
+                return new HookOutcome(InstallStatus.SKIPPED, 0, "System SplashScreen requires Android 12", 2);
             }
-            XposedModule module = Logger2.module;
+            XposedModule module = HookLogger.module;
             if (module == null) {
-                return new HookOutcome(InstallResult.FAILED, 0, "Module unavailable", 2);
+                return new HookOutcome(InstallStatus.FAILED, 0, "Module unavailable", 2);
             }
             // Passing false loads these classes without running their static initializers.
             Class<?> cls = Class.forName("android.window.SplashScreenView$Builder", false, classLoader);
@@ -477,7 +476,7 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
             // A final overlay field ends the install with Failures.fail, before any hook is
             // placed.
             if (Modifier.isFinal(findField2.getModifiers())) {
-                Failures.fail("Splash overlay is not writable");
+                Checks.throwIllegalState("Splash overlay is not writable");
                 return null;
             }
             Method findMethod2 = ReflectUtilsSplash.findMethod(cls, "setBackgroundColor", cls, int.class);
@@ -490,8 +489,8 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
             // Each hook gets its own AtomicBoolean, so the build hook and the OEM background hook
             // keep separate state.
             AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-            HookBuilder.hook(module, "SystemSplashHook", "build", findMethod).intercept(new MultiCaseHook(splashTargets, atomicBoolean, decodeBitmap, 9));
-            Logger2.info("[SystemSplashHook] system splash hook INSTALLED");
+            FeatureInstaller.newHookRecord(module, "SystemSplashHook", "build", findMethod).intercept(new MultiCaseHook(splashTargets, atomicBoolean, decodeBitmap, 9));
+            HookLogger.info("[SystemSplashHook] system splash hook INSTALLED");
             HookOutcome hookOutcome;
             // The OEM part is optional. The build hook stays in place whatever happens here. A
             // failure only lowers the result to PARTIAL, with the exception class and message.
@@ -507,7 +506,7 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                     method = cls3.getDeclaredMethod("setContentViewBackground", Class.forName("android.window.SplashScreenView", false, classLoader), Drawable.class);
                     // The OEM method must be an instance method returning void. Anything else is
                     // thrown and caught below as PARTIAL.
-                    if (Modifier.isStatic(method.getModifiers()) || !h20.e(method.getReturnType(), void.class)) {
+                    if (Modifier.isStatic(method.getModifiers()) || !ObjectUtils.areEqual(method.getReturnType(), void.class)) {
                         throw new IllegalStateException("Invalid ColorOS splash background method");
                     }
                     method.setAccessible(true);
@@ -517,12 +516,12 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                     hookOutcome = new HookOutcome(installed, 0, "ColorOS background: SKIPPED (OEM class absent)", 2);
                 } else {
                     AtomicBoolean atomicBoolean2 = new AtomicBoolean(false);
-                    HookBuilder.hook(module, "SystemSplashHook", "colorOsBackground", method).intercept(new SplashBackgroundHooker(decodeBitmap, atomicBoolean2, 1));
-                    Logger2.info("[SystemSplashHook] ColorOS background hook INSTALLED");
+                    FeatureInstaller.newHookRecord(module, "SystemSplashHook", "colorOsBackground", method).intercept(new SplashBackgroundHooker(decodeBitmap, atomicBoolean2, 1));
+                    HookLogger.info("[SystemSplashHook] ColorOS background hook INSTALLED");
                     hookOutcome = new HookOutcome(installed, 0, "ColorOS background: INSTALLED", 2);
                 }
             } catch (Throwable th) {
-                hookOutcome = new HookOutcome(InstallResult.PARTIAL, 0, n0.k("ColorOS background: ", th.getClass().getName(), ": ", th.getMessage()), 2);
+                hookOutcome = new HookOutcome(InstallStatus.PARTIAL, 0, CommonUtils.concat4("ColorOS background: ", th.getClass().getName(), ": ", th.getMessage()), 2);
             }
             return hookOutcome;
         } catch (Throwable thrown) {
@@ -536,7 +535,7 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
             // A non-null pendingResult marks a finished install. Repeat calls report the existing
             // hooks instead of adding more.
             if (HostLogHook.pendingResult != null) {
-                return new HookOutcome(InstallResult.ALREADY_INSTALLED, HostLogHook.rollbackLog.size(), null, 4);
+                return new HookOutcome(InstallStatus.ALREADY_INSTALLED, HostLogHook.rollbackLog.size(), null, 4);
             }
             CacheMap b = HostLogHook.rollbackLog;
             // Entries present without a pendingResult are left over from an install that failed
@@ -544,12 +543,12 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
             // nonzero hookCount), its outcome is returned and no new install is tried.
             if (b.size() != 0) {
                 HookOutcome retry = HostLogHook.rollback("retrying incomplete host log installation");
-                if (retry.hookCount != 0) {
+                if (retry.count != 0) {
                     return retry;
                 }
             }
-            if (Logger2.module == null) {
-                return new HookOutcome(InstallResult.SKIPPED, 0, "module unavailable", 2);
+            if (HookLogger.module == null) {
+                return new HookOutcome(InstallStatus.SKIPPED, 0, "module unavailable", 2);
             }
             // The same new object is handed to all three installers. It becomes pendingResult only
             // after all three entries are registered.
@@ -586,8 +585,8 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                 b.getOrPut(method2, new LogHookInstaller(method2, obj4, 1));
                 b.getOrPut(method3, new LogHookInstaller(method3, obj4, 2));
                 HostLogHook.pendingResult = obj4;
-                Logger2.info("[TiebaHostLogHook] hooks INSTALLED: " + findClass.getName() + ".log/logI/logE");
-                hookOutcome = new HookOutcome(InstallResult.INSTALLED, b.size(), null, 4);
+                HookLogger.info("[TiebaHostLogHook] hooks INSTALLED: " + findClass.getName() + ".log/logI/logE");
+                hookOutcome = new HookOutcome(InstallStatus.INSTALLED, b.size(), null, 4);
             } catch (Throwable th) {
                 String message = th.getMessage();
                 if (message == null) {
@@ -597,7 +596,7 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                 // is the exception message, or the exception's simple name when the message is
                 // null.
                 hookOutcome = HostLogHook.rollback(message);
-                Logger2.info("[TiebaHostLogHook] install FAILED: ".concat(message));
+                HookLogger.info("[TiebaHostLogHook] install FAILED: ".concat(message));
             }
             return hookOutcome;
         }
@@ -609,14 +608,14 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
         // The flag is claimed before any lookup, so repeated or concurrent calls return at once.
         // Every path that ends with no hook in place clears it again, so a later call can retry.
         if (!installed.compareAndSet(false, true)) {
-            Logger2.debug("[UpgradePopWindowBlockHook] already installed, skip");
-            return z60.a;
+            HookLogger.debug("[UpgradePopWindowBlockHook] already installed, skip");
+            return Unit.INSTANCE;
         }
-        MainHook mainHook = Logger2.module;
+        MainHook mainHook = HookLogger.module;
         if (mainHook == null) {
             installed.set(false);
             UpgradePopWindowBlockHook.active.set(false);
-            return z60.a;
+            return Unit.INSTANCE;
         }
         Method declaredMethod;
         try {
@@ -649,43 +648,43 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
             // active is switched on before the sendMessage hook is installed. It is switched off
             // again if either hook install throws.
             UpgradePopWindowBlockHook.active.set(true);
-            HookBuilder.hook(mainHook, "UpgradePopWindowBlockHook", "hook:sendMessageMethod", method).intercept(new HookCallbackImpl(cls2, cls4, cls5, declaredMethod2, method2));
+            FeatureInstaller.newHookRecord(mainHook, "UpgradePopWindowBlockHook", "hook:sendMessageMethod", method).intercept(new HookCallbackImpl(cls2, cls4, cls5, declaredMethod2, method2));
         } catch (ClassNotFoundException e) {
             UpgradePopWindowBlockHook.installed.set(false);
             UpgradePopWindowBlockHook.active.set(false);
-            Logger2.info("[UpgradePopWindowBlockHook] class NOT FOUND: " + e.getMessage());
-            return z60.a;
+            HookLogger.info("[UpgradePopWindowBlockHook] class NOT FOUND: " + e.getMessage());
+            return Unit.INSTANCE;
         } catch (Throwable th) {
             UpgradePopWindowBlockHook.installed.set(false);
             UpgradePopWindowBlockHook.active.set(false);
-            n0.u("[UpgradePopWindowBlockHook] FAILED: ", th.getMessage(), th);
-            return z60.a;
+            CommonUtils.logError("[UpgradePopWindowBlockHook] FAILED: ", th.getMessage(), th);
+            return Unit.INSTANCE;
         }
         try {
-            HookBuilder.hook(mainHook, "UpgradePopWindowBlockHook", "hook:onCreateMethod", declaredMethod).intercept(new ReturnNullInterceptor(29));
-            Logger2.info("[UpgradePopWindowBlockHook] hooks INSTALLED: automatic UpdateDialog -> finish, manual check -> allow");
+            FeatureInstaller.newHookRecord(mainHook, "UpgradePopWindowBlockHook", "hook:onCreateMethod", declaredMethod).intercept(new ReturnNullInterceptor(29));
+            HookLogger.info("[UpgradePopWindowBlockHook] hooks INSTALLED: automatic UpdateDialog -> finish, manual check -> allow");
         } catch (Throwable th) {
             // The sendMessage hook is already in place, so the installed flag stays set.
             UpgradePopWindowBlockHook.active.set(false);
-            n0.u("[UpgradePopWindowBlockHook] FAILED: ", th.getMessage(), th);
+            CommonUtils.logError("[UpgradePopWindowBlockHook] FAILED: ", th.getMessage(), th);
         }
-        return z60.a;
+        return Unit.INSTANCE;
     }
 
     private Object installVideoComponentsBlockHook(Object obj, Object obj2, Object obj3) {
         PackageHookState state = (PackageHookState) obj;
         ClassLoader classLoader = (ClassLoader) obj2;
-        VideoComponentsBlockHook blockHook = VideoComponentsBlockHook.INSTANCE;
-        ConfigStore symbols = state.getSymbols();
+        RollbackChecker blockHook = RollbackChecker.INSTANCE;
+        ConfigStore2 symbols = state.getSymbols();
         VideoDisableCache videoDisableCache = (VideoDisableCache) symbols.get(VideoDisableKeys.cacheKey);
         String str = (String) symbols.get(VideoDisableKeys.pcdnKey);
         Map families = videoDisableCache.families;
         VideoDisableSymbols videoDisableSymbols;
-        if (videoDisableCache.isComplete()) {
+        if (videoDisableCache.allFamiliesMatch()) {
             Set keys = families.keySet();
-            eb entries = VideoFamily.entries;
-            ArrayList familyNames = new ArrayList<>(x5.u0(entries, 10));
-            q familyIterator = new q(entries);
+            List entries = VideoFamily.entries;
+            ArrayList familyNames = new ArrayList<>(CollectionUtils.sizeOrDefault(entries, 10));
+            Iterator familyIterator = entries.iterator();
             while (familyIterator.hasNext()) {
                 familyNames.add(((VideoFamily) familyIterator.next()).name());
             }
@@ -693,40 +692,40 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
             // VideoFamily names, with none missing and none extra, and only when the pcdn entry
             // passes the w40.B check. Otherwise nothing is resolved, and the install step below
             // reports the group as unavailable.
-            if (h20.e(keys, v5.Z0(familyNames)) && str != null && !w40.B(str)) {
+            if (ObjectUtils.areEqual(keys, CollectionUtils.toSet(familyNames)) && str != null && !StringUtils.isBlank(str)) {
                 try {
-                    eb entries2 = VideoFamily.entries;
-                    int capacity = wq.K(x5.u0(entries2, 10));
+                    List entries2 = VideoFamily.entries;
+                    int capacity = CollectionUtils2.mapCapacity(CollectionUtils.sizeOrDefault(entries2, 10));
                     // The map never starts below 16; a smaller computed capacity, such as 4, is
                     // raised to 16. Insertion follows VideoFamily entry order, and LinkedHashMap
                     // keeps that order.
                     LinkedHashMap familyMethods = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
-                    q iterator = new q(entries2);
+                    Iterator iterator = entries2.iterator();
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
                         VideoFamily family = (VideoFamily) next;
-                        familyMethods.put(next, VideoDisableScanner.resolveFamily(classLoader, family, (FamilyRule) wq.z(family.name(), families)));
+                        familyMethods.put(next, VideoDisableScanner.resolveOverrides(classLoader, family, (VideoDisableFamily) CollectionUtils2.getValue(family.name(), families)));
                     }
                     Method pcdnStartMethod = VideoDisableScanner.findPcdnStartMethod(classLoader, str);
                     videoDisableSymbols = new VideoDisableSymbols(familyMethods, pcdnStartMethod);
                 } catch (Throwable th) {
-                    String stackTraceString = h20.I(th);
-                    if (wq.D("VideoDisable.Restore", th)) {
-                        ReflectCache reflectCache = ReflectCacheHolder.get();
-                        if (reflectCache != null && reflectCache.shouldProbe("VideoDisable.Restore")) {
-                            vn.l(null, stackTraceString, "VideoDisable.Restore recoverable probe skipped: ");
+                    String stackTraceString = ObjectUtils.stackTraceString(th);
+                    if (ViewUtils.isRecoverable("VideoDisable.Restore", th)) {
+                        ReflectCache reflectCache = ReflectCacheHolder.current();
+                        if (reflectCache != null && reflectCache.isEnabled("VideoDisable.Restore")) {
+                            ProgressReporter.log(null, CommonUtils.concat(stackTraceString, "VideoDisable.Restore recoverable probe skipped: "));
                         }
                     } else {
-                        ReflectCache reflectCache = ReflectCacheHolder.get();
+                        ReflectCache reflectCache = ReflectCacheHolder.current();
                         if (reflectCache != null) {
-                            ArrayList pendingFailures = reflectCache.pendingFailures;
+                            ArrayList pendingFailures = reflectCache.failures;
                             if (pendingFailures != null) {
-                                h20.v0(null, "VideoDisable.Restore", pendingFailures, stackTraceString);
+                                ProgressReporter.logFailure(null, "VideoDisable.Restore", pendingFailures, stackTraceString);
                             } else {
-                                h20.d0(null, "VideoDisable.Restore scan exception: ".concat(stackTraceString));
+                                ProgressReporter.log(null, "VideoDisable.Restore scan exception: ".concat(stackTraceString));
                             }
                         } else {
-                            h20.d0(null, "VideoDisable.Restore scan exception: ".concat(stackTraceString));
+                            ProgressReporter.log(null, "VideoDisable.Restore scan exception: ".concat(stackTraceString));
                         }
                     }
                     videoDisableSymbols = null;
@@ -738,26 +737,26 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
             videoDisableSymbols = null;
         }
         HookOutcome outcome;
-        if (!HookConfig.settings.disableVideoComponents) {
-            outcome = new HookOutcome(InstallResult.SKIPPED, 0, "config disabled", 2);
+        if (!HookConfig.settings.isVideoPreloadDisabled) {
+            outcome = new HookOutcome(InstallStatus.SKIPPED, 0, "config disabled", 2);
         } else {
-            MainHook mainHook = Logger2.module;
+            MainHook mainHook = HookLogger.module;
             if (mainHook == null) {
-                outcome = new HookOutcome(InstallResult.SKIPPED, 0, "module unavailable", 2);
+                outcome = new HookOutcome(InstallStatus.SKIPPED, 0, "module unavailable", 2);
             } else {
-                e0 isEnabled = new e0(0, blockHook, VideoComponentsBlockHook.class, "isEnabled", "isEnabled()Z", 0, 0, 6);
+                AnimationStepTask isEnabled = new AnimationStepTask(0, blockHook, RollbackChecker.class, "isEnabled", "isEnabled()Z", 0, 0, 6);
                 // The enabled check runs again under the blockHook monitor, so the decision and
                 // the whole install happen under one lock.
                 synchronized (blockHook) {
-                    if (!(Boolean) isEnabled.a()) {
-                        outcome = new HookOutcome(InstallResult.SKIPPED, 0, "config disabled", 2);
+                    if (!(Boolean) isEnabled.invoke()) {
+                        outcome = new HookOutcome(InstallStatus.SKIPPED, 0, "config disabled", 2);
                     } else {
                         ArrayList missing = new ArrayList<>();
-                        q familyIterator = new q(VideoFamily.entries);
+                        Iterator familyIterator = VideoFamily.entries.iterator();
                         while (familyIterator.hasNext()) {
                             Object next = familyIterator.next();
                             VideoFamily family = (VideoFamily) next;
-                            Collection methods = videoDisableSymbols != null ? (List) videoDisableSymbols.familyMethods.get(family) : null;
+                            Collection methods = videoDisableSymbols != null ? (List) videoDisableSymbols.targets.get(family) : null;
                             // A family whose method list is null or empty makes the whole group
                             // incomplete. Hooks are installed for every family or for none.
                             if (methods == null || methods.isEmpty()) {
@@ -767,40 +766,40 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                         if (videoDisableSymbols != null && missing.isEmpty()) {
                             // Every target method maps to exactly one forced result.
                             LinkedHashMap results = new LinkedHashMap<>();
-                            q resultIterator = new q(VideoFamily.entries);
+                            Iterator resultIterator = VideoFamily.entries.iterator();
                             while (resultIterator.hasNext()) {
                                 VideoFamily family = (VideoFamily) resultIterator.next();
-                                Iterator iterator = ((List) wq.z(family, videoDisableSymbols.familyMethods)).iterator();
+                                Iterator iterator = ((List) CollectionUtils2.getValue(family, videoDisableSymbols.targets)).iterator();
                                 while (iterator.hasNext()) {
                                     Method method = (Method) iterator.next();
                                     // putIfAbsent keeps the first result seen for a method. The
                                     // same method may appear in two families only if both ask for
                                     // the same result. A clash aborts before any hook is
                                     // installed.
-                                    ReturnKind previous = (ReturnKind) results.putIfAbsent(method, family.result);
-                                    if (previous != null && previous != family.result) {
-                                        return VideoComponentsBlockHook.fail("conflicting video results for " + method);
+                                    ReturnKind previous = (ReturnKind) results.putIfAbsent(method, family.returnKind);
+                                    if (previous != null && previous != family.returnKind) {
+                                        return RollbackChecker.buildRollbackResult("conflicting video results for " + method);
                                     }
                                 }
                             }
                             // The pcdn start method is forced to VOID and goes through the same
                             // clash check. It may coincide with a family method only if that
                             // family's result is also VOID.
-                            Iterator pcdnIterator = w5.E(videoDisableSymbols.pcdnStartMethod).iterator();
+                            Iterator pcdnIterator = ArrayUtils.filterNotNull(videoDisableSymbols.pcdnStart).iterator();
                             while (pcdnIterator.hasNext()) {
                                 Method method = (Method) pcdnIterator.next();
                                 ReturnKind voidResult = ReturnKind.VOID;
                                 ReturnKind previous = (ReturnKind) results.putIfAbsent(method, voidResult);
                                 if (previous != null && previous != voidResult) {
-                                    return VideoComponentsBlockHook.fail("conflicting video results for " + method);
+                                    return RollbackChecker.buildRollbackResult("conflicting video results for " + method);
                                 }
                             }
-                            VideoHookState current = VideoComponentsBlockHook.installState;
+                            HookManager current = RollbackChecker.rollbackSource;
                             // Targets that are unchanged from a finished install are left alone.
                             // The comparison covers the whole method-to-result map, so a change in
                             // any single result forces a reinstall.
-                            if (current != null && current.installed && current.targets.equals(results)) {
-                                outcome = new HookOutcome(InstallResult.ALREADY_INSTALLED, current.hooks.size(), null, 4);
+                            if (current != null && current.pending && current.requested.equals(results)) {
+                                outcome = new HookOutcome(InstallStatus.ALREADY_INSTALLED, current.installed.size(), null, 4);
                             } else {
                                 ArrayList rollbackErrors = null;
                                 if (current != null) {
@@ -811,29 +810,29 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                                     // it and tries the rollback again.
                                     rollbackErrors = current.rollback();
                                     if (rollbackErrors.isEmpty()) {
-                                        VideoComponentsBlockHook.installState = null;
+                                        RollbackChecker.rollbackSource = null;
                                     }
                                 }
                                 // If rollback errors remain, no new hooks are attempted, so old
                                 // and new hooks never run side by side. The outcome counts the
                                 // hooks still held by the old state.
                                 if (rollbackErrors != null && !rollbackErrors.isEmpty()) {
-                                    outcome = new HookOutcome(InstallResult.ROLLBACK_FAILED, current.hooks.size(), v5.J0(rollbackErrors, "; ", null, null, 62));
+                                    outcome = new HookOutcome(InstallStatus.ROLLBACK_FAILED, current.installed.size(), CollectionUtils.joinToString(rollbackErrors, "; ", null, null, 62));
                                 } else {
                                     // The new state is published before the first hook goes in,
                                     // because every interceptor receives this same object. Its
                                     // installed flag stays false until the loop ends, so a
                                     // half-built state never passes the ALREADY_INSTALLED check
                                     // above.
-                                    VideoHookState hookState = new VideoHookState(results);
-                                    VideoComponentsBlockHook.installState = hookState;
+                                    HookManager hookState = new HookManager(results);
+                                    RollbackChecker.rollbackSource = hookState;
                                     for (Map.Entry entry : (Set<Map.Entry>) results.entrySet()) {
                                         Method key = (Method) entry.getKey();
                                         ReturnKind value = (ReturnKind) entry.getValue();
                                         try {
                                             key.setAccessible(true);
-                                            HookInstaller hook = HookBuilder.hook(mainHook, "VideoComponentsBlockHook", "block", key);
-                                            hookState.hooks.put(key, hook.intercept(new MultiCaseHook(hookState, isEnabled, value, 10)));
+                                            HookBuilderImpl hook = FeatureInstaller.newHookRecord(mainHook, "VideoComponentsBlockHook", "block", key);
+                                            hookState.installed.put(key, hook.intercept(new MultiCaseHook(hookState, isEnabled, value, 10)));
                                         } catch (Throwable th) {
                                             // A failure part-way through removes the hooks this
                                             // call already placed. The state is dropped only if
@@ -841,26 +840,26 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                                             // unhook stay recorded, so a later call can retry
                                             // their rollback.
                                             ArrayList errors = hookState.rollback();
-                                            if (hookState.hooks.isEmpty()) {
-                                                VideoComponentsBlockHook.installState = null;
+                                            if (hookState.installed.isEmpty()) {
+                                                RollbackChecker.rollbackSource = null;
                                             }
-                                            InstallResult result = errors.isEmpty() ? InstallResult.ROLLED_BACK : InstallResult.ROLLBACK_FAILED;
-                                            int size = hookState.hooks.size();
+                                            InstallStatus result = errors.isEmpty() ? InstallStatus.ROLLED_BACK : InstallStatus.ROLLBACK_FAILED;
+                                            int size = hookState.installed.size();
                                             String simpleName = th.getClass().getSimpleName();
                                             String message = th.getMessage();
-                                            String suffix = errors.isEmpty() ? "" : "; " + v5.J0(errors, "; ", null, null, 62);
+                                            String suffix = errors.isEmpty() ? "" : "; " + CollectionUtils.joinToString(errors, "; ", null, null, 62);
                                             // This return leaves the synchronized block, so the
                                             // lock on blockHook is released on this path as well.
                                             return new HookOutcome(result, size, key + " install: " + simpleName + ": " + message + suffix);
                                         }
                                     }
-                                    hookState.installed = true;
-                                    outcome = new HookOutcome(InstallResult.INSTALLED, hookState.hooks.size(), null, 4);
+                                    hookState.pending = true;
+                                    outcome = new HookOutcome(InstallStatus.INSTALLED, hookState.installed.size(), null, 4);
                                 }
                             }
                         } else {
-                            outcome = VideoComponentsBlockHook.fail(videoDisableSymbols == null ? "complete video group unavailable"
-                                    : "missing " + v5.J0(missing, null, null, null, 63));
+                            outcome = RollbackChecker.buildRollbackResult(videoDisableSymbols == null ? "complete video group unavailable"
+                                    : "missing " + CollectionUtils.joinToString(missing, null, null, null, 63));
                         }
                     }
                 }
@@ -870,7 +869,7 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
     }
 
     @Override
-    public Object install(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         try {
             switch (this.kind) {
                 case 1: {
@@ -879,23 +878,23 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                     ReplyProbeTargets targets = ReplyVisibilityProbeSymbols.resolve(state.getSymbols(), classLoader);
                     if (targets != null) {
                         ReplyVisibilityProbeHook probeHook = ReplyVisibilityProbeHook.INSTANCE;
-                        MainHook mainHook = Logger2.module;
+                        MainHook mainHook = HookLogger.module;
                         if (mainHook != null) {
                             // installed is claimed and the probe bookkeeping reset under the lock
                             // before hooking, so a concurrent call returns at once. A failed
                             // install restores the same cleared state and frees the flag.
                             synchronized (probeHook) {
                                 if (ReplyVisibilityProbeHook.installed) {
-                                    return z60.a;
+                                    return Unit.INSTANCE;
                                 }
                                 ReplyVisibilityProbeHook.installed = true;
                                 ReplyVisibilityProbeHook.reported = false;
                                 ReplyVisibilityProbeHook.seen.clear();
                             }
                             try {
-                                HookBuilder.hook(mainHook, "ReplyVisibilityProbeHook", "hook:targets.replyDecodeMethod", targets.replyDecodeMethod).intercept(new ReplyProbeInterceptor(targets, 0));
-                                HookBuilder.hook(mainHook, "ReplyVisibilityProbeHook", "hook:targets.agreeDecodeLogicMethod", targets.agreeDecodeLogicMethod).intercept(new ReplyProbeInterceptor(targets, 1));
-                                Logger2.info("[ReplyVisibilityProbeHook] hook INSTALLED: "
+                                FeatureInstaller.newHookRecord(mainHook, "ReplyVisibilityProbeHook", "hook:targets.replyDecodeMethod", targets.replyDecodeMethod).intercept(new ReplyProbeInterceptor(targets, 0));
+                                FeatureInstaller.newHookRecord(mainHook, "ReplyVisibilityProbeHook", "hook:targets.agreeDecodeLogicMethod", targets.agreeDecodeLogicMethod).intercept(new ReplyProbeInterceptor(targets, 1));
+                                HookLogger.info("[ReplyVisibilityProbeHook] hook INSTALLED: "
                                         + targets.replyDecodeMethod.getDeclaringClass().getName() + "." + targets.replyDecodeMethod.getName() + " / "
                                         + targets.agreeDecodeLogicMethod.getDeclaringClass().getName() + "." + targets.agreeDecodeLogicMethod.getName());
                             } catch (Throwable th) {
@@ -904,16 +903,16 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                                     ReplyVisibilityProbeHook.reported = false;
                                     ReplyVisibilityProbeHook.seen.clear();
                                 }
-                                n0.u("[ReplyVisibilityProbeHook] install FAILED: ", th.getMessage(), th);
+                                CommonUtils.logError("[ReplyVisibilityProbeHook] install FAILED: ", th.getMessage(), th);
                             }
                         }
                     }
-                    return z60.a;
+                    return Unit.INSTANCE;
                 }
                 case 4: {
                     PackageHookState state = (PackageHookState) obj;
                     ClassLoader classLoader = (ClassLoader) obj2;
-                    SearchBoxTargets targets = SearchBoxTextAdSymbols.resolve(state.getSymbols(), classLoader);
+                    MethodTriple targets = SearchBoxTextAdSymbols.resolve(state.getSymbols(), classLoader);
                     if (targets != null) {
                         SearchBoxTextAdHook searchBoxHook = SearchBoxTextAdHook.INSTANCE;
                         synchronized (searchBoxHook) {
@@ -921,11 +920,11 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                             // call arriving during that window returns without doing anything, as
                             // it does once installed is set.
                             if (SearchBoxTextAdHook.installed || SearchBoxTextAdHook.installing) {
-                                return z60.a;
+                                return Unit.INSTANCE;
                             }
                             SearchBoxTextAdHook.installing = true;
                         }
-                        MainHook mainHook = Logger2.module;
+                        MainHook mainHook = HookLogger.module;
                         if (mainHook == null) {
                             // Once installing is set, finishInstall runs on every path: here with
                             // false, after the hooks with their result, and before rethrowing when
@@ -934,18 +933,18 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                         } else {
                             boolean hooked = false;
                             try {
-                                HookBuilder.hook(mainHook, "SearchBoxTextAdHook", "installHomeSearchBoxMarker:targets.ownerInitMethod", targets.ownerInitMethod).intercept(new CallbackHooker(19, targets));
-                                HookBuilder.hook(mainHook, "SearchBoxTextAdHook", "hook:targets.setHintMethod", targets.setHintMethod).intercept(new ReturnNullInterceptor(26));
+                                FeatureInstaller.newHookRecord(mainHook, "SearchBoxTextAdHook", "installHomeSearchBoxMarker:targets.ownerInitMethod", targets.ownerInitMethod).intercept(new CallbackHooker(19, targets));
+                                FeatureInstaller.newHookRecord(mainHook, "SearchBoxTextAdHook", "hook:targets.setHintMethod", targets.setHintMethod).intercept(new ReturnNullInterceptor(26));
                                 // hooked becomes true only after both hooks are placed.
                                 hooked = true;
-                                Logger2.info("[SearchBoxTextAdHook] hook INSTALLED: "
+                                HookLogger.info("[SearchBoxTextAdHook] hook INSTALLED: "
                                         + targets.setHintMethod.getDeclaringClass().getName() + "." + targets.setHintMethod.getName()
                                         + " owner=" + targets.ownerInitMethod.getDeclaringClass().getName() + "."
                                         + targets.ownerInitMethod.getName());
                             } catch (Throwable th) {
                                 try {
-                                    Logger2.info("[SearchBoxTextAdHook] hook FAILED: " + th.getMessage());
-                                    Logger2.error(th);
+                                    HookLogger.info("[SearchBoxTextAdHook] hook FAILED: " + th.getMessage());
+                                    HookLogger.error(th);
                                 } catch (Throwable th2) {
                                     searchBoxHook.finishInstall(hooked);
                                     throw th2;
@@ -954,39 +953,39 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                             searchBoxHook.finishInstall(hooked);
                         }
                     }
-                    return z60.a;
+                    return Unit.INSTANCE;
                 }
                 case 5:
                     return installDarkModeBridgeHook(obj, obj2, obj3);
                 case 8: {
                     PackageHookState state = (PackageHookState) obj;
                     ClassLoader classLoader = (ClassLoader) obj2;
-                    ConfigStore symbols = state.getSymbols();
+                    ConfigStore2 symbols = state.getSymbols();
                     ShareTrackingTargets shareTargets = null;
                     try {
                         String builderClassName = (String) symbols.get(ImageViewerShareSymbols.builderClassKey);
-                        if (builderClassName != null && w40.B(builderClassName)) {
+                        if (builderClassName != null && StringUtils.isBlank(builderClassName)) {
                             builderClassName = null;
                         }
                         if (builderClassName == null) {
                             if (HookLogger.sink != null) {
-                                Logger2.info("[ShareTrackingParamCleanerHook] skipped: missing shareTrackBuilderClass");
+                                HookLogger.info("[ShareTrackingParamCleanerHook] skipped: missing shareTrackBuilderClass");
                             }
                         } else {
                             String methodName = (String) symbols.get(ImageViewerShareSymbols.buildUrlMethodKey);
-                            if (methodName != null && w40.B(methodName)) {
+                            if (methodName != null && StringUtils.isBlank(methodName)) {
                                 methodName = null;
                             }
                             if (methodName == null) {
                                 if (HookLogger.sink != null) {
-                                    Logger2.info("[ShareTrackingParamCleanerHook] skipped: missing shareTrackBuildUrlMethod");
+                                    HookLogger.info("[ShareTrackingParamCleanerHook] skipped: missing shareTrackBuildUrlMethod");
                                 }
                             } else {
-                                Class builderClass = ClassResolver.loadClassSafely(classLoader, builderClassName);
+                                Class builderClass = HookSymbolResolver.loadClassSafely(classLoader, builderClassName);
                                 if (builderClass == null) {
                                     String message = "[ShareTrackingParamCleanerHook] skipped: class not found: ".concat(builderClassName);
                                     if (HookLogger.sink != null) {
-                                        Logger2.info(message);
+                                        HookLogger.info(message);
                                     }
                                 } else {
                                     // Exactly one static String(String, String, String, boolean) method must match.
@@ -994,14 +993,14 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                                     Method method = null;
                                     boolean found = false;
                                     for (Method candidate : declaredMethods) {
-                                        if (h20.e(candidate.getName(), methodName)
+                                        if (ObjectUtils.areEqual(candidate.getName(), methodName)
                                                 && Modifier.isStatic(candidate.getModifiers())
-                                                && h20.e(candidate.getReturnType(), String.class)
+                                                && ObjectUtils.areEqual(candidate.getReturnType(), String.class)
                                                 && candidate.getParameterTypes().length == 4
-                                                && h20.e(candidate.getParameterTypes()[0], String.class)
-                                                && h20.e(candidate.getParameterTypes()[1], String.class)
-                                                && h20.e(candidate.getParameterTypes()[2], String.class)
-                                                && h20.e(candidate.getParameterTypes()[3], boolean.class)) {
+                                                && ObjectUtils.areEqual(candidate.getParameterTypes()[0], String.class)
+                                                && ObjectUtils.areEqual(candidate.getParameterTypes()[1], String.class)
+                                                && ObjectUtils.areEqual(candidate.getParameterTypes()[2], String.class)
+                                                && ObjectUtils.areEqual(candidate.getParameterTypes()[3], boolean.class)) {
                                             if (found) {
                                                 method = null;
                                                 break;
@@ -1014,7 +1013,7 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                                         String message = "[ShareTrackingParamCleanerHook] skipped: method mismatch: "
                                                 + builderClassName + "." + methodName + "(String,String,String,boolean)";
                                         if (HookLogger.sink != null) {
-                                            Logger2.info(message);
+                                            HookLogger.info(message);
                                         }
                                     } else {
                                         method.setAccessible(true);
@@ -1024,59 +1023,59 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                             }
                         }
                     } catch (Throwable th) {
-                        String message = vn.f("[ShareTrackingParamCleanerHook] symbol resolve FAILED: ", th.getMessage());
+                        String message = CommonUtils.concat("[ShareTrackingParamCleanerHook] symbol resolve FAILED: ", th.getMessage());
                         if (HookLogger.sink != null) {
-                            Logger2.info(message);
+                            HookLogger.info(message);
                         }
                         if (HookLogger.sink != null) {
-                            Logger2.error(th);
+                            HookLogger.error(th);
                         }
                     }
                     if (shareTargets != null) {
-                        MainHook mainHook = Logger2.module;
+                        MainHook mainHook = HookLogger.module;
                         if (mainHook != null) {
                             Method targetMethod = shareTargets.targetMethod;
                             try {
-                                HookBuilder.hook(mainHook, "ShareTrackingParamCleanerHook", "hook:targetMethod", targetMethod).intercept(new ReturnNullInterceptor(27));
-                                Logger2.info("[ShareTrackingParamCleanerHook] hook INSTALLED: "
+                                FeatureInstaller.newHookRecord(mainHook, "ShareTrackingParamCleanerHook", "hook:targetMethod", targetMethod).intercept(new ReturnNullInterceptor(27));
+                                HookLogger.info("[ShareTrackingParamCleanerHook] hook INSTALLED: "
                                         + targetMethod.getDeclaringClass().getName() + "." + targetMethod.getName()
                                         + "(String,String,String,boolean)");
                             } catch (Throwable th) {
-                                n0.u("[ShareTrackingParamCleanerHook] FAILED: ", th.getMessage(), th);
+                                CommonUtils.logError("[ShareTrackingParamCleanerHook] FAILED: ", th.getMessage(), th);
                             }
                         }
                     }
-                    return z60.a;
+                    return Unit.INSTANCE;
                 }
                 case 10:
                     return installStrategyAdHook(obj, obj2, obj3);
                 case 12: {
                     ClassLoader classLoader = (ClassLoader) obj2;
                     SettingsSnapshot settings = (SettingsSnapshot) obj3;
-                    BlurFactory lock = BlurFactory.INSTANCE;
-                    boolean blockAdStrategy = settings.blockAdStrategy;
+                    StrategyAdResolver lock = StrategyAdResolver.INSTANCE;
+                    boolean blockAdStrategy = settings.isStrategyAdBlockEnabled;
                     // staticInstalled is claimed before hooking and cleared on failure, so a later
                     // call can retry. The optional static hooks go in only with blockAdStrategy,
                     // and before the regular ones.
                     synchronized (lock) {
-                        if (BlurFactory.staticInstalled) {
-                            return z60.a;
+                        if (StrategyAdResolver.staticInstalled) {
+                            return Unit.INSTANCE;
                         }
-                        BlurFactory.staticInstalled = true;
+                        StrategyAdResolver.staticInstalled = true;
                     }
                     try {
                         if (blockAdStrategy) {
-                            BlurFactory.installOptionalStaticHooks(classLoader);
+                            StrategyAdResolver.installOptionalStaticHooks(classLoader);
                         }
-                        BlurFactory.installStaticHooks(classLoader);
-                        Logger2.info("[StrategyAdHook] static hooks dispatched");
+                        StrategyAdResolver.installStaticHooks(classLoader);
+                        HookLogger.info("[StrategyAdHook] static hooks dispatched");
                     } catch (Throwable th) {
                         synchronized (lock) {
-                            BlurFactory.staticInstalled = false;
+                            StrategyAdResolver.staticInstalled = false;
                         }
-                        n0.u("[StrategyAdHook] static hook install FAILED: ", th.getMessage(), th);
+                        CommonUtils.logError("[StrategyAdHook] static hook install FAILED: ", th.getMessage(), th);
                     }
-                    return z60.a;
+                    return Unit.INSTANCE;
                 }
                 case 15:
                     return installSwanPreloadHook(obj, obj2, obj3);
@@ -1085,30 +1084,30 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                 case 18: {
                     ClassLoader classLoader = (ClassLoader) obj2;
                     if (Build.VERSION.SDK_INT < 31) {
-                        return new HookOutcome(InstallResult.SKIPPED, 0, "System SplashScreen requires Android 12", 2);
+                        return new HookOutcome(InstallStatus.SKIPPED, 0, "System SplashScreen requires Android 12", 2);
                     }
-                    XposedModule module = Logger2.module;
+                    XposedModule module = HookLogger.module;
                     if (module == null) {
-                        return new HookOutcome(InstallResult.FAILED, 0, "Module unavailable", 2);
+                        return new HookOutcome(InstallStatus.FAILED, 0, "Module unavailable", 2);
                     }
                     Class<?> mainTabClass = Class.forName("com.baidu.tieba.tblauncher.MainTabActivity", false, classLoader);
                     // The target must be an Activity with its own instance void onCreate(Bundle).
                     // Otherwise Failures.fail is called and nothing is hooked.
                     if (Activity.class.isAssignableFrom(mainTabClass)) {
                         Method onCreate = mainTabClass.getDeclaredMethod("onCreate", Bundle.class);
-                        if (!Modifier.isStatic(onCreate.getModifiers()) && h20.e(onCreate.getReturnType(), void.class)) {
+                        if (!Modifier.isStatic(onCreate.getModifiers()) && ObjectUtils.areEqual(onCreate.getReturnType(), void.class)) {
                             onCreate.setAccessible(true);
                             String str = module.getModuleApplicationInfo().sourceDir;
                             str.getClass();
                             Bitmap decodeBitmap = BlurLoader.decodeBitmap(str);
                             AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-                            HookBuilder.hook(module, "LaunchSplashHook", "onCreate", onCreate).intercept(new SplashBackgroundHooker(decodeBitmap, atomicBoolean, 0));
-                            Logger2.info("[LaunchSplashHook] launch window hook INSTALLED");
+                            FeatureInstaller.newHookRecord(module, "LaunchSplashHook", "onCreate", onCreate).intercept(new SplashBackgroundHooker(decodeBitmap, atomicBoolean, 0));
+                            HookLogger.info("[LaunchSplashHook] launch window hook INSTALLED");
                         } else {
-                            Failures.fail("Invalid launch onCreate");
+                            Checks.throwIllegalState("Invalid launch onCreate");
                         }
                     } else {
-                        Failures.fail("Launch target is not an Activity");
+                        Checks.throwIllegalState("Launch target is not an Activity");
                     }
                     return null;
                 }
@@ -1123,29 +1122,29 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                     PackageHookState state = (PackageHookState) obj;
                     ClassLoader classLoader = (ClassLoader) obj2;
                     BlurFactory yyLock = BlurFactory.yyLock;
-                    ConfigStore symbols = state.getSymbols();
+                    ConfigStore2 symbols = state.getSymbols();
                     List list = (List) symbols.get(YyBackgroundSymbols.targetsFlag);
                     String readinessName = (String) symbols.get(YyBackgroundSymbols.readinessKey);
                     BackgroundSymbols backgroundSymbols;
                     if (list != null) {
-                        eb roles = YyBackgroundMethod.entries;
+                        List roles = YyBackgroundMethod.entries;
                         // The configured list must have exactly as many entries as there are
                         // roles, and its set must equal the role names. For example, with seven
                         // roles, a seven-entry list that repeats one name gives a six-element set
                         // and is rejected.
-                        if (list.size() == roles.a()) {
-                            Set roleSet = v5.Z0(list);
-                            ArrayList roleNames = new ArrayList<>(x5.u0(roles, 10));
-                            q roleIterator = new q(roles);
+                        if (list.size() == roles.size()) {
+                            Set roleSet = CollectionUtils.toSet(list);
+                            ArrayList roleNames = new ArrayList<>(CollectionUtils.sizeOrDefault(roles, 10));
+                            Iterator roleIterator = roles.iterator();
                             while (roleIterator.hasNext()) {
                                 roleNames.add(((YyBackgroundMethod) roleIterator.next()).name());
                             }
-                            if (roleSet.equals(v5.Z0(roleNames)) && readinessName != null && !w40.B(readinessName)) {
+                            if (roleSet.equals(CollectionUtils.toSet(roleNames)) && readinessName != null && !StringUtils.isBlank(readinessName)) {
                                 try {
-                                    eb roles2 = YyBackgroundMethod.entries;
-                                    int capacity = wq.K(x5.u0(roles2, 10));
+                                    List roles2 = YyBackgroundMethod.entries;
+                                    int capacity = CollectionUtils2.mapCapacity(CollectionUtils.sizeOrDefault(roles2, 10));
                                     LinkedHashMap members = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
-                                    q iterator = new q(roles2);
+                                    Iterator iterator = roles2.iterator();
                                     while (iterator.hasNext()) {
                                         Object role = iterator.next();
                                         members.put(role, UiUtils.findTargetMethod(classLoader, (YyBackgroundMethod) role));
@@ -1153,23 +1152,23 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                                     Method readiness = UiUtils.findNamedMethod(classLoader, readinessName);
                                     backgroundSymbols = new BackgroundSymbols(members, readiness);
                                 } catch (Throwable th) {
-                                    String stackTraceString = h20.I(th);
-                                    if (wq.D("YyBackground.Restore", th)) {
-                                        ReflectCache reflectCache = ReflectCacheHolder.get();
-                                        if (reflectCache != null && reflectCache.shouldProbe("YyBackground.Restore")) {
-                                            vn.l(null, stackTraceString, "YyBackground.Restore recoverable probe skipped: ");
+                                    String stackTraceString = ObjectUtils.stackTraceString(th);
+                                    if (ViewUtils.isRecoverable("YyBackground.Restore", th)) {
+                                        ReflectCache reflectCache = ReflectCacheHolder.current();
+                                        if (reflectCache != null && reflectCache.isEnabled("YyBackground.Restore")) {
+                                            ProgressReporter.log(null, CommonUtils.concat(stackTraceString, "YyBackground.Restore recoverable probe skipped: "));
                                         }
                                     } else {
-                                        ReflectCache reflectCache = ReflectCacheHolder.get();
+                                        ReflectCache reflectCache = ReflectCacheHolder.current();
                                         if (reflectCache != null) {
-                                            ArrayList pendingFailures = reflectCache.pendingFailures;
+                                            ArrayList pendingFailures = reflectCache.failures;
                                             if (pendingFailures != null) {
-                                                h20.v0(null, "YyBackground.Restore", pendingFailures, stackTraceString);
+                                                ProgressReporter.logFailure(null, "YyBackground.Restore", pendingFailures, stackTraceString);
                                             } else {
-                                                h20.d0(null, "YyBackground.Restore scan exception: ".concat(stackTraceString));
+                                                ProgressReporter.log(null, "YyBackground.Restore scan exception: ".concat(stackTraceString));
                                             }
                                         } else {
-                                            h20.d0(null, "YyBackground.Restore scan exception: ".concat(stackTraceString));
+                                            ProgressReporter.log(null, "YyBackground.Restore scan exception: ".concat(stackTraceString));
                                         }
                                     }
                                     backgroundSymbols = null;
@@ -1183,38 +1182,38 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                     } else {
                         backgroundSymbols = null;
                     }
-                    MainHook module2 = Logger2.module;
+                    MainHook module2 = HookLogger.module;
                     HookOutcome outcome;
                     if (module2 == null) {
-                        outcome = new HookOutcome(InstallResult.SKIPPED, 0, "module unavailable", 2);
+                        outcome = new HookOutcome(InstallStatus.SKIPPED, 0, "module unavailable", 2);
                     } else {
                         LazyProvider lazyProvider = new LazyProvider(21);
                         synchronized (yyLock) {
                             if (!(Boolean) lazyProvider.create()) {
-                                outcome = new HookOutcome(InstallResult.SKIPPED, 0, "config disabled", 2);
+                                outcome = new HookOutcome(InstallStatus.SKIPPED, 0, "config disabled", 2);
                             } else {
                                 HookState hookState = BlurFactory.yyState;
                                 // Identical symbols from a finished install mean there is nothing
                                 // to do. Any difference, including symbols that could not be
                                 // resolved, goes through rollback of the previous state first.
                                 if (backgroundSymbols != null && hookState != null && hookState.installed && hookState.symbols.equals(backgroundSymbols)) {
-                                    outcome = new HookOutcome(InstallResult.ALREADY_INSTALLED, hookState.hooks.size(), null, 4);
+                                    outcome = new HookOutcome(InstallStatus.ALREADY_INSTALLED, hookState.hooks.size(), null, 4);
                                 } else {
                                     Collection rollbackErrors = hookState != null ? hookState.rollback() : null;
                                     if (rollbackErrors == null) {
-                                        rollbackErrors = na.a;
+                                        rollbackErrors = EmptyList.INSTANCE;
                                     }
                                     // With rollback errors, the old state stays in
                                     // BlurFactory.yyState and nothing new is installed, so old and
                                     // new hooks never overlap.
                                     if (!rollbackErrors.isEmpty()) {
-                                        outcome = new HookOutcome(InstallResult.ROLLBACK_FAILED, hookState.hooks.size(), v5.J0(rollbackErrors, null, null, null, 63));
+                                        outcome = new HookOutcome(InstallStatus.ROLLBACK_FAILED, hookState.hooks.size(), CollectionUtils.joinToString(rollbackErrors, null, null, null, 63));
                                     } else {
                                         BlurFactory.yyState = null;
                                         // Even with symbols resolved, every YyBackgroundMethod
                                         // must be a key of methods. Otherwise yyState stays null
                                         // and the result is SKIPPED.
-                                        if (backgroundSymbols != null && h20.e(backgroundSymbols.methods.keySet(), v5.Z0(YyBackgroundMethod.entries))) {
+                                        if (backgroundSymbols != null && ObjectUtils.areEqual(backgroundSymbols.methods.keySet(), CollectionUtils.toSet(YyBackgroundMethod.entries))) {
                                             HookState hookState2 = new HookState(backgroundSymbols);
                                             // The state is published before hooking because every
                                             // interceptor receives it. installed is set only after
@@ -1226,10 +1225,10 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                                             // interceptors below. A null entry fails here with a
                                             // NullPointerException, before any hook is placed, and
                                             // leaves install through rethrow.
-                                            Object obj6 = wq.z(YyBackgroundMethod.CALLBACK_RESULT, backgroundSymbols.methods);
+                                            Object obj6 = CollectionUtils2.getValue(YyBackgroundMethod.CALLBACK_RESULT, backgroundSymbols.methods);
                                             obj6.getClass();
                                             Method method = (Method) obj6;
-                                            Object obj7 = wq.z(YyBackgroundMethod.CALLBACK_EVENT, backgroundSymbols.methods);
+                                            Object obj7 = CollectionUtils2.getValue(YyBackgroundMethod.CALLBACK_EVENT, backgroundSymbols.methods);
                                             obj7.getClass();
                                             Method method2 = (Method) obj7;
                                             try {
@@ -1238,24 +1237,24 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                                                 // the ones already in.
                                                 Method method3 = backgroundSymbols.constructorReady;
                                                 hookState2.hooks.put(method3,
-                                                        HookBuilder.hook(module2, "YyBackgroundHook", "constructorReady", method3)
+                                                        FeatureInstaller.newHookRecord(module2, "YyBackgroundHook", "constructorReady", method3)
                                                                 .intercept(new HookInterceptor(hookState2, lazyProvider, 0)));
                                                 LinkedHashMap methods = backgroundSymbols.methods;
-                                                Object constructorEntry = wq.z(YyBackgroundMethod.CONSTRUCTOR, methods);
+                                                Object constructorEntry = CollectionUtils2.getValue(YyBackgroundMethod.CONSTRUCTOR, methods);
                                                 constructorEntry.getClass();
                                                 Constructor constructor = (Constructor) constructorEntry;
-                                                Object constructorEntry2 = wq.z(YyBackgroundMethod.CONSTRUCTOR, backgroundSymbols.methods);
+                                                Object constructorEntry2 = CollectionUtils2.getValue(YyBackgroundMethod.CONSTRUCTOR, backgroundSymbols.methods);
                                                 constructorEntry2.getClass();
                                                 hookState2.hooks.put(constructor,
-                                                        HookBuilder.hook(module2, "YyBackgroundHook", "constructor", (Constructor) constructorEntry2)
+                                                        FeatureInstaller.newHookRecord(module2, "YyBackgroundHook", "constructor", (Constructor) constructorEntry2)
                                                                 .intercept(new HookInterceptor(hookState2, lazyProvider, 1)));
-                                                for (YyBackgroundMethod yyBackgroundMethod : (List<YyBackgroundMethod>) w5.F(new YyBackgroundMethod[]{YyBackgroundMethod.PRELOAD,
+                                                for (YyBackgroundMethod yyBackgroundMethod : (List<YyBackgroundMethod>) CollectionUtils.listOf(new YyBackgroundMethod[]{YyBackgroundMethod.PRELOAD,
                                                         YyBackgroundMethod.SUBPLUGINS, YyBackgroundMethod.INSERT_SUPPORT, YyBackgroundMethod.PRELOAD_CALLBACK})) {
-                                                    Object obj8 = wq.z(yyBackgroundMethod, backgroundSymbols.methods);
+                                                    Object obj8 = CollectionUtils2.getValue(yyBackgroundMethod, backgroundSymbols.methods);
                                                     obj8.getClass();
                                                     Method method4 = (Method) obj8;
                                                     hookState2.hooks.put(method4,
-                                                            HookBuilder.hook(module2, "YyBackgroundHook", yyBackgroundMethod.name(), method4)
+                                                            FeatureInstaller.newHookRecord(module2, "YyBackgroundHook", yyBackgroundMethod.name(), method4)
                                                                     .intercept(new HookCallbackImpl(hookState2, lazyProvider, yyBackgroundMethod, method, method2)));
                                                 }
                                             } catch (Throwable th) {
@@ -1267,15 +1266,15 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                                                 if (hookState2.hooks.isEmpty()) {
                                                     BlurFactory.yyState = null;
                                                 }
-                                                InstallResult result = rollback.isEmpty() ? InstallResult.ROLLED_BACK : InstallResult.ROLLBACK_FAILED;
+                                                InstallStatus result = rollback.isEmpty() ? InstallStatus.ROLLED_BACK : InstallStatus.ROLLBACK_FAILED;
                                                 int size = hookState2.hooks.size();
-                                                String message = th.getMessage() + "; " + v5.J0(rollback, null, null, null, 63);
+                                                String message = th.getMessage() + "; " + CollectionUtils.joinToString(rollback, null, null, null, 63);
                                                 return new HookOutcome(result, size, message);
                                             }
                                             hookState2.installed = true;
-                                            outcome = new HookOutcome(InstallResult.INSTALLED, hookState2.hooks.size(), null, 4);
+                                            outcome = new HookOutcome(InstallStatus.INSTALLED, hookState2.hooks.size(), null, 4);
                                         } else {
-                                            outcome = new HookOutcome(InstallResult.SKIPPED, 0, "complete YY background group unavailable", 2);
+                                            outcome = new HookOutcome(InstallStatus.SKIPPED, 0, "complete YY background group unavailable", 2);
                                         }
                                     }
                                 }
@@ -1292,26 +1291,26 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
 
     /**
      * For most kinds this is a gate that returns a Boolean from the settings snapshot. Some kinds
-     * also require the per-hook switch. Kinds 6 and 16 perform an action instead and return z60.a.
+     * also require the per-hook switch. Kinds 6 and 16 perform an action instead and return Unit.INSTANCE.
      */
     @Override
     public Object combine(Object obj, Object obj2) {
         try {
-            z60 unit = z60.a;
+            Unit unit = Unit.INSTANCE;
             boolean result = false;
             boolean flag;
             switch (this.kind) {
                 case 0: {
                     PackageHookState state = (PackageHookState) obj;
                     SettingsSnapshot s = (SettingsSnapshot) obj2;
-                    // Reply verification additionally requires state.tieba, on top of the setting
+                    // Reply verification additionally requires state.isTieba, on top of the setting
                     // and the per-hook switch.
-                    return state.tieba && s.verifyReplyAfterPost && state.isHookEnabled("verify_reply_after_post") ? true : result;
+                    return state.isTieba && s.isReplyVisibilityProbeEnabled && state.isHookEnabled("verify_reply_after_post") ? true : result;
                 }
                 case 3: {
                     PackageHookState state = (PackageHookState) obj;
                     SettingsSnapshot s = (SettingsSnapshot) obj2;
-                    return s.blockAdSearchBoxText && state.isHookEnabled("block_ad_search_box_text") ? true : result;
+                    return s.isSearchBoxTextAdBlockEnabled && state.isHookEnabled("block_ad_search_box_text") ? true : result;
                 }
                 case 6: {
                     Activity activity = (Activity) obj;
@@ -1322,21 +1321,21 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                 case 7: {
                     PackageHookState state = (PackageHookState) obj;
                     SettingsSnapshot s = (SettingsSnapshot) obj2;
-                    return s.cleanShareTrackingParams && state.isHookEnabled("clean_share_tracking_params") ? true : result;
+                    return s.isCleanShareTrackingParamsEnabled && state.isHookEnabled("clean_share_tracking_params") ? true : result;
                 }
                 case 9: {
                     PackageHookState state = (PackageHookState) obj;
                     SettingsSnapshot s = (SettingsSnapshot) obj2;
-                    return s.blockAdStrategy && state.isHookEnabled("block_ad_strategy") ? true : result;
+                    return s.isStrategyAdBlockEnabled && state.isHookEnabled("block_ad_strategy") ? true : result;
                 }
                 case 11: {
                     SettingsSnapshot s = (SettingsSnapshot) obj2;
-                    flag = s.blockAdStrategy;
+                    flag = s.isStrategyAdBlockEnabled;
                     break;
                 }
                 case 14: {
                     SettingsSnapshot s = (SettingsSnapshot) obj2;
-                    flag = s.disableSwanPreload;
+                    flag = s.isSwanPreloadDisabled;
                     break;
                 }
                 case 16: {
@@ -1351,14 +1350,14 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                 }
                 case 19: {
                     SettingsSnapshot s = (SettingsSnapshot) obj2;
-                    flag = s.tiebaHostLog;
+                    flag = s.isDetailedLoggingEnabled;
                     break;
                 }
                 case 22: {
                     PackageHookState state = (PackageHookState) obj;
                     SettingsSnapshot settings = (SettingsSnapshot) obj2;
-                    if (settings.disableVideoComponents) {
-                        String processName = state.processName;
+                    if (settings.isVideoPreloadDisabled) {
+                        String processName = state.packageName;
                         // Only these four process names qualify. Any other process gets false,
                         // even with the setting on.
                         if (processName.equals("com.baidu.tieba") || processName.equals("com.baidu.tieba:remote")
@@ -1372,7 +1371,7 @@ public final class HookTask3 implements Combiner, HookFilter, HookStage {
                 // disableLocalLiveBackground.
                 default: {
                     SettingsSnapshot s = (SettingsSnapshot) obj2;
-                    flag = s.disableLocalLiveBackground;
+                    flag = s.isYyBackgroundDisabled;
                     break;
                 }
             }

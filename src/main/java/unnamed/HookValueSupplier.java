@@ -22,7 +22,7 @@ public final class HookValueSupplier extends Object implements ResultSupplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         int selectedKind = this.kind;
         MainHook hook = this.host;
         Object result;

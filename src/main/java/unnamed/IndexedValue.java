@@ -13,7 +13,7 @@ public final class IndexedValue {
         if (!(other instanceof IndexedValue)) return false;
         IndexedValue o = (IndexedValue) other;
         if (this.index != o.index) return false;
-        if (!ObjectUtils.equal(this.value, o.value)) return false;
+        if (!ObjectUtils.areEqual(this.value, o.value)) return false;
         return true;
     }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class IntFieldWriter extends AbstractHookBase implements BufferWritable {
+public final class IntFieldWriter extends AbstractHookBase implements MessageRef {
     public final int value;
 
     public IntFieldWriter(int value){ super(); this.value = value; }
 
     // Writes a one-slot table; the int is only stored when it is not 0
     @Override
-    public final int write(ProtoWriter writer){
+    public final int writeTo(ProtoWriter writer){
         writer.startTable(1);
         int value = this.value;
         if(value != 0){

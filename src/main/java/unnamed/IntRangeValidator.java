@@ -3,7 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
-public final class IntRangeValidator implements Callback {
+public final class IntRangeValidator implements Converter {
    public final EditText input;
    public final IntPreference setting;
    public final SharedPreferences prefs;
@@ -21,7 +21,7 @@ public final class IntRangeValidator implements Callback {
    @Override
    public final Object convert(Object o) {
       String text = (String)o;
-      Integer value = ParseUtils.parseInteger(StringsKt.trim((CharSequence)text).toString());
+      Integer value = StringUtils.parseInteger(StringUtils.trim((CharSequence)text).toString());
       if (value == null || this.minValue > value || value > this.maxValue) {
          value = null;
       }

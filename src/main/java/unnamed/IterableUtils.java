@@ -6,16 +6,16 @@ import java.util.Iterator;
 import java.util.List;
 
 public abstract class IterableUtils extends ComparisonBase {
-    public static TransformedSequence sorted(LazySequence sequence) {
+    public static TransformedSequence sorted(ItemSequence sequence) {
         SwitchFunction switchFunction = new SwitchFunction(13);
         return new TransformedSequence(sequence, switchFunction, 0);
     }
 
-    public static TransformedSequence sortedWith(LazySequence sequence, Converter converter) {
+    public static TransformedSequence sortedWith(ItemSequence sequence, Converter converter) {
         return new TransformedSequence(sequence, converter, 0);
     }
 
-    public static FilteredIterable distinctBy(LazySequence sequence, Converter converter) {
+    public static FilteredIterable distinctBy(ItemSequence sequence, Converter converter) {
         return new FilteredIterable(sequence, true, converter);
     }
 
@@ -23,7 +23,7 @@ public abstract class IterableUtils extends ComparisonBase {
      * The separator goes only between elements. With separator "," three elements give "a,b,c",
      * and an empty sequence returns an empty string.
      */
-    public static String joinToString(LazySequence sequence, String separator, Converter converter) {
+    public static String joinToString(ItemSequence sequence, String separator, Converter converter) {
         try {
             StringBuilder sb = new StringBuilder();
             sb.append((CharSequence) "");
@@ -34,7 +34,7 @@ public abstract class IterableUtils extends ComparisonBase {
                 if (i > 1) {
                     sb.append((CharSequence) separator);
                 }
-                SharedUtils.appendElement(sb, obj, converter);
+                CollectionUtils.appendElement(sb, obj, converter);
             }
             sb.append((CharSequence) "");
             return sb.toString();
@@ -43,11 +43,11 @@ public abstract class IterableUtils extends ComparisonBase {
         }
     }
 
-    public static TransformedSequence sortedDescending(LazySequence sequence, Converter converter) {
+    public static TransformedSequence sortedDescending(ItemSequence sequence, Converter converter) {
         return new TransformedSequence(sequence, converter, 1);
     }
 
-    public static FilteredIterable sortedDescendingBy(LazySequence sequence, Converter converter) {
+    public static FilteredIterable sortedDescendingBy(ItemSequence sequence, Converter converter) {
         TransformedSequence transformedSequence = new TransformedSequence(sequence, converter, 1);
         SwitchFunction switchFunction = new SwitchFunction(12);
         return new FilteredIterable(transformedSequence, false, switchFunction);
@@ -57,7 +57,7 @@ public abstract class IterableUtils extends ComparisonBase {
      * Adds every element in iteration order. Duplicates are kept unless the collection itself
      * rejects them.
      */
-    public static void addAllTo(LazySequence sequence, AbstractCollection abstractCollection) {
+    public static void addAllTo(ItemSequence sequence, AbstractCollection abstractCollection) {
         for (Iterator it = sequence.iterator(); it.hasNext();) {
             Object obj = it.next();
             abstractCollection.add(obj);
@@ -68,11 +68,11 @@ public abstract class IterableUtils extends ComparisonBase {
      * The result type depends on size: a shared empty list for no elements, listOf for one, and a
      * new ArrayList only for two or more. Callers should not rely on being able to add to it.
      */
-    public static List toListSafe(LazySequence sequence) {
+    public static List toListSafe(ItemSequence sequence) {
         sequence.getClass();
         Iterator it = sequence.iterator();
         if (!it.hasNext()) {
-            return DefaultValues.EMPTY_LIST;
+            return EmptyList.INSTANCE;
         }
         Object next = it.next();
         if (!it.hasNext()) {
@@ -84,6 +84,16 @@ public abstract class IterableUtils extends ComparisonBase {
             arrayList.add(it.next());
         }
         return arrayList;
+    }
+
+    // The items whose value was not seen before, in order.
+    public static DistinctSequence distinct(ItemSequence sequence) {
+        return new DistinctSequence(sequence, new SwitchFunction(13));
+    }
+
+    // The items of first, then those of second.
+    public static ItemSequence concatenate(Iterable first, Iterable second) {
+        return new MultiSourceIterable(1, CollectionUtils.plus(CollectionUtils.toList(first), second));
     }
 
     // Rethrows any throwable, checked ones included, without wrapping it.

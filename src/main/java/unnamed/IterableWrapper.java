@@ -7,9 +7,9 @@ import java.util.Iterator;
  * this same object.
  */
 public final class IterableWrapper implements ItemSequence, ChainedTakeable {
-    public final Source source;
+    public final ItemSequence source;
 
-    public IterableWrapper(Source source) {
+    public IterableWrapper(ItemSequence source) {
         this.source = source;
     }
 

@@ -10,7 +10,7 @@ public final class IteratorFunction extends ReflectiveFunction implements Conver
 
     @Override
     public final Object convert(Object rawArg) {
-        ElementSource source = (ElementSource) rawArg;
+        Iterable source = (Iterable) rawArg;
         return source.iterator();
     }
 
@@ -18,7 +18,7 @@ public final class IteratorFunction extends ReflectiveFunction implements Conver
         // Shared single instance. Its arity is 1 because the receiver is the only argument.
         ITERATOR = new IteratorFunction(
                 /* arity */ 1,
-                /* owner */ ElementSource.class,
+                /* owner */ Iterable.class,
                 /* name */ "iterator",
                 /* descriptor */ "iterator()Ljava/util/Iterator;",
                 /* flags */ 0);

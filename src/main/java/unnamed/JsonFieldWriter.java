@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * The kind decides the value type written under key: 1 is a list, 2 is a string, and any other
  * kind is an Integer.
  */
-public final class JsonFieldWriter implements Combiner, HookInstaller {
+public final class JsonFieldWriter implements Combiner {
     public final int kind;
     public final String key;
 
@@ -18,13 +18,12 @@ public final class JsonFieldWriter implements Combiner, HookInstaller {
         this.key = str;
     }
 
-    @Override
     public final boolean shouldHook() {
         // In the hook role, key holds a package name. System UI is always skipped, and other
         // packages also need extra hooks enabled.
         if (!this.key.equals("com.android.systemui")) {
-            AppConfig appConfig = AppConfig.INSTANCE;
-            if (AppConfig.settings.extraHooksEnabled) {
+            HookConfig appConfig = HookConfig.INSTANCE;
+            if (HookConfig.settings.extraHooksEnabled) {
                 return true;
             }
         }

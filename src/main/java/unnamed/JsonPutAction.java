@@ -6,11 +6,11 @@ import org.json.JSONObject;
  * Stores valueConverter's result for the second argument under key in the first argument. The
  * first argument must be a JSONObject, or a ClassCastException is thrown.
  */
-public final class JsonPutAction implements HookInstaller {
+public final class JsonPutAction implements Combiner {
     public final String key;
-    public final Callback valueConverter;
+    public final Converter valueConverter;
 
-    public JsonPutAction(String key, Callback valueConverter) {
+    public JsonPutAction(String key, Converter valueConverter) {
         this.key = key;
         this.valueConverter = valueConverter;
     }
@@ -20,9 +20,9 @@ public final class JsonPutAction implements HookInstaller {
         try {
             Object objV;
             JSONObject jSONObject = (JSONObject) obj;
-            objV = valueConverter.invoke(obj2);
+            objV = valueConverter.convert(obj2);
             jSONObject.put(this.key, objV);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // The throw only satisfies the compiler; rethrowUnchecked never returns.
             throw rethrowUnchecked(thrown);

@@ -72,9 +72,9 @@ public final class LayoutSnapshot {
         savedViews = new LinkedHashMap();
         savedFlags = new LinkedHashMap();
         // Maps each of the two views to the background it had.
-        savedStates = ViewUtils.linkedMapOf(new FieldValue[]{
-                new FieldValue(parent, parent.getBackground()),
-                new FieldValue(sourceView, sourceView.getBackground())
+        savedStates = ViewUtils.linkedMapOf(new Pair[]{
+                new Pair(parent, parent.getBackground()),
+                new Pair(sourceView, sourceView.getBackground())
         });
         pendingViews = new LinkedHashMap();
     }

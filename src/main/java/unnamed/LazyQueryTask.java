@@ -21,7 +21,7 @@ public final class LazyQueryTask extends Results implements ResultSupplier {
     /**
      * This constructor fixes mode 3, the superclass lookup, for a class entry source.
      */
-    public LazyQueryTask(ClassEntry classEntry, DexKitBridge dexKitBridge, int i) {
+    public LazyQueryTask(ClassInfo classEntry, DexKitBridge dexKitBridge, int i) {
         super(0);
         this.mode = 3;
         this.source = classEntry;
@@ -30,22 +30,22 @@ public final class LazyQueryTask extends Results implements ResultSupplier {
     }
 
     @Override // unnamed.ResultSupplier
-    public final Object compute() {
+    public final Object invoke() {
         int i = this.mode;
         int i2 = 0;
         Object result = null;
         switch (i) {
             case 0:
                 DexKitBridge dexKitBridge = this.bridge;
-                ArrayList methodIds = ((ClassEntry) this.source).methodIds;
+                ArrayList methodIds = ((ClassInfo) this.source).methodIds;
                 int i3 = this.index;
-                ArrayList arrayList = new ArrayList(ListStorage.sizeOrDefault(methodIds, 10));
+                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(methodIds, 10));
                 // Each method id is combined with index through packIds, and all ids go to e in a
                 // single call.
                 for (Number number : (ArrayList<Number>) methodIds) {
                     arrayList.add(Long.valueOf(BridgeTask.packIds(i3, number.intValue())));
                 }
-                long[] ids = ListUtils.toLongArray(arrayList);
+                long[] ids = CollectionUtils.toLongArray(arrayList);
                 dexKitBridge.getClass();
                 // The read lock is released in finally even if e throws. A zero value in a is
                 // rejected before e runs.
@@ -63,38 +63,38 @@ public final class LazyQueryTask extends Results implements ResultSupplier {
                 }
                 ByteBuffer wrap = ByteBuffer.wrap(methodBytes);
                 wrap.getClass();
-                FlatTable table = new FlatTable();
+                TableReader table = new TableReader();
                 wrap.order(ByteOrder.LITTLE_ENDIAN);
                 int rootOffset = wrap.getInt(wrap.position());
                 table.init(wrap.position() + rootOffset, wrap);
-                AbstractCollection collection = new MethodEntryList();
+                AbstractCollection collection = new ResultList();
                 int offset = table.fieldOffset(4);
                 // An absent slot 4 (offset 0) gives an empty list, not an error.
                 int count = offset != 0 ? table.vectorLength(offset) : 0;
                 for (; i2 < count; i2++) {
-                    FlatTable item = table.tableAt(i2);
+                    TableReader item = table.get(i2);
                     item.getClass();
                     collection.add(EntryReaders.readMethod(dexKitBridge, item));
                 }
                 return collection;
             case 1:
                 DexKitBridge dexKitBridge2 = this.bridge;
-                ArrayList interfaceIds = ((ClassEntry) this.source).interfaceIds;
+                ArrayList interfaceIds = ((ClassInfo) this.source).interfaceIds;
                 int i6 = this.index;
-                ArrayList arrayList2 = new ArrayList(ListStorage.sizeOrDefault(interfaceIds, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(interfaceIds, 10));
                 for (Number number2 : (ArrayList<Number>) interfaceIds) {
                     arrayList2.add(Long.valueOf(BridgeTask.packIds(i6, number2.intValue())));
                 }
-                return dexKitBridge2.o(ListUtils.toLongArray(arrayList2));
+                return dexKitBridge2.o(CollectionUtils.toLongArray(arrayList2));
             case 2:
                 DexKitBridge dexKitBridge3 = this.bridge;
-                ArrayList fieldIds = ((ClassEntry) this.source).fieldIds;
+                ArrayList fieldIds = ((ClassInfo) this.source).fieldIds;
                 int i8 = this.index;
-                ArrayList arrayList3 = new ArrayList(ListStorage.sizeOrDefault(fieldIds, 10));
+                ArrayList arrayList3 = new ArrayList(CollectionUtils.sizeOrDefault(fieldIds, 10));
                 for (Number number3 : (ArrayList<Number>) fieldIds) {
                     arrayList3.add(Long.valueOf(BridgeTask.packIds(i8, number3.intValue())));
                 }
-                long[] ids3 = ListUtils.toLongArray(arrayList3);
+                long[] ids3 = CollectionUtils.toLongArray(arrayList3);
                 dexKitBridge3.getClass();
                 ReentrantReadWriteLock.ReadLock readLock3 = dexKitBridge3.b.readLock();
                 readLock3.lock();
@@ -110,44 +110,44 @@ public final class LazyQueryTask extends Results implements ResultSupplier {
                 }
                 ByteBuffer wrap3 = ByteBuffer.wrap(fieldBytes);
                 wrap3.getClass();
-                FlatTable table3 = new FlatTable();
+                TableReader table3 = new TableReader();
                 wrap3.order(ByteOrder.LITTLE_ENDIAN);
                 int rootOffset3 = wrap3.getInt(wrap3.position());
                 table3.init(wrap3.position() + rootOffset3, wrap3);
                 AbstractCollection collection3 = new FieldEntryList();
                 // Field results are read through listLength and listTableAt, not through slot 4 as
                 // for methods.
-                int count3 = table3.listLength();
+                int count3 = table3.count();
                 for (; i2 < count3; i2++) {
-                    FlatTable item3 = table3.listTableAt(i2);
+                    TableReader item3 = table3.get(i2);
                     item3.getClass();
-                    collection3.add(SharedUtils.readField(dexKitBridge3, item3));
+                    collection3.add(EntryReaders.readField(dexKitBridge3, item3));
                 }
                 return collection3;
             case 3:
-                Number superClassId = ((ClassEntry) this.source).superClassId;
+                Number superClassId = ((ClassInfo) this.source).superClassId;
                 // A class with no superclass id, or a lookup that returns nothing, yields null;
                 // otherwise the first entry found.
                 if (superClassId != null) {
-                    ClassEntryList classEntries = this.bridge.o(new long[]{BridgeTask.packIds(this.index, superClassId.intValue())});
+                    TypedList classEntries = this.bridge.o(new long[]{BridgeTask.packIds(this.index, superClassId.intValue())});
                     if (!classEntries.isEmpty()) {
                         result = classEntries.first();
                     }
-                    result = (ClassEntry) result;
+                    result = (ClassInfo) result;
                 }
                 return result;
             default:
                 DexKitBridge dexKitBridge4 = this.bridge;
-                // This branch casts source to MethodEntry, so any mode other than 0 to 3 needs a
+                // This branch casts source to ResolvedMethod, so any mode other than 0 to 3 needs a
                 // method source. It yields the declaring class, or null when o finds none.
-                MethodEntry methodEntry = (MethodEntry) this.source;
-                ClassEntryList declaringClasses = dexKitBridge4.o(new long[]{BridgeTask.packIds(this.index, methodEntry.declaringClassId)});
-                return (ClassEntry) (!declaringClasses.isEmpty() ? declaringClasses.first() : result);
+                ResolvedMethod methodEntry = (ResolvedMethod) this.source;
+                TypedList declaringClasses = dexKitBridge4.o(new long[]{BridgeTask.packIds(this.index, methodEntry.ownerIndex)});
+                return (ClassInfo) (!declaringClasses.isEmpty() ? declaringClasses.first() : result);
         }
     }
 
     /**
-     * Modes 0 to 3 cast source to ClassEntry, so the source must match the mode chosen here.
+     * Modes 0 to 3 cast source to ClassInfo, so the source must match the mode chosen here.
      */
     public LazyQueryTask(DexKitBridge dexKitBridge, BridgeTask bridgeTask, int i, int i2) {
         super(0);

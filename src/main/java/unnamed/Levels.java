@@ -31,7 +31,7 @@ public final class Levels {
     @Override
     public final int hashCode() {
         int result = Integer.hashCode(low) * 31;
-        int combined = HashUtils.combine(high, result, 31);
+        int combined = CommonUtils.combineHash(high, result, 31);
         return Float.hashCode(mix) + combined;
     }
 

@@ -107,7 +107,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 // Only activities of this package are recorded; others leave the previous
                 // reference untouched. The weak reference keeps the tracker from holding the
                 // activity alive.
-                if (ObjectUtils.equal(activity.getPackageName(), "com.baidu.tieba")) {
+                if (ObjectUtils.areEqual(activity.getPackageName(), "com.baidu.tieba")) {
                     ActivityTracker.currentActivityRef = new WeakReference<>(activity);
                     return;
                 }

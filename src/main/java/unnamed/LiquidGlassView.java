@@ -206,8 +206,8 @@ public final class LiquidGlassView extends View {
         pts[0] = 0f;
         pts[1] = 0f;
         matrix.mapPoints(pts);
-        int screenX = MathUtils.roundToInt(pts[0]);
-        int screenY = MathUtils.roundToInt(pts[1]);
+        int screenX = MathUtils.round(pts[0]);
+        int screenY = MathUtils.round(pts[1]);
 
         // The recording is reused only when content version, rounded screen position, size and
         // padding all match the last capture.
@@ -316,7 +316,7 @@ public final class LiquidGlassView extends View {
         if (getWidth() <= 0 || getHeight() <= 0 || alpha <= 0f || capturing) return;
         int saveCount;
         if (alpha < 1f) {
-            layerPaint.setAlpha(MathUtils.roundToInt(alpha * 255f));
+            layerPaint.setAlpha(MathUtils.round(alpha * 255f));
             // The layer is widened by padding (radius * 20) on each side, twice the shadow blur
             // radius (radius * 10), so the shadow is not clipped.
             saveCount = canvas.saveLayer(-padding, -padding, getWidth() + padding, getHeight() + padding,
@@ -360,7 +360,7 @@ public final class LiquidGlassView extends View {
             float stdDev = params.sigma;
             // The pad grows with the blur level, e.g. level 2 gives (1 << 2) * 13 = 52; the larger
             // of this and the outset is used.
-            int scaledPad = stdDev > 0f ? (1 << ViewUtils.levelFor(stdDev).level) * 13 : 0;
+            int scaledPad = stdDev > 0f ? (1 << BlurLevel.from(stdDev).level) * 13 : 0;
             int totalPad = Math.max(blurPad, scaledPad);
             boolean canCapture = canvas.isHardwareAccelerated() && captureBackdrop(totalPad);
             if (canCapture) {

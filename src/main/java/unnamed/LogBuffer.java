@@ -69,13 +69,13 @@ public final class LogBuffer {
      * Returns true only when the entry is stored. Every refusal or eviction raises droppedCount,
      * except when the buffer is disabled.
      */
-    public final synchronized boolean append(LogLevel level, String tag, String file, String text) {
+    public final synchronized boolean append(ScanScope level, String tag, String file, String text) {
         text.getClass();
         if (!this.enabled) {
             return false;
         }
 
-        boolean isDiagnostic = level == LogLevel.DIAGNOSTIC;
+        boolean isDiagnostic = level == ScanScope.DIAGNOSTIC;
 
         // Uses raw lengths before truncation, so an oversized diagnostic entry is refused rather
         // than cut down.
@@ -138,7 +138,7 @@ public final class LogBuffer {
         return true;
     }
 
-    public final DetailedLogEntry createEntry(long timestamp, LogLevel level, String tag, String file, String text) {
+    public final DetailedLogEntry createEntry(long timestamp, ScanScope level, String tag, String file, String text) {
         // One budget of min(16384, 2000000) = 16384 is shared: tag up to 32, file up to 256 of
         // what is left, and text gets the rest. With "INFO" and "-", text keeps up to 16379
         // characters.

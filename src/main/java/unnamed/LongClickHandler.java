@@ -31,7 +31,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
         }
         Context targetContext = context;
         ClassLoader classLoader = this.classLoader;
-        SharedUtils.handleLongPress(targetContext, classLoader);
+        SettingsLauncher.open(targetContext, classLoader);
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;
     }

@@ -25,9 +25,9 @@ public final class LongClickHandler2 implements View.OnLongClickListener {
         switch (this.kind) {
             case 0: {
                 Object target = this.owner;
-                LongPressTarget thisLongPressTarget = (LongPressTarget) this.payload;
+                FreeCopyTargets thisLongPressTarget = (FreeCopyTargets) this.payload;
                 // When either setting is off, false is returned, so the press is not consumed.
-                if (HookConfig.settings.copyFeatureEnabled && HookConfig.settings.longPressCopyEnabled) {
+                if (HookConfig.settings.isFreeCopyEnabled && HookConfig.settings.isFreeCopyPostLongPressEnabled) {
                     Integer hitType = null;
                     // Views that are not a WebView have no hit type and are treated as text.
                     WebView webView = view instanceof WebView ? (WebView) view : null;
@@ -52,8 +52,8 @@ public final class LongClickHandler2 implements View.OnLongClickListener {
             }
             case 1: {
                 Object target = this.owner;
-                LongPressTarget titleLongPressTarget = (LongPressTarget) this.payload;
-                if (HookConfig.settings.copyFeatureEnabled && HookConfig.settings.longPressCopyEnabled) {
+                FreeCopyTargets titleLongPressTarget = (FreeCopyTargets) this.payload;
+                if (HookConfig.settings.isFreeCopyEnabled && HookConfig.settings.isFreeCopyPostLongPressEnabled) {
                     view.getClass();
 
                     return CopyHookState.copyTextOnce(target, titleLongPressTarget, "title", view) ? true : false;
@@ -91,15 +91,15 @@ public final class LongClickHandler2 implements View.OnLongClickListener {
                         // closeDrawer.
                         drawerClass.getMethod("closeDrawer", Integer.TYPE, Boolean.TYPE).invoke(drawerLayout, 3, false);
                     } catch (Throwable e) {
-                        if (HookLogger.debug.isEnabled()) {
-                            CommonUtils.logDebug("[HomeSideBarSettingsEntryHook] close drawer without animation failed: ", e.getMessage());
+                        if (HookLogger.verbose.isEnabled()) {
+                            CommonUtils.logInfo("[HomeSideBarSettingsEntryHook] close drawer without animation failed: ", e.getMessage());
                         }
 
                         try {
                             drawerClass.getMethod("closeDrawer", Integer.TYPE).invoke(drawerLayout, 3);
                         } catch (Throwable e1) {
-                            if (HookLogger.debug.isEnabled()) {
-                                CommonUtils.logDebug("[HomeSideBarSettingsEntryHook] close drawer failed: ", e1.getMessage());
+                            if (HookLogger.verbose.isEnabled()) {
+                                CommonUtils.logInfo("[HomeSideBarSettingsEntryHook] close drawer failed: ", e1.getMessage());
                             }
                             // If neither close call works, settings open at once.
                             SettingsLauncher.open(context, capturedHostClassLoader);

@@ -24,8 +24,8 @@ public final class MainTabBottomHook implements XposedInterface.Hooker {
         switch (this.kind) {
             case 0:
                 AtomicInteger atomicInteger = MainTabBottomRules.counter;
-                AppConfig appConfig = AppConfig.INSTANCE;
-                BottomTabConfig bottomTabConfig = AppConfig.current.bottomTabConfig;
+                HookConfig appConfig = HookConfig.INSTANCE;
+                BottomTabConfig bottomTabConfig = HookConfig.settings.bottomTabConfig;
                 Object arg0 = ChainArgs.firstArg(chain);
                 // When the argument or the bottom tab config is null, nothing is blocked and the
                 // call proceeds unchanged.
@@ -44,8 +44,8 @@ public final class MainTabBottomHook implements XposedInterface.Hooker {
                 // rather than building a new one.
                 Object result = chain.proceed();
                 AtomicInteger atomicInteger2 = MainTabBottomRules.counter;
-                AppConfig appConfig2 = AppConfig.INSTANCE;
-                BottomTabConfig bottomTabConfig2 = AppConfig.current.bottomTabConfig;
+                HookConfig appConfig2 = HookConfig.INSTANCE;
+                BottomTabConfig bottomTabConfig2 = HookConfig.settings.bottomTabConfig;
                 if (bottomTabConfig2 == null) {
                     return result;
                 }

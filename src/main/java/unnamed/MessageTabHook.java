@@ -11,17 +11,17 @@ import java.util.Map;
  * Message tab feature for the default-notify hook. It depends on one resolved symbol, the
  * locate-to-tab method name.
  */
-public final class MessageTabHook extends SymbolFeature {
+public final class MessageTabHook extends HookRegistry2 {
     public static final MessageTabHook MESSAGE_TAB = new MessageTabHook("MessageTab");
     public static final SymbolKey LOCATE_TO_TAB_METHOD = MESSAGE_TAB.hookCall("msgTabLocateToTabMethod");
-    public static final List DEFAULT_HOOKS = ListUtils.listOf(new HookSpec("MsgTabDefaultNotifyHook", ListUtils.listOf("default_notify_tab"), false));
+    public static final List DEFAULT_HOOKS = CollectionUtils.listOf(new PointOwner("MsgTabDefaultNotifyHook", CollectionUtils.listOf("default_notify_tab"), false));
 
     public MessageTabHook(String str) {
         super(str);
     }
 
     @Override
-    public final Map resolveMap(ConfigStore configStore) {
+    public final Map resolveMap(ConfigStore2 configStore) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         ArrayList arrayList = new ArrayList(1);
         CharSequence charSequence = (CharSequence) configStore.get(LOCATE_TO_TAB_METHOD);
@@ -31,7 +31,7 @@ public final class MessageTabHook extends SymbolFeature {
             arrayList.add("msgTabLocateToTabMethod");
         }
         // The status is "full" only when no symbol is missing.
-        linkedHashMap.put("default_notify_tab", arrayList.isEmpty() ? new FeatureStatus("full", null, null, 6) : new FeatureStatus("disabled", arrayList, null, 4));
+        linkedHashMap.put("default_notify_tab", arrayList.isEmpty() ? new HookEntry("full", null, null, 6) : new HookEntry("disabled", arrayList, null, 4));
         return linkedHashMap;
     }
 
@@ -41,22 +41,22 @@ public final class MessageTabHook extends SymbolFeature {
     }
 
     @Override
-    public final boolean matchesClassLoader(ConfigStore configStore, ClassLoader classLoader) {
+    public final boolean matchesClassLoader(ConfigStore2 configStore, ClassLoader classLoader) {
         // The feature applies whatever the class loader is.
         return true;
     }
 
     @Override
-    public final List resolveList(ConfigStore configStore) {
-        ArrayList list = LogUtil.newEmptyList(configStore);
+    public final List resolveList(ConfigStore2 configStore) {
+        ArrayList list = CommonUtils.newEmptyList(configStore);
         // The report target is the view model class plus the resolved method name and
         // (long,String). An unresolved symbol prints as "null".
-        list.add(ViewUtils.buildReport("MsgTabDefaultNotifyHook", "com.baidu.tieba.immessagecenter.msgtab.ui.vm.MsgCenterContainerViewModel." + configStore.get(LOCATE_TO_TAB_METHOD) + "(long,String)", "MISSING", ListUtils.listOf(DrawableTinter.resolveStatus(configStore, LOCATE_TO_TAB_METHOD))));
+        list.add(HookPointStatus.of("MsgTabDefaultNotifyHook", "com.baidu.tieba.immessagecenter.msgtab.ui.vm.MsgCenterContainerViewModel." + configStore.get(LOCATE_TO_TAB_METHOD) + "(long,String)", "MISSING", CollectionUtils.listOf(UiUtils.resolveStatus(configStore, LOCATE_TO_TAB_METHOD))));
         return CollectionUtils.toList(list);
     }
 
     @Override
-    public final void applyHooks(GlassHelper glassHelper, SymbolWriter symbolWriter) {
+    public final void applyHooks(WindowHelper glassHelper, ConfigBuilder symbolWriter) {
         ProgressReporter progressReporter = (ProgressReporter) glassHelper.toastCtor;
         LookupResult lookupResult = new LookupResult(null);
         ArrayList arrayList = (ArrayList) glassHelper.errorSink;
@@ -65,7 +65,7 @@ public final class MessageTabHook extends SymbolFeature {
             // kept.
             lookupResult = ObjectUtils.resolveMsgTabSymbol((Context) glassHelper.ctor, (ClassLoader) glassHelper.showMethod, progressReporter);
         } catch (Throwable th) {
-            ObjectUtils.recordFailure(progressReporter, "MsgTabDefaultNotifyHook", arrayList, ObjectUtils.describeError(th));
+            ProgressReporter.logFailure(progressReporter, "MsgTabDefaultNotifyHook", arrayList, ProgressReporter.describeError(th));
         }
         String str = lookupResult.value;
         // The value is written even after a failure, so the stored symbol always reflects this

@@ -24,14 +24,14 @@ public final class MetaToJsonFunction extends ReflectiveFunction implements Conv
             VideoDisableCache videoDisableCache = (VideoDisableCache) obj;
             videoDisableCache.getClass();
             JSONObject result = new JSONObject();
-            Map entries = videoDisableCache.entries;
+            Map entries = videoDisableCache.families;
             entries.getClass();
             // Copying into a TreeMap gives sorted key order, so output is stable. A null key would
             // make the copy throw.
             for (Iterator iterator = new TreeMap<>(entries).entrySet().iterator(); iterator.hasNext();) {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 String key = (String) entry.getKey();
-                FamilyRule value = (FamilyRule) entry.getValue();
+                VideoDisableFamily value = (VideoDisableFamily) entry.getValue();
                 result.put(key, new JSONObject().put("hierarchy", new JSONArray(value.hierarchy)).put("methods", new JSONArray(value.methods)));
             }
             return result;

@@ -29,16 +29,16 @@ public final class MethodTarget {
 			return false;
 		}
 		MethodTarget methodTarget = (MethodTarget) other;
-		if (!ObjectUtils.equal(className, methodTarget.className)) {
+		if (!ObjectUtils.areEqual(className, methodTarget.className)) {
 			return false;
 		}
-		if (!ObjectUtils.equal(methodName, methodTarget.methodName)) {
+		if (!ObjectUtils.areEqual(methodName, methodTarget.methodName)) {
 			return false;
 		}
-		if (!ObjectUtils.equal(returnValue, methodTarget.returnValue)) {
+		if (!ObjectUtils.areEqual(returnValue, methodTarget.returnValue)) {
 			return false;
 		}
-		if (!ObjectUtils.equal(parameterTypeNames, methodTarget.parameterTypeNames)) {
+		if (!ObjectUtils.areEqual(parameterTypeNames, methodTarget.parameterTypeNames)) {
 			return false;
 		}
 		return staticMethod == methodTarget.staticMethod;

@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
  * WebView to the converter. Stops on detach, error, or disabled feature.
  */
 public final class MineTabWebBlockWaiter implements Runnable, View.OnAttachStateChangeListener {
-    public final MineTabWebBlockHookDefs.HookDispatcher1 methods;
+    public final MineTabWebTargets methods;
     public final WeakReference viewRef;
     /**
      * Captured at construction so cancel can undo hiding done while waiting.
@@ -22,7 +22,7 @@ public final class MineTabWebBlockWaiter implements Runnable, View.OnAttachState
     public final HookTask2 retryRunnable;
     public boolean cancelled;
 
-    public MineTabWebBlockWaiter(View view, MineTabWebBlockHookDefs.HookDispatcher1 methods) {
+    public MineTabWebBlockWaiter(View view, MineTabWebTargets methods) {
         this.methods = methods;
         this.viewRef = new WeakReference(view);
         this.originalAlpha = view.getAlpha();
@@ -38,12 +38,12 @@ public final class MineTabWebBlockWaiter implements Runnable, View.OnAttachState
     public final void cancel() {
         if (!cancelled) {
             cancelled = true;
-            WeakRegistry.handler().removeCallbacks(this);
-            WeakRegistry.handler().removeCallbacks(retryRunnable);
+            TabRegistry.handler().removeCallbacks(this);
+            TabRegistry.handler().removeCallbacks(retryRunnable);
             View view = (View) viewRef.get();
             if (view != null) {
                 view.removeOnAttachStateChangeListener(this);
-                WeakHashMap waiters = WeakRegistry.waiters;
+                WeakHashMap waiters = TabRegistry.waiters;
                 if (waiters.get(view) == this) {
                     waiters.remove(view);
                     // restore the view if it was hidden while waiting
@@ -62,7 +62,7 @@ public final class MineTabWebBlockWaiter implements Runnable, View.OnAttachState
         }
         // The retry is posted before doubling, so each retry uses the delay computed by the
         // previous one.
-        WeakRegistry.handler().postDelayed(this, delayMillis);
+        TabRegistry.handler().postDelayed(this, delayMillis);
         long next = delayMillis * 2L;
         delayMillis = next > 640L ? 640L : next;
     }
@@ -77,7 +77,7 @@ public final class MineTabWebBlockWaiter implements Runnable, View.OnAttachState
                 MineTabWebBlockWaiter.this.cancel();
                 return;
             }
-            if (!HookConfig.features.enabled) {
+            if (!HookConfig.settings.isMineTabWebAdBlockEnabled) {
                 MineTabWebBlockWaiter.this.cancel();
                 return;
             }
@@ -97,7 +97,7 @@ public final class MineTabWebBlockWaiter implements Runnable, View.OnAttachState
             }
             // A matching title without a WebView, or any other title, keeps polling. Only a
             // matching title with a WebView ends the loop.
-            if (z && StringUtils.startsWith(str, "/mo/q/hybrid-main-forumtab/mineTab", true)) {
+            if (z && StringUtils.startsWithCase(str, "/mo/q/hybrid-main-forumtab/mineTab", true)) {
                 if (web != null) {
                     converter.convert(web);
                     return;
@@ -109,8 +109,8 @@ public final class MineTabWebBlockWaiter implements Runnable, View.OnAttachState
         } catch (Throwable th) {
             // Any reflection error ends waiting for good instead of retrying.
             MineTabWebBlockWaiter.this.cancel();
-            if (HookLogger.debugLogging.isEnabled()) {
-                CommonUtilsBase.logDebug("[MineTabWebBlockHook] first frame wait failed: ", th.getMessage());
+            if (HookLogger.verbose.isEnabled()) {
+                CommonUtils.logInfo("[MineTabWebBlockHook] first frame wait failed: ", th.getMessage());
             }
         }
     }

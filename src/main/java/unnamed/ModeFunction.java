@@ -19,7 +19,7 @@ public final class ModeFunction implements Converter {
     public final Object convert(Object obj) {
         switch (this.mode) {
             case 0: {
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 PatternHolder argument = this.argument;
                 SerializableFlag target = this.target;
                 ((Integer) obj).intValue();
@@ -27,7 +27,7 @@ public final class ModeFunction implements Converter {
                 return unit;
             }
             case 1: {
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 PatternHolder argument = this.argument;
                 SerializableFlag target = this.target;
                 ((Integer) obj).intValue();
@@ -35,7 +35,7 @@ public final class ModeFunction implements Converter {
                 return unit;
             }
             case 2: {
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 PatternHolder argument = this.argument;
                 SerializableFlag target = this.target;
                 ((Integer) obj).intValue();
@@ -43,7 +43,7 @@ public final class ModeFunction implements Converter {
                 return unit;
             }
             default: {
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 PatternHolder argument = this.argument;
                 SerializableFlag target = this.target;
                 ((Integer) obj).intValue();

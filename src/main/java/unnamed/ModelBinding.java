@@ -8,11 +8,11 @@ public final class ModelBinding {
 
     public final FieldLocator field;
 
-    public final MemberInfo getter;
+    public final ResolvedMethod getter;
 
     public final FieldLocator list;
 
-    public ModelBinding(FieldLocator fieldLocator, FieldLocator list, MemberInfo memberInfo) {
+    public ModelBinding(FieldLocator fieldLocator, FieldLocator list, ResolvedMethod memberInfo) {
         FieldLocator type = fieldLocator;
 
         // Throws NullPointerException here when fieldLocator is null.
@@ -44,7 +44,7 @@ public final class ModelBinding {
     public final int hashCode() {
         // Hashes the list and field keys with the getter name, so equal bindings need locators
         // with equal keys.
-        return this.list.key.hashCode() + CommonUtils.combineStringHash(this.getter.name, this.field.key.hashCode() * 31, 31);
+        return this.list.fieldName.hashCode() + CommonUtils.combineStringHash(this.getter.getMethodName(), this.field.fieldName.hashCode() * 31, 31);
     }
 
     @Override

@@ -35,19 +35,19 @@ public final class MountCardLinkSymbols {
         }
         MountCardLinkSymbols mountCardLinkSymbols = (MountCardLinkSymbols) obj;
         // Fields are compared one by one in declaration order. The first difference returns false.
-        if (!h20.e(this.layoutClassName, mountCardLinkSymbols.layoutClassName)) {
+        if (!ObjectUtils.areEqual(this.layoutClassName, mountCardLinkSymbols.layoutClassName)) {
             return false;
         }
-        if (!h20.e(this.onClickMethodName, mountCardLinkSymbols.onClickMethodName)) {
+        if (!ObjectUtils.areEqual(this.onClickMethodName, mountCardLinkSymbols.onClickMethodName)) {
             return false;
         }
-        if (!h20.e(this.dataFieldName, mountCardLinkSymbols.dataFieldName)) {
+        if (!ObjectUtils.areEqual(this.dataFieldName, mountCardLinkSymbols.dataFieldName)) {
             return false;
         }
-        if (!h20.e(this.dataClassName, mountCardLinkSymbols.dataClassName)) {
+        if (!ObjectUtils.areEqual(this.dataClassName, mountCardLinkSymbols.dataClassName)) {
             return false;
         }
-        if (!h20.e(this.getUrlMethodName, mountCardLinkSymbols.getUrlMethodName)) {
+        if (!ObjectUtils.areEqual(this.getUrlMethodName, mountCardLinkSymbols.getUrlMethodName)) {
             return false;
         }
         return true;

@@ -8,8 +8,8 @@ public abstract class MsgTabDefaultNotifyHook {
     public static final HookDefinition spec;
 
     static {
-        HookLambdas firstAction = new HookLambdas(24);
-        HookLambdas secondAction = new HookLambdas(25);
+        HookDispatcher4 firstAction = new HookDispatcher4(24);
+        HookDispatcher4 secondAction = new HookDispatcher4(25);
         spec = HookFactory.create("MsgTabDefaultNotifyHook", HookKind.SYMBOL, ProcessRole.MAIN, firstAction, null, secondAction, 16);
     }
 }

@@ -62,11 +62,11 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
         CustomPostCardFilterSymbols symbols = (CustomPostCardFilterSymbols) second;
         Method methodToHook = (Method) third;
         List argsList = chain.getArgs();
-        Object firstArg = ListUtils.firstOf(argsList);
+        Object firstArg = CollectionUtils.firstOrNull(argsList);
         List list = firstArg instanceof List ? (List) firstArg : null;
         if (list != null) {
             String name = methodToHook.getName();
-            HookSettings settings = HookConfig.settings;
+            SettingsSnapshot settings = HookConfig.settings;
             boolean feedAdEnabled = settings.isFeedAdBlockEnabled;
             boolean strategyAdEnabled = settings.isStrategyAdBlockEnabled;
             CustomPostFilterRules config = settings.postFilterConfig;
@@ -196,9 +196,9 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                 } else {
                                                     cardType = FilterResults.stringValue("card_type", headParams);
                                                 }
-                                                if (reply && Checks.areEqual(cardType, "commentForwardCard")) {
+                                                if (reply && ObjectUtils.areEqual(cardType, "commentForwardCard")) {
                                                     childDecision = new Decision(true,
-                                                            HashUtils.concat("custom_post_type:reply:card_type=", cardType), null, 4);
+                                                            CommonUtils.concat("custom_post_type:reply:card_type=", cardType), null, 4);
                                                     break scoring;
                                                 }
                                                 if (gameBooking) {
@@ -211,7 +211,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                             // after trimming, counts as no button name.
                                                             try {
                                                                 String optString = new JSONObject(gameExt).optString("button_name");
-                                                                String trimmed = StringKt.trim(optString).toString();
+                                                                String trimmed = StringUtils.trim(optString).toString();
                                                                 buttonName = trimmed.length() <= 0 ? null : trimmed;
                                                             } catch (Throwable th) {
                                                                 buttonName = null;
@@ -225,9 +225,9 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                     }
                                                 }
                                                 String recomType = live ? FilterResults.stringValue("recom_type", headParams) : null;
-                                                if (live && Checks.areEqual(recomType, "3")) {
+                                                if (live && ObjectUtils.areEqual(recomType, "3")) {
                                                     childDecision = new Decision(true,
-                                                            HashUtils.concat("custom_post_type:live:recom_type=", recomType), null, 4);
+                                                            CommonUtils.concat("custom_post_type:live:recom_type=", recomType), null, 4);
                                                     break scoring;
                                                 }
                                                 String threadType;
@@ -240,24 +240,24 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                     String title = FilterResults.stringValue("title", headParams);
                                                     String abstractText = FilterResults.stringValue("abstract", headParams);
                                                     String lotteryMatch;
-                                                    if (Checks.areEqual(cardType, "brandLotteryAd")) {
+                                                    if (ObjectUtils.areEqual(cardType, "brandLotteryAd")) {
                                                         lotteryMatch = "card_type=brandLotteryAd";
-                                                    } else if (Checks.areEqual(threadType, "76")) {
+                                                    } else if (ObjectUtils.areEqual(threadType, "76")) {
                                                         // Title and abstract are joined by one space, and
                                                         // blank parts are skipped. For example, "A" and "B"
                                                         // give "A B", and a blank title with "B" gives "B".
                                                         StringBuilder builder = new StringBuilder();
-                                                        if (title != null && !StringKt.isBlank(title)) {
+                                                        if (title != null && !StringUtils.isBlank(title)) {
                                                             builder.append(title);
                                                         }
-                                                        if (abstractText != null && !StringKt.isBlank(abstractText)) {
+                                                        if (abstractText != null && !StringUtils.isBlank(abstractText)) {
                                                             if (builder.length() > 0) {
                                                                 builder.append(' ');
                                                             }
                                                             builder.append(abstractText);
                                                         }
                                                         String text = builder.toString();
-                                                        if (!StringKt.isBlank(text)) {
+                                                        if (!StringUtils.isBlank(text)) {
                                                             // The loops read exactly the first 3 entries of
                                                             // LOTTERY_MARKERS_A and the first 4 of
                                                             // LOTTERY_MARKERS_B, so the arrays must be at least
@@ -266,7 +266,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                             String[] markersA = FilterResults.LOTTERY_MARKERS_A;
                                                             boolean hasMarkerA = false;
                                                             for (int k = 0; k < 3; k++) {
-                                                                if (StringKt.contains(text, markersA[k], false)) {
+                                                                if (StringUtils.contains(text, markersA[k], false)) {
                                                                     hasMarkerA = true;
                                                                     break;
                                                                 }
@@ -274,7 +274,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                             String[] markersB = FilterResults.LOTTERY_MARKERS_B;
                                                             boolean hasMarkerB = false;
                                                             for (int k = 0; k < 4; k++) {
-                                                                if (StringKt.contains(text, markersB[k], false)) {
+                                                                if (StringUtils.contains(text, markersB[k], false)) {
                                                                     hasMarkerB = true;
                                                                     break;
                                                                 }
@@ -299,33 +299,33 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                 // The help rule needs all three values: thread_type
                                                 // "0", one of the four question-style card types,
                                                 // and is_special_thread "1".
-                                                if (help && Checks.areEqual(threadType, "0") && (Checks.areEqual(cardType, "normal")
-                                                        || Checks.areEqual(cardType, "question")
-                                                        || Checks.areEqual(cardType, "question_good")
-                                                        || Checks.areEqual(cardType, "question_feelyou"))
-                                                        && Checks.areEqual(specialThread, "1")) {
+                                                if (help && ObjectUtils.areEqual(threadType, "0") && (ObjectUtils.areEqual(cardType, "normal")
+                                                        || ObjectUtils.areEqual(cardType, "question")
+                                                        || ObjectUtils.areEqual(cardType, "question_good")
+                                                        || ObjectUtils.areEqual(cardType, "question_feelyou"))
+                                                        && ObjectUtils.areEqual(specialThread, "1")) {
                                                     childDecision = new Decision(true,
-                                                            LogText.builder("custom_post_type:help:thread_type=", threadType, ",card_type=",
+                                                            CommonUtils.buildStrings("custom_post_type:help:thread_type=", threadType, ",card_type=",
                                                                     cardType, ",is_special_thread=").append(specialThread).toString(),
                                                             null, 4);
                                                     break scoring;
                                                 }
-                                                if (scoreRule && Checks.areEqual(threadType, "75") && Checks.areEqual(cardType, "normalScore")) {
+                                                if (scoreRule && ObjectUtils.areEqual(threadType, "75") && ObjectUtils.areEqual(cardType, "normalScore")) {
                                                     childDecision = new Decision(true,
-                                                            LogText.concat("custom_post_type:score:thread_type=", threadType, ",card_type=", cardType),
+                                                            CommonUtils.concat4("custom_post_type:score:thread_type=", threadType, ",card_type=", cardType),
                                                             null, 4);
                                                     break scoring;
                                                 }
                                                 String forumIsLiked = unfollowedForum ? FilterResults.stringValue("forum_is_liked", headParams) : null;
                                                 String pageFrom = unfollowedForum ? FilterResults.stringValue("page_from", headParams) : null;
-                                                if (unfollowedForum && Checks.areEqual(forumIsLiked, "0") && Checks.areEqual(pageFrom, "recommend")) {
+                                                if (unfollowedForum && ObjectUtils.areEqual(forumIsLiked, "0") && ObjectUtils.areEqual(pageFrom, "recommend")) {
                                                     childDecision = new Decision(true,
-                                                            LogText.concat("custom_post_type:unfollowed_forum:forum_is_liked=", forumIsLiked,
+                                                            CommonUtils.concat4("custom_post_type:unfollowed_forum:forum_is_liked=", forumIsLiked,
                                                                     ",page_from=", pageFrom), null, 4);
                                                     break scoring;
                                                 }
                                                 String forumName = forumKeyword ? FilterResults.stringValue("forum_name", headParams) : null;
-                                                if (forumKeyword && forumName != null && !StringKt.isBlank(forumName)) {
+                                                if (forumKeyword && forumName != null && !StringUtils.isBlank(forumName)) {
                                                     // The forum name is lowercased with Locale.ROOT and
                                                     // compared case-sensitively, so only lower-case
                                                     // keywords can match. The first keyword found is
@@ -335,14 +335,14 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                     String hit = null;
                                                     while (keywords.hasNext()) {
                                                         String keyword = (String) keywords.next();
-                                                        if (StringKt.contains(lowerName, keyword, false)) {
+                                                        if (StringUtils.contains(lowerName, keyword, false)) {
                                                             hit = keyword;
                                                             break;
                                                         }
                                                     }
                                                     if (hit != null) {
                                                         childDecision = new Decision(true,
-                                                                LogText.concat("custom_post_type:forum_keyword:forum_name=", forumName, ",hit=", hit),
+                                                                CommonUtils.concat4("custom_post_type:forum_keyword:forum_name=", forumName, ",hit=", hit),
                                                                 null, 4);
                                                         break scoring;
                                                     }
@@ -365,7 +365,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                     break scoring;
                                                 }
                                                 // Undo one level of \" escaping before looking for a nested "extra" string.
-                                                int quoteIndex = StringKt.indexOf(extra, "\\\"", 0, false);
+                                                int quoteIndex = StringUtils.indexOf(extra, "\\\"", 0, false);
                                                 String unescaped;
                                                 if (quoteIndex >= 0) {
                                                     // Each \" pair collapses to one character, so the
@@ -387,7 +387,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                         if (quoteIndex >= extra.length()) {
                                                             break;
                                                         }
-                                                        quoteIndex = StringKt.indexOf(extra, "\\\"", copyFrom, false);
+                                                        quoteIndex = StringUtils.indexOf(extra, "\\\"", copyFrom, false);
                                                     } while (quoteIndex > 0);
                                                     unescaped = builder.append(extra, copyFrom, extra.length()).toString();
                                                 } else {
@@ -399,9 +399,9 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                 // becomes a:1;b:2. When there is no such key, no
                                                 // colon, no opening quote, or no closing quote, the
                                                 // outer text is parsed as it stands.
-                                                int extraKey = StringKt.indexOfString(unescaped, "\"extra\"", 0, false, 6);
+                                                int extraKey = StringUtils.indexOf(unescaped, "\"extra\"", 0, false, 6);
                                                 if (extraKey >= 0) {
-                                                    int pos = StringKt.indexOfChar(unescaped, ':', extraKey, 4);
+                                                    int pos = StringUtils.indexOfChar(unescaped, ':', extraKey, 4);
                                                     if (pos >= 0) {
                                                         do {
                                                             pos++;
@@ -465,7 +465,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                 }
                                                 // "key:value;key:value" pairs, limited to the known score keys.
                                                 Map fields;
-                                                if (StringKt.isBlank(extra)) {
+                                                if (StringUtils.isBlank(extra)) {
                                                     fields = EmptyMaps.EMPTY;
                                                 } else {
                                                     HashMap<String, String> parsed = new HashMap<>(ScoreKeys.allowedKeys.size() * 2);
@@ -479,16 +479,16 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                     // example, "q:0.5; z:1;bad;r:" yields {q=0.5} when
                                                     // only q and r are allowed.
                                                     for (int start = 0; start < extra.length(); start = end + 1) {
-                                                        end = StringKt.indexOfChar(extra, ';', start, 4);
+                                                        end = StringUtils.indexOfChar(extra, ';', start, 4);
                                                         if (end < 0) {
                                                             end = extra.length();
                                                         }
                                                         int colon;
                                                         for (colon = start; colon < end && extra.charAt(colon) != ':'; colon++) {}
                                                         if (colon > start && colon < end) {
-                                                            String fieldKey = StringKt.trim(extra.substring(start, colon)).toString();
+                                                            String fieldKey = StringUtils.trim(extra.substring(start, colon)).toString();
                                                             if (ScoreKeys.allowedKeys.contains(fieldKey)) {
-                                                                String fieldValue = StringKt.trim(extra.substring(colon + 1, end)).toString();
+                                                                String fieldValue = StringUtils.trim(extra.substring(colon + 1, end)).toString();
                                                                 if (fieldValue.length() > 0) {
                                                                     parsed.put(fieldKey, fieldValue);
                                                                 }
@@ -537,7 +537,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                                             pos++;
                                                                             continue;
                                                                         }
-                                                                        value = Numbers.toDoubleOrNull(StringKt.trim(raw.substring(segmentStart, pos)).toString());
+                                                                        value = StringUtils.parseDoubleOrNull(StringUtils.trim(raw.substring(segmentStart, pos)).toString());
                                                                     } else {
                                                                         value = null;
                                                                     }
@@ -551,7 +551,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                             // misses. For example, raw "0.4" with index 2 still
                                                             // yields 0.4, while "0.1,0.7" with index 5 yields
                                                             // null.
-                                                            value = Numbers.toDoubleOrNull(StringKt.trim(raw).toString());
+                                                            value = StringUtils.parseDoubleOrNull(StringUtils.trim(raw).toString());
                                                         }
                                                         // NaN and infinite values are never stored, so a
                                                         // threshold is never compared against them.
@@ -613,11 +613,11 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                             // router "/portal" link with no user info and no
                                                             // port, whose params JSON points to "h5/openWebView"
                                                             // with a pageParams.url whose scheme is allowed.
-                                                            if (MathUtils.isAllowedScheme(uri)) {
+                                                            if (FilterResults.isAllowedScheme(uri)) {
                                                                 topicDetail = true;
                                                             } else if (StringPrefixKt.equalsIgnoreCaseSafe(uri.getScheme(), "tiebaapp")
                                                                     && StringPrefixKt.equalsIgnoreCaseSafe(uri.getHost(), "router")
-                                                                    && Checks.areEqual(uri.getPath(), "/portal")
+                                                                    && ObjectUtils.areEqual(uri.getPath(), "/portal")
                                                                     && uri.getUserInfo() == null
                                                                     && uri.getPort() == -1) {
                                                                 String rawQuery = uri.getRawQuery();
@@ -628,17 +628,17 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                                     boolean repeated = false;
                                                                     int end;
                                                                     for (int start = 0; start < rawQuery.length(); start = end + 1) {
-                                                                        end = StringKt.indexOfChar(rawQuery, '&', start, 4);
+                                                                        end = StringUtils.indexOfChar(rawQuery, '&', start, 4);
                                                                         if (end < 0) {
                                                                             end = rawQuery.length();
                                                                         }
-                                                                        int equals = StringKt.indexOfChar(rawQuery, '=', start, 4);
+                                                                        int equals = StringUtils.indexOfChar(rawQuery, '=', start, 4);
                                                                         // The key must be exactly "params": six matching
                                                                         // characters at the start of the pair, followed
                                                                         // directly by '='. For example, "a=1&params=%7B%7D"
                                                                         // yields "{}", while "paramsX=1" is ignored.
                                                                         if (start <= equals && equals < end
-                                                                                && StringPrefixKt.regionMatches(rawQuery, start, "params", 0, 6, false)
+                                                                                && StringUtils.regionMatchesAt(rawQuery, start, "params", 0, 6, false)
                                                                                 && equals - start == 6) {
                                                                             if (found != null) {
                                                                                 repeated = true;
@@ -653,12 +653,12 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                                 }
                                                                 if (params != null) {
                                                                     JSONObject jSONObject = new JSONObject(params);
-                                                                    if (Checks.areEqual(jSONObject.opt("page"), "h5/openWebView")) {
+                                                                    if (ObjectUtils.areEqual(jSONObject.opt("page"), "h5/openWebView")) {
                                                                         JSONObject optJSONObject = jSONObject.optJSONObject("pageParams");
                                                                         Object opt = optJSONObject != null ? optJSONObject.opt("url") : null;
                                                                         String url = opt instanceof String ? (String) opt : null;
                                                                         if (url != null) {
-                                                                            topicDetail = MathUtils.isAllowedScheme(new URI(url));
+                                                                            topicDetail = FilterResults.isAllowedScheme(new URI(url));
                                                                         } else {
                                                                             topicDetail = false;
                                                                         }
@@ -719,7 +719,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                         // Head params come only from the first "feed_head" child
                                         // that has a Map in headParamsField. Later feed_head
                                         // children are ignored once headParams is set.
-                                        if (hasSpecificRule && headParams == null && headParamsField != null && Checks.areEqual(childKey, "feed_head")) {
+                                        if (hasSpecificRule && headParams == null && headParamsField != null && ObjectUtils.areEqual(childKey, "feed_head")) {
                                             Object readField3 = ReflectUtils.readField(child, headParamsField);
                                             headParams = readField3 instanceof Map ? (Map) readField3 : null;
                                             // Keep the head params only when an enabled rule can use one of their keys.
@@ -766,12 +766,12 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                         String reason = decision.reason;
                         // Only reasons starting with "ad:" count toward the ad counter. All other
                         // blocks count toward the general one.
-                        if (reason != null && StringPrefixKt.startsWith(reason, "ad:", false)) {
+                        if (reason != null && StringUtils.startsWithCase(reason, "ad:", false)) {
                             adBlocked++;
                         } else {
                             blocked++;
                         }
-                        if (HookLogger.enabledState.isEnabled()) {
+                        if (HookLogger.verbose.isEnabled()) {
                             String logReason = decision.reason;
                             if (logReason == null) {
                                 logReason = "";
@@ -796,13 +796,13 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                 // target is set and no flush has happened yet.
                 if (adBlocked > 0) {
                     CounterHolder.adBlocked.addAndGet(adBlocked);
-                    if (HookConfig.flushTarget != null && !CounterHolder.flushState.flushed) {
+                    if (HookConfig.hostContext != null && !CounterHolder.flushState.flushed) {
                         CounterHolder.flush();
                     }
                 }
                 if (blocked > 0) {
                     CounterHolder.blocked.addAndGet(blocked);
-                    if (HookConfig.flushTarget != null && !CounterHolder.flushState.flushed) {
+                    if (HookConfig.hostContext != null && !CounterHolder.flushState.flushed) {
                         CounterHolder.flush();
                     }
                 }
@@ -812,7 +812,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                     result = list;
                 }
                 if (result != list) {
-                    if (HookLogger.enabledState.isEnabled()) {
+                    if (HookLogger.verbose.isEnabled()) {
                         HookLogger.debug("[CustomPostCardBlockHook] > " + name + " filtered: " + list.size() + " -> " + result.size());
                     }
                 }
@@ -856,7 +856,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                     if (block) {
                         adBlocked++;
                         if (reason != null) {
-                            if (HookLogger.enabledState.isEnabled()) {
+                            if (HookLogger.verbose.isEnabled()) {
                                 HookLogger.debug("[FeedAdHook] > blocked[" + index + "] reason=" + reason);
                             }
                         }
@@ -872,7 +872,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                 }
                 if (adBlocked > 0) {
                     CounterHolder.adBlocked.addAndGet(adBlocked);
-                    if (HookConfig.flushTarget != null && !CounterHolder.flushState.flushed) {
+                    if (HookConfig.hostContext != null && !CounterHolder.flushState.flushed) {
                         CounterHolder.flush();
                     }
                 }
@@ -882,7 +882,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                     result = list;
                 }
                 if (result != list) {
-                    if (HookLogger.enabledState.isEnabled()) {
+                    if (HookLogger.verbose.isEnabled()) {
                         HookLogger.debug("[FeedAdHook] > " + name + " filtered: " + list.size() + " -> " + result.size());
                     }
                 }
@@ -994,7 +994,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                 }
                             }
                             shortcutState.imageViews.clear();
-                            LogText.warnPrefixed("[CommentShortcut] disabled: ", th.getMessage());
+                            CommonUtils.logWarning("[CommentShortcut] disabled: ", th.getMessage());
                         }
                     }
                 }
@@ -1011,7 +1011,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                 Object result = chain.proceed();
                 Object thisObject = chain.getThisObject();
                 if (thisObject != null) {
-                    Object receiver = HashUtils.receiverOf(chain);
+                    Object receiver = ChainArgs.receiver(chain);
                     if (receiver != null) {
                         try {
                             Object floorValue = floorField.get(receiver);
@@ -1035,13 +1035,13 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
             case 3: {
                 int[] argIndices = (int[]) first;
                 Class postViewClass = (Class) second;
-                LongPressTarget longPressTarget = (LongPressTarget) third;
-                HookSettings settings = HookConfig.settings;
+                FreeCopyTargets longPressTarget = (FreeCopyTargets) third;
+                SettingsSnapshot settings = HookConfig.settings;
                 // Both options must be on. Otherwise the press is left to the original.
                 if (!settings.isFreeCopyEnabled || !settings.isFreeCopyPostLongPressEnabled) {
                     return chain.proceed();
                 }
-                Object receiver = HashUtils.receiverOf(chain);
+                Object receiver = ChainArgs.receiver(chain);
                 View view = receiver instanceof View ? (View) receiver : null;
                 if (view == null) {
                     return chain.proceed();
@@ -1050,7 +1050,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                 if (!(view instanceof ViewGroup)) {
                     List argsList = chain.getArgs();
                     for (int argIndex : argIndices) {
-                        if (ListUtils.elementAt(argsList, argIndex) != null) {
+                        if (CollectionUtils.getOrNull(argsList, argIndex) != null) {
                             return chain.proceed();
                         }
                     }
@@ -1095,7 +1095,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                         continue;
                     }
                     resolvedFloors++;
-                    if (floorInfo.floor == 1) {
+                    if (floorInfo.type == 1) {
                         firstFloors++;
                         if (firstPayload == null) {
                             firstPayload = candidate;
@@ -1128,7 +1128,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                 return CopyHookState.handleLongPress(payload, longPressTarget, "body", view) ? Boolean.TRUE : chain.proceed();
             }
             case 4: {
-                HookInstaller hookInstaller = (HookInstaller) first;
+                HookHolder2 hookInstaller = (HookHolder2) first;
                 Object expectedTarget = second;
                 XposedInterface.Hooker delegate = (XposedInterface.Hooker) third;
                 // Reference identity lets a hook whose installer has since moved to another target
@@ -1136,12 +1136,12 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                 return hookInstaller.target == expectedTarget ? delegate.intercept(chain) : chain.proceed();
             }
             case 5: {
-                LazyProvider enabledProvider = (LazyProvider) first;
+                ResultSupplier enabledProvider = (ResultSupplier) first;
                 ResolvedTarget resolvedTarget = (ResolvedTarget) second;
                 AtomicBoolean loggedOnce = (AtomicBoolean) third;
                 // The bar is removed after the original call has built the views.
                 Object result = chain.proceed();
-                if ((Boolean) enabledProvider.create()) {
+                if ((Boolean) enabledProvider.invoke()) {
                     try {
                         Object thisObject = chain.getThisObject();
                         Object barValue = resolvedTarget.findTopSymbols.get(thisObject);
@@ -1176,10 +1176,10 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                 return result;
             }
             case 6: {
-                LinkSpanSymbols spanSymbols = (LinkSpanSymbols) first;
-                PlainUrlTargets targets = (PlainUrlTargets) second;
+                PlainUrlClickableSpanSymbols spanSymbols = (PlainUrlClickableSpanSymbols) first;
+                RuntimeTargets2 targets = (RuntimeTargets2) second;
                 Field pendingJumpFlagField = (Field) third;
-                HookSettings settings = HookConfig.settings;
+                SettingsSnapshot settings = HookConfig.settings;
                 Object result = null;
                 // Both options off means the original runs unchanged.
                 if (!settings.isOpenWebLinkInSystemBrowserEnabled && !settings.isCommentAvatarDirectProfileEnabled) {
@@ -1189,7 +1189,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                     if (thisObject == null) {
                         result = chain.proceed();
                     } else {
-                        Object receiver = HashUtils.receiverOf(chain);
+                        Object receiver = ChainArgs.receiver(chain);
                         View view = receiver instanceof View ? (View) receiver : null;
                         Integer linkType = UrlRouter.readIntField(thisObject, spanSymbols.typeField);
                         handled: {
@@ -1204,7 +1204,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                 }
                                 // A profile opened for link type 16 ends the call with a null
                                 // result, and the original never runs.
-                                if ((Boolean) targets.openUserProfile.open(view != null ? view.getContext() : null, url)) {
+                                if ((Boolean) targets.openUserProfile.combine(view != null ? view.getContext() : null, url)) {
                                     if (pendingJumpFlagField != null) {
                                         try {
                                             // The pending-jump flag is a static field, set on a
@@ -1278,17 +1278,17 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
             }
             case 7: {
                 MessageDispatchSymbols messageSymbols = (MessageDispatchSymbols) first;
-                PlainUrlTargets targets = (PlainUrlTargets) second;
+                RuntimeTargets2 targets = (RuntimeTargets2) second;
                 Field pendingJumpFlagField = (Field) third;
-                HookSettings settings = HookConfig.settings;
+                SettingsSnapshot settings = HookConfig.settings;
                 Object result = null;
                 if (!settings.isOpenWebLinkInSystemBrowserEnabled && !settings.isCommentAvatarDirectProfileEnabled) {
                     result = chain.proceed();
                 } else {
-                    Object message = HashUtils.receiverOf(chain);
+                    Object message = ChainArgs.receiver(chain);
                     if (message == null) {
                         result = chain.proceed();
-                    } else if (!messageSymbols.customResponseMessageClass.isInstance(message)) {
+                    } else if (!messageSymbols.customResponsedMessageClass.isInstance(message)) {
                         result = chain.proceed();
                     } else {
                         Integer cmd;
@@ -1303,7 +1303,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                 result = chain.proceed();
                                 break handled;
                             }
-                            if (!(Boolean) targets.isClickMessageCmd.apply(cmd)) {
+                            if (!(Boolean) targets.isClickMessageCmd.convert(cmd)) {
                                 result = chain.proceed();
                                 break handled;
                             }
@@ -1317,7 +1317,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                 result = chain.proceed();
                                 break handled;
                             }
-                            PlainUrlMessageDataSymbols dataSymbols = (PlainUrlMessageDataSymbols) targets.resolveMessageDataSymbols.apply(data);
+                            PlainUrlMessageDataSymbols dataSymbols = (PlainUrlMessageDataSymbols) targets.resolveMessageDataSymbols.convert(data);
                             if (dataSymbols == null) {
                                 result = chain.proceed();
                                 break handled;
@@ -1347,7 +1347,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                 }
                                 // As with spans, a profile opened here returns null without
                                 // running the original.
-                                if ((Boolean) targets.openUserProfile.open(context, url)) {
+                                if ((Boolean) targets.openUserProfile.combine(context, url)) {
                                     break handled;
                                 }
                             }
@@ -1399,7 +1399,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                 settingsTask.convert(thisObject);
                 HookLogger.debug("[SettingsMenuHook] > settings init intercepted");
                 List argsList = chain.getArgs();
-                Object firstArg = ListUtils.firstOf(argsList);
+                Object firstArg = CollectionUtils.firstOrNull(argsList);
                 View argView = firstArg instanceof View ? (View) firstArg : null;
                 Context context = argView != null ? argView.getContext() : null;
                 try {
@@ -1412,7 +1412,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                     }
                     if (container != null && context != null) {
                         // The tag marks a container whose listener is already bound.
-                        if (Checks.areEqual(container.getTag(2113929219), Boolean.TRUE)) {
+                        if (ObjectUtils.areEqual(container.getTag(2113929219), Boolean.TRUE)) {
                             return proceed;
                         }
                         // The tag is set before the listener is bound, so a repeated call returns
@@ -1425,8 +1425,8 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                 } catch (Throwable th) {
                     // Errors are logged only when logging is on. The original result is always
                     // returned.
-                    if (HookLogger.enabledState.isEnabled()) {
-                        LogText.logPrefixed("SettingsMenuHook: ", th.getMessage());
+                    if (HookLogger.verbose.isEnabled()) {
+                        CommonUtils.logInfo("SettingsMenuHook: ", th.getMessage());
                     }
                     return proceed;
                 }
@@ -1496,7 +1496,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                 Object result = null;
                 // This runs only while the manager is pending and the supplier reports enabled.
                 // Otherwise the original runs.
-                if (hookManager.pending && (Boolean) enabledSupplier.get()) {
+                if (hookManager.pending && (Boolean) enabledSupplier.invoke()) {
                     // The first kind answers false; the second skips the call and answers null.
                     int ordinal = returnKind.ordinal();
                     // Any new ReturnKind constant must get a branch here, or the hook throws out

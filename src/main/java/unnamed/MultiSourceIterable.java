@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 /** 按 kind 从不同来源提供迭代器. */
-public final class MultiSourceIterable implements IteratorProvider {
+public final class MultiSourceIterable implements ItemSequence {
     public final int kind;
 
     public final Object source;

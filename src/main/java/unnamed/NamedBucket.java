@@ -13,6 +13,6 @@ public final class NamedBucket {
         str.getClass();
         this.name = str;
         this.count = i;
-        this.items = DefaultValues.EMPTY;
+        this.items = EmptyList.INSTANCE;
     }
 }

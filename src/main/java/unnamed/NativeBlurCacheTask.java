@@ -51,7 +51,7 @@ public final class NativeBlurCacheTask implements ResultSupplier {
                     // throws. The failure is logged and the output becomes an empty string.
                     result = new Failure(throwable);
                 }
-                Throwable failure = Results.getFailure(result);
+                Throwable failure = Results.exceptionOrNull(result);
                 if (failure != null) {
                     HookLogger logger = HookLogger.INSTANCE;
                     HookLogger.log("[SettingsMenuHook] home native blur cache failed: " + cacheKey + ": " + failure.getMessage());
@@ -66,6 +66,6 @@ public final class NativeBlurCacheTask implements ResultSupplier {
         if (StringUtils.isEmpty(output) == false) {
             new Handler(Looper.getMainLooper()).post(new BlurCallbackTask(cacheStore, preferences, output, callback, settingsStore, 2));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

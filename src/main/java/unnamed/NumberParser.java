@@ -98,7 +98,7 @@ public abstract class NumberParser extends NumberBase {
                     } else {
                         special = null;
                     }
-                    if (special == null || StringUtils.matchPrefixAt(str, special, pos, false) != pos) {
+                    if (special == null || StringUtils.indexOf(str, special, pos, false) != pos) {
                         pos = -1;
                     } else {
                         pos = end + 1;

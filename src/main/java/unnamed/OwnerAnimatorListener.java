@@ -8,18 +8,18 @@ import android.animation.AnimatorListenerAdapter;
  * untouched.
  */
 public final class OwnerAnimatorListener extends AnimatorListenerAdapter {
-    public final AnimationHolder owner;
+    public final PostReplyAutoHideState owner;
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        AnimationHolder owner = this.owner;
+        PostReplyAutoHideState owner = this.owner;
         // Forget the animator only if it is still the owner's current one.
         if (owner.runningAnimator == animator) {
             owner.runningAnimator = null;
         }
     }
 
-    public OwnerAnimatorListener(AnimationHolder owner) {
+    public OwnerAnimatorListener(PostReplyAutoHideState owner) {
         super();
         this.owner = owner;
     }

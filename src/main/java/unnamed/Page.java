@@ -20,7 +20,7 @@ public final class Page {
         }
         // owner and tid must be non-null for equals and hashCode. comments may be null and is
         // compared null-aware.
-        if (!(obj instanceof Page) || !this.owner.equals(((Page) obj).owner) || !this.tid.equals(((Page) obj).tid) || !SharedUtils.areEqual(this.comments, ((Page) obj).comments)) {
+        if (!(obj instanceof Page) || !this.owner.equals(((Page) obj).owner) || !this.tid.equals(((Page) obj).tid) || !ObjectUtils.areEqual(this.comments, ((Page) obj).comments)) {
             return false;
         }
         return true;

@@ -32,7 +32,7 @@ public final class PaletteColor {
     }
 
     public final int hashCode() {
-        return Double.hashCode(this.hue) + ((Double.hashCode(this.saturation) + hashCombine.combineHash(this.luma, (Double.hashCode(this.score) + Integer.hashCode(this.color) * 31) * 31, 31)) * 31);
+        return Double.hashCode(this.hue) + ((Double.hashCode(this.saturation) + CommonUtils.combineHash(this.luma, (Double.hashCode(this.score) + Integer.hashCode(this.color) * 31) * 31, 31)) * 31);
     }
 
     public final String toString() {

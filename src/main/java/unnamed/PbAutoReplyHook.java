@@ -33,7 +33,7 @@ public final class PbAutoReplyHook {
         arrayList.getClass();
         // Walks the handles backwards, so the last installed hook is removed first.
         HookHandleList handleList = new HookHandleList(arrayList);
-        HookHandleIterator it = (HookHandleIterator) handleList.iterator();
+        ReversedListIterator it = (ReversedListIterator) handleList.iterator();
         while (true) {
             ListIterator hookHandles = it.iterator;
             if (hookHandles.hasPrevious()) {
@@ -49,27 +49,27 @@ public final class PbAutoReplyHook {
     }
 
     public final void install() {
-        Logger2 logger = Logger2.INSTANCE;
-        MainHook xposedService = Logger2.module;
+        HookLogger logger = HookLogger.INSTANCE;
+        MainHook xposedService = HookLogger.module;
         // Without the module instance nothing is installed and the failure is reported instead.
         if (xposedService == null) {
             CountedCallback.fail("Required value was null.");
             return;
         }
         try {
-            ThreadLocal nestingGuard = HookBuilder.nestingGuard;
+            ThreadLocal nestingGuard = FeatureInstaller.nestingGuard;
 
             // Handles are added in install order, so unhookAll removes transientPost first and
             // send last.
-            this.hookHandles.add(HookBuilder.newHookRecord(xposedService, "PbAutoReplyFlow", "install:targets.send", this.config.sendTarget).intercept(new HookInterceptor(this, 0)));
+            this.hookHandles.add(FeatureInstaller.newHookRecord(xposedService, "PbAutoReplyFlow", "install:targets.send", this.config.sendTarget).intercept(new HookInterceptor(this, 0)));
 
-            this.hookHandles.add(HookBuilder.newHookRecord(xposedService, "PbAutoReplyFlow", "install:targets.setWriteData", this.config.setWriteDataTarget).intercept(new HookInterceptor(this, 1)));
+            this.hookHandles.add(FeatureInstaller.newHookRecord(xposedService, "PbAutoReplyFlow", "install:targets.setWriteData", this.config.setWriteDataTarget).intercept(new HookInterceptor(this, 1)));
 
-            this.hookHandles.add(HookBuilder.newHookRecord(xposedService, "PbAutoReplyFlow", "install:targets.upload", this.config.uploadTarget).intercept(new HookInterceptor(this, 2)));
+            this.hookHandles.add(FeatureInstaller.newHookRecord(xposedService, "PbAutoReplyFlow", "install:targets.upload", this.config.uploadTarget).intercept(new HookInterceptor(this, 2)));
 
-            this.hookHandles.add(HookBuilder.newHookRecord(xposedService, "PbAutoReplyFlow", "install:targets.callback", this.config.callbackTarget).intercept(new HookInterceptor(this, 3)));
+            this.hookHandles.add(FeatureInstaller.newHookRecord(xposedService, "PbAutoReplyFlow", "install:targets.callback", this.config.callbackTarget).intercept(new HookInterceptor(this, 3)));
 
-            this.hookHandles.add(HookBuilder.newHookRecord(xposedService, "PbAutoReplyFlow", "install:targets.transientPost", this.config.transientPostTarget).intercept(new HookInterceptor(this, 4)));
+            this.hookHandles.add(FeatureInstaller.newHookRecord(xposedService, "PbAutoReplyFlow", "install:targets.transientPost", this.config.transientPostTarget).intercept(new HookInterceptor(this, 4)));
 
         } catch (Throwable th) {
             // Rolls back the hooks installed before the failure so no partial set stays active,
@@ -86,7 +86,7 @@ public final class PbAutoReplyHook {
             return;
         }
         this.disabled = true;
-        Logger2 logger = Logger2.INSTANCE;
-        LogUtil.logError("[PbLikeAutoReplyHook] reply flow FAILED, disabled for this process: ", e.getMessage(), e);
+        HookLogger logger = HookLogger.INSTANCE;
+        CommonUtils.logError("[PbLikeAutoReplyHook] reply flow FAILED, disabled for this process: ", e.getMessage(), e);
     }
 }

@@ -32,6 +32,10 @@ public final class PbCommentAutoLoadHookBatch {
      */
     public final WeakHashMap<Object, CommentPageHolder> holderMap = new WeakHashMap<>();
     public volatile boolean enabled = true;
+    /**
+     * Set while the range method runs (BackgroundTask 8), so the hooks ignore the calls it causes.
+     */
+    public volatile boolean dispatching;
 
     public PbCommentAutoLoadHookBatch(CommentPageMethods pageMethods) {
         this.pageMethods = pageMethods;
@@ -43,14 +47,14 @@ public final class PbCommentAutoLoadHookBatch {
      */
     public static void addHook(ArrayList<XposedInterface.HookHandle> handles, XposedInterface xposed,
             PbCommentAutoLoadHookBatch batch, Method method, String label, XposedInterface.Hooker hooker) {
-        handles.add(HookFactory.create(xposed, "PbCommentAutoLoadHook", "batch:".concat(label), method)
-                .intercept(new GuardedHooker(batch, hooker, 3)));
+        handles.add(FeatureInstaller.newHookRecord(xposed, "PbCommentAutoLoadHook", "batch:".concat(label), method)
+                .intercept(new HookDispatcher(batch, hooker, 3)));
     }
 
     public final void detach(Object owner) {
         CommentPageHolder holder = holderMap.remove(owner);
         if (holder != null) {
-            PageLoadState state = holder.state;
+            RangeState state = holder.state;
             if (state != null) {
                 state.attached = false;
             }
@@ -74,7 +78,7 @@ public final class PbCommentAutoLoadHookBatch {
         }
         enabled = false;
         detachAll();
-        CommonHelpers.logError("[PbCommentAutoLoadHook] batch disabled: ", failure.getMessage(), failure);
+        CommonUtils.logError("[PbCommentAutoLoadHook] batch disabled: ", failure.getMessage(), failure);
     }
 
     /**
@@ -82,8 +86,8 @@ public final class PbCommentAutoLoadHookBatch {
      * turned on.
      */
     public final boolean canRunOnMainLooper() {
-        return enabled && Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())
-                && AppConfig.settings.isAutoLoadMoreEnabled;
+        return enabled && ObjectUtils.areEqual(Looper.myLooper(), Looper.getMainLooper())
+                && HookConfig.settings.isAutoLoadMoreEnabled;
     }
 
     public final void install(MainHook hook) {
@@ -96,19 +100,19 @@ public final class PbCommentAutoLoadHookBatch {
             addHook(handles, hook, this, methods.loadingMethod, "loading", new BatchHookAction(this, 3));
             addHook(handles, hook, this, methods.commitMethod, "commit", new BatchHookAction(this, 4));
             // Both extra methods share action code 5 and use their own method names as labels.
-            List<Method> dataMethods = CollectionHelpers.listOf(new Method[]{methods.extraMethodA, methods.extraMethodB});
+            List<Method> dataMethods = CollectionUtils.listOf(new Method[]{methods.extraMethodA, methods.extraMethodB});
             for (Method dataMethod : dataMethods) {
                 String name = dataMethod.getName();
                 addHook(handles, hook, this, dataMethod, name, new BatchHookAction(this, 5));
             }
-            Logger.info("[PbCommentAutoLoadHook] batch INSTALLED: hooks=" + handles.size() + ", pages=2");
+            HookLogger.info("[PbCommentAutoLoadHook] batch INSTALLED: hooks=" + handles.size() + ", pages=2");
         } catch (Throwable failure) {
             // The batch is disabled and all holders are detached before any hook is removed.
             disableBatch(failure);
             // Undo the installed hooks in reverse order, then rethrow.
             Iterator<?> iterator = new ReversedListView(handles).iterator();
             while (true) {
-                ListIterator<?> remaining = ((ReversedListIterator) iterator).delegate;
+                ListIterator<?> remaining = ((ReversedListIterator) iterator).iterator;
                 if (!remaining.hasPrevious()) {
                     throw failure;
                 }
@@ -116,7 +120,7 @@ public final class PbCommentAutoLoadHookBatch {
                 try {
                     handle.unhook();
                 } catch (Throwable rollbackFailure) {
-                    Logger.info("[PbCommentAutoLoadHook] batch rollback FAILED: " + rollbackFailure.getMessage());
+                    HookLogger.info("[PbCommentAutoLoadHook] batch rollback FAILED: " + rollbackFailure.getMessage());
                 }
             }
         }
@@ -124,7 +128,7 @@ public final class PbCommentAutoLoadHookBatch {
 
     // Posts the page work once the holder is attached, visible and loaded and nothing is scheduled yet.
     public final void scheduleIfReady(Object owner, CommentPageHolder holder) {
-        PageLoadState state = holder.state;
+        RangeState state = holder.state;
         // scheduled is set before the view is checked, so a cleared view or a failed post never
         // reschedules. Instead, detach marks the state unattached.
         if (state.attached && state.visible && state.loaded && !state.scheduled) {
@@ -137,7 +141,7 @@ public final class PbCommentAutoLoadHookBatch {
             WeakReference<Object> ownerRef = new WeakReference<>(owner);
             // post returns false when the task cannot be queued, and the holder is dropped in that
             // case.
-            if (!view.post(new PostedTask(ownerRef, this, holder, 8))) {
+            if (!view.post(new BackgroundTask(ownerRef, this, holder, 8))) {
                 detach(owner);
             }
         }

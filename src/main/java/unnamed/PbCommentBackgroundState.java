@@ -40,13 +40,13 @@ public final class PbCommentBackgroundState {
         // blurCachePath must be non-null here: equals accepts a null path, but hashing calls
         // hashCode on it directly and would throw.
         int hashCode = this.blurCachePath.hashCode() * 31;
-        hashCode = DataClassSupport.mixStringHash(this.sourcePath, hashCode, 31);
+        hashCode = CommonUtils.combineStringHash(this.sourcePath, hashCode, 31);
         return Integer.hashCode(this.tintAlphaPercent) + hashCode;
     }
 
     @Override
     public final String toString() {
-        return DataClassSupport.startToString("PbCommentBackgroundState(blurCachePath=", blurCachePath,
+        return CommonUtils.buildStrings("PbCommentBackgroundState(blurCachePath=", blurCachePath,
                 ", sourcePath=", sourcePath, ", tintAlphaPercent=").append(tintAlphaPercent)
                 .append(")").toString();
     }

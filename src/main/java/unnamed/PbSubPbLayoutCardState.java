@@ -52,9 +52,9 @@ public final class PbSubPbLayoutCardState {
       } else {
          PbSubPbLayoutCardState state = (PbSubPbLayoutCardState)other;
          // Paths are compared with areEqual, so two null paths count as equal here.
-         if (!Intrinsics.areEqual(this.blurCachePath, state.blurCachePath)) {
+         if (!ObjectUtils.areEqual(this.blurCachePath, state.blurCachePath)) {
             return false;
-         } else if (!Intrinsics.areEqual(this.sourcePath, state.sourcePath)) {
+         } else if (!ObjectUtils.areEqual(this.sourcePath, state.sourcePath)) {
             return false;
          } else if (this.tintAlphaPercent != state.tintAlphaPercent) {
             return false;

@@ -9,7 +9,7 @@ import java.util.Map;
  * Resolves and caches four symbols for the top enter bar, exposed under the hide_pb_top_enter_bar
  * setting.
  */
-public final class PbTopEnterBarHook extends SymbolFeature {
+public final class PbTopEnterBarHook extends HookRegistry2 {
     /**
      * INSTANCE is initialised before the static block, so defineKey can be called on it there.
      */
@@ -19,13 +19,13 @@ public final class PbTopEnterBarHook extends SymbolFeature {
     public static final SymbolKey containerFieldKey;
     public static final SymbolKey navigationBarFieldKey;
     public static final Registry symbols;
-    public static final List hooks4 = ArrayUtils.listOf(new HookSpec2("PbTopEnterBarBlockHook", ArrayUtils.listOf("hide_pb_top_enter_bar"), false));
+    public static final List hooks4 = CollectionUtils.listOf(new PointOwner("PbTopEnterBarBlockHook", CollectionUtils.listOf("hide_pb_top_enter_bar"), false));
 
     static {
-        controllerClassKey = INSTANCE.defineKey("pbTopEnterBarControllerClass");
-        initializeMethodKey = INSTANCE.defineKey("pbTopEnterBarInitializeMethod");
-        containerFieldKey = INSTANCE.defineKey("pbTopEnterBarContainerField");
-        navigationBarFieldKey = INSTANCE.defineKey("pbTopEnterBarNavigationBarField");
+        controllerClassKey = INSTANCE.hookCall("pbTopEnterBarControllerClass");
+        initializeMethodKey = INSTANCE.hookCall("pbTopEnterBarInitializeMethod");
+        containerFieldKey = INSTANCE.hookCall("pbTopEnterBarContainerField");
+        navigationBarFieldKey = INSTANCE.hookCall("pbTopEnterBarNavigationBarField");
         // The registry is built only after all four keys exist; its order matches the writes in
         // applyHooks.
         symbols = new Registry(controllerClassKey, initializeMethodKey, containerFieldKey, navigationBarFieldKey);
@@ -36,8 +36,8 @@ public final class PbTopEnterBarHook extends SymbolFeature {
     }
 
     @Override
-    public final Map resolveMap(ConfigStore symbolEntries) {
-        BatchReader report = symbols.toReport(symbolEntries);
+    public final Map resolveMap(ConfigStore2 symbolEntries) {
+        HookEntry report = symbols.toReport(symbolEntries);
         Map singletonMap = Collections.singletonMap("hide_pb_top_enter_bar", report);
         singletonMap.getClass();
         return singletonMap;
@@ -49,7 +49,7 @@ public final class PbTopEnterBarHook extends SymbolFeature {
     }
 
     @Override
-    public final boolean matchesClassLoader(ConfigStore symbolEntries, ClassLoader classLoader) {
+    public final boolean matchesClassLoader(ConfigStore2 symbolEntries, ClassLoader classLoader) {
         // Cached symbols with no mismatch are accepted directly; otherwise the cached structure
         // must still resolve against this class loader.
         return !symbols.hasMismatch(symbolEntries)
@@ -57,15 +57,15 @@ public final class PbTopEnterBarHook extends SymbolFeature {
     }
 
     @Override
-    public final List resolveList(ConfigStore symbolEntries) {
-        ArrayList list = LogUtil.newEmptyList(symbolEntries);
+    public final List resolveList(ConfigStore2 symbolEntries) {
+        ArrayList list = CommonUtils.newEmptyList(symbolEntries);
         Object obj = symbolEntries.get(controllerClassKey);
         Object obj2 = symbolEntries.get(initializeMethodKey);
         Object obj3 = symbolEntries.get(containerFieldKey);
         Object obj4 = symbolEntries.get(navigationBarFieldKey);
         // Output is one line such as "Ctrl.init() container=a navigation=b".
-        list.add(ViewUtils.describe("PbTopEnterBarBlockHook",
-                LogUtil.buildObjects(obj, ".", obj2, "() container=", obj3).append(" navigation=").append(obj4).toString(), "MISSING", symbols.collectValues(symbolEntries)));
+        list.add(HookPointStatus.of("PbTopEnterBarBlockHook",
+                CommonUtils.buildObjects(obj, ".", obj2, "() container=", obj3).append(" navigation=").append(obj4).toString(), "MISSING", symbols.collectValues(symbolEntries)));
         return CollectionUtils.toList(list);
     }
 
@@ -74,63 +74,71 @@ public final class PbTopEnterBarHook extends SymbolFeature {
      * when resolving throws; it never throws itself. Warnings are written only when logSink is
      * set.
      */
-    public static ResolvedTarget resolveTarget(ConfigStore symbolEntries, ClassLoader classLoader) {
+    public static ResolvedTarget resolveTarget(ConfigStore2 symbolEntries, ClassLoader classLoader) {
         // A null class loader throws here, before any symbol is read.
         classLoader.getClass();
-        BatchReader report = symbols.toReport(symbolEntries);
-        if (report.isComplete()) {
+        HookEntry report = symbols.toReport(symbolEntries);
+        if (report.isEnabled()) {
             try {
-                ResolvedTarget target = ArrayUtils.resolveStructure(new TargetStructure((String) symbolEntries.get(controllerClassKey),
+                ResolvedTarget target = ResolvedTarget.resolve(new TargetStructure((String) symbolEntries.get(controllerClassKey),
                         (String) symbolEntries.get(initializeMethodKey), (String) symbolEntries.get(containerFieldKey),
                         (String) symbolEntries.get(navigationBarFieldKey)), classLoader);
                 if (target == null) {
-                    if (MathUtils.logSink != null) {
-                        Logger2 logger2_warn = Logger2.INSTANCE;
-                        Logger2.warn("[PbTopEnterBarBlockHook] skipped: cached target structure changed");
+                    if (HookLogger.sink != null) {
+                        HookLogger logger2_warn = HookLogger.INSTANCE;
+                        HookLogger.warn("[PbTopEnterBarBlockHook] skipped: cached target structure changed");
                     }
                     return target;
                 }
                 return target;
             } catch (Throwable th) {
-                String message = ChainArgs.concat("[PbTopEnterBarBlockHook] symbol resolve FAILED: ",
+                String message = CommonUtils.concat("[PbTopEnterBarBlockHook] symbol resolve FAILED: ",
                         th.getMessage());
-                if (MathUtils.logSink != null) {
-                    Logger2 logger2_warn = Logger2.INSTANCE;
-                    Logger2.warn(message);
+                if (HookLogger.sink != null) {
+                    HookLogger logger2_warn = HookLogger.INSTANCE;
+                    HookLogger.warn(message);
                 }
-                if (MathUtils.logSink == null) {
+                if (HookLogger.sink == null) {
                     return null;
                 }
-                Logger2 logger2_err = Logger2.INSTANCE;
-                Logger2.logThrowable(th);
+                HookLogger logger2_err = HookLogger.INSTANCE;
+                HookLogger.logThrowable(th);
                 return null;
             }
         }
-        if (MathUtils.logSink == null) {
+        if (HookLogger.sink == null) {
             return null;
         }
-        if (MathUtils.logSink != null) {
-            Logger2 logger2_warn = Logger2.INSTANCE;
-            Logger2.warn("[PbTopEnterBarBlockHook] skipped: incomplete scan symbols");
+        if (HookLogger.sink != null) {
+            HookLogger logger2_warn = HookLogger.INSTANCE;
+            HookLogger.warn("[PbTopEnterBarBlockHook] skipped: incomplete scan symbols");
         }
         return null;
     }
 
     @Override
-    public final void applyHooks(GlassHelper helper, SymbolWriter writer) {
-        ClassInfo classInfo = (ClassInfo) helper.classInfo;
-        ArrayList errorLog = (ArrayList) helper.errors;
+    public final void applyHooks(WindowHelper helper, ConfigBuilder writer) {
+        ProgressReporter classInfo = (ProgressReporter) helper.toastCtor;
+        ArrayList errorLog = (ArrayList) helper.errorSink;
         // Starts with all-null fields, so a failed scan still writes every key, as null.
         TargetStructure targetStructure = new TargetStructure(null, null, null, null);
         try {
-            targetStructure = ArrayUtils.scanStructure((ClassLoader) helper.classLoader, classInfo);
+            targetStructure = PbTopEnterBarHook.scanStructure((ClassLoader) helper.showMethod, classInfo);
         } catch (Throwable th) {
             // The scan error is recorded and not rethrown, so the four writes below always run.
-            ObjectUtils.recordFailure(classInfo, "PbTopEnterBarBlockHook", errorLog, ObjectUtils.describeError(th));
+            ProgressReporter.logFailure(classInfo, "PbTopEnterBarBlockHook", errorLog, ProgressReporter.describeError(th));
         }
         writer.setValue(controllerClassKey, targetStructure.controllerClass);
         writer.setValue(initializeMethodKey, targetStructure.initializeMethod);
         writer.setValue(containerFieldKey, targetStructure.containerField);
         writer.setValue(navigationBarFieldKey, targetStructure.navigationBarField);
+    }
+
+    /**
+     * The DexKit scan of the top enter bar structure. The code holds no rule that finds the
+     * controller, so the scan reports the structure as not found.
+     */
+    public static TargetStructure scanStructure(ClassLoader classLoader, ProgressReporter reporter) {
+        throw new IllegalStateException("no scan rule for the pb top enter bar controller");
     }
 }

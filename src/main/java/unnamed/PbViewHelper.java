@@ -30,11 +30,11 @@ public final class PbViewHelper {
     public Object cache;
     public Object state;
 
-    public PbViewHelper(RuleFunction root, ActivityCallback container, HookDispatcher6 content) {
+    public PbViewHelper(RuleFunction root, AppState container, HookDispatcher6 content) {
         this.root = root;
         this.container = container;
         this.content = content;
-        this.cache = HashUtils.newMap();
+        this.cache = new LinkedHashMap<>();
         this.state = new WeakHashMap<>();
     }
 
@@ -49,8 +49,8 @@ public final class PbViewHelper {
         this.root = root;
         this.container = container;
         this.content = content;
-        this.cache = HashUtils.newMap();
-        this.state = HashUtils.newMap();
+        this.cache = new LinkedHashMap<>();
+        this.state = new LinkedHashMap<>();
     }
 
     /**
@@ -194,7 +194,7 @@ public final class PbViewHelper {
         }
         View view2 = (View) result;
         if (view2 != null) {
-            ((RuleFunction) this.root).apply(view2);
+            ((RuleFunction) this.root).convert(view2);
             synchronized (holder) {
                 holder.activityRef = new WeakReference<>(view2);
             }
@@ -232,10 +232,10 @@ public final class PbViewHelper {
                 if (existing == null) {
                     // The first saved values win, so saving a group again keeps its state from
                     // before any change. Nothing is recorded while no snapshot is active.
-                    existing = new ValuePair(group.getClipChildren(), group.getClipToPadding());
+                    existing = new Pair(group.getClipChildren(), group.getClipToPadding());
                     map.put(group, existing);
                 }
-                ValuePair pair = (ValuePair) existing;
+                Pair pair = (Pair) existing;
             }
         }
     }
@@ -270,15 +270,15 @@ public final class PbViewHelper {
                 ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) entry.getValue();
                 // Views no longer parented by the overlay keep their current layout params.
                 if (view.getParent() == overlay) {
-                    view.setLayoutParams(ArrayUtils.copyLayoutParams(params));
+                    view.setLayoutParams(ViewUtils.copyLayoutParams(params));
                 }
             }
-            ((ViewGroup) this.cache).setLayoutParams(ArrayUtils.copyLayoutParams(snapshot.layoutParams));
+            ((ViewGroup) this.cache).setLayoutParams(ViewUtils.copyLayoutParams(snapshot.layoutParams));
             int[] pad = snapshot.padding;
             // The padding array is in setPadding order: left, top, right, bottom.
             overlay.setPadding(pad[0], pad[1], pad[2], pad[3]);
             if (overlay instanceof LinearLayout) {
-                Integer gravityValue = snapshot.gravity;
+                Integer gravityValue = snapshot.orientation;
                 if (gravityValue != null) {
                     ((LinearLayout) overlay).setGravity(gravityValue.intValue());
                 }
@@ -294,7 +294,7 @@ public final class PbViewHelper {
             ((ViewGroup) this.container).forceHasOverlappingRendering(snapshot.overlapsRendering);
             for (Map.Entry entry2 : (Set<Map.Entry>) snapshot.savedFlags.entrySet()) {
                 ViewGroup group = (ViewGroup) entry2.getKey();
-                ValuePair flags = (ValuePair) entry2.getValue();
+                Pair flags = (Pair) entry2.getValue();
                 group.setClipChildren(((Boolean) flags.first).booleanValue());
                 group.setClipToPadding(((Boolean) flags.second).booleanValue());
             }

@@ -29,17 +29,17 @@ public final class PerformanceConfig extends HookRegistry2 {
         performanceRuntimeMethods = performance2.hookFlag("performanceRuntimeMethods", false);
         // The fallback list has three fixed AB points followed by one point per AdChannel, in
         // ENTRIES order.
-        List injectSignatures = CollectionUtils.toList(new PointOwner[]{new PointOwner("PerformanceAB.cookieRepeatedOpt", CollectionUtils.singletonOf("force_host_performance_flags"), true), new PointOwner("PerformanceAB.isPbCommentFunAdABTest", CollectionUtils.singletonOf("block_ad_post_page"), true), new PointOwner("PerformanceAB.isPbPageBannerFunAdSdkTest", CollectionUtils.singletonOf("block_ad_post_page"), true)});
+        List injectSignatures = ArrayUtils.toList(new PointOwner[]{new PointOwner("PerformanceAB.cookieRepeatedOpt", CollectionUtils.listOf("force_host_performance_flags"), true), new PointOwner("PerformanceAB.isPbCommentFunAdABTest", CollectionUtils.listOf("block_ad_post_page"), true), new PointOwner("PerformanceAB.isPbPageBannerFunAdSdkTest", CollectionUtils.listOf("block_ad_post_page"), true)});
         EntryArray entries = AdChannel.ENTRIES;
-        ArrayList arrayList = new ArrayList(ArrayUtils2.sizeHint(entries, 10));
+        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(entries, 10));
         ReadOnlyIterator iterator = new ReadOnlyIterator(entries);
         while (iterator.hasNext()) {
             AdChannel channel = (AdChannel) iterator.next();
             // The "PerformanceRuntime." prefix must match the names built in resolveMap and
             // resolveList.
-            arrayList.add(new PointOwner(HashUtils.concatPair("PerformanceRuntime.", channel.name()), CollectionUtils.singletonOf("disable_ad_sdk_components"), true));
+            arrayList.add(new PointOwner(HashUtils.concatPair("PerformanceRuntime.", channel.name()), CollectionUtils.listOf("disable_ad_sdk_components"), true));
         }
-        flags = ListUtils.plus(injectSignatures, arrayList);
+        flags = CollectionUtils.plus(injectSignatures, arrayList);
     }
 
     @Override
@@ -47,14 +47,14 @@ public final class PerformanceConfig extends HookRegistry2 {
         List list = (List) config.get(performanceAbMethods);
         List empty = DefaultValues.EMPTY;
         // A null list counts as nothing resolved, so every entry shows as missing.
-        Set resolvedAbTests = ListUtils.toSet(list == null ? empty : list);
+        Set resolvedAbTests = CollectionUtils.toSet(list == null ? empty : list);
         Map abEntries = PerformanceFlags.flags;
         Map resultMap = new LinkedHashMap(CollectionUtils2.hashMapCapacity(abEntries.size()));
         Iterator it = abEntries.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             Object key = entry.getKey();
-            Iterable iterable = (List) entry.getValue();
+            Iterable iterable = (Iterable) entry.getValue();
             // Entries whose method was not resolved
             ArrayList missing = new ArrayList();
             for (Object element : iterable) {
@@ -62,7 +62,7 @@ public final class PerformanceConfig extends HookRegistry2 {
                     missing.add(element);
                 }
             }
-            ArrayList items = new ArrayList(ArrayUtils2.sizeHint(missing, 10));
+            ArrayList items = new ArrayList(CollectionUtils.sizeOrDefault(missing, 10));
             for (Object element : missing) {
                 items.add("PerformanceAB.".concat(((AbTestKey) element).value));
             }
@@ -72,7 +72,7 @@ public final class PerformanceConfig extends HookRegistry2 {
             resultMap.put(key, new HookEntry(items.isEmpty() ? "full" : "disabled", items, null, 4));
         }
         List list2 = (List) config.get(performanceRuntimeMethods);
-        Set resolvedRuntime = ListUtils.toSet(list2 != null ? list2 : empty);
+        Set resolvedRuntime = CollectionUtils.toSet(list2 != null ? list2 : empty);
         LinkedHashMap groupMap = new LinkedHashMap();
         EntryArray channels = AdChannel.ENTRIES;
         ReadOnlyIterator iterator2 = new ReadOnlyIterator(channels);
@@ -99,7 +99,7 @@ public final class PerformanceConfig extends HookRegistry2 {
                     missing.add(element);
                 }
             }
-            ArrayList runtimeEntries = new ArrayList(ArrayUtils2.sizeHint(missing, 10));
+            ArrayList runtimeEntries = new ArrayList(CollectionUtils.sizeOrDefault(missing, 10));
             for (Object element : missing) {
                 runtimeEntries.add("PerformanceRuntime." + ((AdChannel) element).name());
             }
@@ -128,9 +128,9 @@ public final class PerformanceConfig extends HookRegistry2 {
         List list = (List) config.get(performanceAbMethods);
         // A stored config matches only if each list has no duplicates and every name in it loads
         // through this class loader. A null list passes its check.
-        if (list == null || list.size() == ListUtils.toListOf(ListUtils.distinctOf(list)).size() && CollectionUtils2.filterLoadable(classLoader, list).size() == list.size()) {
+        if (list == null || list.size() == CollectionUtils.toList(CollectionUtils.distinct(list)).size() && CollectionUtils2.filterLoadable(classLoader, list).size() == list.size()) {
             List list2 = (List) config.get(performanceRuntimeMethods);
-            if (list2 == null || list2.size() == ListUtils.toListOf(ListUtils.distinctOf(list2)).size() && MathUtils.filterLoadableRuntime(classLoader, list2).size() == list2.size()) {
+            if (list2 == null || list2.size() == CollectionUtils.toList(CollectionUtils.distinct(list2)).size() && MathUtils.filterLoadableRuntime(classLoader, list2).size() == list2.size()) {
                 return true;
             }
         }
@@ -141,9 +141,9 @@ public final class PerformanceConfig extends HookRegistry2 {
     public final List resolveList(ConfigStore2 config) {
         List list = (List) config.get(performanceAbMethods);
         List empty = DefaultValues.EMPTY;
-        Set resolvedAbTests = ListUtils.toSet(list == null ? empty : list);
+        Set resolvedAbTests = CollectionUtils.toSet(list == null ? empty : list);
         EntryArray abTestKeys = AbTestKey.ENTRIES;
-        ArrayList abStatusList = new ArrayList(ArrayUtils2.sizeHint(abTestKeys, 10));
+        ArrayList abStatusList = new ArrayList(CollectionUtils.sizeOrDefault(abTestKeys, 10));
         ReadOnlyIterator abTestIterator = new ReadOnlyIterator(abTestKeys);
         while (abTestIterator.hasNext()) {
             String value = ((AbTestKey) abTestIterator.next()).value;
@@ -151,24 +151,24 @@ public final class PerformanceConfig extends HookRegistry2 {
             String status = resolvedAbTests.contains(value) ? "FOUND" : "MISSING";
             // An unresolved point reports "methodOrConsumer" as its missing part, and a found one
             // reports nothing.
-            List missingParts = resolvedAbTests.contains(value) ? empty : CollectionUtils.singletonOf("methodOrConsumer");
+            List missingParts = resolvedAbTests.contains(value) ? empty : CollectionUtils.listOf("methodOrConsumer");
             String signature = "com.baidu.tbadk.abtest.UbsABTestHelper." + value + "()";
             abStatusList.add(new HookPointStatus(name, status, signature, missingParts));
         }
         List list2 = (List) config.get(performanceRuntimeMethods);
-        Set resolvedRuntime = ListUtils.toSet(list2 == null ? empty : list2);
+        Set resolvedRuntime = CollectionUtils.toSet(list2 == null ? empty : list2);
         EntryArray channels = AdChannel.ENTRIES;
-        ArrayList runtimeStatusList = new ArrayList(ArrayUtils2.sizeHint(channels, 10));
+        ArrayList runtimeStatusList = new ArrayList(CollectionUtils.sizeOrDefault(channels, 10));
         ReadOnlyIterator channelIterator = new ReadOnlyIterator(channels);
         while (channelIterator.hasNext()) {
             AdChannel channel = (AdChannel) channelIterator.next();
             String name = HashUtils.concatPair("PerformanceRuntime.", channel.name());
             String status = resolvedRuntime.contains(channel.name()) ? "FOUND" : "MISSING";
-            List missingParts = resolvedRuntime.contains(channel.name()) ? empty : CollectionUtils.singletonOf("methodOrConsumer");
-            String signature = channel.className + "." + channel.methodName + "(" + ListUtils.joinToString(empty, null, null, null, 63) + ")";
+            List missingParts = resolvedRuntime.contains(channel.name()) ? empty : CollectionUtils.listOf("methodOrConsumer");
+            String signature = channel.className + "." + channel.methodName + "(" + CollectionUtils.joinToString(empty, null, null, null, 63) + ")";
             runtimeStatusList.add(new HookPointStatus(name, status, signature, missingParts));
         }
-        return ListUtils.plus(abStatusList, runtimeStatusList);
+        return CollectionUtils.plus(abStatusList, runtimeStatusList);
     }
 
     @Override
@@ -186,7 +186,7 @@ public final class PerformanceConfig extends HookRegistry2 {
         try {
             abMethods = CollectionUtils2.loadPerformanceAb(context, classLoader, progressSink);
         } catch (Throwable th) {
-            ObjectUtils.reportFailure(progressSink, "PerformanceAB", errorSink, ObjectUtils.stackTraceString(th));
+            ProgressReporter.logFailure(progressSink, "PerformanceAB", errorSink, ObjectUtils.stackTraceString(th));
             abMethods = empty;
         }
         builder.setValue(performanceAbMethods, abMethods);
@@ -195,7 +195,7 @@ public final class PerformanceConfig extends HookRegistry2 {
         try {
             runtimeMethods = MathUtils.loadPerformanceRuntime(context, classLoader, progressSink);
         } catch (Throwable th) {
-            ObjectUtils.reportFailure(progressSink, "PerformanceRuntime", errorSink, ObjectUtils.stackTraceString(th));
+            ProgressReporter.logFailure(progressSink, "PerformanceRuntime", errorSink, ObjectUtils.stackTraceString(th));
         }
         builder.setValue(performanceRuntimeMethods, runtimeMethods);
     }

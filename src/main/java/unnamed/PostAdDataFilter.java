@@ -56,10 +56,10 @@ public final class PostAdDataFilter extends HookRegistry2 {
     /**
      * A single filter spec, tied to the setting key "block_ad_post_page".
      */
-    public static final List hookFilters = CollectionUtils.singleItemList(
-            new PostAdHookDataFilterSpec(
+    public static final List hookFilters = CollectionUtils.listOf(
+            new PointOwner(
                     "PostAdHook.DataFilter",
-                    CollectionUtils.singleItemList("block_ad_post_page"),
+                    CollectionUtils.listOf("block_ad_post_page"),
                     true
             )
     );
@@ -86,12 +86,12 @@ public final class PostAdDataFilter extends HookRegistry2 {
      * false.
      */
     public static final boolean hasListSetter(ClassLoader classLoader, String className, String methodName) {
-        Class<?> clazz = ClassResolver.loadClassSafely(classLoader, className);
+        Class<?> clazz = HookSymbolResolver.loadClassSafely(classLoader, className);
         if (clazz == null) return false;
         for (Method method : clazz.getDeclaredMethods()) {
-            if (ObjectUtils.equal(method.getName(), methodName)
+            if (ObjectUtils.areEqual(method.getName(), methodName)
                     && !Modifier.isStatic(method.getModifiers())
-                    && ObjectUtils.equal(method.getReturnType(), void.class)) {
+                    && ObjectUtils.areEqual(method.getReturnType(), void.class)) {
                 Class<?>[] paramTypes = method.getParameterTypes();
                 if (paramTypes.length == 1) {
                     Class<?> paramType = paramTypes[0];
@@ -108,7 +108,7 @@ public final class PostAdDataFilter extends HookRegistry2 {
     public static Set collectAdvertTypes(ClassLoader classLoader) {
         // Identity set, so values are compared by reference, not equals.
         Set<Object> advertTypes = Collections.newSetFromMap(new IdentityHashMap());
-        Class<?> clazz = ClassResolver.loadClassSafely(classLoader, "com.baidu.tbadk.core.data.AdvertAppInfo");
+        Class<?> clazz = HookSymbolResolver.loadClassSafely(classLoader, "com.baidu.tbadk.core.data.AdvertAppInfo");
         // A missing class yields an empty set, never null.
         if (clazz == null) {
             advertTypes.getClass();
@@ -160,13 +160,13 @@ public final class PostAdDataFilter extends HookRegistry2 {
             name = null;
         }
         if (name == null) return null;
-        Class<?> clazz = ClassResolver.loadClassSafely(classLoader, className);
+        Class<?> clazz = HookSymbolResolver.loadClassSafely(classLoader, className);
         if (clazz == null) {
             String msg = "[PostAdHook] class NOT FOUND: ".concat(className);
             // The not-found message is logged only when MathUtils.debug is non-null.
             if (MathUtils.debug != null) {
-                Logger2 logger = Logger2.instance;
-                Logger2.logInfo(msg);
+                HookLogger logger = HookLogger.instance;
+                HookLogger.logInfo(msg);
             }
             return null;
         }
@@ -174,7 +174,7 @@ public final class PostAdDataFilter extends HookRegistry2 {
         try {
             java.lang.reflect.Method foundMethod = clazz.getDeclaredMethod(name, List.class);
             if (Modifier.isStatic(foundMethod.getModifiers())
-                    || !ObjectUtils.equal(foundMethod.getReturnType(), void.class)) {
+                    || !ObjectUtils.areEqual(foundMethod.getReturnType(), void.class)) {
                 foundMethod = null;
             }
             method = foundMethod;
@@ -189,8 +189,8 @@ public final class PostAdDataFilter extends HookRegistry2 {
         if (method != null) return method;
         String msg2 = CommonUtils.concat5("[PostAdHook] method NOT FOUND: ", className, ".", name, "(List)");
         if (MathUtils.debug != null) {
-            Logger2 logger2 = Logger2.instance;
-            Logger2.logInfo(msg2);
+            HookLogger logger2 = HookLogger.instance;
+            HookLogger.logInfo(msg2);
         }
         return null;
     }
@@ -226,9 +226,9 @@ public final class PostAdDataFilter extends HookRegistry2 {
                 String typeAdapterDataGetTypeMethod = (String) store.get(typeAdapterDataGetTypeMethodKey);
                 if (typeAdapterDataGetTypeMethod != null) {
                     try {
-                        Class<?> dataItemClass = ClassResolver.loadClassSafely(classLoader, typeAdapterDataItemClass);
+                        Class<?> dataItemClass = HookSymbolResolver.loadClassSafely(classLoader, typeAdapterDataItemClass);
                         if (dataItemClass != null) {
-                            Class<?> bdUniqueIdClass = ClassResolver.loadClassSafely(classLoader, "com.baidu.adp.BdUniqueId");
+                            Class<?> bdUniqueIdClass = HookSymbolResolver.loadClassSafely(classLoader, "com.baidu.adp.BdUniqueId");
                             // BdUniqueId must load, and each setter name that is present must
                             // exist on its own adapter class.
                             if (bdUniqueIdClass != null
@@ -239,7 +239,7 @@ public final class PostAdDataFilter extends HookRegistry2 {
                                 // getMethods includes inherited public methods. The match needs
                                 // zero parameters and a return type of BdUniqueId or a subclass.
                                 for (java.lang.reflect.Method candidate : dataItemClass.getMethods()) {
-                                    if (ObjectUtils.equal(candidate.getName(), typeAdapterDataGetTypeMethod)) {
+                                    if (ObjectUtils.areEqual(candidate.getName(), typeAdapterDataGetTypeMethod)) {
                                         Class<?>[] paramTypes = candidate.getParameterTypes();
                                         paramTypes.getClass();
                                         if (paramTypes.length == 0
@@ -285,11 +285,11 @@ public final class PostAdDataFilter extends HookRegistry2 {
             hasTypeAdapterMethod = !(recyclerMethod == null || StringUtils.isBlank((CharSequence) recyclerMethod));
         }
 
-        StatusPair[] outerMetadata = new StatusPair[3];
-        outerMetadata[0] = new StatusPair("adapterSetDataMethod", hasTypeAdapterMethod);
+        Pair[] outerMetadata = new Pair[3];
+        outerMetadata[0] = new Pair("adapterSetDataMethod", hasTypeAdapterMethod);
         outerMetadata[1] = UiUtils.resolveStatus(store, typeAdapterDataItemClassKey);
         outerMetadata[2] = UiUtils.resolveStatus(store, typeAdapterDataGetTypeMethodKey);
-        HookLogEntry outerEntry = CollectionUtils2.createEntry(
+        HookPointStatus outerEntry = HookPointStatus.of(
                 "PostAdHook.DataFilter",
                 detail,
                 "MISSING",
@@ -297,11 +297,11 @@ public final class PostAdDataFilter extends HookRegistry2 {
         );
         entries.add(outerEntry);
 
-        HookLogEntry typeAdapterEntry = CollectionUtils2.createEntry(
+        HookPointStatus typeAdapterEntry = HookPointStatus.of(
                 "PostAdHook.DataFilter.TypeAdapter",
                 "com.baidu.adp.widget.ListView.TypeAdapter." + store.get(typeAdapterSetDataMethodKey) + "(List)",
                 "MISSING",
-                CollectionUtils.listOf(new StatusPair[]{
+                CollectionUtils.listOf(new Pair[]{
                         UiUtils.resolveStatus(store, typeAdapterSetDataMethodKey),
                         UiUtils.resolveStatus(store, typeAdapterDataItemClassKey),
                         UiUtils.resolveStatus(store, typeAdapterDataGetTypeMethodKey)
@@ -316,11 +316,11 @@ public final class PostAdDataFilter extends HookRegistry2 {
         String recyclerMethodName = (String) store.get(recyclerViewTypeAdapterSetDataMethodKey);
         boolean recyclerMissing = recyclerMethodName == null || StringUtils.isBlank((CharSequence) recyclerMethodName);
 
-        StatusPair[] recyclerMetadata = new StatusPair[3];
-        recyclerMetadata[0] = new StatusPair("recyclerViewTypeAdapterSetDataMethod", !recyclerMissing);
+        Pair[] recyclerMetadata = new Pair[3];
+        recyclerMetadata[0] = new Pair("recyclerViewTypeAdapterSetDataMethod", !recyclerMissing);
         recyclerMetadata[1] = UiUtils.resolveStatus(store, typeAdapterDataItemClassKey);
         recyclerMetadata[2] = UiUtils.resolveStatus(store, typeAdapterDataGetTypeMethodKey);
-        HookLogEntry recyclerEntry = CollectionUtils2.createEntry(
+        HookPointStatus recyclerEntry = HookPointStatus.of(
                 "PostAdHook.DataFilter.RecyclerViewTypeAdapter",
                 recyclerDetail,
                 "MISSING",
@@ -328,7 +328,7 @@ public final class PostAdDataFilter extends HookRegistry2 {
         );
         entries.add(recyclerEntry);
 
-        return ListUtils.toList(entries);
+        return CollectionUtils.toList(entries);
     }
 
     @Override
@@ -345,7 +345,7 @@ public final class PostAdDataFilter extends HookRegistry2 {
             String hookName = "PostAdHook.DataFilter";
             // The failure is reported through the reporter and appended to errorSink. Applying
             // continues afterwards.
-            ObjectUtils.logFailure(reporter, hookName, errorSink, ObjectUtils.describe(error));
+            ProgressReporter.logFailure(reporter, hookName, errorSink, ProgressReporter.describeError(error));
         }
 
         String typeAdapterSetDataMethod = symbols.typeAdapterSetDataMethod;

@@ -17,7 +17,7 @@ import java.util.Map;
  * so a kind paired with the wrong input throws ClassCastException. The getClass() calls act as
  * null checks, so a null input throws before any work is done.
  */
-public final class PostMapCache implements Callback {
+public final class PostMapCache implements Converter {
     public final int kind;
 
     public PostMapCache(int kind) {
@@ -32,15 +32,15 @@ public final class PostMapCache implements Callback {
                 map.getClass();
                 // An empty map, or a disabled failure state, does nothing and consumes no batch
                 // id.
-                if(!map.isEmpty() && !MetricsBuffer.failures.disabled) {
+                if(!map.isEmpty() && !PostModelScoreStats.failures.persistenceDisabled) {
                     // The batch id is drawn outside the lock. Ids are unique, but concurrent calls
                     // may add their samples to pending in a different order from their ids.
-                    long batchId = MetricsBuffer.lastFlushTime.incrementAndGet();
+                    long batchId = PostModelScoreStats.lastFlushTime.incrementAndGet();
                     boolean added;
-                    synchronized(MetricsBuffer.lock) {
+                    synchronized(PostModelScoreStats.lock) {
                         // The epoch is read under the lock, so every sample from one map shares
                         // it.
-                        long epoch = MetricsBuffer.currentEpoch;
+                        long epoch = PostModelScoreStats.currentEpoch;
                         Iterator iterator = map.entrySet().iterator();
                         boolean anyAdded = false;
                         while(iterator.hasNext()) {
@@ -52,7 +52,7 @@ public final class PostMapCache implements Callback {
                             // Blank keys, NaN and infinite values are dropped one by one, and the
                             // rest of the map is still added.
                             if(!StringUtils.isBlank(key) && !Double.isNaN(value) && !Double.isInfinite(value)) {
-                                MetricsBuffer.pending.add(new MetricSample(epoch, batchId, key, value));
+                                PostModelScoreStats.pending.add(new StoredRecord(epoch, batchId, key, value));
                                 anyAdded = true;
                             }
                         }
@@ -61,21 +61,21 @@ public final class PostMapCache implements Callback {
                     // The flush is scheduled outside the lock and only if something was kept. For
                     // example, a map holding only NaN values schedules nothing.
                     if(added) {
-                        MetricsBuffer.scheduleFlush();
+                        PostModelScoreStats.scheduleFlush();
                     }
                 }
-                return z60.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // Cases 1 and 2 behave the same.
                 MetricSample sample = (MetricSample)input;
                 sample.getClass();
-                return MetricsBuffer.appendSample(sample);
+                return PostModelScoreStats.toLine(sample);
             }
             case 2: {
                 MetricSample sample = (MetricSample)input;
                 sample.getClass();
-                return MetricsBuffer.appendSample(sample);
+                return PostModelScoreStats.toLine(sample);
             }
             case 3: {
                 PointValue point = (PointValue)input;
@@ -102,49 +102,49 @@ public final class PostMapCache implements Callback {
                 return entry.getKey() + "=" + entry.getValue() + "<=1000";
             }
             case 5: {
-                MemberInfo memberInfo = (MemberInfo)input;
+                ResolvedMethod memberInfo = (ResolvedMethod)input;
                 memberInfo.getClass();
                 return memberInfo.descriptor;
             }
             case 6: {
                 FieldLocator fieldLocator = (FieldLocator)input;
                 fieldLocator.getClass();
-                return fieldLocator.getDescriptor().text;
+                return fieldLocator.fieldName;
             }
             case 7: {
-                MemberInfo memberInfo = (MemberInfo)input;
+                ResolvedMethod memberInfo = (ResolvedMethod)input;
                 memberInfo.getClass();
                 // True only for instance methods of the PostData class that return int and have an
                 // empty extraData. Case 19 makes the same check.
-                return ObjectUtils.equal(memberInfo.getMethodData().className, "com.baidu.tieba.tbadkcore.data.PostData") && !Modifier.isStatic(memberInfo.modifiers) && ObjectUtils.equal(memberInfo.getMethodData().returnType, "int") && memberInfo.extraData.size() == 0 ? true : false;
+                return ObjectUtils.areEqual(memberInfo.getMethodData().className, "com.baidu.tieba.tbadkcore.data.PostData") && !Modifier.isStatic(memberInfo.modifiers) && ObjectUtils.areEqual(memberInfo.getMethodData().returnType, "int") && memberInfo.extraData.size() == 0 ? true : false;
             }
             case 8: {
-                MemberInfo memberInfo = (MemberInfo)input;
+                ResolvedMethod memberInfo = (ResolvedMethod)input;
                 memberInfo.getClass();
                 return memberInfo.getMethodData().methodName;
             }
             case 9: {
-                MemberInfo memberInfo = (MemberInfo)input;
+                ResolvedMethod memberInfo = (ResolvedMethod)input;
                 memberInfo.getClass();
                 return memberInfo.getMethodData().toDescriptor();
             }
             case 10: {
-                MemberInfo memberInfo = (MemberInfo)input;
+                ResolvedMethod memberInfo = (ResolvedMethod)input;
                 memberInfo.getClass();
                 return memberInfo.getMethodData().methodName;
             }
             case 11: {
-                MemberInfo memberInfo = (MemberInfo)input;
+                ResolvedMethod memberInfo = (ResolvedMethod)input;
                 memberInfo.getClass();
                 return memberInfo.getMethodData().methodName;
             }
             case 12: {
-                MemberInfo memberInfo = (MemberInfo)input;
+                ResolvedMethod memberInfo = (ResolvedMethod)input;
                 memberInfo.getClass();
                 return memberInfo.getMethodData().methodName;
             }
             case 13: {
-                MemberInfo memberInfo = (MemberInfo)input;
+                ResolvedMethod memberInfo = (ResolvedMethod)input;
                 memberInfo.getClass();
                 return FreeCopyDexFinder.containsString(memberInfo, "easter_egg");
             }
@@ -161,53 +161,53 @@ public final class PostMapCache implements Callback {
                 return barMatch.controllerClassName + "#" + barMatch.showMethodName;
             }
             case 16: {
-                MemberInfo memberInfo = (MemberInfo)input;
+                ResolvedMethod memberInfo = (ResolvedMethod)input;
                 memberInfo.getClass();
                 // True only for non-static void methods whose parameter types equal
-                // w5.E("org.json.JSONObject").
-                return !Modifier.isStatic(memberInfo.modifiers) && ObjectUtils.equal(memberInfo.getMethodData().returnType, "void") && ObjectUtils.equal(memberInfo.getMethodData().parameterTypes, w5.E("org.json.JSONObject")) ? true : false;
+                // CollectionUtils.listOf("org.json.JSONObject").
+                return !Modifier.isStatic(memberInfo.modifiers) && ObjectUtils.areEqual(memberInfo.getMethodData().returnType, "void") && ObjectUtils.areEqual(memberInfo.getMethodData().parameterTypes, CollectionUtils.listOf("org.json.JSONObject")) ? true : false;
             }
             case 17: {
-                MemberInfo memberInfo = (MemberInfo)input;
+                ResolvedMethod memberInfo = (ResolvedMethod)input;
                 memberInfo.getClass();
                 // Produces "Owner#name(...)", with the parameter types passed through v5.J0 with a
                 // "," separator.
-                return memberInfo.getMethodData().className + "#" + memberInfo.getMethodData().methodName + "(" + v5.J0(memberInfo.getMethodData().parameterTypes, ",", null, null, 62) + ")";
+                return memberInfo.getMethodData().className + "#" + memberInfo.getMethodData().methodName + "(" + CollectionUtils.joinToString(memberInfo.getMethodData().parameterTypes, ",", null, null, 62) + ")";
             }
             case 18: {
-                MemberInfo memberInfo = (MemberInfo)input;
+                ResolvedMethod memberInfo = (ResolvedMethod)input;
                 memberInfo.getClass();
                 return memberInfo.getMethodData().className + "#" + memberInfo.getMethodData().methodName;
             }
             case 19: {
-                MemberInfo memberInfo = (MemberInfo)input;
+                ResolvedMethod memberInfo = (ResolvedMethod)input;
                 memberInfo.getClass();
-                if(ObjectUtils.equal(memberInfo.getMethodData().className, "com.baidu.tieba.tbadkcore.data.PostData") && !Modifier.isStatic(memberInfo.modifiers) && ObjectUtils.equal(memberInfo.getMethodData().returnType, "int") && memberInfo.extraData.size() == 0) {
+                if(ObjectUtils.areEqual(memberInfo.getMethodData().className, "com.baidu.tieba.tbadkcore.data.PostData") && !Modifier.isStatic(memberInfo.modifiers) && ObjectUtils.areEqual(memberInfo.getMethodData().returnType, "int") && memberInfo.extraData.size() == 0) {
                     return true;
                 }
                 return false;
             }
             case 20: {
-                MemberInfo memberInfo = (MemberInfo)input;
+                ResolvedMethod memberInfo = (ResolvedMethod)input;
                 memberInfo.getClass();
                 // Produces "name|returnType|params", with the params rendered the same way as in
                 // case 17.
-                return memberInfo.getMethodData().methodName + "|" + memberInfo.getMethodData().returnType + "|" + v5.J0(memberInfo.getMethodData().parameterTypes, ",", null, null, 62);
+                return memberInfo.getMethodData().methodName + "|" + memberInfo.getMethodData().returnType + "|" + CollectionUtils.joinToString(memberInfo.getMethodData().parameterTypes, ",", null, null, 62);
             }
             case 21: {
-                f70 usage = (f70)input;
+                UsingFieldData usage = (UsingFieldData)input;
                 usage.getClass();
-                return usage.a;
+                return usage.field;
             }
             case 22: {
                 XposedInterface.HookHandle hookHandle = (XposedInterface.HookHandle)input;
                 hookHandle.getClass();
-                // Cases 22 and 24 unhook the handle and return z60.a.
+                // Cases 22 and 24 unhook the handle and return Unit.INSTANCE.
                 hookHandle.unhook();
-                return z60.a;
+                return Unit.INSTANCE;
             }
             case 23: {
-                MemberInfo memberInfo = (MemberInfo)input;
+                ResolvedMethod memberInfo = (ResolvedMethod)input;
                 memberInfo.getClass();
                 return memberInfo.descriptor;
             }
@@ -215,10 +215,10 @@ public final class PostMapCache implements Callback {
                 XposedInterface.HookHandle hookHandle = (XposedInterface.HookHandle)input;
                 hookHandle.getClass();
                 hookHandle.unhook();
-                return z60.a;
+                return Unit.INSTANCE;
             }
             case 25: {
-                MemberInfo memberInfo = (MemberInfo)input;
+                ResolvedMethod memberInfo = (ResolvedMethod)input;
                 memberInfo.getClass();
                 return memberInfo.descriptor;
             }
@@ -243,7 +243,7 @@ public final class PostMapCache implements Callback {
                         String name = field.getName();
                         name.getClass();
                         // Skip compiler-generated fields such as this$0
-                        if(!StringCompare.startsWithCase(name, "$", false)) {
+                        if(!StringUtils.startsWithCase(name, "$", false)) {
                             instanceFields.add(field);
                         }
                     }
@@ -259,7 +259,7 @@ public final class PostMapCache implements Callback {
                 Method method = (Method)input;
                 // True only for methods that are non-static, non-synthetic, non-bridge and return
                 // void.
-                return Modifier.isStatic(method.getModifiers()) || method.isSynthetic() || method.isBridge() || !ObjectUtils.equal(method.getReturnType(), Void.TYPE) ? false : true;
+                return Modifier.isStatic(method.getModifiers()) || method.isSynthetic() || method.isBridge() || !ObjectUtils.areEqual(method.getReturnType(), Void.TYPE) ? false : true;
             }
         }
     }

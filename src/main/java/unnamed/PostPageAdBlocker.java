@@ -22,20 +22,20 @@ public final class PostPageAdBlocker extends HookRegistry2 {
     }
 
     @Override
-    public final List fallbackConfig(ConfigStore2 configStore2) {
+    public final List resolveList(ConfigStore2 configStore2) {
         configStore2.getClass();
         return DefaultValues.EMPTY_LIST;
     }
 
     @Override
-    public final Map booleanMap(ConfigStore2 configStore2) {
+    public final Map resolveMap(ConfigStore2 configStore2) {
         // Builds a single "block_ad_post_page" entry combining the four filter entries with a
         // request-path readiness entry.
         Map map = new LinkedHashMap();
-        HookFilterEntry postAdDataEntry = PostAdDataFilter.postAdData.buildFilterState(configStore2);
-        HookFilterEntry primaryEntry = PrimaryPostAdFilter.INSTANCE.buildFilterEntry(configStore2);
-        HookFilterEntry secondaryEntry = SecondaryPostAdFilter.INSTANCE.buildFilterEntry(configStore2);
-        HookFilterEntry tertiaryEntry = TertiaryPostAdFilter.INSTANCE.buildFilterEntry(configStore2);
+        HookEntry postAdDataEntry = PostAdDataFilter.postAdData.buildFilterState(configStore2);
+        HookEntry primaryEntry = PrimaryPostAdFilter.INSTANCE.buildFilterEntry(configStore2);
+        HookEntry secondaryEntry = SecondaryPostAdFilter.INSTANCE.buildFilterEntry(configStore2);
+        HookEntry tertiaryEntry = TertiaryPostAdFilter.INSTANCE.buildFilterEntry(configStore2);
         PbAdRequestSymbols.INSTANCE.getClass();
         SymbolKey pageBrowserDataKey = PbAdRequestSymbols.pageBrowserRequestDataMethod;
         SymbolKey commonNotifyKey = PbAdRequestSymbols.commonRequestNotifyMethod;
@@ -90,7 +90,7 @@ public final class PostPageAdBlocker extends HookRegistry2 {
         }
         // "full" exactly when at least one request path is ready.
         String state = missingSymbols.isEmpty() ? "full" : "partial";
-        map.put("block_ad_post_page", ClassLoaderBase2.combineEntries(CollectionUtils.listOf(new HookFilterEntry[]{postAdDataEntry, primaryEntry, secondaryEntry, tertiaryEntry, new HookFilterEntry(state, null, missingSymbols, 2)})));
+        map.put("block_ad_post_page", ClassLoaderBase2.combineEntries(CollectionUtils.listOf(new HookEntry[]{postAdDataEntry, primaryEntry, secondaryEntry, tertiaryEntry, new HookEntry(state, null, missingSymbols, 2)})));
         return map;
     }
 

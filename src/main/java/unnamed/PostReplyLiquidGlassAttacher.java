@@ -14,7 +14,7 @@ public final class PostReplyLiquidGlassAttacher implements View.OnAttachStateCha
     public final ReplyBarFinder replyBarFinder;
     public final boolean reattachOnLayout;
     public final HeightProvider heightProvider;
-    public PostReplyBar replyBar;
+    public PostReplyLiquidGlassHook replyBar;
     public int missingLayoutCount;
     public boolean detached;
     public boolean reattachPending;
@@ -47,7 +47,7 @@ public final class PostReplyLiquidGlassAttacher implements View.OnAttachStateCha
 
     public void attachReplyBar() {
         try {
-            HookSettings settings = AppConfig.settings;
+            SettingsSnapshot settings = HookConfig.settings;
             if (!settings.isFloatingBottomBarEnabled) {
                 detachReplyBar();
                 return;
@@ -55,26 +55,26 @@ public final class PostReplyLiquidGlassAttacher implements View.OnAttachStateCha
             // The height is reapplied on every layout pass, including passes after the bar is
             // attached.
             ViewUtils.setLayoutHeight(container, ((Number) heightProvider.provide()).intValue());
-            PostReplyBar currentBar = replyBar;
+            PostReplyLiquidGlassHook currentBar = replyBar;
             if (currentBar == null) {
-                ReplyBarView replyView = replyBarFinder.find(container);
+                ViewHierarchyValidator replyView = replyBarFinder.find(container);
                 if (replyView == null) {
                     missingLayoutCount++;
                     // The counter never resets, so the twelfth layout pass without a reply bar
                     // detaches the page, whether or not the misses were consecutive.
                     if (missingLayoutCount >= 12) {
-                        Logger.warn("[PostReplyLiquidGlassHook] page skipped: missing or ambiguous reply layout");
+                        HookLogger.warn("[PostReplyLiquidGlassHook] page skipped: missing or ambiguous reply layout");
                         detachReplyBar();
                     }
                     return;
                 }
-                PostReplyBar createdBar = new PostReplyBar(
+                PostReplyLiquidGlassHook createdBar = new PostReplyLiquidGlassHook(
                         replyView,
                         replyBarFinder,
                         settings.bottomTabLiquidGlass,
                         heightProvider,
-                        new BooleanFunctionReference(1, this, PostReplyLiquidGlassAttacher.class, "reattach", "reattach(Z)V", 0, 0, 29),
-                        new NoArgFunctionReference(0, this, PostReplyLiquidGlassAttacher.class, "close", "close()V", 0, 0, 4),
+                        new HookDispatcher6(1, this, PostReplyLiquidGlassAttacher.class, "reattach", "reattach(Z)V", 0, 0, 29),
+                        new AnimationStepTask(0, this, PostReplyLiquidGlassAttacher.class, "close", "close()V", 0, 0, 4),
                         reattachOnLayout,
                         reattachPending
                 );
@@ -86,10 +86,10 @@ public final class PostReplyLiquidGlassAttacher implements View.OnAttachStateCha
                     return;
                 }
                 reattachPending = false;
-                Logger.debug("[PostReplyLiquidGlassHook] unique reply bar attached");
+                HookLogger.debug("[PostReplyLiquidGlassHook] unique reply bar attached");
             }
         } catch (Throwable failure) {
-            Logger.warn("[PostReplyLiquidGlassHook] page skipped: " + failure.getMessage());
+            HookLogger.warn("[PostReplyLiquidGlassHook] page skipped: " + failure.getMessage());
             detachReplyBar();
         }
     }

@@ -38,12 +38,12 @@ public final class PostReplyLiquidGlassHook implements
         ViewTreeObserver.OnGlobalLayoutListener,
         ViewTreeObserver.OnScrollChangedListener,
         ViewTreeObserver.OnWindowFocusChangeListener {
-    public final ReplyBinding hostBinding;
-    public final HookBinding hookViews;
-    public final HookSettings settings;
-    public final HookTarget target;
-    public final RebindCallback rebindCallback;
-    public final CloseFunction fallback;
+    public final ReplyBarFinder hostBinding;
+    public final ViewHierarchyValidator hookViews;
+    public final BottomTabLiquidGlassConfig settings;
+    public final HeightProvider target;
+    public final HookDispatcher6 rebindCallback;
+    public final AnimationStepTask fallback;
     public final boolean animated;
     public final LiquidGlassView glassView;
     public final PostReplyAutoHideState autoHideController;
@@ -71,12 +71,12 @@ public final class PostReplyLiquidGlassHook implements
     public ValueAnimator highlightAnimator;
     public View replyOverlayView;
 
-    public PostReplyLiquidGlassHook(HookBinding hookViews,
-                                    ReplyBinding hostBinding,
-                                    HookSettings settings,
-                                    HookTarget target,
-                                    RebindCallback rebindCallback,
-                                    CloseFunction fallback,
+    public PostReplyLiquidGlassHook(ViewHierarchyValidator hookViews,
+                                    ReplyBarFinder hostBinding,
+                                    BottomTabLiquidGlassConfig settings,
+                                    HeightProvider target,
+                                    HookDispatcher6 rebindCallback,
+                                    AnimationStepTask fallback,
                                     boolean autoHideEnabled,
                                     boolean animated) throws IllegalAccessException, InvocationTargetException {
         super();
@@ -95,10 +95,10 @@ public final class PostReplyLiquidGlassHook implements
         glassView = new LiquidGlassView(Objects.requireNonNull(hookViews.rootContainer.getContext()), hookViews.wrapperView, density, darkTheme, settings);
         autoHideController = autoHideEnabled ? new PostReplyAutoHideState(
                 hookViews.bodyFrame,
-                new CloseFunction(0, this, PostReplyLiquidGlassHook.class, "onAutoHideChanged", "onAutoHideChanged()V", 0, 0, 5)
+                new AnimationStepTask(0, this, PostReplyLiquidGlassHook.class, "onAutoHideChanged", "onAutoHideChanged()V", 0, 0, 5)
         ) : null;
         layoutDirty = true;
-        hiddenBackgroundViews = ListFactory.asList(new View[]{
+        hiddenBackgroundViews = ArrayUtils.asList(new View[]{
                 hookViews.contentFrame,
                 hookViews.headerLayout,
                 hookViews.bodyFrame,
@@ -106,7 +106,7 @@ public final class PostReplyLiquidGlassHook implements
                 hookViews.footerLayout,
                 hookViews.optionalView
         });
-        clipViewGroups = ArrayUtils.listOf(new ViewGroup[]{
+        clipViewGroups = ArrayUtils.asList(new ViewGroup[]{
                 hookViews.rootContainer,
                 hookViews.contentFrame,
                 hookViews.headerLayout,
@@ -147,7 +147,7 @@ public final class PostReplyLiquidGlassHook implements
             // Held weakly, so the registry does not keep the hook alive.
             GlassRegistry.hooks.put(innerView, new WeakReference<>(this));
         }
-        if (animated && AppConfig.settings.homeTabAutoHideEnabled) {
+        if (animated && HookConfig.settings.isHomeTabAutoHideEnabled) {
             PostReplyAutoHideState controller = autoHideController;
             if (controller != null) {
                 // Start from a fully shown, freshly reset auto-hide state.
@@ -162,7 +162,7 @@ public final class PostReplyLiquidGlassHook implements
                 // Taken only once, so repeated attaches keep the first saved alpha, translation
                 // and visibility.
                 if (controller.savedState == null) {
-                    controller.savedState = new SavedViewState(view.getAlpha(), view.getTranslationY(), view.getVisibility());
+                    controller.savedState = new NativeViewState(view.getAlpha(), view.getTranslationY(), view.getVisibility());
                 }
                 controller.animateTo(1.0F);
             }
@@ -285,7 +285,7 @@ public final class PostReplyLiquidGlassHook implements
             viewGroup2.setClipToPadding(viewStateSnapshot.clipToPadding);
             viewGroup2.setLayoutParams(viewStateSnapshot.layoutParams);
             viewGroup2.setPadding(viewStateSnapshot.paddings[0], viewStateSnapshot.paddings[1], viewStateSnapshot.paddings[2], viewStateSnapshot.paddings[3]);
-            ItemViews itemGroup = viewStateSnapshot.source;
+            ItemViews itemGroup = viewStateSnapshot.itemState;
             View view = itemGroup.root;
             View view2 = itemGroup.icon;
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -322,7 +322,7 @@ public final class PostReplyLiquidGlassHook implements
         for (Object entryObject : layoutSnapshot2.clipChildrenMap.entrySet()) {
             Map.Entry entry22 = (Map.Entry) entryObject;
             ViewGroup key = (ViewGroup) entry22.getKey();
-            FieldValue value = (FieldValue) entry22.getValue();
+            Pair value = (Pair) entry22.getValue();
             Boolean clipChildren = (Boolean) value.first;
             if (key.getClipChildren() != clipChildren.booleanValue()) {
                 key.setClipChildren(clipChildren);
@@ -348,7 +348,7 @@ public final class PostReplyLiquidGlassHook implements
     public final void updateSafely() {
         LiquidGlassView liquidGlassView = glassView;
         // Nothing runs after detach or while the glass is capturing. Any throw in placement
-        // detaches the hook and calls fallback.close(). Since detached is never cleared, later
+        // detaches the hook and calls fallback.invoke(). Since detached is never cleared, later
         // calls return here at once instead of failing every frame.
         if (detached || liquidGlassView.capturing) {
             return;
@@ -356,16 +356,16 @@ public final class PostReplyLiquidGlassHook implements
         try {
             updateGlassPlacement();
         } catch (Throwable t) {
-            Logger2.warn("[PostReplyLiquidGlassHook] page disabled: " + t.getMessage());
+            HookLogger.warn("[PostReplyLiquidGlassHook] page disabled: " + t.getMessage());
             detach();
-            fallback.close();
+            fallback.invoke();
         }
     }
 
     public final void updateGlassPlacement() throws IllegalAccessException, InvocationTargetException {
-        AppSettings appSettings = AppConfig.settings;
+        SettingsSnapshot appSettings = HookConfig.settings;
         WindowInsets insets = hookViews.rootContainer.getRootWindowInsets();
-        boolean glassEnabled = appSettings.liquidGlassEnabled;
+        boolean glassEnabled = appSettings.bottomTabLiquidGlass.liquidGlassEnabled;
         boolean footerReady = hookViews.listContainer.getVisibility() == View.VISIBLE
                 && hookViews.contentFrame.getVisibility() == View.VISIBLE
                 && hookViews.contentFrame.getAlpha() > 0f;
@@ -380,7 +380,7 @@ public final class PostReplyLiquidGlassHook implements
         }
         // With auto-hide switched off or a rebind pending, the auto-hide state is reset. If that
         // changed anything, a full relayout is forced.
-        if (!appSettings.homeTabAutoHideEnabled || needsRebind) {
+        if (!appSettings.isHomeTabAutoHideEnabled || needsRebind) {
             PostReplyAutoHideState controller = autoHideController;
             if (controller != null && controller.reset()) {
                 layoutDirty = true;
@@ -392,7 +392,7 @@ public final class PostReplyLiquidGlassHook implements
         // the rest of this pass is skipped.
         if (stateController != null && stateController.state.enabled && stateController.progress == 1f) {
             ViewParent parent = hookViews.bodyFrame.getParent();
-            HookBinding hookBinding = hookViews;
+            ViewHierarchyValidator hookBinding = hookViews;
             if (parent == hookBinding.headerLayout
                     && hookBinding.listContainer.getParent() == hookBinding.bodyFrame
                     && hookBinding.footerLayout.getParent() == hookBinding.listContainer
@@ -408,10 +408,10 @@ public final class PostReplyLiquidGlassHook implements
             boolean recovered = false;
             ViewGroup listContainer = hookViews.listContainer;
             if (listContainer.getChildAt(0) == hookViews.footerLayout) {
-                IntRange range = MathUtils.indices(0, listContainer.getChildCount());
-                ArrayList<View> children = new ArrayList<>(ArrayUtils2.defaultCapacity(range, 10));
+                IndexRange range = MathUtils.until(0, listContainer.getChildCount());
+                ArrayList<View> children = new ArrayList<>(CollectionUtils.sizeOrDefault(range, 10));
                 IntRangeIterator it = (IntRangeIterator) range.iterator();
-                while (it.hasNextValue) {
+                while (it.hasNext()) {
                     children.add(listContainer.getChildAt(it.nextInt()));
                 }
                 List listDrop = CollectionUtils.drop(children, 1);
@@ -434,11 +434,11 @@ public final class PostReplyLiquidGlassHook implements
                 }
             }
             if (!recovered) {
-                Logger2.info("[PostReplyLiquidGlassHook] reply controls replaced; rebinding");
+                HookLogger.info("[PostReplyLiquidGlassHook] reply controls replaced; rebinding");
                 PostReplyAutoHideState state2 = autoHideController;
                 boolean autoHideActive = state2 != null && state2.state.enabled;
                 detach();
-                rebindCallback.rebind(autoHideActive);
+                rebindCallback.convert(autoHideActive);
                 return;
             }
         }
@@ -499,14 +499,14 @@ public final class PostReplyLiquidGlassHook implements
             while (ancestor != rootContainer) {
                 if (fuel-- == 0) {
                     detach();
-                    fallback.close();
+                    fallback.invoke();
                     return;
                 }
                 ViewParent parent2 = ancestor.getParent();
                 ancestor = parent2 instanceof View ? (View) parent2 : null;
                 if (ancestor == null) {
                     detach();
-                    fallback.close();
+                    fallback.invoke();
                     return;
                 }
             }
@@ -554,7 +554,7 @@ public final class PostReplyLiquidGlassHook implements
                 restoreLayout();
                 return;
             }
-            Iterable collectedStates = EmptyList.instance;
+            Iterable collectedStates = EmptyList.INSTANCE;
             // Each visible item must hold a container with FrameLayout params whose first TextView
             // is the label. The first other child must be an ImageView, or a group holding exactly
             // one host item whose image view lies at most seven parents up. One failing item ends
@@ -566,10 +566,10 @@ public final class PostReplyLiquidGlassHook implements
                     if (view5.getVisibility() != View.VISIBLE) {
                         continue;
                     }
-                    Object container = CollectionUtils.firstOrNull(HookState.collectViews((ViewGroup) view5));
+                    Object container = CollectionUtils.firstOrNull(GlassViews.collectViews((ViewGroup) view5));
                     ViewGroup container1 = container instanceof ViewGroup ? (ViewGroup) container : null;
                     if (container1 != null && container1.getLayoutParams() instanceof FrameLayout.LayoutParams) {
-                        ArrayList descendants = HookState.collectViews(container1);
+                        ArrayList descendants = GlassViews.collectViews(container1);
                         ArrayList<TextView> textViews = new ArrayList<>();
                         for (Object it : descendants) {
                             if (it instanceof TextView) {
@@ -578,10 +578,10 @@ public final class PostReplyLiquidGlassHook implements
                         }
                         TextView only = (TextView) CollectionUtils.firstOrNull(textViews);
                         if (only != null) {
-                            IntRange intRange = MathUtils.indices(0, container1.getChildCount());
-                            ArrayList<View> childOf = new ArrayList<>(ArrayUtils2.defaultCapacity(intRange, 10));
+                            IndexRange intRange = MathUtils.until(0, container1.getChildCount());
+                            ArrayList<View> childOf = new ArrayList<>(CollectionUtils.sizeOrDefault(intRange, 10));
                             IntRangeIterator iterator2 = (IntRangeIterator) intRange.iterator();
-                            while (iterator2.hasNextValue) {
+                            while (iterator2.hasNext()) {
                                 childOf.add(container1.getChildAt(iterator2.nextInt()));
                             }
                             ArrayList<View> others = new ArrayList<>();
@@ -597,10 +597,10 @@ public final class PostReplyLiquidGlassHook implements
                                     imageView = (ImageView) iconView;
                                 } else if (iconView instanceof ViewGroup) {
                                     ViewGroup viewGroup = (ViewGroup) iconView;
-                                    IntRange intRange2 = MathUtils.indices(0, viewGroup.getChildCount());
-                                    ArrayList<View> childOf2 = new ArrayList<>(ArrayUtils2.defaultCapacity(intRange2, 10));
+                                    IndexRange intRange2 = MathUtils.until(0, viewGroup.getChildCount());
+                                    ArrayList<View> childOf2 = new ArrayList<>(CollectionUtils.sizeOrDefault(intRange2, 10));
                                     IntRangeIterator iterator3 = (IntRangeIterator) intRange2.iterator();
-                                    while (iterator3.hasNextValue) {
+                                    while (iterator3.hasNext()) {
                                         childOf2.add(viewGroup.getChildAt(iterator3.nextInt()));
                                     }
                                     // Exactly one host item view is required; none or several yield null.
@@ -660,7 +660,7 @@ public final class PostReplyLiquidGlassHook implements
                             directIcons.add(itemGroup);
                         }
                     }
-                    ArrayList<Integer> iconSizes = new ArrayList<>(ArrayUtils2.defaultCapacity(directIcons, 10));
+                    ArrayList<Integer> iconSizes = new ArrayList<>(CollectionUtils.sizeOrDefault(directIcons, 10));
                     for (ItemViews itemGroup : directIcons) {
                         ViewGroup.LayoutParams layoutParams2 = itemGroup.root.getLayoutParams();
                         int width = layoutParams2.width;
@@ -682,7 +682,7 @@ public final class PostReplyLiquidGlassHook implements
                             visibleItems.add((View) it7);
                         }
                     }
-                    ArrayList<ViewStateSnapshot> result = new ArrayList<>(ArrayUtils2.defaultCapacity(items, 10));
+                    ArrayList<ViewStateSnapshot> result = new ArrayList<>(CollectionUtils.sizeOrDefault(items, 10));
                     collectedStates = result;
                     for (ItemViews source : items) {
                         // The item's position is taken among non-GONE itemViews. It must match the
@@ -714,8 +714,8 @@ public final class PostReplyLiquidGlassHook implements
                         float itemDensity = density;
                         ViewGroup child = viewStateSnapshot.childGroup;
                         ViewGroup container2 = viewStateSnapshot.container;
-                        viewStateSnapshot.offsetLeft = iconWidth;
-                        ItemViews source2 = viewStateSnapshot.source;
+                        viewStateSnapshot.lastLeft = iconWidth;
+                        ItemViews source2 = viewStateSnapshot.itemState;
                         View label = source2.label;
                         View labelIcon = source2.root;
                         if (label.getVisibility() != View.GONE) {
@@ -726,17 +726,17 @@ public final class PostReplyLiquidGlassHook implements
                                     View.MeasureSpec.makeMeasureSpec(itemWidth, Integer.MIN_VALUE),
                                     View.MeasureSpec.makeMeasureSpec(0, 0)
                             );
-                            viewStateSnapshot.offsetTop = label.getMeasuredWidth();
-                            viewStateSnapshot.offsetRight = label.getMeasuredHeight();
+                            viewStateSnapshot.lastTop = label.getMeasuredWidth();
+                            viewStateSnapshot.lastRight = label.getMeasuredHeight();
                         } else {
-                            viewStateSnapshot.offsetTop = 0;
-                            viewStateSnapshot.offsetRight = 0;
+                            viewStateSnapshot.lastTop = 0;
+                            viewStateSnapshot.lastRight = 0;
                         }
                         // The height is icon plus label, plus a gap of round(density) when the
                         // label has height. For icon 72, label 42 and dp 3: 117, so offsetBottom =
                         // 3.
-                        int totalHeight = viewStateSnapshot.offsetLeft + viewStateSnapshot.offsetRight + (viewStateSnapshot.offsetRight > 0 ? MathUtils.round(itemDensity) : 0);
-                        viewStateSnapshot.offsetBottom = totalHeight - viewStateSnapshot.offsetLeft - viewStateSnapshot.offsetRight;
+                        int totalHeight = viewStateSnapshot.lastLeft + viewStateSnapshot.lastRight + (viewStateSnapshot.lastRight > 0 ? MathUtils.round(itemDensity) : 0);
+                        viewStateSnapshot.lastBottom = totalHeight - viewStateSnapshot.lastLeft - viewStateSnapshot.lastRight;
                         ViewGroup.LayoutParams layoutParams3 = container2.getLayoutParams();
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) layoutParams3;
                         if (layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT || layoutParams.height != totalHeight || layoutParams.gravity != Gravity.CENTER) {
@@ -884,7 +884,7 @@ public final class PostReplyLiquidGlassHook implements
             }
             int height = nextPlacement.height;
             int width = nextPlacement.width;
-            boolean changedA = !ObjectUtils.equal(placement, nextPlacement) || overlayChanged;
+            boolean changedA = !ObjectUtils.areEqual(placement, nextPlacement) || overlayChanged;
             placement = nextPlacement;
             stripBackgrounds(snapshot);
             boolean changedB = applyLayout(snapshot, Integer.valueOf(width), height, surfaceLayout) || changedA;
@@ -908,12 +908,12 @@ public final class PostReplyLiquidGlassHook implements
                 // The edges must either both be 0 (no split) or satisfy 0 < inputWidth <
                 // actionsLeft.
                 if ((inputWidth != 0 || actionsLeft != 0) && (inputWidth <= 0 || actionsLeft <= inputWidth)) {
-                    Checks.fail("Failed requirement.");
+                    Checks.throwIllegalState("Failed requirement.");
                     return;
                 }
                 glassView.leftEdge = inputWidth;
                 glassView.rightEdge = actionsLeft;
-                glassView.edgesChanged = true;
+                glassView.shapeDirty = true;
                 glassView.invalidate();
                 glassChanged = true;
             }
@@ -922,18 +922,18 @@ public final class PostReplyLiquidGlassHook implements
                 Rect iconBounds = itemState.bounds;
                 ViewGroup itemContainer = itemState.container;
                 int containerWidth = itemContainer.getWidth();
-                int stateIconSize = itemState.offsetLeft;
+                int stateIconSize = itemState.lastLeft;
                 // Icons are laid out by hand at the top centre of their container, with the label
                 // centred below after the gap. A container 120 wide with a 72 icon gives iconLeft
                 // 24.
                 int iconLeft = (containerWidth - stateIconSize) / 2;
-                ItemViews itemViews = itemState.source;
+                ItemViews itemViews = itemState.itemState;
                 itemViews.root.layout(iconLeft, 0, iconLeft + stateIconSize, stateIconSize);
-                int labelWidth = itemState.offsetTop;
+                int labelWidth = itemState.lastTop;
                 int labelLeft = (itemContainer.getWidth() - labelWidth) / 2;
                 View label = itemViews.label;
-                int labelTop = itemState.offsetLeft + itemState.offsetBottom;
-                label.layout(labelLeft, labelTop, labelWidth + labelLeft, itemState.offsetRight + labelTop);
+                int labelTop = itemState.lastLeft + itemState.lastBottom;
+                label.layout(labelLeft, labelTop, labelWidth + labelLeft, itemState.lastRight + labelTop);
                 View iconView = itemViews.icon;
                 if (iconView != itemViews.root) {
                     ViewGroup childGroup = itemState.childGroup;
@@ -960,8 +960,8 @@ public final class PostReplyLiquidGlassHook implements
                             iconBounds.offset(-childGroup.getScrollX(), -childGroup.getScrollY());
                             // A nested icon is moved by translation so its centre matches the
                             // centre of the offsetLeft-sized square.
-                            iconView.setTranslationX(((itemState.offsetLeft - iconView.getWidth()) / 2.0f) - iconBounds.left);
-                            iconView.setTranslationY(((itemState.offsetLeft - iconView.getHeight()) / 2.0f) - iconBounds.top);
+                            iconView.setTranslationX(((itemState.lastLeft - iconView.getWidth()) / 2.0f) - iconBounds.left);
+                            iconView.setTranslationY(((itemState.lastLeft - iconView.getHeight()) / 2.0f) - iconBounds.top);
                         }
                     }
                 }
@@ -1088,12 +1088,12 @@ public final class PostReplyLiquidGlassHook implements
                 }
             } else {
                 detach();
-                fallback.close();
+                fallback.invoke();
             }
         }
         glassView.setAlphaValue(hookViews.listContainer.getAlpha());
-        HookBinding views = hookViews;
-        if (settings.glassEnabled) {
+        ViewHierarchyValidator views = hookViews;
+        if (settings.liquidGlassEnabled) {
             View pressedView = null;
             // The press source is picked in order: a pressed item, then the footer, then the list
             // itself.
@@ -1180,7 +1180,7 @@ public final class PostReplyLiquidGlassHook implements
             }
             count++;
             if (count < 0) {
-                ArrayUtils.throwCountOverflow();
+                CollectionUtils.throwCountOverflow();
                 return -1;
             }
         }
@@ -1194,7 +1194,7 @@ public final class PostReplyLiquidGlassHook implements
      * width is too small, or either picker gives no result.
      */
     public static final GlassBounds computePlacement(PostReplyLiquidGlassHook hook, View rootView, Insets bars, int replyCount, ViewLayoutSnapshot snapshot, int footerContentHeight) {
-        HookBinding hookBinding = hook.hookViews;
+        ViewHierarchyValidator hookBinding = hook.hookViews;
         int width = hookBinding.rootContainer.getWidth();
         int height = hookBinding.rootContainer.getHeight();
         int windowLeft = hook.windowLocation[0];
@@ -1207,10 +1207,10 @@ public final class PostReplyLiquidGlassHook implements
         int insetRight = bars != null ? bars.right : 0;
         // The bottom reserve is the larger of the system-bar inset and the target's own bar
         // height, so neither one can cover the glass.
-        int bottomBarHeight = Math.max(bars != null ? bars.bottom : 0, ((Number) hook.target.getBottomBarHeight()).intValue());
+        int bottomBarHeight = Math.max(bars != null ? bars.bottom : 0, ((Number) hook.target.provide()).intValue());
         int top = hook.anchorBounds.top;
         float density = hook.density;
-        HookSettings settings = hook.settings;
+        BottomTabLiquidGlassConfig settings = hook.settings;
         int snapshotHeight = snapshot.height;
         if (width <= 0 || height <= 0 || !(Math.abs(density) <= Float.MAX_VALUE) || density <= 0f || replyCount < 0) {
             return null;
@@ -1233,7 +1233,7 @@ public final class PostReplyLiquidGlassHook implements
         }
         // The preferred width leaves 24dp on each side. For dp 3 and 1080 px available that is
         // 1080 - 144 = 936, kept between minWidth and availableWidth.
-        Integer pickedWidth = ArrayUtils.pickWidth(availableWidth - MathUtils.round(density * 24f) * 2, minWidth, availableWidth, settings.replyWidthAdjustment);
+        Integer pickedWidth = GlassBounds.pickWidth(availableWidth - MathUtils.round(density * 24f) * 2, minWidth, availableWidth, settings.replyWidthAdjustment);
         if (pickedWidth == null) {
             return null;
         }
@@ -1244,7 +1244,7 @@ public final class PostReplyLiquidGlassHook implements
         // The minimum height is 36dp or the content plus 3dp above and below, whichever is larger.
         // For dp 3 and content 120 that is max(108, 18 + 120) = 138. Only the first of the two
         // limits also counts snapshot.height.
-        Placement pickPlacement = ArrayUtils.placementFor(height, windowTop + height, rootBottom, bottomBarHeight,
+        Placement pickPlacement = GlassBounds.placementFor(height, windowTop + height, rootBottom, bottomBarHeight,
                 Math.max(minHeightPx, Math.max(snapshotHeight, MathUtils.round(edge) * 2 + footerContentHeight)),
                 Math.max(MathUtils.round(minHeight), MathUtils.round(edge) * 2 + footerContentHeight),
                 density, settings, top);

@@ -9,7 +9,7 @@ public abstract class PostReplyLiquidGlassHookHolder {
         TiebaPbHookModule factory = new TiebaPbHookModule(22);
         // 0x10 & 8 evaluates to 0, so selected is required.
         Combiner selected = (0x10 & 8) != 0 ? new HookDispatcher5(1) : required;
-        HookSpec spec = new HookSpec(selected, "PostReplyLiquidGlassHook", factory);
+        FilterRule spec = new FilterRule(selected, "PostReplyLiquidGlassHook", factory);
         HookKind kind = HookKind.POST_ATTACH;
         ProcessRole process = ProcessRole.MAIN;
 

@@ -48,7 +48,7 @@ public final class PreDrawListener2 implements ViewTreeObserver.OnPreDrawListene
                 } catch (Throwable ignored) {
                 }
                 if (view.isAttachedToWindow()) {
-                    ((HookDispatcher6) owner.rootContainer).convert(view);
+                    ((HookDispatcher6) owner.content).convert(view);
                 }
                 return true;
             default:

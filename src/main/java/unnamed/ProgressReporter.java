@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 import android.os.Handler;
 
 import java.util.List;
@@ -8,12 +10,12 @@ public final class ProgressReporter {
     public static final String DETAIL_DURATION_MS = "durationMs";
 
     public final List<String> messages;
-    public final CounterRef counter;
+    public final BestScore counter;
     public final Handler handler;
-    public final ProgressState state;
-    public final ProgressListener listener;
+    public final AlphaHolder state;
+    public final AnimatedHeaderView listener;
 
-    public ProgressReporter(List<String> messages, CounterRef counter, Handler handler, ProgressState state, ProgressListener listener) {
+    public ProgressReporter(List<String> messages, BestScore counter, Handler handler, AlphaHolder state, AnimatedHeaderView listener) {
         this.messages = messages;
         this.counter = counter;
         this.handler = handler;
@@ -29,7 +31,7 @@ public final class ProgressReporter {
     public final void recordStep(String message) {
         float progress;
         messages.add(message);
-        counter.count += 1;
+        counter.value += 1;
 
         if (StringUtils.contains(message, "fingerprint", false)) {
             progress = 0.05f;
@@ -57,7 +59,7 @@ public final class ProgressReporter {
             progress = 1.0f;
         } else {
             // Unrecognised steps advance a little per message, capped below the final stages.
-            progress = counter.count * 0.008f + 0.15f;
+            progress = counter.value * 0.008f + 0.15f;
             // Example: count 10 gives 0.23. Count 97 gives 0.926, which is cut to 0.92, so
             // fallback never passes "history" stages.
             if (progress > 0.92f) {
@@ -68,5 +70,64 @@ public final class ProgressReporter {
         float clamped = MathUtils.clamp(progress, 0.0f, 1.0f);
         // The listener update is posted, so it runs on the handler's thread, not the caller's.
         handler.post(new ProgressUpdater(clamped, state, listener));
+    }
+
+    // ---- scan log helpers (a null reporter logs to the module log) ----
+
+    /** One scan log line. */
+    public static void log(ProgressReporter reporter, String message) {
+        if (reporter != null) {
+            reporter.recordStep(message);
+        } else {
+            HookLogger.debug(message);
+        }
+    }
+
+    /** A rule failure: kept in the scan's failure list and logged. */
+    public static void logFailure(ProgressReporter reporter, String label, ArrayList failures, String message) {
+        failures.add(label + ": " + message);
+        log(reporter, label + " scan exception: " + message);
+    }
+
+    /** The only candidate, or null (logged) when there are none or several. */
+    public static Object pickUnique(ProgressReporter reporter, String label, ArrayList candidates) {
+        if (candidates.size() == 1) {
+            return candidates.get(0);
+        }
+        log(reporter, label + ": " + candidates.size() + " candidates");
+        return null;
+    }
+
+    /** "ClassName: message" of an error (the message trimmed, left out when blank). */
+    public static String describeError(Throwable error) {
+        String message = error.getMessage();
+        String trimmed = message != null ? message.trim() : "";
+        return trimmed.isEmpty() ? error.getClass().getName() : error.getClass().getName() + ": " + trimmed;
+    }
+
+    /** A message on one line: line breaks and runs of blanks become one space. */
+    public static String sanitize(String message) {
+        return message == null ? "" : message.replaceAll("\\s+", " ").trim();
+    }
+
+    /** The first line of a text, at most 200 characters. */
+    public static String shorten(String text) {
+        String line = text;
+        int end = line.indexOf('\n');
+        if (end >= 0) {
+            line = line.substring(0, end);
+        }
+        return line.length() > 200 ? line.substring(0, 200) : line;
+    }
+
+    /** Whether the method calls owner.name. */
+    public static boolean invokesMethod(ResolvedMethod method, String ownerClassName, String methodName) {
+        for (Object item : method.getMethodRef()) {
+            ResolvedMethod invoked = (ResolvedMethod) item;
+            if (ownerClassName.equals(invoked.getClassName()) && methodName.equals(invoked.getMethodName())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -4,11 +4,11 @@ public final class ProgressUpdater implements Runnable {
 
     public final float value;
 
-    public final ProgressState target;
+    public final AlphaHolder target;
 
-    public final ProgressListener listener;
+    public final AnimatedHeaderView listener;
 
-    public ProgressUpdater(float value, ProgressState target, ProgressListener listener) {
+    public ProgressUpdater(float value, AlphaHolder target, AnimatedHeaderView listener) {
         this.value = value;
         this.target = target;
         this.listener = listener;
@@ -17,8 +17,8 @@ public final class ProgressUpdater implements Runnable {
     @Override
     public final void run() {
         // Progress only moves forward. From 0.5, the value 0.5004 is ignored and 0.501 is applied.
-        if (value <= target.value + 0.0005f) return;
-        target.value = value;
-        listener.onProgress(value, true);
+        if (value <= target.alpha + 0.0005f) return;
+        target.alpha = value;
+        listener.setProgress(value, true);
     }
 }

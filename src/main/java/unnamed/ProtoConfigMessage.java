@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ProtoConfigMessage extends ReflectUtil {
+public final class ProtoConfigMessage extends ClassLoaderBase2 {
 
   public NamedValue titleItem;
   public ValueNode subtitleItem;
@@ -25,7 +25,7 @@ public final class ProtoConfigMessage extends ReflectUtil {
 
   public static void setSubtitle(ProtoConfigMessage message, String value) {
     ValueNode node = new ValueNode();
-    node.setValue(5, value);
+    node.setFirst(5, value);
     message.subtitleItem = node;
   }
 
@@ -35,12 +35,12 @@ public final class ProtoConfigMessage extends ReflectUtil {
 
   public static void setFooter(ProtoConfigMessage message, String value) {
     ValueNode node = new ValueNode();
-    node.setValue(5, value);
+    node.setFirst(5, value);
     message.footerItem = node;
   }
 
   @Override
-  public final int serialize(ProtoWriter output) {
+  public final int writeTo(ProtoWriter output) {
     int titleInt = 0;
     NamedValue titleValue = titleItem;
     if (titleValue != null) {
@@ -68,7 +68,7 @@ public final class ProtoConfigMessage extends ReflectUtil {
     int itemListInt = 0;
     List<NamedValue> itemsList = itemList;
     if (itemsList != null) {
-      ArrayList<Integer> ids = new ArrayList<>(ArrayUtils2.collectionSizeOrDefault(itemsList, 10));
+      ArrayList<Integer> ids = new ArrayList<>(CollectionUtils.sizeOrDefault(itemsList, 10));
       for (NamedValue item : itemsList) {
         ids.add(item.writeTo(output));
       }
@@ -79,9 +79,9 @@ public final class ProtoConfigMessage extends ReflectUtil {
     int tagListArrayInt = 0;
     List<TypedIntHolder> tagsList = tagList;
     if (tagsList != null) {
-      ArrayList<UnsignedByte> list2 = new ArrayList<>(ArrayUtils2.collectionSizeOrDefault(tagsList, 10));
+      ArrayList<UnsignedByte> list2 = new ArrayList<>(CollectionUtils.sizeOrDefault(tagsList, 10));
       for (TypedIntHolder holder : tagsList) {
-        int tag = holder.type;
+        int tag = holder.index;
         // Only tag types 1 to 6 are accepted. Any other value throws a NullPointerException.
         if (tag == 0) throw null;
         byte value;
@@ -113,11 +113,11 @@ public final class ProtoConfigMessage extends ReflectUtil {
     int tagListRefsInt = 0;
     List<TypedIntHolder> tagsList2 = tagList;
     // Built from the same tagList as the byte vector, so entry i here pairs with byte i there.
-    // Each holder's item must be a ReflectUtil.
+    // Each holder's target must be a ClassLoaderBase2.
     if (tagsList2 != null) {
-      ArrayList<Integer> list3 = new ArrayList<>(ArrayUtils2.collectionSizeOrDefault(tagsList2, 10));
+      ArrayList<Integer> list3 = new ArrayList<>(CollectionUtils.sizeOrDefault(tagsList2, 10));
       for (TypedIntHolder holder : tagsList2) {
-        list3.add(((ReflectUtil) holder.item).serialize(output));
+        list3.add(((ClassLoaderBase2) holder.target).writeTo(output));
       }
       int[] array = CollectionUtils.toIntArray(list3);
       output.startVector(4, array.length, 4);
@@ -189,13 +189,13 @@ public final class ProtoConfigMessage extends ReflectUtil {
    */
   public final void setTabs(String... tabs) {
     ListNode listConfig = new ListNode(1);
-    listConfig.items = new ArrayList<>(EmptyList.instance);
+    listConfig.items = new ArrayList<>(EmptyList.INSTANCE);
     for (String tab : tabs) {
       ItemWrapper wrapper = null;
       if (tab != null) {
         wrapper = new ItemWrapper();
         ValueNode node = new ValueNode();
-        node.setValue(5, tab);
+        node.setFirst(5, tab);
         wrapper.label = node;
       }
       List<ItemWrapper> list = (List<ItemWrapper>) listConfig.items;

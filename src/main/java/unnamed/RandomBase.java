@@ -3,6 +3,9 @@ package unnamed;
 import java.util.Random;
 
 public abstract class RandomBase extends RandomGenerator {
+    // The default random: every call goes to the shared generator.
+    public static final RandomDelegate Default = new RandomDelegate();
+
     public abstract Random getRandom();
 
     // Top bitCount bits of a random int; the mask yields 0 when bitCount is 0.

@@ -7,11 +7,11 @@ import java.io.Serializable;
  */
 public final class RandomDelegate extends RandomGenerator implements Serializable {
     @Override
-    public final int nextBits(int i) { return RandomGenerator.defaultGenerator.nextBits(i); }
+    public final int nextBits(int i) { return RandomGenerator.generator.nextBits(i); }
     @Override
-    public final int nextInt() { return RandomGenerator.defaultGenerator.nextInt(); }
+    public final int nextInt2() { return RandomGenerator.generator.nextInt2(); }
     @Override
-    public final long nextLong() { return RandomGenerator.defaultGenerator.nextLong(); }
+    public final long nextLong2() { return RandomGenerator.generator.nextLong2(); }
     @Override
-    public final long nextLong(long from, long until) { return RandomGenerator.defaultGenerator.nextLong(from, until); }
+    public final long nextLongInRange(long from, long until) { return RandomGenerator.generator.nextLongInRange(from, until); }
 }

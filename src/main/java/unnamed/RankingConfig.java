@@ -1,8 +1,14 @@
 package unnamed;
 
-public abstract class RankingConfig {
+public final class RankingConfig {
+    public static final RankingConfig INSTANCE = new RankingConfig();
 
     public static final LogBuffer state = new LogBuffer();
+
+    /** Stores one entry in the in-memory log; false when the buffer is off or refuses it. */
+    public final boolean shouldLog(ScanScope scope, String level, String tag, String text) {
+        return state.append(scope, level, tag, text);
+    }
 
     /**
      * Returns current snapshot state (thread-safe), or null when disabled.

@@ -30,7 +30,7 @@ public final class RecommendCardNestedDataCandidate {
         StringBuilder builder = SharedHelpers.builderOf("RecommendCardNestedDataCandidate(bindMethodName=", this.bindMethodName,
                 ", stateClassName=", this.stateClassName, ", nestedDataMethodName=");
         SharedHelpers.appendAll(builder, this.nestedDataMethodName, ", nestedDataClassName=", this.nestedDataClassName, ", listFieldName=");
-        return BuilderUtils.finish(builder, this.listFieldName, ")");
+        return CommonUtils.finish(builder, this.listFieldName, ")");
     }
 
     @Override

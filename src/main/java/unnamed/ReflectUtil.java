@@ -24,7 +24,7 @@ public abstract class ReflectUtil {
                 declaredMethod.setAccessible(true);
                 return declaredMethod;
             }
-            Logs.log("Invalid method: ".concat(name));
+            HookLogger.log("Invalid method: ".concat(name));
             return null;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -34,7 +34,7 @@ public abstract class ReflectUtil {
     // Runs the supplier; on failure records a description under the given label and returns null.
     public static final Object runCollectingErrors(ArrayList errors, String label, ResultSupplier supplier) {
         try {
-            return supplier.get();
+            return supplier.invoke();
         } catch (Exception e) {
             errors.add(StringSupport.concat(label, ": ", e.getClass().getSimpleName(), ": ", e.getMessage()));
         } catch (LinkageError e) {
@@ -55,6 +55,39 @@ public abstract class ReflectUtil {
 
         List icons = CollectionUtils.listOf(iconNames);
         redDotIcons = icons;
+    }
+
+    // True when the method's name is the given name; a "Class#method" spec is matched by its method part.
+    public static boolean matchesName(Method method, String spec) {
+        int hash = spec.lastIndexOf('#');
+        return method.getName().equals(hash >= 0 ? spec.substring(hash + 1) : spec);
+    }
+
+    // The method a spec names (declared by its class, parameter type names equal), made accessible; null for a null spec or none found.
+    public static Method resolveMethod(ClassLoader loader, NotificationGuideMethodSpec spec) {
+        if (spec == null) {
+            return null;
+        }
+        try {
+            Class owner = Class.forName(spec.className, false, loader);
+            for (Method method : owner.getDeclaredMethods()) {
+                Class[] types = method.getParameterTypes();
+                if (!method.getName().equals(spec.methodName) || types.length != spec.parameterTypes.size()) {
+                    continue;
+                }
+                boolean same = true;
+                for (int i = 0; i < types.length && same; i++) {
+                    same = types[i].getName().equals(spec.parameterTypes.get(i));
+                }
+                if (same) {
+                    method.setAccessible(true);
+                    return method;
+                }
+            }
+        } catch (ClassNotFoundException e) {
+            HookLogger.log("Class not found: ".concat(spec.className));
+        }
+        return null;
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -10,11 +10,11 @@ import java.util.Iterator;
 public final class ReflectionFreeKClass implements ClassDescriptor {
     static {
         // Maps each function type to its position in this list
-        Iterable iterable = CollectionUtils.listOf(new Class[]{ResultSupplier.class, Converter.class, Combiner.class, HookFilter.class, Arity4Function.class, Arity5Function.class, Arity6Function.class, Arity7Function.class, Arity8Function.class, Arity9Function.class, Arity10Function.class, Arity11Function.class, Arity12Function.class, Arity13Function.class, Arity14Function.class, Arity15Function.class, Arity16Function.class, Arity17Function.class, Arity18Function.class, Arity19Function.class, Arity20Function.class, Arity21Function.class, Arity22Function.class});
+        Iterable iterable = CollectionUtils.listOf(new Class[]{ResultSupplier.class, Converter.class, Combiner.class, HookFilter.class, FilterListener4.class, Arity5Function.class, Arity6Function.class, Arity7Function.class, Arity8Function.class, Arity9Function.class, Arity10Function.class, Arity11Function.class, Arity12Function.class, Arity13Function.class, Arity14Function.class, Arity15Function.class, Arity16Function.class, Arity17Function.class, Arity18Function.class, Arity19Function.class, Arity20Function.class, Arity21Function.class, Arity22Function.class});
         // Counting starts at 0, so ResultSupplier gets 0, Converter 1, and so on up to
         // Arity22Function at 22.
         int index = 0;
-        ArrayList collection = new ArrayList(ArrayUtils2.sizeOrDefault(iterable, 10));
+        ArrayList collection = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
         Iterator iterator_ = iterable.iterator();
         while (iterator_.hasNext()) {
             Object item = iterator_.next();

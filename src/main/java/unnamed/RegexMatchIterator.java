@@ -43,7 +43,7 @@ public final class RegexMatchIterator implements Iterator, LineSource {
             currentMatch = new IndexRange(limit, StringUtils.lastIndex(input), 1);
             searchIndex = -1;
         } else {
-            ValuePair match = (ValuePair) matchSequence.nextMatch.apply(input, this.searchIndex);
+            Pair match = (Pair) matchSequence.nextMatch.combine(input, this.searchIndex);
             if (match == null) {
                 currentMatch = new IndexRange(limit, StringUtils.lastIndex(input), 1);
                 searchIndex = -1;
@@ -51,7 +51,7 @@ public final class RegexMatchIterator implements Iterator, LineSource {
                 int index = ((Number) match.first).intValue();
                 int length = ((Number) match.second).intValue();
                 // A range runs from the end of the previous match up to this match's start.
-                currentMatch = MathUtils.rangeUntil(limit, index);
+                currentMatch = MathUtils.until(limit, index);
                 limit = index + length;
                 // An empty match moves the search one step on, so it is not found again. For
                 // example, an empty match at 4 gives limit 4 and searchIndex 5.

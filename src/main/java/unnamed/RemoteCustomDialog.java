@@ -64,9 +64,9 @@ public final class RemoteCustomDialog {
      */
     public final int hashCode() {
         int i = this.id.hashCode() * 31;
-        int a = HashUtils.hashInt(this.revision, i, 31);
-        int d = CommonUtils.hashString(this.title, a, 31);
-        int messageHash = CommonUtils.hashString(this.message, d, 31);
+        int a = CommonUtils.combineIntHash(this.revision, i, 31);
+        int d = CommonUtils.combineStringHash(this.title, a, 31);
+        int messageHash = CommonUtils.combineStringHash(this.message, d, 31);
         RemoteCustomDialogUrlButton remoteCustomDialogUrlButton = this.urlButton;
         return messageHash + (remoteCustomDialogUrlButton == null ? 0 : remoteCustomDialogUrlButton.hashCode());
     }
@@ -77,7 +77,7 @@ public final class RemoteCustomDialog {
         sb.append(", revision=");
         sb.append(this.revision);
         sb.append(", title=");
-        CommonUtils.appendAll(sb, this.title, ", message=", this.message, ", urlButton=");
+        CommonUtils.appendStrings(sb, this.title, ", message=", this.message, ", urlButton=");
         return sb.append(this.urlButton).append(")").toString();
     }
 }

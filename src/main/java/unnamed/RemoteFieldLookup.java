@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class RemoteFieldLookup {
     public final boolean known;
-    public final FieldValue value;
+    public final Pair value;
 
-    public RemoteFieldLookup(boolean known, FieldValue value) {
+    public RemoteFieldLookup(boolean known, Pair value) {
         this.known = known;
         this.value = value;
     }
@@ -31,7 +31,7 @@ public final class RemoteFieldLookup {
         // Boolean.hashCode gives 1231 or 1237, which is then multiplied by 31. A null value adds
         // 0.
         int hashCode = Boolean.hashCode(this.known) * 31;
-        FieldValue fieldValue = this.value;
+        Pair fieldValue = this.value;
         return hashCode + (fieldValue == null ? 0 : fieldValue.hashCode());
     }
 

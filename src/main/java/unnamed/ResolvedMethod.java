@@ -46,7 +46,7 @@ public final class ResolvedMethod extends BridgeTask {
       this.extraData = extraData;
       // Each delegate wraps a query that runs only when its getValue is first called. Constructing
       // an instance therefore does no bridge work.
-      this.methodData$delegate = new SynchronizedLazy(new IndexedSupplier(4, this));
+      this.methodData$delegate = new SynchronizedLazy(new ClassInfoSupplier(4, this));
       this.callers$delegate = new SynchronizedLazy(new LazyQueryTask(bridge, this, id, 4));
       this.opcodeIds$delegate = new SynchronizedLazy(new DexKitQuery(bridge, this, id, searchFlags, 4));
       this.classRef$delegate = new SynchronizedLazy(new DexKitQuery(bridge, this, id, searchFlags, 2));
@@ -102,10 +102,10 @@ public final class ResolvedMethod extends BridgeTask {
             String message = methodData + " not a method";
             throw new IllegalArgumentException(message);
          }
-         Class declaringClass = ClassResolver.loadClass(classLoader, methodData.className);
+         Class declaringClass = ClassLookup.findClass(classLoader, methodData.className);
          // either the parameter classes or a failure holder when one of them is missing
-         Serializable parameterResult = ClassResolver.loadClasses(classLoader, methodData.parameterTypes);
-         Throwable parameterError = ResultUtils.exceptionOrNull(parameterResult);
+         Serializable parameterResult = ClassLookup.findClasses(classLoader, methodData.parameterTypes);
+         Throwable parameterError = Results.exceptionOrNull(parameterResult);
          if (parameterError != null) {
             Throwable error = new NoSuchMethodException("Method " + methodData + " not available: parameter type(s) missing");
             error.initCause(parameterError);
@@ -114,11 +114,11 @@ public final class ResolvedMethod extends BridgeTask {
          Class[] parameterClasses = (Class[])parameterResult;
          Object returnResult;
          try {
-            returnResult = ClassResolver.loadClass(classLoader, methodData.returnType);
+            returnResult = ClassLookup.findClass(classLoader, methodData.returnType);
          } catch (Throwable loadError) {
-            returnResult = new ResultFailure(loadError);
+            returnResult = new Failure(loadError);
          }
-         Throwable returnError = ResultUtils.exceptionOrNull(returnResult);
+         Throwable returnError = Results.exceptionOrNull(returnResult);
          if (returnError != null) {
             Throwable error = new NoSuchMethodException("Method " + methodData + " not available: return type missing");
             error.initCause(returnError);
@@ -137,11 +137,11 @@ public final class ResolvedMethod extends BridgeTask {
                found = declaredMethod;
                declaredMethod.setAccessible(true);
             } catch (Throwable lookupError) {
-               found = new ResultFailure(lookupError);
+               found = new Failure(lookupError);
             }
             // A failed lookup becomes null, so the loop goes on to the superclass instead of
             // throwing.
-            if (found instanceof ResultFailure) {
+            if (found instanceof Failure) {
                found = null;
             }
             method = (Method)found;
@@ -247,7 +247,7 @@ public final class ResolvedMethod extends BridgeTask {
       builder.append(this.getMethodData().returnType + " ");
       builder.append(this.getMethodData().className + ".");
       builder.append(this.getMethodData().methodName + "(");
-      return BuilderUtils.finish(builder, ListUtils.joinToString(this.getMethodData().parameterTypes, ", ", null, null, 62), ")");
+      return CommonUtils.finish(builder, CollectionUtils.joinToString(this.getMethodData().parameterTypes, ", ", null, null, 62), ")");
    }
 
    @SuppressWarnings("unchecked")

@@ -23,14 +23,14 @@ public final class ResourceMaskInterceptor implements Converter {
         Integer num = objArgumentAt instanceof Integer ? (Integer) objArgumentAt : null;
         // maskSwitch must yield a non-null Boolean, or unboxing throws. A null or non-Integer
         // argument skips the mask.
-        if (((Boolean) this.maskSwitch.get()).booleanValue() && num != null && this.maskConfig.ids.contains(num)) {
+        if (((Boolean) this.maskSwitch.invoke()).booleanValue() && num != null && this.maskConfig.resourceIds.contains(num)) {
             Object objThisObject = HashUtils.thisObject(it);
             View view = objThisObject instanceof View ? (View) objThisObject : null;
             if (view != null) {
                 // Errors are caught so that a mask failure never replaces the original result.
                 // Each error is passed to logFailureOnce with the shared flag.
                 try {
-                    this.maskApplier.apply(view, this.maskTarget.layer, this.maskSwitch);
+                    this.maskApplier.invoke(view, this.maskTarget.layer, this.maskSwitch);
                 } catch (Throwable th) {
                     HomeTabRedDotHookInstaller.logFailureOnce(this.failureFlag, "resource mask unavailable", th);
                 }

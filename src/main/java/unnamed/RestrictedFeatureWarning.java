@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Tap handler that counts taps in a supported environment and shows a warning dialog on every
- * seventh tap. The dialog's confirm action is a Callback built with 6.
+ * seventh tap. The dialog's confirm action is a SwitchRunnable built with 6 (closes the settings and reopens them).
  */
 public final class RestrictedFeatureWarning implements ResultSupplier {
     public final Context context;
@@ -42,9 +42,9 @@ public final class RestrictedFeatureWarning implements ResultSupplier {
             // The counter resets on reaching 7, so taps 7, 14, 21 and so on each open the dialog.
             if (currentTapCount >= 7) {
                 tapCount.value = 0;
-                Callback confirmCallback = new Callback(this.dismissState, this.context, this.classLoader, 6);
+                ResultSupplier confirmCallback = new SwitchRunnable(this.dismissState, this.context, this.classLoader, 6);
                 try {
-                    ThemeColors themeColors = UiUtils.resolveThemeColors(context);
+                    ThemeColors themeColors = UiUtils.createAdaptiveTheme(context);
                     float density = this.context.getResources().getDisplayMetrics().density;
                     AtomicBoolean atomicBoolean = SettingsDialogUi.backgroundWarned;
                     // This is 20dp in pixels: at density 3.0 it is 60 px, and the top padding is
@@ -79,6 +79,6 @@ public final class RestrictedFeatureWarning implements ResultSupplier {
             }
         }
         // Always returns the unit value, whatever the outcome.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

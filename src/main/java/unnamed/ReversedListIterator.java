@@ -18,7 +18,7 @@ public final class ReversedListIterator implements ListIterator, LineSource {
         this.list = reversedListView;
         // The start position is mirrored, so index 0 of the reversed view begins at the end of the
         // delegate.
-        this.iterator = reversedListView.delegate.listIterator(CollectionUtils.mirrorIndex(reversedListView, index));
+        this.iterator = reversedListView.delegate.listIterator(CollectionUtils.reversePosition(reversedListView, index));
     }
 
     @Override // java.util.ListIterator
@@ -113,6 +113,6 @@ public final class ReversedListIterator implements ListIterator, LineSource {
     public ReversedListIterator(ListReverser listReverser, int index) {
         this.mode = 1;
         this.list = listReverser;
-        this.iterator = ((List) listReverser.list).listIterator(CollectionUtils.mirrorIndex(listReverser, index));
+        this.iterator = ((List) listReverser.list).listIterator(CollectionUtils.reversePosition(listReverser, index));
     }
 }

@@ -27,12 +27,12 @@ public final class ReversedListView extends BaseMutableList {
     public final void add(int index, Object element) {
         // Insert positions range over 0..size, while element indices range over 0..size-1. That is
         // why add uses a different mapping from get, set and remove.
-        this.delegate.add(ListUtils.reversePositionIndex(this, index), element);
+        this.delegate.add(CollectionUtils.reversePosition(this, index), element);
     }
 
     @Override
     public final Object get(int index) {
-        return this.delegate.get(ListUtils.reverseElementIndex(this, index));
+        return this.delegate.get(CollectionUtils.reverseElementIndex(this, index));
     }
 
     @Override
@@ -42,12 +42,12 @@ public final class ReversedListView extends BaseMutableList {
 
     @Override
     public final Object removeAt(int index) {
-        return this.delegate.remove(ListUtils.reverseElementIndex(this, index));
+        return this.delegate.remove(CollectionUtils.reverseElementIndex(this, index));
     }
 
     @Override
     public final Object set(int index, Object element) {
-        return this.delegate.set(ListUtils.reverseElementIndex(this, index), element);
+        return this.delegate.set(CollectionUtils.reverseElementIndex(this, index), element);
     }
 
     @Override

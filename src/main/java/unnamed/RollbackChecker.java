@@ -22,18 +22,18 @@ public final class RollbackChecker {
         }
         if (results.isEmpty()) {
             rollbackSource = null;
-            return new HookOutcome(InstallResult.SKIPPED, 0, caller, 2);
+            return new HookOutcome(InstallStatus.SKIPPED, 0, caller, 2);
         }
-        InstallResult result = InstallResult.ROLLBACK_FAILED;
+        InstallStatus result = InstallStatus.ROLLBACK_FAILED;
         // Re-reads the volatile field, so the count becomes 0 if another thread cleared it in
         // between.
         HookManager mgr = rollbackSource;
-        int installedCount = (mgr != null && mgr.installedHooks != null)
-                ? mgr.installedHooks.size() : 0;
+        int installedCount = (mgr != null && mgr.installed != null)
+                ? mgr.installed.size() : 0;
         StringBuilder msg = new StringBuilder();
         msg.append(caller);
         msg.append("; ");
-        msg.append(ListUtils.joinToString(results, "; ", null, null, 62));
+        msg.append(CollectionUtils.joinToString(results, "; ", null, null, 62));
         return new HookOutcome(result, installedCount, msg.toString());
     }
 }

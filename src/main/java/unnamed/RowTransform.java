@@ -38,9 +38,9 @@ public final class RowTransform {
   public final int hashCode() {
     // Combines all five fields, so equal transforms always hash equal.
     int h = Float.hashCode(this.scaleX) * 31;
-    h = HashUtils.mixFloat(this.scaleY, h, 31);
-    h = HashUtils.mixFloat(this.pivotX, h, 31);
-    h = HashUtils.mixFloat(this.pivotY, h, 31);
+    h = CommonUtils.combineFloatHash(this.scaleY, h, 31);
+    h = CommonUtils.combineFloatHash(this.pivotX, h, 31);
+    h = CommonUtils.combineFloatHash(this.pivotY, h, 31);
     return Float.hashCode(this.translationX) + h;
   }
 

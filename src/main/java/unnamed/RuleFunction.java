@@ -35,7 +35,7 @@ public final class RuleFunction implements Converter {
                 int mods = pkgMethod.getModifiers();
                 if (!Modifier.isStatic(mods)) {
                     Class[] params = pkgMethod.getParameterTypes();
-                    if (params.length == 0 && !ObjectUtils.equal(pkgMethod.getReturnType(), void.class)) {
+                    if (params.length == 0 && !ObjectUtils.areEqual(pkgMethod.getReturnType(), void.class)) {
                         return true;
                     }
                 }
@@ -46,7 +46,7 @@ public final class RuleFunction implements Converter {
                 int mods = pkgMethod.getModifiers();
                 if (!Modifier.isStatic(mods)) {
                     Class[] params = pkgMethod.getParameterTypes();
-                    if (params.length == 0 && !ObjectUtils.equal(pkgMethod.getReturnType(), void.class)) {
+                    if (params.length == 0 && !ObjectUtils.areEqual(pkgMethod.getReturnType(), void.class)) {
                         return true;
                     }
                 }
@@ -57,7 +57,7 @@ public final class RuleFunction implements Converter {
                 // getDeclaredMethods covers only methods declared on the return type itself, not
                 // inherited ones. They are filtered with mode 6.
                 Method[] declaredMethods = homeworkMethod.getReturnType().getDeclaredMethods();
-                Iterable methodIterable = ArrayUtils.toIterable(declaredMethods);
+                Iterable methodIterable = ArrayUtils.asIterable(declaredMethods);
                 return new MethodScanner(new FilteredIterable(methodIterable, true, new RuleFunction(6)),
                         new MethodBinder(homeworkMethod, 0), 1);
             }
@@ -73,7 +73,7 @@ public final class RuleFunction implements Converter {
                 Method writeMethod = (Method) arg;
                 int omods = writeMethod.getModifiers();
                 if (!Modifier.isStatic(omods) && !Modifier.isFinal(omods)
-                        && ObjectUtils.equal(writeMethod.getReturnType(), void.class)) {
+                        && ObjectUtils.areEqual(writeMethod.getReturnType(), void.class)) {
                     Class[] oparams = writeMethod.getParameterTypes();
                     return oparams.length == 1;
                 }
@@ -105,7 +105,7 @@ public final class RuleFunction implements Converter {
                 // No dialog is built for a finishing or destroyed activity, since a dialog on a
                 // dead window cannot be shown.
                 if (activity.isFinishing() || activity.isDestroyed()) {
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 HistorySearchState state = HistorySearchHook.getOrCreateState(activity);
@@ -167,7 +167,7 @@ public final class RuleFunction implements Converter {
 
                 dialog.setOnShowListener(new DialogShowListener(dialog, theme, 1));
                 SettingsDialogUi.showStyledDialog((AlertDialog) dialog, density, null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 FieldLocator locator = (FieldLocator) arg;
@@ -218,51 +218,51 @@ public final class RuleFunction implements Converter {
             }
             case 21: {
                 View keyView = (View) arg;
-                HomeGlassHelper.applyPageStyle(keyView);
-                return UnitValue.INSTANCE;
+                HomeNativeGlassHook.applyPageStyle(keyView);
+                return Unit.INSTANCE;
             }
             case 22: {
                 View keyView = (View) arg;
-                ViewStateHelper handler = HomeGlassHelper.cardGlassHandler;
+                ViewStateHelper handler = HomeNativeGlassHook.cardGlassHandler;
                 FeedCardType type = FeedCardType.TOP_CHROME;
                 (handler).refresh(type, keyView);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 23: {
                 Throwable error = (Throwable) arg;
                 // The flag flips only once, so only the first failure is logged. Later failures
                 // are silent even in debug.
-                if (HomeGlassHelper.homeGlassFailed.compareAndSet(false, true)) {
-                    HookLogger logger = HookLogger.instance;
-                    if (HookLogger.debug.isEnabled()) {
+                if (HomeNativeGlassHook.homeGlassFailed.compareAndSet(false, true)) {
+                    HookLogger logger = HookLogger.INSTANCE;
+                    if (HookLogger.verbose.isEnabled()) {
                         String msg = error.getMessage();
                         CommonUtils.logInfo("[HomeNativeGlassHook] background image decode failed: ", msg);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 24: {
                 Throwable error = (Throwable) arg;
-                if (HomeGlassHelper.blurEnabled.compareAndSet(false, true)) {
-                    HookLogger logger = HookLogger.instance;
-                    if (HookLogger.debug.isEnabled()) {
+                if (HomeNativeGlassHook.blurEnabled.compareAndSet(false, true)) {
+                    HookLogger logger = HookLogger.INSTANCE;
+                    if (HookLogger.verbose.isEnabled()) {
                         String msg = error.getMessage();
                         CommonUtils.logInfo("[HomeNativeGlassHook] view refresh binding failed: ", msg);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 25: {
                 View keyView = (View) arg;
-                HomeGlassHelper.tintIfNotScrolled(keyView);
+                HomeNativeGlassHook.tintIfNotScrolled(keyView);
 
                 View rootView = keyView.getRootView();
                 if (rootView == null) {
                     rootView = keyView;
                 }
-                View personalizeRoot = HomeGlassHelper.findPersonalizeAncestor(keyView);
+                View personalizeRoot = HomeNativeGlassHook.findPersonalizeAncestor(keyView);
 
-                Map tintedViews = HomeGlassHelper.tintedViews;
+                Map tintedViews = HomeNativeGlassHook.tintedViews;
                 List snapshot;
                 // The keys are copied under the map's lock so the loop below can invalidate views
                 // without holding it.
@@ -295,7 +295,7 @@ public final class RuleFunction implements Converter {
                                 || (styledView.getRootView() != rootView && styledView != rootView)) {
                             continue;
                         }
-                        ViewStateHelper handler = HomeGlassHelper.cardGlassHandler;
+                        ViewStateHelper handler = HomeNativeGlassHook.cardGlassHandler;
                         FeedCardType type = FeedCardType.SEARCH_BOX;
                         boolean searchBoxActive;
                         // State is read under the map's lock. A view with no entry, or no
@@ -310,7 +310,7 @@ public final class RuleFunction implements Converter {
                         // The search box must also resolve to the same personalized root found for
                         // keyView.
                         if (!searchBoxActive
-                                || HomeGlassHelper.findSearchBoxRoot(styledView, rootView, personalizeRoot) != personalizeRoot) {
+                                || HomeNativeGlassHook.findSearchBoxRoot(styledView, rootView, personalizeRoot) != personalizeRoot) {
                             continue;
                         }
                     }
@@ -318,37 +318,37 @@ public final class RuleFunction implements Converter {
                     // views reach this line only through the search box checks.
                     styledView.invalidate();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 26: {
                 Throwable error = (Throwable) arg;
-                if (HomeGlassHelper.boundaryFailLogged.compareAndSet(false, true)) {
-                    HookLogger logger = HookLogger.instance;
-                    if (HookLogger.debug.isEnabled()) {
+                if (HomeNativeGlassHook.boundaryFailLogged.compareAndSet(false, true)) {
+                    HookLogger logger = HookLogger.INSTANCE;
+                    if (HookLogger.verbose.isEnabled()) {
                         String msg = error.getMessage();
                         CommonUtils.logInfo("[HomeNativeGlassHook] recycler observer failed: ", msg);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 27: {
                 View keyView = (View) arg;
-                ViewStateHelper handler = HomeGlassHelper.cardGlassHandler;
+                ViewStateHelper handler = HomeNativeGlassHook.cardGlassHandler;
                 FeedCardType type = FeedCardType.PB_SUB_LAYOUT;
                 (handler).refresh(type, keyView);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 28: {
                 View keyView = (View) arg;
-                ViewStateHelper handler = HomeGlassHelper.cardGlassHandler;
+                ViewStateHelper handler = HomeNativeGlassHook.cardGlassHandler;
                 FeedCardType type = FeedCardType.CARD_COMPONENT;
                 (handler).refresh(type, keyView);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 View keyView = (View) arg;
-                HomeGlassHelper.setViewPriority(keyView, TabAction.HOST);
-                return UnitValue.INSTANCE;
+                HomeNativeGlassHook.setViewPriority(keyView, TabAction.HOST);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -17,12 +17,12 @@ public final class RuntimeFilter {
     
     public final Class<?>[] blockedItemClasses;
 
-    public final ConcurrentHashMap<Class<?>, Boolean> classDecisions;
+    public final ConcurrentHashMap<Class<?>, FilterDecision> classDecisions;
 
     public RuntimeFilter(Class<?> itemClass, Method getTypeMethod, Set<String> blockedTypes, Class<?>[] blockedItemClasses) {
         // A ConcurrentHashMap lets several threads record class decisions without extra locking.
         // It starts with room for 32 entries.
-        ConcurrentHashMap<Class<?>, Boolean> map = new ConcurrentHashMap<>(32);
+        ConcurrentHashMap<Class<?>, FilterDecision> map = new ConcurrentHashMap<>(32);
         this.itemClass = itemClass;
         this.getTypeMethod = getTypeMethod;
         this.blockedTypes = blockedTypes;
@@ -38,16 +38,16 @@ public final class RuntimeFilter {
             return false;
         } else {
             RuntimeFilter that = (RuntimeFilter) obj;
-            if (!h20.e(this.itemClass, that.itemClass)) {
+            if (!ObjectUtils.areEqual(this.itemClass, that.itemClass)) {
                 return false;
-            } else if (!h20.e(this.getTypeMethod, that.getTypeMethod)) {
+            } else if (!ObjectUtils.areEqual(this.getTypeMethod, that.getTypeMethod)) {
                 return false;
-            } else if (!h20.e(this.blockedTypes, that.blockedTypes)) {
+            } else if (!ObjectUtils.areEqual(this.blockedTypes, that.blockedTypes)) {
                 return false;
-            } else if (!h20.e(this.blockedItemClasses, that.blockedItemClasses)) {
+            } else if (!ObjectUtils.areEqual(this.blockedItemClasses, that.blockedItemClasses)) {
                 return false;
             } else {
-                return h20.e(this.classDecisions, that.classDecisions);
+                return ObjectUtils.areEqual(this.classDecisions, that.classDecisions);
             }
         }
     }

@@ -7,16 +7,16 @@ import java.lang.reflect.Field;
  * equals and hashCode. The last three are dereferenced directly, so they must be non-null.
  */
 public final class RuntimeTargets2 {
-    public final FieldHolderA spanTargets;
+    public final PlainUrlClickableSpanSymbols spanTargets;
     public final MessageDispatchSymbols messageTarget;
     public final UrlBrowserHelperSymbols browserHelperTargets;
     public final MountCardLinkLayoutSymbols mountCardTargets;
     public final Field clickSpanMarkerField;
     public final HookDispatcher6 isClickMessageCmd;
     public final HookDispatcher6 resolveMessageDataSymbols;
-    public final FilterFactory openUserProfile;
+    public final CountedCallback openUserProfile;
 
-    public RuntimeTargets2(FieldHolderA fieldHolderA, MessageDispatchSymbols messageDispatchSymbols, UrlBrowserHelperSymbols urlBrowserHelperSymbols, MountCardLinkLayoutSymbols mountCardLinkLayoutSymbols, Field field, HookDispatcher6 hookDispatcher6, HookDispatcher6 hookDispatcher62, FilterFactory filterFactory) {
+    public RuntimeTargets2(PlainUrlClickableSpanSymbols fieldHolderA, MessageDispatchSymbols messageDispatchSymbols, UrlBrowserHelperSymbols urlBrowserHelperSymbols, MountCardLinkLayoutSymbols mountCardLinkLayoutSymbols, Field field, HookDispatcher6 hookDispatcher6, HookDispatcher6 hookDispatcher62, CountedCallback filterFactory) {
         this.spanTargets = fieldHolderA;
         this.messageTarget = messageDispatchSymbols;
         this.browserHelperTargets = urlBrowserHelperSymbols;
@@ -33,7 +33,7 @@ public final class RuntimeTargets2 {
         }
         if (obj instanceof RuntimeTargets2) {
             RuntimeTargets2 runtimeTargets = (RuntimeTargets2) obj;
-            if (ObjectUtils.equal(this.spanTargets, runtimeTargets.spanTargets) && ObjectUtils.equal(this.messageTarget, runtimeTargets.messageTarget) && ObjectUtils.equal(this.browserHelperTargets, runtimeTargets.browserHelperTargets) && ObjectUtils.equal(this.mountCardTargets, runtimeTargets.mountCardTargets) && ObjectUtils.equal(this.clickSpanMarkerField, runtimeTargets.clickSpanMarkerField) && this.isClickMessageCmd.equals(runtimeTargets.isClickMessageCmd) && this.resolveMessageDataSymbols.equals(runtimeTargets.resolveMessageDataSymbols)) {
+            if (ObjectUtils.areEqual(this.spanTargets, runtimeTargets.spanTargets) && ObjectUtils.areEqual(this.messageTarget, runtimeTargets.messageTarget) && ObjectUtils.areEqual(this.browserHelperTargets, runtimeTargets.browserHelperTargets) && ObjectUtils.areEqual(this.mountCardTargets, runtimeTargets.mountCardTargets) && ObjectUtils.areEqual(this.clickSpanMarkerField, runtimeTargets.clickSpanMarkerField) && this.isClickMessageCmd.equals(runtimeTargets.isClickMessageCmd) && this.resolveMessageDataSymbols.equals(runtimeTargets.resolveMessageDataSymbols)) {
                 // openUserProfile is compared by reference, unlike the other fields.
                 return this.openUserProfile == runtimeTargets.openUserProfile;
             }
@@ -43,7 +43,7 @@ public final class RuntimeTargets2 {
     }
 
     public int hashCode() {
-        FieldHolderA fieldHolderA = this.spanTargets;
+        PlainUrlClickableSpanSymbols fieldHolderA = this.spanTargets;
         // A null field contributes 0, and each step multiplies the running total by 31. With
         // spanTargets null and messageTarget hashing to 5, the total after two fields is (0 + 5) *
         // 31 = 155. Reordering the fields changes every hash.

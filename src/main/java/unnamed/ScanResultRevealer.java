@@ -17,28 +17,28 @@ import java.util.ArrayList;
  * every line twice.
  */
 public final class ScanResultRevealer implements Runnable {
-    public final BooleanFlag cancelState;
-    public final ProgressState alphaHolder;
-    public final ProgressListener headerView;
+    public final SerializableFlag cancelState;
+    public final AlphaHolder alphaHolder;
+    public final AnimatedHeaderView headerView;
     public final AlertDialog dialog;
     public final LinearLayout buttonPanel;
     public final Button positiveButton;
     public final Button negativeButton;
     public final Activity activity;
-    public final Holder resultHolder;
-    public final Holder scanStatusHolder;
+    public final PatternHolder resultHolder;
+    public final PatternHolder scanStatusHolder;
     public final ThemeColors themeColors;
     public final TextView statusView;
     public final TextView titleView;
     public final TextView infoView;
     public final LinearLayout contentContainer;
-    public final Holder warningHolder;
-    public final Holder runnableHolder;
+    public final PatternHolder warningHolder;
+    public final PatternHolder runnableHolder;
     public final Handler handler;
-    public final Holder envHolder;
+    public final PatternHolder envHolder;
     public final float density;
 
-    public ScanResultRevealer(BooleanFlag cancelState, ProgressState alphaHolder, ProgressListener headerView, AlertDialog dialog, LinearLayout buttonPanel, Button positiveButton, Button negativeButton, Activity activity, Holder resultHolder, Holder scanStatusHolder, ThemeColors themeColors, TextView statusView, TextView titleView, TextView infoView, LinearLayout contentContainer, Holder warningHolder, Holder runnableHolder, Handler handler, Holder envHolder, float density) {
+    public ScanResultRevealer(SerializableFlag cancelState, AlphaHolder alphaHolder, AnimatedHeaderView headerView, AlertDialog dialog, LinearLayout buttonPanel, Button positiveButton, Button negativeButton, Activity activity, PatternHolder resultHolder, PatternHolder scanStatusHolder, ThemeColors themeColors, TextView statusView, TextView titleView, TextView infoView, LinearLayout contentContainer, PatternHolder warningHolder, PatternHolder runnableHolder, Handler handler, PatternHolder envHolder, float density) {
         this.cancelState = cancelState;
         this.alphaHolder = alphaHolder;
         this.headerView = headerView;
@@ -67,7 +67,7 @@ public final class ScanResultRevealer implements Runnable {
         ThemeColors t = this.themeColors;
         int errorColor = t.errorColor;
         this.cancelState.enabled = true;
-        Holder rh = this.runnableHolder;
+        PatternHolder rh = this.runnableHolder;
         // Remove the queued callback and clear the holder so nothing scheduled earlier can touch
         // the header after the final state is set.
         Runnable runnable = (Runnable) rh.value;
@@ -75,7 +75,7 @@ public final class ScanResultRevealer implements Runnable {
             this.handler.removeCallbacks(runnable);
         }
         rh.value = null;
-        ProgressListener hv = this.headerView;
+        AnimatedHeaderView hv = this.headerView;
         // Cancel any running header animation first, otherwise its end values could override the
         // alpha reset and the full progress set below.
         hv.animate().cancel();
@@ -90,22 +90,22 @@ public final class ScanResultRevealer implements Runnable {
         // 0 is View.VISIBLE; the 8 used for statusView below is View.GONE.
         buttonPanel.setVisibility(0);
         Button positiveButton = this.positiveButton;
-        DrawableTinter.setButtonEnabled(positiveButton, true);
+        UiUtils.setButtonEnabled(positiveButton, true);
         Button negativeButton = this.negativeButton;
-        DrawableTinter.setButtonEnabled(negativeButton, true);
-        DrawableTinter.popInButton(positiveButton);
-        DrawableTinter.popInButton(negativeButton);
-        Holder rh2 = this.resultHolder;
-        ConfigStore store = (ConfigStore) rh2.value;
+        UiUtils.setButtonEnabled(negativeButton, true);
+        UiUtils.popInButton(positiveButton);
+        UiUtils.popInButton(negativeButton);
+        PatternHolder rh2 = this.resultHolder;
+        ConfigStore2 store = (ConfigStore2) rh2.value;
         Activity activity = this.activity;
-        final TiebaInfo identity = VideoDisableScanner.getBuildIdentity(activity, store);
-        ArrayList items = HookState.collectIssues((ConfigStore) rh2.value);
-        final boolean problem = HookState.hasProblems((ConfigStore) rh2.value, items);
-        ConfigStore store2 = (ConfigStore) rh2.value;
+        final TiebaInfo identity = VideoDisableScanner.readBuildInfo(activity, store);
+        ArrayList items = BlurFactory.collectIssues((ConfigStore2) rh2.value);
+        final boolean problem = BlurFactory.hasFailures((ConfigStore2) rh2.value, items);
+        ConfigStore2 store2 = (ConfigStore2) rh2.value;
         String warn = null;
         // Warn when the installed host version is not marked as supported
         if (store2 != null) {
-            Object supportStatus = store2.hostInfo.compat.status;
+            Object supportStatus = store2.versionInfo.versionSupport.scanSupportState;
             if (!ObjectUtils.areEqual(supportStatus, "supported")) {
                 ResourceStrings rs = ResourceStrings.INSTANCE;
                 String versionName = "22.13.1.1";
@@ -129,7 +129,7 @@ public final class ScanResultRevealer implements Runnable {
         if (!problem) {
             statusLabel = "\u626b\u63cf\u5b8c\u6210";
         } else {
-            Holder scanStatus = this.scanStatusHolder;
+            PatternHolder scanStatus = this.scanStatusHolder;
             // With problems, a scan status of "scan" or "partial" selects the last label and any
             // other value the middle one.
             statusLabel = !ObjectUtils.areEqual(scanStatus.value, "scan") && !ObjectUtils.areEqual(scanStatus.value, "partial") ? "\u626b\u63cf\u5931\u8d25" : "\u90e8\u5206\u529f\u80fd\u4e0d\u53ef\u7528";

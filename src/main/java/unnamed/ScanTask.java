@@ -23,8 +23,8 @@ public final class ScanTask implements Runnable {
         switch (this.mode) {
             case 0:
                 if (!HookDispatcher7.cancelled) {
-                    FeatureConfig featureConfig = FeatureConfig.INSTANCE;
-                    if (FeatureConfig.settings.scanEnabled) {
+                    HookConfig featureConfig = HookConfig.INSTANCE;
+                    if (HookConfig.settings.isReplyVisibilityProbeEnabled) {
                         HookDispatcher7 hookDispatcher7 = HookDispatcher7.INSTANCE;
                         // Retry with the attempt counter increased by one
                         ScanState2 retry = new ScanState2(this.state.type, this.state.attempt + 1, this.state.key, this.state.owner, this.state.member);
@@ -34,8 +34,8 @@ public final class ScanTask implements Runnable {
                 return;
             case 1:
                 if (!HookDispatcher7.cancelled) {
-                    FeatureConfig featureConfig = FeatureConfig.INSTANCE;
-                    if (FeatureConfig.settings.scanEnabled) {
+                    HookConfig featureConfig = HookConfig.INSTANCE;
+                    if (HookConfig.settings.isReplyVisibilityProbeEnabled) {
                         HookDispatcher7 hookDispatcher7 = HookDispatcher7.INSTANCE;
                         HookDispatcher7.runScan(this.target, this.state, 0, true);
                     }
@@ -43,8 +43,8 @@ public final class ScanTask implements Runnable {
                 return;
             default:
                 if (!HookDispatcher7.cancelled) {
-                    FeatureConfig featureConfig = FeatureConfig.INSTANCE;
-                    if (FeatureConfig.settings.scanEnabled) {
+                    HookConfig featureConfig = HookConfig.INSTANCE;
+                    if (HookConfig.settings.isReplyVisibilityProbeEnabled) {
                         HookDispatcher7 hookDispatcher72 = HookDispatcher7.INSTANCE;
                         HookDispatcher7.runScan(this.target, this.state, 1, false);
                     }

@@ -26,7 +26,7 @@ public final class ScheduledInit implements ResultSupplier {
     }
 
     @Override // unnamed.ResultSupplier
-    public final Object get() {
+    public final Object invoke() {
         DetailedLogSnapshot snapshot = this.snapshot;
         long timestamp = this.timestamp;
         Context context = this.context;
@@ -36,7 +36,7 @@ public final class ScheduledInit implements ResultSupplier {
         // The in-progress flag is cleared on both the success and the failure path
         store: {
             try {
-                SessionStore sessionStore = SessionFactory.INSTANCE;
+                SessionFactory sessionStore = SessionFactory.INSTANCE;
                 SessionSupport.store(context, name, SessionFactory.create(snapshot, timestamp));
                 result = new StartedResult(name);
             } catch (Throwable th) {
@@ -57,6 +57,6 @@ public final class ScheduledInit implements ResultSupplier {
         // Posted to the main looper for both the success and the failure result, so the callback
         // always runs on the main thread.
         new Handler(Looper.getMainLooper()).post(new DeferredActionRunnable(this.callback, result, 0));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -20,6 +20,6 @@ public final class ScriptResultCallback implements ValueCallback {
       String result = (String)value;
       WebView webView = this.webView;
       MineTabWebBlockWaiter handler = this.handler;
-      handler.post(new WebViewResultConverter(webView, result, handler, 4));
+      handler.tryBlockWebView(new WebViewResultConverter(webView, result, handler, 4));
    }
 }

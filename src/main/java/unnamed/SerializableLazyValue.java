@@ -2,18 +2,24 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class SerializableLazyValue implements LazyValue, Serializable {
+public final class SerializableLazyValue implements Lazy, Serializable {
     public ResultSupplier initializer;
     public Object value;
 
-    @Override // unnamed.LazyValue
+    // Built by ObjectUtils.lazy(LazyMode.NONE, ...): starts uncomputed.
+    public SerializableLazyValue(ResultSupplier initializer) {
+        this.initializer = initializer;
+        this.value = Sentinels.UNINITIALIZED;
+    }
+
+    @Override // unnamed.Lazy
     public final Object getValue() {
         // The first call runs the initializer once and drops it. Later calls return the cached
         // value.
         if (this.value == Sentinels.UNINITIALIZED) {
             ResultSupplier resultSupplier = this.initializer;
             resultSupplier.getClass();
-            this.value = resultSupplier.compute();
+            this.value = resultSupplier.invoke();
             this.initializer = null;
         }
         return this.value;

@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Shows one settings dialog per call, chosen by type. Every branch returns the same value from
- * z60.a, even when building the dialog fails. Each dialog branch catches any Throwable and logs
+ * Unit.INSTANCE, even when building the dialog fails. Each dialog branch catches any Throwable and logs
  * it, so nothing propagates to the caller.
  */
 public final class SettingsDialogTask implements ResultSupplier {
@@ -40,10 +40,10 @@ public final class SettingsDialogTask implements ResultSupplier {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         Context context = this.context;
         SharedPreferences preferences = this.preferences;
-        z60 unit = z60.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.type) {
             case 0:
                 // Types 0 and 1 open the same dialog.
@@ -56,9 +56,9 @@ public final class SettingsDialogTask implements ResultSupplier {
                 try {
                     ThemeColors adaptiveTheme = UiUtils.createAdaptiveTheme(context);
                     int secondaryColor = adaptiveTheme.secondaryText;
-                    int primaryColor = adaptiveTheme.primaryText;
+                    int primaryColor = adaptiveTheme.textColor;
                     float density = context.getResources().getDisplayMetrics().density;
-                    String keywords = (String) PostFilterSettings.blockedForumKeywords.read(preferences);
+                    String keywords = (String) PrefsReader.forumKeywords.read(preferences);
                     // A missing stored value is treated as no keywords.
                     if (keywords == null) {
                         keywords = "";
@@ -90,12 +90,12 @@ public final class SettingsDialogTask implements ResultSupplier {
                     countText.setPadding(spacing, 0, 0, 0);
 
                     EditText keywordInput = new EditText(context);
-                    TextStyles.styleEditText(keywordInput, adaptiveTheme, density);
+                    SettingsDialogUi.styleEditText(keywordInput, adaptiveTheme, density);
                     keywordInput.setText(keywords);
                     // The count is shown once for the loaded text. The watcher is attached only
                     // after setText, so loading the saved keywords does not write them straight
                     // back.
-                    MathUtils.showKeywordCount(countText, keywords);
+                    TextChangeAction.showKeywordCount(countText, keywords);
                     TextChangeAction keywordAction = new TextChangeAction(preferences, countText, 7);
                     keywordInput.addTextChangedListener(new ForwardingTextWatcher(1, keywordAction));
 
@@ -119,7 +119,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                     LinearLayout linearLayout = new LinearLayout(context);
                     linearLayout.setOrientation(LinearLayout.VERTICAL);
                     int padding = (int) (density * 20.0f);
-                    linearLayout.setPadding(padding, SettingsDialogUi.topPadding(padding), padding, 0);
+                    linearLayout.setPadding(padding, SettingsDialogUi.halveSize(padding), padding, 0);
                     linearLayout.addView(summaryText, new LinearLayout.LayoutParams(-1, -2));
                     linearLayout.addView(headerRow, new LinearLayout.LayoutParams(-1, -2));
                     linearLayout.addView(keywordInput, new LinearLayout.LayoutParams(-1, -2));
@@ -129,7 +129,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                     AlertDialog dialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder(context, SettingsDialogUi.dialogThemeResId(context)), context, "\u6309\u5427\u540d\u5c4f\u853d").setView(SettingsDialogUi.createScrollContainer(context, linearLayout)).setPositiveButton("\u5b8c\u6210", null).create();
                     SettingsDialogUi.showStyledDialog(dialog, density, null);
                 } catch (Throwable th) {
-                    LogHelper.warning("[SettingsMenuHook] showCustomPostFilterKeywordDialog failed: ", th.getMessage());
+                    HookLogger.warning("[SettingsMenuHook] showCustomPostFilterKeywordDialog failed: ", th.getMessage());
                 }
                 return unit;
             }
@@ -138,10 +138,10 @@ public final class SettingsDialogTask implements ResultSupplier {
                 try {
                     postFilter = new PostUserFilter(context, preferences);
                     ThemeColors themeColors = UiUtils.createAdaptiveTheme(context);
-                    int primaryColor = themeColors.primaryText;
+                    int primaryColor = themeColors.textColor;
                     float density = context.getResources().getDisplayMetrics().density;
                     EditText idInput = new EditText(context);
-                    TextStyles.styleEditText(idInput, themeColors, density);
+                    SettingsDialogUi.styleEditText(idInput, themeColors, density);
                     idInput.setSingleLine(true);
                     // Single-line text class with suggestions turned off, so a pasted ID is not
                     // altered by the keyboard.
@@ -154,7 +154,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                     TextView addButton = new TextView(context);
                     addButton.setText("\u6dfb\u52a0");
                     addButton.setTextSize(14.5f);
-                    addButton.setTextColor(themeColors.accent);
+                    addButton.setTextColor(themeColors.accentColor);
                     addButton.setIncludeFontPadding(false);
                     addButton.setGravity(17);
                     // 48dp minimum on both sides gives the text button a full touch target.
@@ -175,12 +175,12 @@ public final class SettingsDialogTask implements ResultSupplier {
                     LinearLayout.LayoutParams addButtonParams = new LinearLayout.LayoutParams(-2, buttonSize);
                     addButtonParams.leftMargin = spacing;
                     inputRow.addView(addButton, addButtonParams);
-                    TextView middleText = TextStyles.createTextView(context, "", 11.5f, themeColors.secondaryText);
+                    TextView middleText = SettingsDialogUi.createTextView(context, "", 11.5f, themeColors.secondaryText);
                     middleText.setPadding(0, spacing, 0, 0);
                     // Polite live region, so changes to this status line are announced without
                     // interrupting.
                     middleText.setAccessibilityLiveRegion(1);
-                    TextView manageButton = TextStyles.createTextView(context, "", 13.5f, primaryColor);
+                    TextView manageButton = SettingsDialogUi.createTextView(context, "", 13.5f, primaryColor);
                     manageButton.setTypeface(Typeface.DEFAULT_BOLD);
                     int padding = (int) (20.0f * density);
                     manageButton.setPadding(0, padding, 0, (int) (10.0f * density));
@@ -188,8 +188,8 @@ public final class SettingsDialogTask implements ResultSupplier {
                     userListLayout.setOrientation(LinearLayout.VERTICAL);
                     LinearLayout contentLayout = new LinearLayout(context);
                     contentLayout.setOrientation(LinearLayout.VERTICAL);
-                    contentLayout.setPadding(padding, SettingsDialogUi.topPadding(padding), padding, 0);
-                    TextView summaryText = TextStyles.createTextView(context, "\u8f93\u5165\u7528\u6237\u8d44\u6599\u9875 ID \uff0c\u5c4f\u853d\u63a8\u8350\u9875\u8be5\u7528\u6237\u7684\u5e16\u5b50", 14.5f, primaryColor);
+                    contentLayout.setPadding(padding, SettingsDialogUi.halveSize(padding), padding, 0);
+                    TextView summaryText = SettingsDialogUi.createTextView(context, "\u8f93\u5165\u7528\u6237\u8d44\u6599\u9875 ID \uff0c\u5c4f\u853d\u63a8\u8350\u9875\u8be5\u7528\u6237\u7684\u5e16\u5b50", 14.5f, primaryColor);
                     summaryText.setLineSpacing(density * 3.0f, 1.0f);
                     summaryText.setPadding(0, 0, 0, (int) (16.0f * density));
                     contentLayout.addView(summaryText);
@@ -203,8 +203,8 @@ public final class SettingsDialogTask implements ResultSupplier {
                     dialog.setOnDismissListener(new DialogDismissAction(1, postFilter));
                     // The callback is assigned before the first render, so the initial state is
                     // drawn into the views built above rather than discarded.
-                    postFilter.uiCallback = new PostFilterUiCallback(addButton, middleText, themeColors, idInput, manageButton, userListLayout, context, density, postFilter);
-                    postFilter.render(postFilter.currentState);
+                    postFilter.listener = new PostFilterUiCallback(addButton, middleText, themeColors, idInput, manageButton, userListLayout, context, density, postFilter);
+                    postFilter.setState(postFilter.state);
                     SettingsDialogUi.showStyledDialog(dialog, density, null);
                 } catch (Throwable th) {
                     // Release the filter's pending work if the dialog could not be shown
@@ -214,16 +214,16 @@ public final class SettingsDialogTask implements ResultSupplier {
                         // handler messages are cleared and the executor is stopped. postFilter is
                         // still null if its constructor threw, and then only the warning is
                         // logged.
-                        postFilter.disposed = true;
-                        postFilter.cancelPending();
-                        StateHolder stateHolder = postFilter.requestState;
-                        stateHolder.enabled = true;
+                        postFilter.destroyed = true;
+                        postFilter.cancelQuery();
+                        StateHolder stateHolder = postFilter.store;
+                        stateHolder.flag = true;
                         stateHolder.state = null;
-                        postFilter.uiCallback = null;
-                        postFilter.handler.removeCallbacksAndMessages(null);
+                        postFilter.listener = null;
+                        postFilter.mainHandler.removeCallbacksAndMessages(null);
                         postFilter.executor.shutdownNow();
                     }
-                    LogHelper.warning("[SettingsMenuHook] showCustomPostFilterUserIdDialog failed: ", th.getMessage());
+                    HookLogger.warning("[SettingsMenuHook] showCustomPostFilterUserIdDialog failed: ", th.getMessage());
                 }
                 return unit;
             }
@@ -243,7 +243,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                     EditText replyInput = new EditText(context);
                     // Multi-line text with sentence capitalization.
                     replyInput.setInputType(131073 | 16384);
-                    TextStyles.styleEditText(replyInput, atTheme, density);
+                    SettingsDialogUi.styleEditText(replyInput, atTheme, density);
                     replyInput.setHint("\u8f93\u5165\u70b9\u8d5e\u5e16\u5b50\u540e\u81ea\u52a8\u53d1\u9001\u7684\u56de\u590d");
                     String replyText = (String) ReplySettings.autoReplyText.read(preferences);
                     // A missing stored reply shows as an empty field. The watcher is added only
@@ -253,16 +253,16 @@ public final class SettingsDialogTask implements ResultSupplier {
                     replyInput.addTextChangedListener(new ForwardingTextWatcher(1, textWatcher));
                     LinearLayout dialogLayout = new LinearLayout(context);
                     dialogLayout.setOrientation(LinearLayout.VERTICAL);
-                    dialogLayout.setPadding(padding, SettingsDialogUi.topPadding(padding), padding, 0);
+                    dialogLayout.setPadding(padding, SettingsDialogUi.halveSize(padding), padding, 0);
                     dialogLayout.addView(replyLabel);
                     dialogLayout.addView(replyInput, new LinearLayout.LayoutParams(-1, -2));
                     AlertDialog alertDialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder(context, SettingsDialogUi.dialogThemeResId(context)), context, "\u5feb\u6377\u56de\u590d").setView(SettingsDialogUi.createScrollContainer(context, dialogLayout)).setPositiveButton("\u5b8c\u6210", null).create();
                     SettingsDialogUi.showStyledDialog(alertDialog, density, null);
                     // Posted after the dialog is shown, so the keyboard request runs once the
                     // input is attached and laid out.
-                    replyInput.post(new ShowKeyboardTask(replyInput, context, 1));
+                    replyInput.post(new EditTextRunnable(replyInput, context, 1));
                 } catch (Throwable th) {
-                    LogHelper.warning("[SettingsMenuHook] showPbLikeAutoReplyDialog failed: ", th.getMessage());
+                    HookLogger.warning("[SettingsMenuHook] showPbLikeAutoReplyDialog failed: ", th.getMessage());
                 }
                 return unit;
             }
@@ -278,28 +278,28 @@ public final class SettingsDialogTask implements ResultSupplier {
                     int padding = (int) (20.0f * density);
                     LinearLayout contentLayout = new LinearLayout(context);
                     contentLayout.setOrientation(LinearLayout.VERTICAL);
-                    contentLayout.setPadding(padding, SettingsDialogUi.topPadding(padding), padding, 0);
+                    contentLayout.setPadding(padding, SettingsDialogUi.halveSize(padding), padding, 0);
                     contentLayout.addView(desc);
                     IntPreference maxProbeCount = ReplySettings.maxProbeCount;
                     // Stored values are clamped only for display: 0 shows as 1, and 20000 ms shows
                     // as 10000. The validators below use the same bounds, so the two pairs of
                     // limits must be kept in step.
-                    et probeCountRow = ArrayUtils.createNumberInputRow(context, density, themes, "\u6700\u5927\u68c0\u6d4b\u6b21\u6570", "\u8fd4\u56de\u6210\u529f\u524d\u6700\u5927\u68c0\u6d4b\u7684\u6b21\u6570\uff0c\u8303\u56f4 1-30", MathUtils.clamp(((Number) maxProbeCount.read(preferences)).intValue(), 1, 30), null);
+                    Pair probeCountRow = ArrayUtils.createNumberInputRow(context, density, themes, "\u6700\u5927\u68c0\u6d4b\u6b21\u6570", "\u8fd4\u56de\u6210\u529f\u524d\u6700\u5927\u68c0\u6d4b\u7684\u6b21\u6570\uff0c\u8303\u56f4 1-30", MathUtils.clamp(((Number) maxProbeCount.read(preferences)).intValue(), 1, 30), null);
                     IntPreference probeInterval = ReplySettings.probeInterval;
-                    et intervalRow = ArrayUtils.createNumberInputRow(context, density, themes, "\u68c0\u6d4b\u95f4\u9694", "\u6bcf\u6b21\u68c0\u6d4b\u95f4\u9694\uff0c\u8303\u56f4 500-10000 ms", MathUtils.clamp(((Number) probeInterval.read(preferences)).intValue(), 500, 10000), "ms");
-                    contentLayout.addView((View) probeCountRow.a);
+                    Pair intervalRow = ArrayUtils.createNumberInputRow(context, density, themes, "\u68c0\u6d4b\u95f4\u9694", "\u6bcf\u6b21\u68c0\u6d4b\u95f4\u9694\uff0c\u8303\u56f4 500-10000 ms", MathUtils.clamp(((Number) probeInterval.read(preferences)).intValue(), 500, 10000), "ms");
+                    contentLayout.addView((View) probeCountRow.first);
                     contentLayout.addView(SettingsDialogUi.createDivider(context, padding));
-                    contentLayout.addView((View) intervalRow.a);
-                    EditText probeCountInput = (EditText) probeCountRow.b;
+                    contentLayout.addView((View) intervalRow.first);
+                    EditText probeCountInput = (EditText) probeCountRow.second;
                     // Watchers are attached after the rows are built with their initial values, so
                     // filling the fields does not trigger a write.
                     probeCountInput.addTextChangedListener(new ForwardingTextWatcher(1, new IntRangeValidator(probeCountInput, maxProbeCount, preferences, 1, 30)));
-                    EditText intervalInput = (EditText) intervalRow.b;
+                    EditText intervalInput = (EditText) intervalRow.second;
                     intervalInput.addTextChangedListener(new ForwardingTextWatcher(1, new IntRangeValidator(intervalInput, probeInterval, preferences, 500, 10000)));
                     AlertDialog alertDialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder(context, SettingsDialogUi.dialogThemeResId(context)), context, "\u8bc4\u8bba\u68c0\u6d4b").setView(SettingsDialogUi.createScrollContainer(context, contentLayout)).setPositiveButton("\u5b8c\u6210", null).create();
                     SettingsDialogUi.showStyledDialog(alertDialog, density, null);
                 } catch (Throwable th) {
-                    LogHelper.warning("[SettingsMenuHook] showReplyVisibilityProbeDialog failed: ", th.getMessage());
+                    HookLogger.warning("[SettingsMenuHook] showReplyVisibilityProbeDialog failed: ", th.getMessage());
                 }
                 return unit;
             }
@@ -309,18 +309,18 @@ public final class SettingsDialogTask implements ResultSupplier {
                     AtomicBoolean backgroundWarned = SettingsDialogUi.backgroundWarned;
                     int padding = (int) (20.0f * density);
                     ArrayList tabs = TabKeyResolver.listTabs(context);
-                    Set hiddenKeys = TabKeyResolver.loadHiddenKeys(new ConfigStore(preferences));
-                    BooleanPreference mergeEnabledPref = TabKeyResolver.mergeEnabled;
+                    Set hiddenKeys = TabKeyResolver.loadHiddenKeys(preferences);
+                    BooleanSetting mergeEnabledPref = TabKeyResolver.mergeEnabled;
                     boolean mergeEnabled = ((Boolean) mergeEnabledPref.read(preferences)).booleanValue();
-                    List customOrder = TabKeyResolver.loadCustomOrder(new ConfigStore(preferences));
+                    List customOrder = TabKeyResolver.loadCustomOrder(preferences);
                     Set customKeys = TabKeyResolver.toKeySet(customOrder);
-                    List orderedTabs = mergeEnabled ? TabKeyResolver.mergeTabs(tabs, customOrder) : DefaultValues.EMPTY_LIST;
+                    List orderedTabs = mergeEnabled ? TabKeyResolver.mergeTabs(tabs, customOrder) : EmptyList.INSTANCE;
                     boolean isFeatureEnabled = HookConfig.isFeatureEnabled("home_top_tab_fixed_enabled");
                     LinearLayout contentLayout = new LinearLayout(context);
                     contentLayout.setOrientation(LinearLayout.VERTICAL);
-                    contentLayout.setPadding(padding, SettingsDialogUi.topPadding(padding), padding, 0);
+                    contentLayout.setPadding(padding, SettingsDialogUi.halveSize(padding), padding, 0);
                     contentLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                    ValueSource valueResolver = mergeEnabledPref.valueSource;
+                    SwitchPresentation valueResolver = mergeEnabledPref.valueSource;
                     // A missing value source throws here and lands in the catch below. The dialog
                     // is then not shown and a warning is logged.
                     if (valueResolver == null) {
@@ -338,7 +338,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                     // Sized for the live tabs plus the saved extras, which is exactly the number
                     // of rows the loop can add.
                     ArrayList rowStates = new ArrayList<>(tabs.size() + orderedTabs.size());
-                    Iterator it = CollectionUtils.concatLists(tabs, orderedTabs).iterator();
+                    Iterator it = CollectionUtils.plus(tabs, orderedTabs).iterator();
                     int index = 0;
                     while (it.hasNext()) {
                         Object item = it.next();
@@ -346,7 +346,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                         // Guards against the int counter wrapping negative; the helper is expected
                         // to throw, and the throw null only satisfies flow analysis.
                         if (index < 0) {
-                            ArrayUtils.throwIndexOverflow();
+                            CollectionUtils.throwIndexOverflow();
                             throw null;
                         }
                         HomeTopTabCatalogEntry entry = (HomeTopTabCatalogEntry) item;
@@ -363,7 +363,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                         if (primary.equals("module:followed")) {
                             visibleLabel = "\u5173\u6ce8";
                         } else {
-                            visibleLabel = entry.title;
+                            visibleLabel = entry.label;
                             if (StringUtils.isBlank(visibleLabel)) {
                                 visibleLabel = "\u9876\u90e8 Tab " + position;
                             }
@@ -414,7 +414,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                     AlertDialog alertDialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder(context, SettingsDialogUi.dialogThemeResId(context)), context, "\u81ea\u5b9a\u4e49\u9876\u90e8 Tab").setView(SettingsDialogUi.createScrollContainer(context, contentLayout)).setPositiveButton("\u5b8c\u6210", null).create();
                     SettingsDialogUi.showStyledDialog(alertDialog, density, null);
                 } catch (Throwable th) {
-                    LogHelper.warning("[SettingsMenuHook] showHomeTopTabDialog failed: ", th.getMessage());
+                    HookLogger.warning("[SettingsMenuHook] showHomeTopTabDialog failed: ", th.getMessage());
                 }
                 return unit;
             }
@@ -443,7 +443,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                     rootLayout.setOrientation(LinearLayout.VERTICAL);
                     LinearLayout headerLayout = new LinearLayout(context);
                     headerLayout.setOrientation(LinearLayout.VERTICAL);
-                    headerLayout.setPadding(inputPaddingHorizontal, SettingsDialogUi.topPadding(inputPaddingHorizontal), inputPaddingHorizontal, 0);
+                    headerLayout.setPadding(inputPaddingHorizontal, SettingsDialogUi.halveSize(inputPaddingHorizontal), inputPaddingHorizontal, 0);
                     LinearLayout optionsLayout = new LinearLayout(context);
                     optionsLayout.setOrientation(LinearLayout.VERTICAL);
                     optionsLayout.setPadding(inputPaddingHorizontal, 0, inputPaddingHorizontal, inputPaddingHorizontal);
@@ -453,63 +453,63 @@ public final class SettingsDialogTask implements ResultSupplier {
                     // density 3.0, a 2400px screen gives 1488px (the minimum is 660px). A 900px
                     // screen gives 558px, so the 660px minimum is used.
                     int scrollHeight = preferredHeight < minHeight ? minHeight : preferredHeight;
-                    GlassModeConfig lightConfig = GlassConfigParser.parseConfig(PathUtils.readKey(preferences, PathUtils.lightKey));
-                    GlassModeConfig darkConfig = GlassConfigParser.parseConfig(PathUtils.readKey(preferences, PathUtils.darkKey));
+                    GlassModeConfig lightConfig = GlassConfigParser.parseConfig(PathUtils.readStyle(preferences, PathUtils.lightStyleKey));
+                    GlassModeConfig darkConfig = GlassConfigParser.parseConfig(PathUtils.readStyle(preferences, PathUtils.darkStyleKey));
                     SerializableFlag isDark = new SerializableFlag();
-                    isDark.enabled = ObjectUtils.valuesEqual(DarkModeSupport.INSTANCE.isDark(), Boolean.TRUE);
+                    isDark.enabled = ObjectUtils.areEqual(DarkModeSupport.INSTANCE.isDark(), Boolean.TRUE);
                     SerializableFlag previewDirty = new SerializableFlag();
                     PatternHolder holderRef = new PatternHolder();
                     PatternHolder tintHolder = new PatternHolder();
                     PatternHolder modeSelectorRef = new PatternHolder();
                     PatternHolder dialogRef = new PatternHolder();
                     Handler handler = new Handler(Looper.getMainLooper());
-                    ThreadGroupBase refreshToken = new ThreadGroupBase();
+                    BestScore refreshToken = new BestScore();
                     PatternHolder previewRef = new PatternHolder();
                     PatternHolder previewBindingRef = new PatternHolder();
                     NamedBucket draft = new NamedBucket(0, "");
                     // The draft starts from the background of whichever mode, dark or light, is
                     // currently active. The image URI is stored trimmed.
-                    NamedBucket page = (isDark.enabled ? darkConfig : lightConfig).background;
-                    String imageUri = StringUtils.trim(page.imageUri).toString();
-                    draft.imageUri = imageUri;
-                    draft.mode = PathUtils.parseInt(page.mode);
-                    draft.primaryValue = page.primaryValue;
-                    draft.secondaryValue = page.secondaryValue;
-                    et backgroundRow = ArrayUtils.createBackgroundRow(context, draft, density, new TagClickListener(previewDirty, holderRef, tintHolder, 1));
-                    ResultSupplier dataRef = (ResultSupplier) backgroundRow.b;
-                    et tintPair = ObjectUtils.createSliderRow(context, "\u53e0\u8272\u5f3a\u5ea6", "\u4f5c\u7528\u4e8e\u6a21\u7cca\u5904\u7406\u6548\u679c\u4e0a\u5c42\uff0c\u7528\u4e8e\u63d0\u9ad8\u6587\u672c\u53ef\u8bfb\u6027\uff0c\u9ed1\u2194\u767d", -100, 100, (isDark.enabled ? darkConfig : lightConfig).tint, "", density, null, new PairedAction(previewDirty, holderRef, tintHolder, 0));
-                    SeekBar tintSeekBar = (SeekBar) tintPair.b;
+                    NamedBucket page = (isDark.enabled ? darkConfig : lightConfig).image;
+                    String imageUri = StringUtils.trim(page.name).toString();
+                    draft.name = imageUri;
+                    draft.count = PathUtils.normalize(page.count);
+                    draft.boxedValue = page.boxedValue;
+                    draft.items = page.items;
+                    Pair backgroundRow = ArrayUtils.createBackgroundRow(context, draft, density, new TagClickListener(previewDirty, holderRef, tintHolder, 1));
+                    ResultSupplier dataRef = (ResultSupplier) backgroundRow.second;
+                    Pair tintPair = ObjectUtils.createSliderRow(context, "\u53e0\u8272\u5f3a\u5ea6", "\u4f5c\u7528\u4e8e\u6a21\u7cca\u5904\u7406\u6548\u679c\u4e0a\u5c42\uff0c\u7528\u4e8e\u63d0\u9ad8\u6587\u672c\u53ef\u8bfb\u6027\uff0c\u9ed1\u2194\u767d", -100, 100, (isDark.enabled ? darkConfig : lightConfig).scale, "", density, null, new PairedAction(previewDirty, holderRef, tintHolder, 0));
+                    SeekBar tintSeekBar = (SeekBar) tintPair.second;
                     SeekBarAction onTintChanged = new SeekBarAction(7, tintSeekBar);
-                    et previewPair = ObjectUtils.createPreviewRow(context, draft, density, new TaskRunner(3, isDark), new PickerCallback(dataRef, previewDirty, holderRef, tintHolder), onTintChanged);
-                    TextView previewLabel = (TextView) previewPair.b;
-                    et blurPair = ObjectUtils.createSliderRow(context, "\u6a21\u7cca\u5f3a\u5ea6", "\u7528\u4e8e\u63d0\u9ad8\u590d\u6742\u80cc\u666f\u4e0b\u7684\u6587\u672c\u53ef\u8bfb\u6027", 10, 100, (isDark.enabled ? darkConfig : lightConfig).blur, "%", density, null, new PairedAction(previewDirty, holderRef, tintHolder, 1));
-                    SeekBar blurSeekBar = (SeekBar) blurPair.b;
-                    et radiusPair = ObjectUtils.createSliderRow(context, "\u5361\u7247\u5706\u89d2", "\u5e16\u5b50\u5361\u7247\u4ee5\u53ca\u5361\u7247\u5185\u7ec4\u4ef6\u80cc\u666f\u5706\u89d2\u534a\u5f84", 0, 32, (isDark.enabled ? darkConfig : lightConfig).cornerRadius, "dp", density, new ModeFunction(previewDirty, holderRef, 3), new ModeFunction(previewDirty, tintHolder, 0));
-                    SeekBar radiusSeekBar = (SeekBar) radiusPair.b;
-                    et colorPair = ObjectUtils.createToggleRow(context, (isDark.enabled ? darkConfig : lightConfig).switchEnabled, density);
-                    et shadowPair = ObjectUtils.createSliderRow(context, "\u9634\u5f71\u5f3a\u5ea6", "\u63a7\u5236\u5361\u7247\u67d4\u548c\u9634\u5f71\u900f\u660e\u5ea6", 0, 100, (isDark.enabled ? darkConfig : lightConfig).shadow, "%", density, new ModeFunction(previewDirty, holderRef, 1), new ModeFunction(previewDirty, tintHolder, 2));
-                    SeekBar shadowSeekBar = (SeekBar) shadowPair.b;
+                    Pair previewPair = ObjectUtils.createPreviewRow(context, draft, density, new TaskRunner(3, isDark), new PickerCallback(dataRef, previewDirty, holderRef, tintHolder), onTintChanged);
+                    TextView previewLabel = (TextView) previewPair.second;
+                    Pair blurPair = ObjectUtils.createSliderRow(context, "\u6a21\u7cca\u5f3a\u5ea6", "\u7528\u4e8e\u63d0\u9ad8\u590d\u6742\u80cc\u666f\u4e0b\u7684\u6587\u672c\u53ef\u8bfb\u6027", 10, 100, (isDark.enabled ? darkConfig : lightConfig).alpha, "%", density, null, new PairedAction(previewDirty, holderRef, tintHolder, 1));
+                    SeekBar blurSeekBar = (SeekBar) blurPair.second;
+                    Pair radiusPair = ObjectUtils.createSliderRow(context, "\u5361\u7247\u5706\u89d2", "\u5e16\u5b50\u5361\u7247\u4ee5\u53ca\u5361\u7247\u5185\u7ec4\u4ef6\u80cc\u666f\u5706\u89d2\u534a\u5f84", 0, 32, (isDark.enabled ? darkConfig : lightConfig).radius, "dp", density, new ModeFunction(previewDirty, holderRef, 3), new ModeFunction(previewDirty, tintHolder, 0));
+                    SeekBar radiusSeekBar = (SeekBar) radiusPair.second;
+                    Pair colorPair = ObjectUtils.createToggleRow(context, (isDark.enabled ? darkConfig : lightConfig).switchOn, density);
+                    Pair shadowPair = ObjectUtils.createSliderRow(context, "\u9634\u5f71\u5f3a\u5ea6", "\u63a7\u5236\u5361\u7247\u67d4\u548c\u9634\u5f71\u900f\u660e\u5ea6", 0, 100, (isDark.enabled ? darkConfig : lightConfig).opacity, "%", density, new ModeFunction(previewDirty, holderRef, 1), new ModeFunction(previewDirty, tintHolder, 2));
+                    SeekBar shadowSeekBar = (SeekBar) shadowPair.second;
                     // These holders were already passed to the background, slider and preview
                     // listeners above while still empty. Both values must be filled here, before
                     // the dialog is shown, or those listeners see an empty holder on first use.
                     tintHolder.value = new HomeGlassTintApplier(lightConfig, darkConfig, preferences, context, draft, tintSeekBar, blurSeekBar, radiusSeekBar, colorPair, shadowSeekBar, isDark);
                     holderRef.value = new SetupAction(modeSelectorRef, isDark, draft, tintSeekBar, blurSeekBar, radiusSeekBar, colorPair, shadowSeekBar, darkConfig, lightConfig, previewRef, previewBindingRef, rootLayout, context, density, dialogRef, refreshToken, handler);
-                    ((Switch) colorPair.b).setOnCheckedChangeListener(new GlassSwitchListener(previewDirty, holderRef, tintHolder));
+                    ((Switch) colorPair.second).setOnCheckedChangeListener(new GlassSwitchListener(previewDirty, holderRef, tintHolder));
                     boolean darkSelected = isDark.enabled;
                     GlassModeSwitchCallback callback = new GlassModeSwitchCallback(isDark, draft, modeSelectorRef, tintSeekBar, blurSeekBar, radiusSeekBar, colorPair, shadowSeekBar, darkConfig, lightConfig, previewDirty, previewLabel, dataRef, previewRef, previewBindingRef, rootLayout, context, density, dialogRef, refreshToken, handler);
-                    et modeSelector = ObjectUtils.createModeTabs(context, density, darkSelected, lightConfig, darkConfig, callback);
+                    Pair modeSelector = ObjectUtils.createModeTabs(context, density, darkSelected, lightConfig, darkConfig, callback);
                     // SetupAction and the mode-switch callback were given modeSelectorRef before
                     // the selector existed. This fills it in after the tabs are created.
-                    modeSelectorRef.value = modeSelector.b;
-                    ObjectUtils.addSection(headerLayout, (View) modeSelector.a, density);
+                    modeSelectorRef.value = modeSelector.second;
+                    ObjectUtils.addSection(headerLayout, (View) modeSelector.first, density);
                     headerLayout.addView(SettingsDialogUi.createDivider(context, inputPaddingHorizontal));
-                    ObjectUtils.addSection(optionsLayout, (View) previewPair.a, density);
-                    ObjectUtils.addSection(optionsLayout, (View) backgroundRow.a, density);
-                    ObjectUtils.addSection(optionsLayout, (View) tintPair.a, density);
-                    ObjectUtils.addSection(optionsLayout, (View) blurPair.a, density);
-                    ObjectUtils.addSection(optionsLayout, (View) radiusPair.a, density);
-                    ObjectUtils.addSection(optionsLayout, (View) shadowPair.a, density);
-                    ObjectUtils.addSection(optionsLayout, (View) colorPair.a, density);
+                    ObjectUtils.addSection(optionsLayout, (View) previewPair.first, density);
+                    ObjectUtils.addSection(optionsLayout, (View) backgroundRow.first, density);
+                    ObjectUtils.addSection(optionsLayout, (View) tintPair.first, density);
+                    ObjectUtils.addSection(optionsLayout, (View) blurPair.first, density);
+                    ObjectUtils.addSection(optionsLayout, (View) radiusPair.first, density);
+                    ObjectUtils.addSection(optionsLayout, (View) shadowPair.first, density);
+                    ObjectUtils.addSection(optionsLayout, (View) colorPair.first, density);
                     rootLayout.addView(headerLayout);
                     MaxHeightScrollView scrollView = new MaxHeightScrollView(context, scrollHeight);
                     scrollView.setFillViewport(false);
@@ -533,7 +533,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                     dialog.setOnDismissListener(new DialogReleaseHelper(draft, refreshToken, dialogRef, previewRef, previewBindingRef));
                     SettingsDialogUi.showStyledDialog(dialog, density, initialPreview);
                 } catch (Throwable th) {
-                    LogHelper.warning("[SettingsMenuHook] showHomeNativeGlassDialog failed: ", th.getMessage());
+                    HookLogger.warning("[SettingsMenuHook] showHomeNativeGlassDialog failed: ", th.getMessage());
                 }
                 return unit;
             }
@@ -549,7 +549,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                     boolean isEnabled_6 = ((Boolean) TabKeyResolver.profileTab.read(preferences)).booleanValue();
                     LinearLayout dialogLayout = new LinearLayout(context);
                     dialogLayout.setOrientation(LinearLayout.VERTICAL);
-                    dialogLayout.setPadding(padding, SettingsDialogUi.topPadding(padding), padding, 0);
+                    dialogLayout.setPadding(padding, SettingsDialogUi.halveSize(padding), padding, 0);
                     dialogLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                     LinearLayout homeRow = SettingsDialogUi.createSwitchRowWithDefault(context, preferences, "\u9996\u9875", null, null, padding, true, isEnabled, 1792);
                     LinearLayout replyRow = SettingsDialogUi.createSwitchRowWithDefault(context, preferences, "\u8fdb\u5427", null, null, padding, true, isEnabled_3, 1792);
@@ -573,7 +573,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                         // five switches plus its own, so a change on one tab can be checked
                         // against the rest.
                         SerializableFlag isSyncingCheckedState = new SerializableFlag();
-                        for (Switch tabSwitch : (List<Switch>) ArrayUtils.listOf(new Switch[]{homeSwitch, replySwitch, shopSwitch, messageSwitch, profileSwitch})) {
+                        for (Switch tabSwitch : (List<Switch>) CollectionUtils.listOf(new Switch[]{homeSwitch, replySwitch, shopSwitch, messageSwitch, profileSwitch})) {
                             tabSwitch.setOnCheckedChangeListener(new SettingDialogHelper(isSyncingCheckedState, homeSwitch, replySwitch, shopSwitch, messageSwitch, profileSwitch, tabSwitch, context, preferences));
                         }
                         AlertDialog alertDialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder(context, SettingsDialogUi.dialogThemeResId(context)), context, "\u81ea\u5b9a\u4e49\u5e95\u90e8 Tab").setView(SettingsDialogUi.createScrollContainer(context, dialogLayout)).setPositiveButton("\u5b8c\u6210", null).create();
@@ -582,7 +582,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                         HookLogger.warn("[SettingsMenuHook] showBottomTabDialog failed: switch view missing");
                     }
                 } catch (Throwable th) {
-                    LogHelper.warning("[SettingsMenuHook] showBottomTabDialog failed: ", th.getMessage());
+                    HookLogger.warning("[SettingsMenuHook] showBottomTabDialog failed: ", th.getMessage());
                 }
                 return unit;
             }
@@ -591,7 +591,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                     float density = context.getResources().getDisplayMetrics().density;
                     AtomicBoolean backgroundWarned = SettingsDialogUi.backgroundWarned;
                     int padding = (int) (density * 20.0f);
-                    BottomTabLiquidGlassConfig config = LiquidGlassConfigLoader.load(new ConfigStore(preferences));
+                    BottomTabLiquidGlassConfig config = LiquidGlassConfigLoader.load(preferences);
                     PatternHolder configHolder = new PatternHolder();
                     // Every seek listener and the toggle and show listeners share this holder, so
                     // all of them read and replace one current config.
@@ -599,17 +599,17 @@ public final class SettingsDialogTask implements ResultSupplier {
                     SerializableFlag isDirty = new SerializableFlag();
                     LinearLayout dialogLayout = new LinearLayout(context);
                     dialogLayout.setOrientation(LinearLayout.VERTICAL);
-                    dialogLayout.setPadding(padding, SettingsDialogUi.topPadding(padding), padding, 0);
+                    dialogLayout.setPadding(padding, SettingsDialogUi.halveSize(padding), padding, 0);
                     Switch blurSwitch = ObjectUtils.createPrefSwitch(context, preferences, padding, dialogLayout, LiquidGlassConfigLoader.blurEnabledKey, config.blurEnabled);
                     Switch liquidGlassSwitch = ObjectUtils.createPrefSwitch(context, preferences, padding, dialogLayout, LiquidGlassConfigLoader.liquidGlassEnabledKey, config.liquidGlassEnabled);
-                    SettingTexts texts = SettingTexts.INSTANCE;
+                    PrivacySettingTexts texts = PrivacySettingTexts.INSTANCE;
                     // Blur strength starts its range at 0. The width, height and margin sliders
                     // run from -100, so their values can go either side of zero.
-                    SeekBar blurBar = ObjectUtils.createAdjustSlider(dialogLayout, "\u6a21\u7cca\u5f3a\u5ea6", "\u8c03\u8282\u5e95\u680f\u7684\u80cc\u666f\u6a21\u7cca", 0, config.blurPercent, new SeekChangeListener(configHolder, preferences, 0), new LabelFormatterRef(1, texts, SettingTexts.class, "liquidGlassPercent", "liquidGlassPercent(I)Ljava/lang/String;", 0, 0, 8));
-                    SeekBar homeWidthBar = ObjectUtils.createAdjustSlider(dialogLayout, "\u9996\u9875\u5e95\u680f\u5bbd\u5ea6", "\u5de6\u4fa7\u7f29\u7a84\u3001\u53f3\u4fa7\u52a0\u5bbd", -100, config.homeWidth, new SeekChangeListener(configHolder, preferences, 1), new LabelFormatterRef(1, texts, SettingTexts.class, "liquidGlassAdjustment", "liquidGlassAdjustment(I)Ljava/lang/String;", 0, 0, 11));
-                    SeekBar replyWidthBar = ObjectUtils.createAdjustSlider(dialogLayout, "\u5e16\u5b50\u56de\u590d\u5e95\u680f\u5bbd\u5ea6", "\u5de6\u4fa7\u7f29\u7a84\u3001\u53f3\u4fa7\u52a0\u5bbd", -100, config.replyWidth, new SeekChangeListener(configHolder, preferences, 2), new LabelFormatterRef(1, texts, SettingTexts.class, "liquidGlassAdjustment", "liquidGlassAdjustment(I)Ljava/lang/String;", 0, 0, 12));
-                    SeekBar heightBar = ObjectUtils.createAdjustSlider(dialogLayout, "\u5e95\u680f\u9ad8\u5ea6", "\u5de6\u4fa7\u964d\u4f4e\u3001\u53f3\u4fa7\u589e\u9ad8", -100, config.height, new SeekChangeListener(configHolder, preferences, 3), new LabelFormatterRef(1, texts, SettingTexts.class, "liquidGlassAdjustment", "liquidGlassAdjustment(I)Ljava/lang/String;", 0, 0, 10));
-                    SeekBar bottomMarginBar = ObjectUtils.createAdjustSlider(dialogLayout, "\u5e95\u90e8\u95f4\u8ddd", "\u5de6\u4fa7\u4e0b\u79fb\u3001\u53f3\u4fa7\u4e0a\u79fb", -100, config.bottomMargin, new SeekChangeListener(configHolder, preferences, 4), new LabelFormatterRef(1, texts, SettingTexts.class, "liquidGlassAdjustment", "liquidGlassAdjustment(I)Ljava/lang/String;", 0, 0, 9));
+                    SeekBar blurBar = ObjectUtils.createAdjustSlider(dialogLayout, "\u6a21\u7cca\u5f3a\u5ea6", "\u8c03\u8282\u5e95\u680f\u7684\u80cc\u666f\u6a21\u7cca", 0, config.blurPercent, new SeekChangeListener(configHolder, preferences, 0), new FunctionDispatcher(1, texts, PrivacySettingTexts.class, "liquidGlassPercent", "liquidGlassPercent(I)Ljava/lang/String;", 0, 0, 8));
+                    SeekBar homeWidthBar = ObjectUtils.createAdjustSlider(dialogLayout, "\u9996\u9875\u5e95\u680f\u5bbd\u5ea6", "\u5de6\u4fa7\u7f29\u7a84\u3001\u53f3\u4fa7\u52a0\u5bbd", -100, config.homeWidthAdjustment, new SeekChangeListener(configHolder, preferences, 1), new FunctionDispatcher(1, texts, PrivacySettingTexts.class, "liquidGlassAdjustment", "liquidGlassAdjustment(I)Ljava/lang/String;", 0, 0, 11));
+                    SeekBar replyWidthBar = ObjectUtils.createAdjustSlider(dialogLayout, "\u5e16\u5b50\u56de\u590d\u5e95\u680f\u5bbd\u5ea6", "\u5de6\u4fa7\u7f29\u7a84\u3001\u53f3\u4fa7\u52a0\u5bbd", -100, config.replyWidthAdjustment, new SeekChangeListener(configHolder, preferences, 2), new FunctionDispatcher(1, texts, PrivacySettingTexts.class, "liquidGlassAdjustment", "liquidGlassAdjustment(I)Ljava/lang/String;", 0, 0, 12));
+                    SeekBar heightBar = ObjectUtils.createAdjustSlider(dialogLayout, "\u5e95\u680f\u9ad8\u5ea6", "\u5de6\u4fa7\u964d\u4f4e\u3001\u53f3\u4fa7\u589e\u9ad8", -100, config.heightAdjustment, new SeekChangeListener(configHolder, preferences, 3), new FunctionDispatcher(1, texts, PrivacySettingTexts.class, "liquidGlassAdjustment", "liquidGlassAdjustment(I)Ljava/lang/String;", 0, 0, 10));
+                    SeekBar bottomMarginBar = ObjectUtils.createAdjustSlider(dialogLayout, "\u5e95\u90e8\u95f4\u8ddd", "\u5de6\u4fa7\u4e0b\u79fb\u3001\u53f3\u4fa7\u4e0a\u79fb", -100, config.positionAdjustment, new SeekChangeListener(configHolder, preferences, 4), new FunctionDispatcher(1, texts, PrivacySettingTexts.class, "liquidGlassAdjustment", "liquidGlassAdjustment(I)Ljava/lang/String;", 0, 0, 9));
                     BottomTabToggleListener bottomTabGlassListener = new BottomTabToggleListener(isDirty, configHolder, blurSwitch, liquidGlassSwitch, blurBar, preferences, 0);
                     blurSwitch.setOnCheckedChangeListener(bottomTabGlassListener);
                     liquidGlassSwitch.setOnCheckedChangeListener(new BottomTabToggleListener(isDirty, configHolder, blurSwitch, liquidGlassSwitch, blurBar, preferences, 1));
@@ -623,7 +623,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                     dialog.setOnShowListener(bottomTabShowListener);
                     SettingsDialogUi.showStyledDialog(dialog, density, null);
                 } catch (Throwable th) {
-                    LogHelper.warning("[BottomTabLiquidGlassDialog] show failed: ", th.getMessage());
+                    HookLogger.warning("[BottomTabLiquidGlassDialog] show failed: ", th.getMessage());
                 }
                 return unit;
             }

@@ -16,7 +16,7 @@ public final class SetupAction implements ResultSupplier {
     public final SeekBar seekBarA;
     public final SeekBar seekBarB;
     public final SeekBar seekBarC;
-    public final ValuePair pairEntry;
+    public final Pair pairEntry;
     public final SeekBar seekBarD;
     public final GlassModeConfig bindingA;
     public final GlassModeConfig bindingB;
@@ -29,7 +29,7 @@ public final class SetupAction implements ResultSupplier {
     public final BestScore taskRunner;
     public final Handler handler;
 
-    public SetupAction(PatternHolder patternHolder, SerializableFlag serializableFlag, NamedBucket namedBucket, SeekBar seekBar, SeekBar seekBar2, SeekBar seekBar3, ValuePair entry, SeekBar seekBar4, GlassModeConfig glassModeConfig, GlassModeConfig glassModeConfig2, PatternHolder patternHolder2, PatternHolder patternHolder3, LinearLayout linearLayout, Context context, float f, PatternHolder patternHolder4, BestScore bestScore, Handler handler) {
+    public SetupAction(PatternHolder patternHolder, SerializableFlag serializableFlag, NamedBucket namedBucket, SeekBar seekBar, SeekBar seekBar2, SeekBar seekBar3, Pair entry, SeekBar seekBar4, GlassModeConfig glassModeConfig, GlassModeConfig glassModeConfig2, PatternHolder patternHolder2, PatternHolder patternHolder3, LinearLayout linearLayout, Context context, float f, PatternHolder patternHolder4, BestScore bestScore, Handler handler) {
         this.rootHolder = patternHolder;
         this.guard = serializableFlag;
         this.bindings = namedBucket;
@@ -56,7 +56,7 @@ public final class SetupAction implements ResultSupplier {
         SeekBar seekBar = this.seekBarA;
         SeekBar seekBar2 = this.seekBarB;
         SeekBar seekBar3 = this.seekBarC;
-        ValuePair entry = this.pairEntry;
+        Pair entry = this.pairEntry;
         SeekBar seekBar4 = this.seekBarD;
         SerializableFlag serializableFlag = this.guard;
         GlassModeConfig glassModeConfig = this.bindingA;
@@ -81,6 +81,6 @@ public final class SetupAction implements ResultSupplier {
         // The refresh gets the container, context, density and holderC that the fill used, plus
         // the runner and handler to schedule with.
         ObjectUtils.scheduleRefresh(this.taskRunner, patternHolder2, patternHolder, this.handler, patternHolder3, serializableFlag, glassModeConfig, glassModeConfig2, linearLayout, context, f, config);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class SortComparator implements Comparator {
             case 4:
                 return ClassLoaderBase2.compareValues(((DetailedLogEntry) first).sequence, ((DetailedLogEntry) second).sequence);
             case 5:
-                return ClassLoaderBase2.compareValues(((ClassInfo) first).name, ((ClassInfo) second).name);
+                return ClassLoaderBase2.compareValues(((ClassInfo) first).getName(), ((ClassInfo) second).getName());
             case 6:
                 return ClassLoaderBase2.compareValues(((FieldLocator) first).fieldName, ((FieldLocator) second).fieldName);
             case 7:

@@ -15,6 +15,8 @@ public final class SpringAnimator {
 
     // 动画生命周期控制标记
     public boolean active;
+    /** Set once the finger has moved the selection during a touch (TouchSelectOverlay). */
+    public boolean dragged;
 
 
     public float scale;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class StateHolder {
 
-    public RuntimeState state;
+    public Object state;
 
     public boolean flag;
 }

@@ -45,7 +45,7 @@ public final class StringListExtractor implements Converter {
                     List<String> collection = new ArrayList<>(length);
                     while (index < length) {
                         String item = array.optString(index);
-                        collection.add(StringUtils.normalize(item).toString());
+                        collection.add(StringUtils.trim(item).toString());
                         index += 1;
                     }
                     List<String> nonEmpty = new ArrayList<>();

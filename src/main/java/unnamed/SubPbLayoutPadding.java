@@ -32,7 +32,7 @@ public final class SubPbLayoutPadding {
     public final int hashCode() {
         // The hash chains left, then top, then right, then bottom, so swapped sides usually hash
         // differently.
-        return Integer.hashCode(this.bottom) + HashUtils.combineIntHash(this.right, HashUtils.combineIntHash(this.top, Integer.hashCode(this.left) * 31, 31), 31);
+        return Integer.hashCode(this.bottom) + CommonUtils.combineIntHash(this.right, CommonUtils.combineIntHash(this.top, Integer.hashCode(this.left) * 31, 31), 31);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class SurfaceLayout {
     @Override
     public final int hashCode() {
         // Combines the three ints with multiplier 31, consistent with equals.
-        return Integer.hashCode(this.actionsContentWidth) + HashUtils.hashIntStep(this.actionsLeft, Integer.hashCode(this.inputWidth) * 31, 31);
+        return Integer.hashCode(this.actionsContentWidth) + CommonUtils.combineIntHash(this.actionsLeft, Integer.hashCode(this.inputWidth) * 31, 31);
     }
 
     @Override

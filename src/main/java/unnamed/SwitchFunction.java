@@ -42,10 +42,10 @@ public final class SwitchFunction implements Converter {
                 XposedInterface.HookHandle hookHandle = (XposedInterface.HookHandle) obj;
                 hookHandle.getClass();
                 hookHandle.unhook();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
                 Activity activity = (Activity) obj;
-                UnitValue unitValue = UnitValue.INSTANCE;
+                Unit unitValue = Unit.INSTANCE;
                 activity.getClass();
                 // The menu action is queued only when the flag for this activity's config is true;
                 // otherwise the call does nothing.
@@ -62,7 +62,7 @@ public final class SwitchFunction implements Converter {
             case 7:
                 Method method = (Method) obj;
                 method.getClass();
-                return BlurFactory.methodKey(method);
+                return ObjectUtils.methodKey(method);
             case 3:
                 RecommendCardNestedDataCandidate recommendCardNestedDataCandidate = (RecommendCardNestedDataCandidate) obj;
                 recommendCardNestedDataCandidate.getClass();
@@ -72,7 +72,7 @@ public final class SwitchFunction implements Converter {
             case 4:
                 return ((Class) obj).getName();
             case 8:
-                return StringUtils.normalizeName(((Class) obj).getName());
+                return StringUtils.simpleName(((Class) obj).getName());
             case 9:
                 HookRecord hookRecord = (HookRecord) obj;
                 hookRecord.getClass();
@@ -82,7 +82,7 @@ public final class SwitchFunction implements Converter {
                     hookRecord.state.active = false;
                     hookRecord.handle.unhook();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 ScanMatch scanMatch = (ScanMatch) obj;
                 scanMatch.getClass();
@@ -193,7 +193,7 @@ public final class SwitchFunction implements Converter {
                 XposedInterface.HookHandle handle = (XposedInterface.HookHandle) obj;
                 handle.getClass();
                 handle.unhook();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

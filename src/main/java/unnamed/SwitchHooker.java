@@ -40,7 +40,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
         switch (this.mode) {
             case 0: {
                 // A missing or non-View first argument leaves the call untouched.
-                Object navigationBarArg = ListUtils.getOrNull(chain.getArgs(), 0);
+                Object navigationBarArg = CollectionUtils.getOrNull(chain.getArgs(), 0);
                 View view = null;
                 if (navigationBarArg instanceof View) {
                     view = (View) navigationBarArg;
@@ -48,14 +48,14 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 if (view == null) {
                     return chain.proceed();
                 }
-                AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
+                AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
                 if (CommonUtils.isViewOfClass(view, "com.baidu.tbadk.core.view.NavigationBar")
-                        && HomeGlassHelper.safeApplyNavigationTint(view)) {
+                        && HomeNativeGlassHook.safeApplyNavigationTint(view)) {
                     // Returning null here skips the original method. The navigation bar keeps the
                     // tint that was just applied.
                     return null;
                 }
-                Object attachStateArg = HashUtils.getArg(chain, 1);
+                Object attachStateArg = ChainArgs.arg(chain, 1);
                 Number attachStateNumber = null;
                 if (attachStateArg instanceof Number) {
                     attachStateNumber = (Number) attachStateArg;
@@ -66,7 +66,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     return chain.proceed();
                 }
                 int attachState = attachStateNumber.intValue();
-                Object attachStateArg2 = HashUtils.getArg(chain, 2);
+                Object attachStateArg2 = ChainArgs.arg(chain, 2);
                 Number widthArg = null;
                 if (attachStateArg2 instanceof Number) {
                     widthArg = (Number) attachStateArg2;
@@ -76,26 +76,26 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 }
                 // When the view takes the glass directly, the original method is skipped and the
                 // glass is also spread to its parents.
-                if (HomeGlassHelper.applyGlassToView2(view)) {
-                    HomeGlassHelper.applyGlassToViewAndParents(view);
+                if (HomeNativeGlassHook.applyGlassToView2(view)) {
+                    HomeNativeGlassHook.applyGlassToViewAndParents(view);
                     return null;
                 }
-                Integer tintColor = HomeGlassHelper.resolveTintColor(view, attachState);
+                Integer tintColor = HomeNativeGlassHook.resolveTintColor(view, attachState);
                 // With no tint color, the original runs first and the glass is applied on top of
                 // its result.
                 if (tintColor == null) {
                     Object proceed = chain.proceed();
-                    HomeGlassHelper.applyGlassToViewAndParents(view);
+                    HomeNativeGlassHook.applyGlassToViewAndParents(view);
                     return proceed;
                 }
-                if (HomeGlassHelper.tintTargetView(view)) {
+                if (HomeNativeGlassHook.tintTargetView(view)) {
                     return null;
                 }
                 // The color is applied only when there is no saved background to restore.
-                if (!HomeGlassHelper.restoreBackground(view)) {
+                if (!HomeNativeGlassHook.restoreBackground(view)) {
                     CollectionUtils2.applyColor(view, tintColor);
                 }
-                HomeGlassHelper.applyGlassToViewAndParents(view);
+                HomeNativeGlassHook.applyGlassToViewAndParents(view);
                 return null;
             }
             case 1: {
@@ -105,7 +105,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 if (thisObject == null) {
                     return chain.proceed();
                 }
-                Object colorArg = HashUtils.getArg(chain, 0);
+                Object colorArg = ChainArgs.arg(chain, 0);
                 Number boxedColor = null;
                 if (colorArg instanceof Number) {
                     boxedColor = (Number) colorArg;
@@ -115,7 +115,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 }
                 int color = boxedColor.intValue();
 
-                EmManagerLookup emLookup = HomeGlassHelper.emLookup;
+                EmManagerLookup emLookup = HomeNativeGlassHook.emLookup;
                 View currentView = emLookup.findView(thisObject);
                 if (currentView == null) {
                     return chain.proceed();
@@ -123,23 +123,23 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 // While proceed stays null, the original setter is suppressed and the caller
                 // receives null. Only the fallback branches run the original method.
                 Object proceed = null;
-                AtomicBoolean initializedFlag = HomeGlassHelper.initialized;
+                AtomicBoolean initializedFlag = HomeNativeGlassHook.initialized;
                 // Feed cards handled by the glass path return without calling the original setter.
-                if (HomeGlassHelper.tryFeedCardGlass(currentView)) {
+                if (HomeNativeGlassHook.tryFeedCardGlass(currentView)) {
                     return proceed;
                 }
-                if (HomeGlassHelper.applyGlassToView2(currentView)) {
-                    HomeGlassHelper.applyGlassToView(currentView);
+                if (HomeNativeGlassHook.applyGlassToView2(currentView)) {
+                    HomeNativeGlassHook.applyGlassToView(currentView);
                     return proceed;
                 }
                 Integer backgroundColor = null;
-                RuntimeTargets3 capsuleSymbols = HomeGlassHelper.capsuleSymbols;
+                RuntimeTargets3 capsuleSymbols = HomeNativeGlassHook.capsuleSymbols;
                 // A color of 0 never takes the glass path and falls through to tint resolution.
                 if (capsuleSymbols != null && color != 0) {
                     boolean isDynamicColor = capsuleSymbols.dynamicBackgroundColorIds.contains(color);
 
-                    if (isDynamicColor && HookConfig.settings.glassEnabled && HomeGlassHelper.isNativeGlassEnabled()) {
-                        Map layerMap = HomeGlassHelper.layerMap;
+                    if (isDynamicColor && HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled()) {
+                        Map layerMap = HomeNativeGlassHook.layerMap;
                         boolean already;
                         // layerMap is shared across calls, so both the read and the write take its
                         // lock. The two are separate lock sections, so two threads can both mark
@@ -156,7 +156,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                             // Once a view is found to contain a card view, it is recorded in
                             // layerMap. Later calls for the same view skip this scan and go
                             // straight to the glass color.
-                            if (currentGroup != null && HomeGlassHelper.containsCardView(currentGroup, 8)) {
+                            if (currentGroup != null && HomeNativeGlassHook.containsCardView(currentGroup, 8)) {
                                 synchronized (layerMap) {
                                     layerMap.put(currentView, Boolean.TRUE);
                                 }
@@ -164,7 +164,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                             }
                         }
                         if (marked) {
-                            backgroundColor = HomeGlassHelper.glassConfig.currentColor();
+                            backgroundColor = HomeNativeGlassHook.glassConfig.currentColor();
                         }
                     }
                 }
@@ -176,22 +176,22 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     if (!emLookup.matches(result, thisObject)) {
                         CollectionUtils2.applyColor(currentView, result);
                     }
-                    HomeGlassHelper.applyGlassToView(currentView);
+                    HomeNativeGlassHook.applyGlassToView(currentView);
                 }
                 else {
-                    Integer tintColor = HomeGlassHelper.resolveTintColor(currentView, color);
+                    Integer tintColor = HomeNativeGlassHook.resolveTintColor(currentView, color);
                     if (tintColor != null) {
                         if (emLookup.matches(tintColor, thisObject)) {
-                            HomeGlassHelper.applyGlassToView(currentView);
+                            HomeNativeGlassHook.applyGlassToView(currentView);
                         }
                         else {
                             proceed = chain.proceed();
-                            HomeGlassHelper.applyGlassToView(currentView);
+                            HomeNativeGlassHook.applyGlassToView(currentView);
                         }
                     }
                     else {
                         proceed = chain.proceed();
-                        HomeGlassHelper.applyGlassToView(currentView);
+                        HomeNativeGlassHook.applyGlassToView(currentView);
                     }
                 }
                 return proceed;
@@ -203,10 +203,10 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     thisView = (View) thisObject;
                 }
                 if (thisView != null) {
-                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
+                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
                     // The tint is applied before the original method runs, and the original always
                     // runs.
-                    HomeGlassHelper.applySortSwitchBackgroundTint(thisView, false);
+                    HomeNativeGlassHook.applySortSwitchBackgroundTint(thisView, false);
                 }
                 return chain.proceed();
             }
@@ -218,7 +218,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     activity = (Activity) thisObject;
                 }
                 if (activity != null) {
-                    PbViewHelper pbHelper = HomeGlassHelper.activityHelper;
+                    PbViewHelper pbHelper = HomeNativeGlassHook.activityHelper;
                     // The helper's value provider is asked each time. The suppression check runs
                     // only when that value is true.
                     Boolean pbEnabled = (Boolean) ((ValueProvider) pbHelper.overlayRoot).create();
@@ -259,7 +259,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 return proceed;
             }
             case 4: {
-                Object touchEventArg = ListUtils.getOrNull(chain.getArgs(), 0);
+                Object touchEventArg = CollectionUtils.getOrNull(chain.getArgs(), 0);
                 MotionEvent motionEvent = null;
                 if (touchEventArg instanceof MotionEvent) {
                     motionEvent = (MotionEvent) touchEventArg;
@@ -273,26 +273,26 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     targetView = (View) thisObject;
                 }
                 if (targetView != null) {
-                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
-                    if (HookConfig.settings.glassEnabled && HomeGlassHelper.isNativeGlassEnabled()) {
+                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                    if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled()) {
                         // Glass failures are caught here so that a visual error never breaks touch
                         // dispatch. Only the first failure is logged.
                         try {
-                            boolean handled = HomeGlassHelper.markPersonalizeChildren(targetView);
+                            boolean handled = HomeNativeGlassHook.markPersonalizeChildren(targetView);
                             if (handled) {
-                                HomeGlassHelper.restoreChildBackground(targetView);
+                                HomeNativeGlassHook.restoreChildBackground(targetView);
                                 // The touch glass state is updated only when the argument really
                                 // is a MotionEvent. Children are still marked and restored when it
                                 // is not.
                                 if (motionEvent != null) {
-                                    HomeGlassHelper.handleTouchGlassState(targetView, motionEvent);
+                                    HomeNativeGlassHook.handleTouchGlassState(targetView, motionEvent);
                                 }
                             }
                         }
                         catch (Throwable err) {
-                            boolean failedLogged = HomeGlassHelper.cardFailLogged.compareAndSet(false, true);
+                            boolean failedLogged = HomeNativeGlassHook.cardFailLogged.compareAndSet(false, true);
                             if (failedLogged) {
-                                if (HookLogger.settings.isEnabled()) {
+                                if (HookLogger.verbose.isEnabled()) {
                                     CommonUtils.logInfo("[HomeNativeGlassHook] card touch visual failed: ", err.getMessage());
                                 }
                             }
@@ -308,19 +308,19 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     result = (View) proceed;
                 }
                 if (result != null) {
-                    Object typeValueObj = HashUtils.getArg(chain, 2);
+                    Object typeValueObj = ChainArgs.arg(chain, 2);
                     ViewGroup cachedRecycledViewPool = null;
                     if (typeValueObj instanceof ViewGroup) {
                         cachedRecycledViewPool = (ViewGroup) typeValueObj;
                     }
 
-                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
-                    HomeGlassHelper.setViewPriority(result, TabAction.CLEAR);
+                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                    HomeNativeGlassHook.setViewPriority(result, TabAction.CLEAR);
                     // The view priority is cleared for every returned view. The glass state is
                     // tracked only when glass is enabled.
-                    if (HookConfig.settings.glassEnabled && HomeGlassHelper.isNativeGlassEnabled()) {
+                    if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled()) {
                         boolean shouldPost;
-                        Map backgroundMap = HomeGlassHelper.backgroundMap;
+                        Map backgroundMap = HomeNativeGlassHook.backgroundMap;
                         // The lookup and the insert happen under one lock, so only the first
                         // caller for a given view creates its state and posts the task. Later
                         // calls only refresh the group reference.
@@ -351,8 +351,8 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 return proceed;
             }
             case 6: {
-                AtomicBoolean initialized = HomeGlassHelper.initialized;
-                Integer depth = (Integer) HomeGlassHelper.reentryDepth.get();
+                AtomicBoolean initialized = HomeNativeGlassHook.initialized;
+                Integer depth = (Integer) HomeNativeGlassHook.reentryDepth.get();
                 int reentryDepth = 0;
                 if (depth != null) {
                     reentryDepth = depth;
@@ -362,7 +362,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 if (reentryDepth > 0) {
                     return chain.proceed();
                 }
-                if (HookConfig.settings.glassEnabled && HookConfig.settings.homeTabEnabled) {
+                if (HookConfig.settings.isHomeNativeGlassEnabled && HookConfig.settings.isHomeTabDynamicTintEnabled) {
                     Object thisObject = chain.getThisObject();
                     View tabView = null;
                     if (thisObject instanceof View) {
@@ -376,7 +376,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     if (className.equals("com.baidu.tbadk.core.tabHost.FragmentTabWidget") || ArrayUtils.contains(FragmentTabClasses.classNames, className)) {
                         String widgetClassName = tabView.getClass().getName();
                         if (widgetClassName.equals("com.baidu.tbadk.core.tabHost.FragmentTabWidget")) {
-                            handled = HomeGlassHelper.applyTabWidgetBackground(tabView);
+                            handled = HomeNativeGlassHook.applyTabWidgetBackground(tabView);
                             // Returning null skips the original method. The tab widget keeps the
                             // background that was just applied.
                             if (handled) {
@@ -385,12 +385,12 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                             return chain.proceed();
                         }
                         else if (ArrayUtils.contains(FragmentTabClasses.classNames, widgetClassName)) {
-                            boolean glassEnabled = HookConfig.settings.glassEnabled;
-                            if (glassEnabled && HookConfig.settings.homeTabEnabled && HomeGlassHelper.isNativeGlassEnabled()) {
+                            boolean glassEnabled = HookConfig.settings.isHomeNativeGlassEnabled;
+                            if (glassEnabled && HookConfig.settings.isHomeTabDynamicTintEnabled && HomeNativeGlassHook.isNativeGlassEnabled()) {
                                 try {
-                                    Integer glassColor = HomeGlassHelper.glassConfig.currentColor();
+                                    Integer glassColor = HomeNativeGlassHook.glassConfig.currentColor();
                                     if (glassColor != null) {
-                                        HomeGlassHelper.saveViewState(tabView);
+                                        HomeNativeGlassHook.saveViewState(tabView);
                                         Drawable currentBackground = tabView.getBackground();
                                         Integer currentColor = null;
                                         if (currentBackground instanceof ColorDrawable) {
@@ -401,17 +401,17 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                                         // redundant background changes. The bottom line is updated
                                         // in either case.
                                         if (currentColor == null || !currentColor.equals(glassColor)) {
-                                            HomeGlassHelper.runWithReentryGuard(tabView, glassColor.intValue());
+                                            HomeNativeGlassHook.runWithReentryGuard(tabView, glassColor.intValue());
                                         }
-                                        HomeGlassHelper.updateBottomLineColor(tabView, glassColor);
+                                        HomeNativeGlassHook.updateBottomLineColor(tabView, glassColor);
                                         handled = true;
                                     }
                                 } catch (Throwable err) {
                                     // This is a log-once flag: only the first failure of this
                                     // block is reported.
-                                    boolean failedLogged = HomeGlassHelper.blurEnabled.compareAndSet(false, true);
+                                    boolean failedLogged = HomeNativeGlassHook.blurEnabled.compareAndSet(false, true);
                                     if (failedLogged) {
-                                        if (HookLogger.settings.isEnabled()) {
+                                        if (HookLogger.verbose.isEnabled()) {
                                             CommonUtils.logInfo("[HomeNativeGlassHook] home top tab direct background block failed: ", err.getMessage());
                                         }
                                     }
@@ -444,11 +444,11 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     targetView = (View) thisObject;
                 }
                 if (targetView != null) {
-                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
-                    HomeGlassHelper.applyReplyTitleTint(targetView);
+                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                    HomeNativeGlassHook.applyReplyTitleTint(targetView);
                     // The title tint is applied before the card refresh, so the refresh sees the
                     // tinted state.
-                    HomeGlassHelper.cardGlassHandler.refresh(FeedCardType.PB_REPLY_TITLE, targetView);
+                    HomeNativeGlassHook.cardGlassHandler.refresh(FeedCardType.PB_REPLY_TITLE, targetView);
                 }
                 return proceed;
             }
@@ -462,7 +462,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 if (targetView != null) {
                     // The original runs first, and the bottom tab state is refreshed afterwards.
                     // Modes 9 to 11 follow the same pattern.
-                    HomeGlassHelper.cardGlassHandler.refresh(FeedCardType.BOTTOM_TAB, targetView);
+                    HomeNativeGlassHook.cardGlassHandler.refresh(FeedCardType.BOTTOM_TAB, targetView);
                 }
                 return proceed;
             }
@@ -474,7 +474,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     targetView = (View) thisObject;
                 }
                 if (targetView != null) {
-                    HomeGlassHelper.cardGlassHandler.refresh(FeedCardType.BOTTOM_TAB, targetView);
+                    HomeNativeGlassHook.cardGlassHandler.refresh(FeedCardType.BOTTOM_TAB, targetView);
                 }
                 return proceed;
             }
@@ -486,7 +486,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     targetView = (View) thisObject;
                 }
                 if (targetView != null) {
-                    HomeGlassHelper.cardGlassHandler.refresh(FeedCardType.BOTTOM_TAB, targetView);
+                    HomeNativeGlassHook.cardGlassHandler.refresh(FeedCardType.BOTTOM_TAB, targetView);
                 }
                 return proceed;
             }
@@ -498,12 +498,12 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     targetView = (View) thisObject;
                 }
                 if (targetView != null) {
-                    HomeGlassHelper.cardGlassHandler.refresh(FeedCardType.BOTTOM_TAB, targetView);
+                    HomeNativeGlassHook.cardGlassHandler.refresh(FeedCardType.BOTTOM_TAB, targetView);
                 }
                 return proceed;
             }
             case 12: {
-                AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
+                AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
                 Object thisObject = chain.getThisObject();
                 View sortButton = null;
                 if (thisObject instanceof View) {
@@ -512,7 +512,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
 
                 // The canvas comes from the first argument. Without a View receiver and a canvas,
                 // the original draws normally with no layer or fill.
-                Object result = HashUtils.getArg(chain, 0);
+                Object result = ChainArgs.arg(chain, 0);
                 Canvas canvas = null;
                 if (result instanceof Canvas) {
                     canvas = (Canvas) result;
@@ -520,7 +520,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
 
                 Integer saveCount = null;
                 if (sortButton != null && canvas != null) {
-                    ObjectLayerState cachedLayerState = HomeGlassHelper.getLayerState(sortButton);
+                    ObjectLayerState cachedLayerState = HomeNativeGlassHook.getLayerState(sortButton);
                     Integer color = null;
                     if (cachedLayerState != null) {
                         color = cachedLayerState.fillColor;
@@ -538,18 +538,18 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                             float currentCanvasHeight = (float) canvasHeight;
                             Object obj;
                             try {
-                                Paint shadowPaint = HomeGlassHelper.shadowPaint;
+                                Paint shadowPaint = HomeNativeGlassHook.shadowPaint;
                                 // The layer is opened before the original draw runs, so everything
                                 // the original draws lands offscreen and is composited through
                                 // shadowPaint when the layer is restored.
                                 obj = canvas.saveLayer(0.0f, 0.0f, currentCanvasWidth, currentCanvasHeight, shadowPaint);
                             } catch (Throwable th) {
-                                obj = new ResultFailure(th);
+                                obj = new Failure(th);
                             }
                             // If saveLayer threw, the failure marker turns into a null save count,
                             // and the original draw then runs directly on the canvas with no
                             // layer.
-                            saveCount = (Integer) (obj instanceof ResultFailure ? null : obj);
+                            saveCount = (Integer) (obj instanceof Failure ? null : obj);
                         }
                     }
                 }
@@ -570,10 +570,10 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 }
                 // The selected slide path is filled after the original draw and after the layer is
                 // restored, so it ends up on top of the button's own drawing.
-                if (sortButton != null && canvas != null && HomeGlassHelper.isSortSwitchButton(sortButton)) {
-                    Field cachedField = HomeGlassHelper.cachedField;
+                if (sortButton != null && canvas != null && HomeNativeGlassHook.isSortSwitchButton(sortButton)) {
+                    Field cachedField = HomeNativeGlassHook.cachedField;
                     if (cachedField != null) {
-                        ObjectLayerState cachedState = HomeGlassHelper.getLayerState(sortButton);
+                        ObjectLayerState cachedState = HomeNativeGlassHook.getLayerState(sortButton);
                         if (cachedState != null) {
                             Integer colorValue = cachedState.fillColor;
                             if (colorValue != null) {
@@ -588,15 +588,15 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                                 catch (Throwable e) {
                                     // The compareAndSet makes this log only on the first failure
                                     // per process. Later reflection failures are dropped silently.
-                                    boolean logged = HomeGlassHelper.capsuleLogged.compareAndSet(false, true);
+                                    boolean logged = HomeNativeGlassHook.capsuleLogged.compareAndSet(false, true);
                                     if (logged) {
-                                        if (HookLogger.settings.isEnabled()) {
+                                        if (HookLogger.verbose.isEnabled()) {
                                             CommonUtils.logInfo("[HomeNativeGlassHook] sort switch selected slide path unavailable: ", e.getMessage());
                                         }
                                     }
                                 }
                                 if (sortPath != null) {
-                                    Paint paint = HomeGlassHelper.antiAliasPaint;
+                                    Paint paint = HomeNativeGlassHook.antiAliasPaint;
                                     // antiAliasPaint is a shared instance, so it is reset first.
                                     // Otherwise a style, shader or alpha set by an earlier user
                                     // would leak into this fill.
@@ -620,12 +620,12 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     targetView = (View) thisObject;
                 }
                 if (targetView != null) {
-                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
-                    boolean pinned = HomeGlassHelper.isSubPbLayout(targetView);
+                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                    boolean pinned = HomeNativeGlassHook.isSubPbLayout(targetView);
                     // The priority is set on every call, so a view that stops being a sub layout
                     // goes back to CLEAR.
-                    HomeGlassHelper.setViewPriority(targetView, pinned ? TabAction.SUB_PB_LAYOUT : TabAction.CLEAR);
-                    ViewStateHelper cardStateHelper = HomeGlassHelper.cardGlassHandler;
+                    HomeNativeGlassHook.setViewPriority(targetView, pinned ? TabAction.SUB_PB_LAYOUT : TabAction.CLEAR);
+                    ViewStateHelper cardStateHelper = HomeNativeGlassHook.cardGlassHandler;
                     FeedCardType pbSurfaceType = FeedCardType.PB_SURFACE;
                     // attach comes before refresh so that refresh finds the view registered under
                     // PB_SURFACE.
@@ -642,10 +642,10 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     targetView = (View) thisObject;
                 }
                 if (targetView != null) {
-                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
-                    boolean pinned = HomeGlassHelper.isSubPbLayout(targetView);
-                    HomeGlassHelper.setViewPriority(targetView, pinned ? TabAction.SUB_PB_LAYOUT : TabAction.CLEAR);
-                    ViewStateHelper cardStateHelper = HomeGlassHelper.cardGlassHandler;
+                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                    boolean pinned = HomeNativeGlassHook.isSubPbLayout(targetView);
+                    HomeNativeGlassHook.setViewPriority(targetView, pinned ? TabAction.SUB_PB_LAYOUT : TabAction.CLEAR);
+                    ViewStateHelper cardStateHelper = HomeNativeGlassHook.cardGlassHandler;
                     FeedCardType pbSurfaceType = FeedCardType.PB_SURFACE;
                     cardStateHelper.attach(pbSurfaceType, targetView);
                     cardStateHelper.refresh(pbSurfaceType, targetView);
@@ -654,31 +654,31 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 return proceed;
             }
             case 15: {
-                Object viewArg = ListUtils.getOrNull(chain.getArgs(), 0);
+                Object viewArg = CollectionUtils.getOrNull(chain.getArgs(), 0);
                 View view = null;
                 if (viewArg instanceof View) {
                     view = (View) viewArg;
                 }
                 if (view != null) {
-                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
+                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
                     // If either background helper handles the view, the original is skipped.
                     // Otherwise it runs unchanged.
-                    if (HomeGlassHelper.applyTabWidgetBackground(view) || HomeGlassHelper.applyTabBoundaryBackground(view)) {
+                    if (HomeNativeGlassHook.applyTabWidgetBackground(view) || HomeNativeGlassHook.applyTabBoundaryBackground(view)) {
                         return null;
                     }
                 }
                 return chain.proceed();
             }
             case 16: {
-                Object tabWidgetView = ListUtils.getOrNull(chain.getArgs(), 0);
+                Object tabWidgetView = CollectionUtils.getOrNull(chain.getArgs(), 0);
                 View view = null;
                 if (tabWidgetView instanceof View) {
                     view = (View) tabWidgetView;
                 }
                 if (view != null) {
-                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
+                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
                     // Same rule as mode 15: a handled background replaces the original call.
-                    if (HomeGlassHelper.applyTabWidgetBackground(view) || HomeGlassHelper.applyTabBoundaryBackground(view)) {
+                    if (HomeNativeGlassHook.applyTabWidgetBackground(view) || HomeNativeGlassHook.applyTabBoundaryBackground(view)) {
                         return null;
                     }
                 }
@@ -689,31 +689,31 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 if (thisObject == null) {
                     return chain.proceed();
                 }
-                EmManagerLookup emLookup = HomeGlassHelper.emLookup;
+                EmManagerLookup emLookup = HomeNativeGlassHook.emLookup;
                 View currentView = emLookup.findView(thisObject);
                 if (currentView == null) {
                     return chain.proceed();
                 }
-                AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
+                AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
                 // The original runs only when the feed card glass did not handle the view.
-                return HomeGlassHelper.tryFeedCardGlass(currentView) ? null : chain.proceed();
+                return HomeNativeGlassHook.tryFeedCardGlass(currentView) ? null : chain.proceed();
             }
             case 18: {
                 Object thisObject = chain.getThisObject();
                 if (thisObject == null) {
                     return chain.proceed();
                 }
-                EmManagerLookup emLookup = HomeGlassHelper.emLookup;
+                EmManagerLookup emLookup = HomeNativeGlassHook.emLookup;
                 View currentView = emLookup.findView(thisObject);
                 if (currentView == null) {
                     return chain.proceed();
                 }
-                AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
+                AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
                 // Same rule as mode 17.
-                return HomeGlassHelper.tryFeedCardGlass(currentView) ? null : chain.proceed();
+                return HomeNativeGlassHook.tryFeedCardGlass(currentView) ? null : chain.proceed();
             }
             case 19: {
-                Object results = ListUtils.getOrNull(chain.getArgs(), 0);
+                Object results = CollectionUtils.getOrNull(chain.getArgs(), 0);
                 View initialTarget = null;
                 if (results instanceof View) {
                     initialTarget = (View) results;
@@ -721,15 +721,15 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 if (initialTarget == null) {
                     return chain.proceed();
                 }
-                AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
+                AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
                 // This is the first half of mode 0 without the color arguments. A handled
                 // navigation bar or glass view skips the original.
                 if (CommonUtils.isViewOfClass(initialTarget, "com.baidu.tbadk.core.view.NavigationBar")
-                        && HomeGlassHelper.safeApplyNavigationTint(initialTarget)) {
+                        && HomeNativeGlassHook.safeApplyNavigationTint(initialTarget)) {
                     return null;
                 }
-                if (HomeGlassHelper.applyGlassToView2(initialTarget)) {
-                    HomeGlassHelper.applyGlassToViewAndParents(initialTarget);
+                if (HomeNativeGlassHook.applyGlassToView2(initialTarget)) {
+                    HomeNativeGlassHook.applyGlassToViewAndParents(initialTarget);
                     return null;
                 }
                 return chain.proceed();
@@ -738,10 +738,10 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 Object proceed = chain.proceed();
                 Object thisObject = chain.getThisObject();
                 if (thisObject != null) {
-                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
+                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
                     // This runs after the original, so the capsule tint overrides whatever the
                     // original just set.
-                    HomeGlassHelper.applyCapsuleTint(thisObject, true);
+                    HomeNativeGlassHook.applyCapsuleTint(thisObject, true);
                 }
                 return proceed;
             }
@@ -753,8 +753,8 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     searchBoxView = (View) thisObject;
                 }
                 if (searchBoxView != null) {
-                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
-                    ViewStateHelper cardStateHelper = HomeGlassHelper.cardGlassHandler;
+                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                    ViewStateHelper cardStateHelper = HomeNativeGlassHook.cardGlassHandler;
                     FeedCardType searchType = FeedCardType.SEARCH_BOX;
                     // The marked flag is set under the cache lock before attach and refresh, so
                     // both of those calls already see the search box as marked.
@@ -768,22 +768,22 @@ public final class SwitchHooker implements XposedInterface.Hooker {
             }
             case 22: {
                 Object proceed = chain.proceed();
-                AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
+                AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
                 Object thisObject = chain.getThisObject();
                 // The holder is handed over after the original returns, even when the receiver is
                 // null.
-                HomeGlassHelper.postViewFromHolder(thisObject);
+                HomeNativeGlassHook.postViewFromHolder(thisObject);
                 return proceed;
             }
             case 23: {
                 Object proceed = chain.proceed();
-                Object onlyFirstArg = HashUtils.getArg(chain, 0);
+                Object onlyFirstArg = ChainArgs.arg(chain, 0);
                 // Only an exact Boolean.TRUE first argument triggers the post. False, null or any
                 // other value leaves the result untouched.
-                if (ObjectUtils.equal(onlyFirstArg, Boolean.TRUE)) {
-                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
+                if (ObjectUtils.areEqual(onlyFirstArg, Boolean.TRUE)) {
+                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
                     Object thisObject = chain.getThisObject();
-                    HomeGlassHelper.postViewFromHolder(thisObject);
+                    HomeNativeGlassHook.postViewFromHolder(thisObject);
                 }
                 return proceed;
             }
@@ -795,10 +795,10 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     tabGroupView = (View) thisObject;
                 }
                 if (tabGroupView != null) {
-                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
+                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
                     // The group glass is applied after the original so that it wins over the
                     // original's own styling.
-                    HomeGlassHelper.applyGroupGlass(tabGroupView, true);
+                    HomeNativeGlassHook.applyGroupGlass(tabGroupView, true);
                 }
                 return proceed;
             }
@@ -810,9 +810,9 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     sortGroup = (View) thisObject;
                 }
                 if (sortGroup != null) {
-                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
+                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
                     // Same ordering as mode 24: the original first, then the glass.
-                    HomeGlassHelper.applyGroupGlass(sortGroup, true);
+                    HomeNativeGlassHook.applyGroupGlass(sortGroup, true);
                 }
                 return proceed;
             }
@@ -823,10 +823,10 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 if (thisObject instanceof ViewGroup) {
                     recyclerView = (ViewGroup) thisObject;
                 }
-                Object typeObj = HashUtils.getArg(chain, 0);
+                Object typeObj = ChainArgs.arg(chain, 0);
                 if (recyclerView != null && typeObj != null) {
-                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
-                    if (HookConfig.settings.glassEnabled && HomeGlassHelper.isNativeGlassEnabled()) {
+                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                    if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled()) {
                         // The glass pass is posted rather than run inline, so it runs after the
                         // original call has finished. It is scheduled only when glass is enabled
                         // in settings and natively enabled.
@@ -836,19 +836,19 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 return proceed;
             }
             case 27: {
-                Object result = ListUtils.getOrNull(chain.getArgs(), 0);
+                Object result = CollectionUtils.getOrNull(chain.getArgs(), 0);
                 Integer requestCodeObject = null;
                 // Only boxed Integer values are accepted for the request and result codes. Other
                 // number types become null.
                 if (result instanceof Integer) {
                     requestCodeObject = (Integer) result;
                 }
-                Object result2 = HashUtils.getArg(chain, 1);
+                Object result2 = ChainArgs.arg(chain, 1);
                 Integer resultCodeObject = null;
                 if (result2 instanceof Integer) {
                     resultCodeObject = (Integer) result2;
                 }
-                Object result3 = HashUtils.getArg(chain, 2);
+                Object result3 = ChainArgs.arg(chain, 2);
                 Intent intentObject = null;
                 if (result3 instanceof Intent) {
                     intentObject = (Intent) result3;
@@ -867,17 +867,17 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 return chain.proceed();
             }
             case 28: {
-                Object resultCode = ListUtils.getOrNull(chain.getArgs(), 0);
+                Object resultCode = CollectionUtils.getOrNull(chain.getArgs(), 0);
                 Integer requestCodeObject = null;
                 if (resultCode instanceof Integer) {
                     requestCodeObject = (Integer) resultCode;
                 }
-                Object result = HashUtils.getArg(chain, 1);
+                Object result = ChainArgs.arg(chain, 1);
                 Integer resultCodeObject = null;
                 if (result instanceof Integer) {
                     resultCodeObject = (Integer) result;
                 }
-                Object result2 = HashUtils.getArg(chain, 2);
+                Object result2 = ChainArgs.arg(chain, 2);
                 Intent intentObject = null;
                 if (result2 instanceof Intent) {
                     intentObject = (Intent) result2;

@@ -6,27 +6,27 @@ package unnamed;
  */
 public final class SwitchItem {
 
-    public final PatternHolder preference;
+    public final BooleanSetting preference;
 
     public final String actionIcon;
 
     public final String actionContentDescription;
 
-    public final Action onActionClick;
+    public final ResultSupplier onActionClick;
 
-    public final PreferenceInfo info;
+    public final SwitchPresentation info;
 
     public SwitchItem(
-            PatternHolder preference,
+            BooleanSetting preference,
             String actionIcon,
             String actionContentDescription,
-            Action onActionClick
+            ResultSupplier onActionClick
     ) {
         this.preference = preference;
         this.actionIcon = actionIcon;
         this.actionContentDescription = actionContentDescription;
         this.onActionClick = onActionClick;
-        PreferenceInfo info = preference.info;
+        SwitchPresentation info = preference.valueSource;
         // A preference without info is rejected when the item is built.
         if (info == null) {
             Checks.throwIllegalState("Required value was null.");
@@ -37,7 +37,7 @@ public final class SwitchItem {
 
     public final boolean isChecked() {
         // The preference value must be a Boolean. A null or other type throws.
-        return (boolean) preference.value;
+        return (boolean) preference.defaultValue;
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class SwitchItem {
         result = (result + (actionIcon == null ? 0 : actionIcon.hashCode())) * 31;
         String actionContentDescription = this.actionContentDescription;
         result = (result + (actionContentDescription == null ? 0 : actionContentDescription.hashCode())) * 31;
-        Action onActionClick = this.onActionClick;
+        ResultSupplier onActionClick = this.onActionClick;
         return result + (onActionClick != null ? onActionClick.hashCode() : 0);
     }
 
@@ -83,13 +83,13 @@ public final class SwitchItem {
     }
 
     // Bits of mask select which arguments fall back to their defaults.
-    public SwitchItem(PatternHolder preference, Action onActionClick, int mask) {
+    public SwitchItem(BooleanSetting preference, ResultSupplier onActionClick, int mask) {
         // Bit 2 drops the default icon string and bit 8 drops the action. The description is
         // always null.
         this(preference, (mask & 2) != 0 ? null : "\u2630", null, (mask & 8) != 0 ? null : onActionClick);
     }
 
-    public SwitchItem(PreferenceEntry entry) {
+    public SwitchItem(Feature entry) {
         // 14 sets bits 2, 4 and 8, giving no icon, no description and no action.
         this(entry.preference, null, 14);
     }

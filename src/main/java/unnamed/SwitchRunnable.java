@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 /**
  * Action that dispatches on kind. What first, second and third hold depends on kind.
  */
-public final class SwitchRunnable implements Action {
+public final class SwitchRunnable implements ResultSupplier {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -29,7 +29,7 @@ public final class SwitchRunnable implements Action {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         int kind = this.kind;
         Object result = null;
         switch(kind) {
@@ -49,56 +49,56 @@ public final class SwitchRunnable implements Action {
                 if(firstStart) {
                     // Any Throwable here is logged by its class name only, and startup continues.
                     try {
-                        RuntimeInfo runtimeInfo = MathUtils.loadInfo(application);
-                        MathUtils.log(("[TitanRuntime] startup: " + MathUtils.forLoader(classLoader).describe() + ", " + runtimeInfo.describe()));
+                        RuntimeInfo runtimeInfo = RuntimeInfo.load(application);
+                        HookLogger.log(("[TitanRuntime] startup: " + RuntimeInfo.forLoader(classLoader).describe() + ", " + runtimeInfo.describe()));
                     }
                     catch(Throwable error) {
-                        MathUtils.log(("[TitanRuntime] startup: unavailable, error=" + error.getClass().getSimpleName()));
+                        HookLogger.log(("[TitanRuntime] startup: unavailable, error=" + error.getClass().getSimpleName()));
                     }
                 }
-                return z60.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // Attaches to second before detaching from third.
-                ObjectUtils.attach(((BooleanFlag)this.first), ((Holder)this.second));
-                ObjectUtils.detach(((BooleanFlag)this.first), ((Holder)this.third));
-                return z60.a;
+                ObjectUtils.attach(((SerializableFlag)this.first), ((PatternHolder)this.second));
+                ObjectUtils.detach(((SerializableFlag)this.first), ((PatternHolder)this.third));
+                return Unit.INSTANCE;
             }
             case 2: {
                 Context context = (Context)this.first;
                 Uri uri = (Uri)this.second;
                 ImportRequest importRequest = (ImportRequest)this.third;
                 Object imported;
-                // A failure is wrapped in b10 as a value, and ResultUtil.failureOf pulls it out
+                // A failure is wrapped in Failure as a value, and ResultUtil.failureOf pulls it out
                 // for logging.
                 try {
                     imported = ReflectUtil.importImage(context, uri, importRequest.settings);
                 }
                 catch(Throwable error) {
-                    imported = new b10(error);
+                    imported = new Failure(error);
                 }
-                Throwable importError = ResultUtil.failureOf(imported);
+                Throwable importError = Results.exceptionOrNull(imported);
                 if(importError != null) {
-                    Logger2 logger = Logger2.INSTANCE;
+                    HookLogger logger = HookLogger.INSTANCE;
                     LogUtil.logError("[SettingsMenuHook] import home native image failed: ", importError.getMessage());
                 }
                 // A failed or blank import skips analysis, but the dialog is still posted with a
                 // null path and a null result.
-                String path = imported instanceof b10 ? null : ((String)imported);
+                String path = imported instanceof Failure ? null : ((String)imported);
                 if(path != null && !StringUtils.isBlank(path)) {
                     Object analyzed;
                     try {
                         analyzed = ViewUtils.analyzeImage(path, importRequest.settings);
                     }
                     catch(Throwable error) {
-                        analyzed = new b10(error);
+                        analyzed = new Failure(error);
                     }
-                    Throwable analyzeError = ResultUtil.failureOf(analyzed);
+                    Throwable analyzeError = Results.exceptionOrNull(analyzed);
                     if(analyzeError != null) {
-                        Logger2 logger = Logger2.INSTANCE;
+                        HookLogger logger = HookLogger.INSTANCE;
                         LogUtil.logError("[SettingsMenuHook] analyze home native image failed: ", analyzeError.getMessage());
                     }
-                    if(!(analyzed instanceof b10)) {
+                    if(!(analyzed instanceof Failure)) {
                         result = analyzed;
                     }
                     // result stays null when analysis failed.
@@ -106,23 +106,23 @@ public final class SwitchRunnable implements Action {
                 }
                 // The outcome is always handed to the main looper, on success or failure.
                 new Handler(Looper.getMainLooper()).post(new DialogRunnable(importRequest, path, context, result, 4));
-                return z60.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 NamedBucket bucket = (NamedBucket)this.first;
-                Holder refreshHolder = (Holder)this.second;
+                PatternHolder refreshHolder = (PatternHolder)this.second;
                 SwitchRunnable next = (SwitchRunnable)this.third;
                 // The count is reset before refresh runs.
                 bucket.count = 0;
                 Object refresh = refreshHolder.value;
                 // With no refresh action, this throws, and neither refresh nor next runs.
                 if(refresh == null) {
-                    ObjectUtils.requireNotNull("refresh");
+                    ObjectUtils.throwUninitialized("refresh");
                     throw null;
                 }
-                ((Action)refresh).run();
-                next.run();
-                return z60.a;
+                ((ResultSupplier)refresh).invoke();
+                next.invoke();
+                return Unit.INSTANCE;
             }
             case 4: {
                 WeakReference viewReference = (WeakReference)this.first;
@@ -133,7 +133,7 @@ public final class SwitchRunnable implements Action {
                 if(view != null) {
                     ((CardViewBinder)registry.binder).bind(cardType, view);
                 }
-                return z60.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Resources resources = (Resources)this.first;
@@ -141,7 +141,7 @@ public final class SwitchRunnable implements Action {
                 int identifier = resources.getIdentifier(name, "drawable", ((String)this.third));
                 // The id is checked against both its entry name and its type, so a lookup that
                 // resolves to another name or type counts as missing and null is returned.
-                if(identifier != 0 && ObjectUtils.equal(resources.getResourceEntryName(identifier), name) && ObjectUtils.equal(resources.getResourceTypeName(identifier), "drawable")) {
+                if(identifier != 0 && ObjectUtils.areEqual(resources.getResourceEntryName(identifier), name) && ObjectUtils.areEqual(resources.getResourceTypeName(identifier), "drawable")) {
                     result = identifier;
                 }
                 else {
@@ -151,12 +151,12 @@ public final class SwitchRunnable implements Action {
             }
             default: {
                 // A null dialog skips the dismissal, but the loader task is still posted.
-                Dialog dialog = (AlertDialog)((Holder)this.first).value;
+                Dialog dialog = (AlertDialog)((PatternHolder)this.first).value;
                 if(dialog != null) {
                     dialog.dismiss();
                 }
                 new Handler(Looper.getMainLooper()).post(new ContextLoaderTask(((Context)this.second), ((ClassLoader)this.third), 1));
-                return z60.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -36,7 +36,7 @@ public final class SwitchTaskRunner implements ResultSupplier {
     }
 
     @Override // unnamed.ResultSupplier
-    public final Object run() {
+    public final Object invoke() {
         try {
             Class<Void> voidType = void.class;
             switch (this.switch_field) {
@@ -58,7 +58,7 @@ public final class SwitchTaskRunner implements ResultSupplier {
                         if (sessionKey.length() == 0) {
                             AutoSignIn.showToast(context, "\u7b7e\u5230\u9700\u8981\u767b\u5f55\u8d34\u5427\uff0c\u8bf7\u5148\u767b\u5f55");
                         } else {
-                            SharedPreferences preferences = HookSettings.prefs(context);
+                            SharedPreferences preferences = HookConfig.prefs(context);
                             MessageDigest digest = MessageDigest.getInstance("SHA-256");
                             byte[] hash = digest.digest(sessionKey.getBytes(Encodings.UTF_8));
                             // Progress is stored per account under a shortened hash of its session key
@@ -73,32 +73,32 @@ public final class SwitchTaskRunner implements ResultSupplier {
                         }
                     } catch (Throwable e) {
                         // Only the exception's class name is logged, never its message.
-                        HookLog.warn("TBHook-AutoSignIn: result read failed: ".concat(e.getClass().getSimpleName()));
+                        HookLogger.warn("TBHook-AutoSignIn: result read failed: ".concat(e.getClass().getSimpleName()));
                         AutoSignIn.showToast(context, "\u7b7e\u5230\u5df2\u505c\u6b62\uff1a\u65e0\u6cd5\u8bfb\u53d6\u6216\u4fdd\u5b58\u8fdb\u5ea6");
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     HostContext hostContext = (HostContext) this.payload;
                     Application application = (Application) this.obj;
                     // The launcher runs 5000 ms later on a new main-looper Handler. If postDelayed
                     // refuses the task, the failure is only logged and nothing retries.
-                    if (!new Handler(Looper.getMainLooper()).postDelayed(new AutoSignInLauncher(hostContext, application), 5000L)) {
-                        HookLog.warn("[MainHook] auto sign in schedule failed");
+                    if (!new Handler(Looper.getMainLooper()).postDelayed(new HookTask2(hostContext, application), 5000L)) {
+                        HookLogger.warn("[MainHook] auto sign in schedule failed");
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 2: {
                     SymbolLoadResult loadResult = (SymbolLoadResult) this.payload;
                     ConfigStore2 scanResult = (ConfigStore2) this.obj;
-                    if (loadResult.noCachedSymbols) {
-                        HookLog.info("[MainHook] > Scan availability skipped: no cached symbols yet");
+                    if (loadResult.pendingScan) {
+                        HookLogger.info("[MainHook] > Scan availability skipped: no cached symbols yet");
                     }
                     // Verbose mode logs every description line and every scan entry. Otherwise
                     // only the version errors are written, as warnings.
-                    if (HookSettings.config.verboseLogging) {
+                    if (HookConfig.settings.isDetailedLoggingEnabled) {
                         for (String line : (ArrayList<String>) BlurFactory.describeLines(scanResult)) {
-                            HookLog.info("[MainHook] > " + line);
+                            HookLogger.info("[MainHook] > " + line);
                         }
                         Iterable entries = ArrayUtils.scanEntries(scanResult);
                         ArrayList descriptions = new ArrayList<>(CollectionSizes.sizeOrDefault(entries, 10));
@@ -106,14 +106,14 @@ public final class SwitchTaskRunner implements ResultSupplier {
                             descriptions.add(entry.describe());
                         }
                         for (String line : (ArrayList<String>) descriptions) {
-                            HookLog.info("[MainHook] > " + line);
+                            HookLogger.info("[MainHook] > " + line);
                         }
                     } else {
                         for (String error : (List<String>) scanResult.versionInfo.errors) {
                             LogUtil.warnWith("[MainHook] scan error: ", error);
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
                     BitmapLoader bitmapLoader = (BitmapLoader) this.payload;
@@ -124,7 +124,7 @@ public final class SwitchTaskRunner implements ResultSupplier {
                 }
                 case 4: {
                     PatternHolder refreshHolder = (PatternHolder) this.payload;
-                    Callback callback = (Callback) this.obj;
+                    ResultSupplier callback = (ResultSupplier) this.obj;
                     Object refresh = refreshHolder.value;
                     // refresh must already be set in the holder; otherwise throwUninitialized
                     // throws. callback runs only after refresh returned normally.
@@ -132,14 +132,14 @@ public final class SwitchTaskRunner implements ResultSupplier {
                         ObjectUtils.throwUninitialized("refresh");
                         throw null;
                     }
-                    ((ResultSupplier) refresh).run();
-                    callback.run();
-                    return UnitValue.INSTANCE;
+                    ((ResultSupplier) refresh).invoke();
+                    callback.invoke();
+                    return Unit.INSTANCE;
                 }
                 case 5: {
                     HookInstallEntry entry = (HookInstallEntry) this.payload;
                     ClassLoader classLoader = (ClassLoader) this.obj;
-                    return (ResolvedHook) entry.resolver.apply(classLoader);
+                    return (HookOutcome) entry.install.convert(classLoader);
                 }
                 case 6: {
                     SerializableFlag flag = (SerializableFlag) this.payload;
@@ -152,9 +152,9 @@ public final class SwitchTaskRunner implements ResultSupplier {
                             ObjectUtils.throwUninitialized("refreshStatsContent");
                             throw null;
                         }
-                        ((ResultSupplier) refresh).run();
+                        ((ResultSupplier) refresh).invoke();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 7: {
                     String className = (String) this.payload;
@@ -211,17 +211,17 @@ public final class SwitchTaskRunner implements ResultSupplier {
                 case 10: {
                     Context context = (Context) this.payload;
                     ClassLoader classLoader3 = (ClassLoader) this.obj;
-                    UnitValue unitValue = UnitValue.INSTANCE;
+                    Unit unitValue = Unit.INSTANCE;
                     ConfigStore2 scanResult = BlurFactory.runScan(context, classLoader3, null);
                     VersionInfo versionInfo = scanResult.versionInfo;
                     if (!ObjectUtils.areEqual(versionInfo.environmentStatus, "unsupported")) {
-                        HookSettings.prefs(context).edit().putBoolean("pending_post_scan_environment_warning", true).apply();
+                        HookConfig.prefs(context).edit().putBoolean("pending_post_scan_environment_warning", true).apply();
                     }
                     String str;
                     // The version notice takes precedence over the failure notice. The completion
                     // message appears only when the version is supported and the scan reported no
                     // failures.
-                    if (!ObjectUtils.areEqual(versionInfo.versionSupport.status, "supported")) {
+                    if (!ObjectUtils.areEqual(versionInfo.versionSupport.scanSupportState, "supported")) {
                         str = "\u5f53\u524d\u8d34\u5427\u7248\u672c\u672a\u9002\u914d\uff0c\u90e8\u5206\u529f\u80fd\u53ef\u80fd\u5f02\u5e38\uff0c\u5efa\u8bae\u5207\u6362\u5230"
                                 .concat("22.13.1.1");
                     } else {
@@ -241,7 +241,7 @@ public final class SwitchTaskRunner implements ResultSupplier {
                     ListCallback listCallback = (ListCallback) this.payload;
                     ArrayList items = (ArrayList) this.obj;
                     listCallback.handler.apply(items);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

@@ -41,20 +41,20 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
             case 0: {
                 // This runs on every toggle, including while state.enabled suppresses the save
                 // below.
-                ObjectUtils.viewAnimateability(weAutoReplyRequirements, targetSummaryId, activeSourceHash);
+                LiquidGlassConfigLoader.syncControls(weAutoReplyRequirements, targetSummaryId, activeSourceHash);
                 // While the shared flag is set, toggles are not persisted.
                 if (!winnerProfileIndex.enabled) {
                     // Only the toggled value is carried into copy. The other positions get zero or
                     // false, and the last argument differs per mode.
-                    ObjectUtils.saveConfig(summarySubtitle, settingsMutationCounter, ((BottomTabLiquidGlassConfig) summarySubtitle.value).copy(0, 0, 0, z, false, 0, 0, 119));
+                    LiquidGlassConfigLoader.saveConfig(summarySubtitle, settingsMutationCounter, BottomTabLiquidGlassConfig.copy((BottomTabLiquidGlassConfig) summarySubtitle.value, 0, 0, 0, z, false, 0, 0, 119));
                     return;
                 }
                 return;
             }
             default: {
-                ObjectUtils.viewAnimateability(weAutoReplyRequirements, targetSummaryId, activeSourceHash);
+                LiquidGlassConfigLoader.syncControls(weAutoReplyRequirements, targetSummaryId, activeSourceHash);
                 if (!winnerProfileIndex.enabled) {
-                    ObjectUtils.saveConfig(summarySubtitle, settingsMutationCounter, ((BottomTabLiquidGlassConfig) summarySubtitle.value).copy(0, 0, 0, false, z, 0, 0, 111));
+                    LiquidGlassConfigLoader.saveConfig(summarySubtitle, settingsMutationCounter, BottomTabLiquidGlassConfig.copy((BottomTabLiquidGlassConfig) summarySubtitle.value, 0, 0, 0, false, z, 0, 0, 111));
                     return;
                 }
                 return;

@@ -13,8 +13,8 @@ public abstract class SymbolTable {
 
     static {
         Iterable groups = ArrayUtils.listOf(new List[]{EnvironmentCheck.items, AdSettings.items, FeedSettings.items,
-                TabKeyResolver.items, ThreadSettings.items, PathUtils.items, FreeCopySettings.items, MessageSettings.items,
-                ProfileSettings.items, UiSettings.items, PrefsReader.items, CommentFilterSettings.items});
+                TabKeyResolver.items, ThreadSettings.items, PathUtils.items, FreeCopySettings.allSettings, MessageSettings.items,
+                ProfileSettings.items, UiSettings.items, PrefsReader.items, CommentFilterSettings.allItems});
         ArrayList items = new ArrayList<>();
         for (Iterable group : (Iterable<Iterable>) groups) {
             IterableUtils.addAllTo(group, items);

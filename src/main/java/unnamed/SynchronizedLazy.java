@@ -9,7 +9,7 @@ public final class SynchronizedLazy implements Lazy, Serializable {
 
    public SynchronizedLazy(ResultSupplier supplier) {
       this.supplier = supplier;
-      this.value = HookState.UNINITIALIZED;
+      this.value = Sentinels.UNINITIALIZED;
       // The lock is the instance itself, so outside code synchronizing on this object also blocks
       // initialization.
       this.lock = this;
@@ -18,14 +18,14 @@ public final class SynchronizedLazy implements Lazy, Serializable {
    // Double-checked initialization; the supplier is released once the value is computed.
    public Object getValue() {
       Object current = this.value;
-      if (current != HookState.UNINITIALIZED) {
+      if (current != Sentinels.UNINITIALIZED) {
          return current;
       } else {
          synchronized (this.lock) {
             current = this.value;
-            if (current == HookState.UNINITIALIZED) {
+            if (current == Sentinels.UNINITIALIZED) {
                ResultSupplier initializer = this.supplier;
-               current = initializer.get();
+               current = initializer.invoke();
                this.value = current;
                this.supplier = null;
             }
@@ -37,6 +37,6 @@ public final class SynchronizedLazy implements Lazy, Serializable {
 
    public String toString() {
       // Reads the field first so that printing never runs the supplier.
-      return this.value != HookState.UNINITIALIZED ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
+      return this.value != Sentinels.UNINITIALIZED ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
    }
 }

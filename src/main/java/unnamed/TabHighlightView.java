@@ -68,7 +68,7 @@ public final class TabHighlightView extends View {
         this.point = new float[2];
         // -1 means no tab is selected, and onDraw draws nothing until a non-negative index is set.
         this.selectedIndex = -1;
-        this.tabs = DefaultValues.emptyList;
+        this.tabs = EmptyList.INSTANCE;
         this.scale = 1f;
 
         // Make sure onDraw runs. The view is purely decorative, so it takes no clicks, focus or
@@ -132,7 +132,7 @@ public final class TabHighlightView extends View {
             return;
         }
 
-        TabEntry tab = (TabEntry) Lists.getOrNull(tabs, selectedChildIndex);
+        TabEntry tab = (TabEntry) CollectionUtils.getOrNull(tabs, selectedChildIndex);
         if (tab == null) {
             return;
         }
@@ -234,7 +234,7 @@ public final class TabHighlightView extends View {
             return;
         }
 
-        BlurParams params = BlurFactory.createParams(
+        BlurParams params = BlurParamsFactory.create(
                 getWidth(),
                 getHeight(),
                 cornerRadius,

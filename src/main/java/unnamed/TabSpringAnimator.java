@@ -83,7 +83,7 @@ public final class TabSpringAnimator {
         }
         int childCount = group.getChildCount();
         // An out-of-range index is clamped. For example, 7 with 5 children selects 4.
-        int index = RangeUtils.clampInt(i, 0, childCount - 1);
+        int index = MathUtils.clamp(i, 0, childCount - 1);
         host.setSelectedTabIndex(index);
         float tabCenterX = getTabCenterX(group, index);
         if (this.selectedIndex != index) {
@@ -160,7 +160,7 @@ public final class TabSpringAnimator {
         ScrollAnimator ySpring = anim.ySpring;
         ScrollAnimator velocitySpring = anim.velocitySpring;
         ScrollAnimator xSpring = anim.xSpring;
-        float liftScale = 1.0f + RangeUtils.clamp(ySpring.value, 0.0f, 1.0f) * liftFraction;
+        float liftScale = 1.0f + MathUtils.clamp(ySpring.value, 0.0f, 1.0f) * liftFraction;
         float top = liquidGlassView.getTop();
         float height = liquidGlassView.getHeight();
         float translationY = liquidGlassView.getTranslationY();
@@ -170,7 +170,7 @@ public final class TabSpringAnimator {
         float fitScale = Math.min(CollectionUtils2.maxScaleWithin(liftScale, liquidGlassView.getLeft(), liquidGlassView.getWidth(), rect.left, rect.right), CollectionUtils2.maxScaleWithin(liftScale, translationY + top, height, rect.top, rect.bottom));
         float snapOffset = anim.snapSpring.value;
         int glassWidth = liquidGlassView.getWidth();
-        float snapFraction = RangeUtils.clamp(snapOffset / ((float) (glassWidth >= 1 ? glassWidth : 1)), -1.0f, 1.0f);
+        float snapFraction = MathUtils.clamp(snapOffset / ((float) (glassWidth >= 1 ? glassWidth : 1)), -1.0f, 1.0f);
         float outset = TAB_OUTSET_AMOUNT * this.density;
         float signedOutset = Math.signum(snapFraction) * outset;
         float easing = Math.abs(snapFraction);
@@ -206,7 +206,7 @@ public final class TabSpringAnimator {
         group.setScaleX(rowTransform.scaleX * fitScale);
         group.setScaleY(rowTransform.scaleY * fitScale);
         group.setTranslationX(rowTranslationX + glassTranslationX);
-        float progress = RangeUtils.clamp(ySpring.value, 0.0f, 1.0f);
+        float progress = MathUtils.clamp(ySpring.value, 0.0f, 1.0f);
         float tabCenterX = xSpring.value - getTabCenterX(group, 0);
         float topInset = anim.jitterSpring.value;
         // The x value is the indicator center relative to the first tab, shifted like the glass. A
@@ -220,14 +220,14 @@ public final class TabSpringAnimator {
         }
         // Velocity changes the width by at most 20%. For example, velocity 2 gives 0.15, a divisor
         // of 0.85, and about 1.18 times the width.
-        float velocity = 1.0f - RangeUtils.clamp(velocitySpring.value * TAB_ANIMATION_VELOCITY_SCALE, -0.2f, 0.2f);
+        float velocity = 1.0f - MathUtils.clamp(velocitySpring.value * TAB_ANIMATION_VELOCITY_SCALE, -0.2f, 0.2f);
         float targetScaleX = anim.scaleSpring.value / velocity;
         float currentMinWidth = this.minWidth;
         // A NaN or infinite target, or an unusable width, falls back to 1. Otherwise the scale is
         // capped by width. For example, 300 available over a 100 minWidth caps it at 3.
-        float scaleX = Math.abs(targetScaleX) <= Float.MAX_VALUE && !(currentMinWidth <= 0.0f) && !(availableWidth < currentMinWidth) ? RangeUtils.clamp(targetScaleX, 0.01f, availableWidth / currentMinWidth) : 1.0f;
+        float scaleX = Math.abs(targetScaleX) <= Float.MAX_VALUE && !(currentMinWidth <= 0.0f) && !(availableWidth < currentMinWidth) ? MathUtils.clamp(targetScaleX, 0.01f, availableWidth / currentMinWidth) : 1.0f;
         host.setScaleX(scaleX);
-        float velocity2 = 1.0f - RangeUtils.clamp(velocitySpring.value * TAB_VELOCITY_INDENT, -0.2f, 0.2f);
+        float velocity2 = 1.0f - MathUtils.clamp(velocitySpring.value * TAB_VELOCITY_INDENT, -0.2f, 0.2f);
         float targetScaleY = anim.alphaSpring.value * velocity2;
         float hostTopBase = host.getTop();
         float hostHeight = host.getHeight();
@@ -238,14 +238,14 @@ public final class TabSpringAnimator {
         // gap of 10 and a height of 40 cap the scale at 1.5. A host outside bounds stays at 1.
         if (Math.abs(targetScaleY) <= Float.MAX_VALUE && !(hostHeight <= 0.0f) && !(hostTop < rect.top) && !(hostTop + hostHeight > rect.bottom)) {
             float room = Math.min(hostTop - rect.top, rect.bottom - hostTop - hostHeight);
-            scaleY = RangeUtils.clamp(targetScaleY, 0.01f, (room < 0.0f ? 0.0f : room) * 2.0f / hostHeight + 1.0f);
+            scaleY = MathUtils.clamp(targetScaleY, 0.01f, (room < 0.0f ? 0.0f : room) * 2.0f / hostHeight + 1.0f);
         } else {
             scaleY = 1.0f;
         }
         host.setScaleY(scaleY);
         float hostTranslationX = ClassLoaderBase2.clampTranslation(xSpring.value + glassTranslationX, this.minWidth, this.edgePadding + rect.left, availableWidth, host.getScaleX());
         host.setTranslationX(hostTranslationX);
-        float progress2 = RangeUtils.clamp(ySpring.value, 0.0f, 1.0f);
+        float progress2 = MathUtils.clamp(ySpring.value, 0.0f, 1.0f);
         float currentPivotY = this.pivotY;
         float previousProgress = host.progress;
         // The host state is updated only on change, and the render state is refreshed only when
@@ -256,7 +256,7 @@ public final class TabSpringAnimator {
             host.scale = fitScale;
             host.offset = currentPivotY;
             if (crossedZero) {
-                host.updateRenderState();
+                host.updateSensorRegistration();
             }
             host.invalidate();
         }

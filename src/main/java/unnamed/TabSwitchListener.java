@@ -19,9 +19,9 @@ public final class TabSwitchListener implements CompoundButton.OnCheckedChangeLi
     public final ArrayList enabledTabs;
     public final SharedPreferences prefs;
     public final Switch switchView;
-    public final BooleanFlag state;
+    public final SerializableFlag state;
 
-    public TabSwitchListener(BooleanFlag state, boolean enabling, ArrayList enabledTabs, RowState tabRow, Context context, SharedPreferences prefs, Switch switchView) {
+    public TabSwitchListener(SerializableFlag state, boolean enabling, ArrayList enabledTabs, RowState tabRow, Context context, SharedPreferences prefs, Switch switchView) {
         this.state = state;
         this.enabling = enabling;
         this.enabledTabs = enabledTabs;
@@ -59,7 +59,7 @@ public final class TabSwitchListener implements CompoundButton.OnCheckedChangeLi
             } else {
                 // revert the toggle without re-entering this listener
                 Switch tabSwitch = this.tabRow.switchView;
-                BooleanFlag booleanFlag = this.state;
+                SerializableFlag booleanFlag = this.state;
                 booleanFlag.enabled = true;
                 // The finally block clears the flag even if setChecked throws; otherwise the
                 // listener would stay muted.

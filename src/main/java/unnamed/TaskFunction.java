@@ -38,7 +38,7 @@ public final class TaskFunction extends ReflectiveFunction implements Converter 
                         TabHookHelper.reportFailure(error);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String message = (String) obj;
@@ -46,11 +46,11 @@ public final class TaskFunction extends ReflectiveFunction implements Converter 
                 ((CloudDialogLogger) this.receiver).getClass();
                 // Logs only when enabled for that level and tag. The message must be non-null,
                 // because it is null-checked above.
-                if (RankingConfig.INSTANCE.isEnabled(LogLevel.DIAGNOSTIC, "INFO", "CloudDialog", message)) {
+                if (RankingConfig.INSTANCE.shouldLog(ScanScope.DIAGNOSTIC, "INFO", "CloudDialog", message)) {
                     HookLogger hookLogger = HookLogger.INSTANCE;
                     HookLogger.log(4, "CloudDialog", message);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 JSONObject json = (JSONObject) obj;
@@ -68,7 +68,7 @@ public final class TaskFunction extends ReflectiveFunction implements Converter 
                 for (Iterator iterator = onceSequence.iterator(); iterator.hasNext(); ) {
                     Object key = iterator.next();
                     JSONObject entry = json.optJSONObject((String) key);
-                    linkedHashMap.put(key, new FamilyRule(FamilyLoader.readArray(entry != null ? entry.optJSONArray("hierarchy") : null), FamilyLoader.readArray(entry != null ? entry.optJSONArray("methods") : null)));
+                    linkedHashMap.put(key, new VideoDisableFamily(FamilyLoader.readArray(entry != null ? entry.optJSONArray("hierarchy") : null), FamilyLoader.readArray(entry != null ? entry.optJSONArray("methods") : null)));
                 }
                 return new VideoDisableCache(linkedHashMap);
             }
@@ -81,7 +81,7 @@ public final class TaskFunction extends ReflectiveFunction implements Converter 
                 // Produces a string such as name(param1,param2):returnType from the formatted
                 // parameter list and the simplified return type name.
                 String parameters = ArrayUtils.joinToString(parameterTypes, ",", new ClassNameFormatter(1), 30);
-                String returnType = StringUtils.simplifyTypeName(method.getReturnType().getName());
+                String returnType = StringUtils.simpleName(method.getReturnType().getName());
                 return method.getName() + "(" + parameters + "):" + returnType;
             }
             // Variants 4 and 7 both describe, 5 and 8 both classify, and 6 and every variant above

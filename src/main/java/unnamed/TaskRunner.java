@@ -19,7 +19,7 @@ public final class TaskRunner implements ResultSupplier {
     }
 
     @Override // unnamed.ResultSupplier
-    public final Object get() {
+    public final Object invoke() {
         int mode = this.mode;
         Object obj = this.target;
         switch (mode) {
@@ -53,7 +53,7 @@ public final class TaskRunner implements ResultSupplier {
                                             if (canonicalApk != null) {
                                                 // The APK must sit directly in the module's cache folder
                                                 File file = new File(canonicalDataDir, "code_cache/mods/".concat(str));
-                                                if (ObjectUtils.equal(canonicalApk.getParentFile(), file) && canonicalApk.isFile()) {
+                                                if (ObjectUtils.areEqual(canonicalApk.getParentFile(), file) && canonicalApk.isFile()) {
                                                     long length = canonicalApk.length();
                                                     // Size must be at least 1 byte and at most 67108864
                                                     // bytes (64 MiB).
@@ -68,7 +68,7 @@ public final class TaskRunner implements ResultSupplier {
                                                             // name must be exactly the value plus ".apk". For
                                                             // example, "0012.apk" parses to 12 but isn't
                                                             // "12.apk", so it is rejected.
-                                                            if (0L <= value && value < 4294967296L && ObjectUtils.equal(canonicalApk.getName(), value + ".apk")) {
+                                                            if (0L <= value && value < 4294967296L && ObjectUtils.areEqual(canonicalApk.getName(), value + ".apk")) {
                                                                 break check;
                                                             }
                                                         }
@@ -84,10 +84,10 @@ public final class TaskRunner implements ResultSupplier {
                     } catch (Throwable th) {
                         // Any exception, including an IOException from getCanonicalFile, becomes a
                         // failure and is returned as null.
-                        result = new ResultFailure(th);
+                        result = new Failure(th);
                     }
                 }
-                return (Long) (!(result instanceof ResultFailure) ? result : null);
+                return (Long) (!(result instanceof Failure) ? result : null);
             }
             case 2: {
                 Application application = (Application) obj;
@@ -105,7 +105,7 @@ public final class TaskRunner implements ResultSupplier {
                 }
                 Object remoteControlSync = RemoteControlSync.INSTANCE;
                 RemoteControlSync.apply(context, remoteControls, BlurFactory.factory.create(context));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3:
                 return ((SerializableFlag) obj).enabled;

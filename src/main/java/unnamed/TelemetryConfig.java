@@ -32,7 +32,7 @@ public final class TelemetryConfig {
     }
 
     public final String toString() {
-        StringBuilder sb = CommonUtils.startBuilder("TelemetryConfig(name=", this.name, ", endpoint=", this.endpoint, ", method=");
+        StringBuilder sb = CommonUtils.buildStrings("TelemetryConfig(name=", this.name, ", endpoint=", this.endpoint, ", method=");
         sb.append(this.method);
         sb.append(", headers=");
         sb.append(this.headers);
@@ -88,9 +88,9 @@ public final class TelemetryConfig {
      * null body adds 0.
      */
     public final int hashCode() {
-        int methodHash = CommonUtils.hashString(this.method, CommonUtils.hashString(this.endpoint, this.name.hashCode() * 31, 31), 31);
+        int methodHash = CommonUtils.combineStringHash(this.method, CommonUtils.combineStringHash(this.endpoint, this.name.hashCode() * 31, 31), 31);
         int headersHash = this.headers.hashCode();
         Object obj = this.body;
-        return Integer.hashCode(this.readTimeoutMs) + HashUtils.hashInt(this.connectTimeoutMs, CommonUtils.hashBoolean(this.successOncePerDay, (((headersHash + methodHash) * 31) + (obj == null ? 0 : obj.hashCode())) * 31, 31), 31);
+        return Integer.hashCode(this.readTimeoutMs) + CommonUtils.combineIntHash(this.connectTimeoutMs, CommonUtils.combineBooleanHash(this.successOncePerDay, (((headersHash + methodHash) * 31) + (obj == null ? 0 : obj.hashCode())) * 31, 31), 31);
     }
 }

@@ -26,22 +26,22 @@ public final class TextUpdateCallback implements Converter {
      */
     @Override
     public final Object convert(Object value) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         NativeGlassStyle source = this.source;
         GlassModeConfig holder = this.holder;
         String text = (String) value;
         switch (this.mode) {
             case 0:
                 text.getClass();
-                if (ClassLoaderBase2.toKey(ClassLoaderBase2.currentMode(holder))
-                        .equals(ClassLoaderBase2.toKey(source))) {
+                if (GlassConfigParser.toKey(GlassConfigParser.currentMode(holder))
+                        .equals(GlassConfigParser.toKey(source))) {
                     holder.selectedKey = text;
                 }
                 return unit;
             default:
                 text.getClass();
-                if (ClassLoaderBase2.toKey(ClassLoaderBase2.currentMode(holder))
-                        .equals(ClassLoaderBase2.toKey(source))) {
+                if (GlassConfigParser.toKey(GlassConfigParser.currentMode(holder))
+                        .equals(GlassConfigParser.toKey(source))) {
                     holder.selectedKey = text;
                 }
                 return unit;

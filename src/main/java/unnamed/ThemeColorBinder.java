@@ -14,19 +14,19 @@ import java.util.List;
 /**
  * 主题色选择行：默认色块、动态取色色块，以及可选的 "+" 按钮。
  */
-public final class ThemeColorBinder implements Action {
+public final class ThemeColorBinder implements ResultSupplier {
     public final LinearLayout container;
-    public final BindingSet state;
+    public final NamedBucket state;
     public final Context context;
     public final ThemeColors theme;
     public final float density;
     public final TextView hintView;
-    public final Holder pickListener;
+    public final PatternHolder pickListener;
     public final SwitchRunnable addListener;
 
-    public ThemeColorBinder(LinearLayout container, BindingSet state, Context context,
+    public ThemeColorBinder(LinearLayout container, NamedBucket state, Context context,
                             ThemeColors theme, float density, TextView hintView,
-                            Holder pickListener, SwitchRunnable addListener) {
+                            PatternHolder pickListener, SwitchRunnable addListener) {
         this.container = container;
         this.state = state;
         this.context = context;
@@ -43,17 +43,17 @@ public final class ThemeColorBinder implements Action {
      * swatches, then the optional "+" button, and finally the hint.
      */
     @Override
-    public final Object run() {
-        int borderColor = theme.j;
-        int selectedBorderColor = theme.k;
+    public final Object invoke() {
+        int borderColor = theme.dividerColor;
+        int selectedBorderColor = theme.accentColor;
         LinearLayout row = container;
         row.removeAllViews();
 
-        int backgroundColor = state.b;
+        int backgroundColor = state.count;
         // A background value of 0 marks the default choice. Any listed color whose int value
-        // equals state.b is drawn as selected.
+        // equals state.count is drawn as selected.
         boolean isDefaultSelected = backgroundColor == 0;
-        Integer customColor = state.d;
+        Integer customColor = state.boxedValue;
 
         // 默认色块
         SwitchRunnable action = new SwitchRunnable(state, pickListener, addListener, 3);
@@ -61,7 +61,7 @@ public final class ThemeColorBinder implements Action {
         View defaultSwatch = new View(ctx);
         GradientDrawable defaultBg = new GradientDrawable();
         defaultBg.setShape(GradientDrawable.RECTANGLE);
-        defaultBg.setColor(customColor != null ? customColor : theme.l);
+        defaultBg.setColor(customColor != null ? customColor : theme.accentBackground);
         // A radius of 999dp is far beyond half of the 36dp swatch, so GradientDrawable rounds
         // every swatch and the button into a full circle.
         float r2 = density * 999f;
@@ -83,7 +83,7 @@ public final class ThemeColorBinder implements Action {
         defaultLp.rightMargin = margin;
         row.addView(defaultSwatch, defaultLp);
 
-        List<Integer> colorsSource = state.c;
+        List<Integer> colorsSource = state.items;
         List<Integer> visibleColors;
         if (customColor != null) {
             // 剔除与默认色过于接近的颜色（当前选中的除外）
@@ -114,7 +114,7 @@ public final class ThemeColorBinder implements Action {
             int colorIndex = index;
             index++;
             if (colorIndex < 0) {
-                w5.t0();
+                CollectionUtils.throwIndexOverflow();
                 throw null;
             }
             boolean selected = backgroundColor == color;
@@ -140,8 +140,8 @@ public final class ThemeColorBinder implements Action {
             row.addView(swatch, lp);
         }
 
-        // The "+" button appears only when state.a is non-empty.
-        boolean hasImage = !StringUtils.isEmpty(state.a);
+        // The "+" button appears only when state.name is non-empty.
+        boolean hasImage = !StringUtils.isEmpty(state.name);
         if (hasImage) {
             TintColorDialog tintAction = new TintColorDialog(context, state, density, pickListener, addListener);
             TextView addButton = new TextView(context);
@@ -155,7 +155,7 @@ public final class ThemeColorBinder implements Action {
             addButton.setTag(ThemeColorRole.ACCENT_TEXT);
             GradientDrawable addBg = new GradientDrawable();
             addBg.setShape(GradientDrawable.RECTANGLE);
-            addBg.setColor(theme.e);
+            addBg.setColor(theme.surfaceColor);
             addBg.setCornerRadius(r2);
             int addWidth = (int) (1f * density);
             addBg.setStroke(addWidth < 1 ? 1 : addWidth, borderColor);
@@ -170,14 +170,14 @@ public final class ThemeColorBinder implements Action {
         }
 
         boolean hasVisibleColors = !visibleColors.isEmpty();
-        String hintText = StringUtils.isEmpty(state.a)
+        String hintText = StringUtils.isEmpty(state.name)
                 ? "\u9009\u62e9\u80cc\u666f\u56fe\u7247\u540e\u53ef\u63d0\u53d6\u989c\u8272"
                 : "\u672a\u63d0\u53d6\u5230\u53ef\u9009\u989c\u8272";
         TextView hint = hintView;
         hint.setText(hintText);
         // The hint is shown only when no color swatch is left after filtering (8 is GONE, 0 is
-        // VISIBLE). Its text depends on whether state.a is empty.
+        // VISIBLE). Its text depends on whether state.name is empty.
         hint.setVisibility(hasVisibleColors ? 8 : 0);
-        return z60.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.ThreadLocalRandom;
 
 public final class ThreadLocalRandomProvider extends RandomBase {
    @Override
-   public final Random getImpl() {
+   public final Random getRandom() {
       // Looked up on every call so that each thread uses its own generator.
       return ThreadLocalRandom.current();
    }

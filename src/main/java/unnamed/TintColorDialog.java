@@ -17,9 +17,9 @@ public final class TintColorDialog implements ResultSupplier {
    public final NamedBucket settings;
    public final float density;
    public final PatternHolder theme;
-   public final Callback callback;
+   public final ResultSupplier callback;
 
-   public TintColorDialog(Context context, NamedBucket settings, float density, PatternHolder theme, Callback callback) {
+   public TintColorDialog(Context context, NamedBucket settings, float density, PatternHolder theme, ResultSupplier callback) {
       this.context = context;
       this.settings = settings;
       this.density = density;
@@ -28,7 +28,7 @@ public final class TintColorDialog implements ResultSupplier {
    }
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       Context context = this.context;
       NamedBucket settings = this.settings;
       float density = this.density;
@@ -74,10 +74,10 @@ public final class TintColorDialog implements ResultSupplier {
 
          SettingsDialogUi.showStyledDialog(dialog, density, null);
       } catch (Throwable error) {
-         Logger2 logger = Logger2.INSTANCE;
+         HookLogger logger = HookLogger.INSTANCE;
          CommonUtils.logWarning("[SettingsMenuHook] showHomeNativeGlassAddTintColorDialog failed: ", error.getMessage());
       }
 
-      return z60.a;
+      return Unit.INSTANCE;
    }
 }

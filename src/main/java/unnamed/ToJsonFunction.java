@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Callable reference to KeyValueSource.toJson; convert builds a new JSONObject from the source's
  * entries.
  */
-public final class ToJsonFunction extends ReflectiveFunction implements Callback {
+public final class ToJsonFunction extends ReflectiveFunction implements Converter {
     public static final ToJsonFunction toJsonRef;
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Shows a short toast (duration 0 is Toast.LENGTH_SHORT). mode only decides what happens if
  * showing it throws. Mode 0 lets the exception propagate, 1 logs it when the debug flag is on, 2
- * ignores it, and any other value logs it when MathUtils.logContext is set.
+ * ignores it, and any other value logs it when HookLogger.sink is set.
  */
 public final class ToastRunnable implements Runnable {
     public final int mode;
@@ -36,15 +36,15 @@ public final class ToastRunnable implements Runnable {
                     Toast.makeText(context, message, 0).show();
                     // The outcome is wrapped as a result object and unwrapped by kp.b; a non-null
                     // value means showing the toast threw.
-                    result = z60.a;
+                    result = Unit.INSTANCE;
                 } catch (Throwable error) {
-                    result = new b10(error);
+                    result = new Failure(error);
                 }
-                Throwable failure = kp.b(result);
+                Throwable failure = Results.exceptionOrNull(result);
                 if (failure != null) {
                     HookLogger hookLogger = HookLogger.INSTANCE;
-                    if (HookLogger.debugFlag.isEnabled()) {
-                        StringHelpers.logDebug("[PrivateReadReceiptBlockHook] toast failed: ", failure.getMessage());
+                    if (HookLogger.verbose.isEnabled()) {
+                        CommonUtils.logInfo("[PrivateReadReceiptBlockHook] toast failed: ", failure.getMessage());
                         return;
                     }
                     return;
@@ -66,8 +66,8 @@ public final class ToastRunnable implements Runnable {
                     Toast.makeText(resolverContext, resolverMessage, 0).show();
                     return;
                 } catch (Throwable error) {
-                    String logMessage = HashUtils.concat("HookSymbolResolver: ", error.getMessage());
-                    if (MathUtils.logContext != null) {
+                    String logMessage = CommonUtils.concat("HookSymbolResolver: ", error.getMessage());
+                    if (HookLogger.sink != null) {
                         HookLogger hookLogger = HookLogger.INSTANCE;
                         HookLogger.log(logMessage);
                         return;

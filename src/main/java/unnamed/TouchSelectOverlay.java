@@ -98,7 +98,7 @@ public final class TouchSelectOverlay extends View {
             int startIndex = ViewUtils.indexOfChildAtX(group, tx);
             // A drag starts only when the badge is shown, the track has width and the down point
             // falls on a child.
-            swiper.isDragging = badgeView.isShown() && swiper.trackWidth > 0f && startIndex >= 0;
+            swiper.isDragging = badgeView.isShown() && swiper.indicatorWidth > 0f && startIndex >= 0;
             swiper.flingVelocity = event.getRawX();
             swiper.dragOffset = event.getRawY();
             LiquidGlassView pager = (LiquidGlassView) pagerRef.get();
@@ -110,14 +110,14 @@ public final class TouchSelectOverlay extends View {
                 swiper.velocityTracker.clear();
               }
               swiper.selectTab(startIndex, false);
-              ss.released = false;
-              if (ss.stretchEnabled) {
-                ss.scaleSpring.target = 1f;
-                ss.haloYSpring.target = 1.3928572f;
-                ss.haloXSpring.target = 1.3928572f;
+              ss.active = false;
+              if (ss.vertical) {
+                ss.ySpring.target = 1f;
+                ss.scaleSpring.target = 1.3928572f;
+                ss.alphaSpring.target = 1.3928572f;
               }
-              if (ss.stretchEnabled) {
-                ss.pressSpring.target = 1f;
+              if (ss.vertical) {
+                ss.jitterSpring.target = 1f;
               }
               swiper.startFrameLoop();
             }
@@ -143,10 +143,10 @@ public final class TouchSelectOverlay extends View {
                 float maxCenter = swiper.getTabCenterX(group, group.getChildCount() - 1);
                 // min/max keeps the clamp range valid whichever of the first and last tab centers
                 // is larger.
-                float newValue = MathUtils.clamp(ss.offset.target + velocity, Math.min(minCenter, maxCenter), Math.max(minCenter, maxCenter));
-                ss.offset.target = newValue;
+                float newValue = MathUtils.clamp(ss.xSpring.target + velocity, Math.min(minCenter, maxCenter), Math.max(minCenter, maxCenter));
+                ss.xSpring.target = newValue;
                 ss.dragged = true;
-                if (ss.stretchEnabled) ss.dragSpring.setCurrent(ss.dragSpring.current + velocity);
+                if (ss.vertical) ss.velocitySpring.setCurrent(ss.velocitySpring.current + velocity);
                 swiper.startFrameLoop();
               }
               
@@ -183,7 +183,7 @@ public final class TouchSelectOverlay extends View {
               } else if (claimTab) {
                 // The tab under the indicator's center is chosen, measured from startX minus the
                 // metrics' translation. A miss falls back to tab 0.
-                float center = ss.offset.target + swiper.indicatorWidth / 2f;
+                float center = ss.xSpring.target + swiper.indicatorWidth / 2f;
                 float relX = center - swiper.startX;
                 var targetSpec = swiper.tabMetrics;
                 float tX = targetSpec != null ? targetSpec.translationX : 0f;
@@ -200,9 +200,9 @@ public final class TouchSelectOverlay extends View {
                 }
               }
               swiper.isDragging = false;
-              ss.pressSpring.target = 0f;
-              ss.dragSpring.target = 0f;
-              ss.released = ss.stretchEnabled;
+              ss.jitterSpring.target = 0f;
+              ss.velocitySpring.target = 0f;
+              ss.active = ss.vertical;
               ss.settle();
               swiper.startFrameLoop();
             }

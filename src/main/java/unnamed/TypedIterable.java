@@ -9,10 +9,10 @@ public final class TypedIterable implements Iterable, LineSource {
         // throws ClassCastException.
         switch (kind) {
             case 0: {
-                return new IteratorWrapper(((Iterable) ((TaskRunner) source).payload).iterator());
+                return new IteratorWrapper(((Iterable) ((TaskRunner) source).target).iterator());
             }
             default: {
-                return new RegexMatchIterator((MatchSequence) source);
+                return new RegexMatchIterator((SplitSequence) source);
             }
         }
     }

@@ -21,6 +21,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -95,16 +96,16 @@ public abstract class UiUtils {
 
     // 颜色混合
     public static int blendColors(float alpha, int colorA, int colorB) {
-        float a = MathUtils.clampFloat(alpha, 0f, 1f);
+        float a = MathUtils.clamp(alpha, 0f, 1f);
         float inverse = 1f - a;
         
-        int r = MathUtils.clampInt(
+        int r = MathUtils.clamp(
                 (int) (Color.red(colorA) * inverse + Color.red(colorB) * a),
                 0, 255);
-        int g = MathUtils.clampInt(
+        int g = MathUtils.clamp(
                 (int) (Color.green(colorA) * inverse + Color.green(colorB) * a),
                 0, 255);
-        int b = MathUtils.clampInt(
+        int b = MathUtils.clamp(
                 (int) (Color.blue(colorA) * inverse + Color.blue(colorB) * a),
                 0, 255);
         
@@ -112,31 +113,31 @@ public abstract class UiUtils {
     }
 
     // 获取默认配置
-    public static HookSettings defaultConfig() {
+    public static SettingsSnapshot defaultConfig() {
         NativeGlassStyle defaultStyle = new NativeGlassStyle();
         NativeGlassStyle secondaryStyle = new NativeGlassStyle();
-        CommentLevelFilter commentFilter = new CommentLevelFilter(false, 5, false, false);
+        CommentLevelFilterSettings commentFilter = new CommentLevelFilterSettings(false, 5, false, false);
         
-        return new HookSettings(
+        return new SettingsSnapshot(
                 false, false, false, false, false, false, false, false,
                 false, false, false, false, true, true, true, true,
-                Variant.DEFAULT, false, Variant.DEFAULT, false, false, false, false, true,
+                Collections.emptySet(), false, Collections.emptySet(), false, false, false, false, true,
                 true, true, true, true, false, BottomTabLiquidGlassConfig.DEFAULT,
                 false, false, false, true, defaultStyle, secondaryStyle,
                 false, false, false, true, true, false,
                 true, true, false, false, "", false, 10, 1000,
-                true, Variant.DEFAULT, false, true, false, false,
+                true, Collections.emptySet(), false, true, false, false,
                 false, false, false, false, false, false, false, false,
                 false, false, false, false, false, false, false, false,
                 false, false, false,
-                na.a, false, na.a, oa.a,
-                5000, false, commentFilter, true, false, Variant.DEFAULT, false);
+                Collections.emptyList(), false, Collections.emptyList(), Collections.emptyMap(),
+                5000, false, commentFilter, true, false, Collections.emptySet(), false);
     }
 
     // 解析状态
-    public static final FieldValue resolveStatus(ConfigStore configStore, SymbolKey key) {
+    public static final Pair resolveStatus(ConfigStore2 configStore, SymbolKey key) {
         boolean hasValue;
-        Object value = configStore.read(key);
+        Object value = configStore.get(key);
         
         if (value instanceof String) {
             hasValue = !StringUtils.isBlank((String) value);
@@ -158,7 +159,7 @@ public abstract class UiUtils {
             hasValue = (value != null);
         }
         
-        return new FieldValue(key.name, hasValue);
+        return new Pair(key.key, hasValue);
     }
 
     // 深色主题
@@ -210,7 +211,7 @@ public abstract class UiUtils {
             return prefix;
         }
         
-        return LogUtil.concat3(prefix, "\n", suffix);
+        return CommonUtils.concat3(prefix, "\n", suffix);
     }
 
     // 创建主题配置
@@ -364,7 +365,7 @@ public abstract class UiUtils {
     }
 
     // 解析配置
-    public static NameOptions resolveConfig(PrefItem item, Map<String, String> config) {
+    public static NameOptions resolveConfig(SwitchItem item, Map<String, String> config) {
         return ConfigResolver.resolve(item.preference.key, config);
     }
 
@@ -387,7 +388,7 @@ public abstract class UiUtils {
         
         Method[] methods = clazz.getDeclaredMethods();
         for (Method m : methods) {
-            if (!ObjectUtils.equal(m.getName(), kind.methodName) || 
+            if (!ObjectUtils.areEqual(m.getName(), kind.methodName) || 
                 !m.getReturnType().getName().equals(kind.returnType)) {
                 continue;
             }
@@ -462,14 +463,14 @@ public abstract class UiUtils {
     }
 
     // 扫描就绪探针
-    public static FieldValue scanReadyProbes(ClassLoader classLoader, ClassInfo classInfo) {
+    public static Pair scanReadyProbes(ClassLoader classLoader, ProgressReporter classInfo) {
         String YY_MANAGER = "com.baidu.searchbox.live.nps.LiveYYPluginManager";
-        Iterable<MemberInfo> managerMembers = ReflectUtil.findMembers(classInfo, YY_MANAGER);
+        Iterable<ResolvedMethod> managerMembers = DexQueries.methodsOf(classInfo, YY_MANAGER);
         
         // 唯一的无参构造，存在多个时为 null
-        MemberInfo ctor = null;
+        ResolvedMethod ctor = null;
         boolean ctorFound = false;
-        for (MemberInfo member : managerMembers) {
+        for (ResolvedMethod member : managerMembers) {
             if (!member.isConstructor() || !member.getMethodData().parameterTypes.isEmpty()) {
                 continue;
             }
@@ -483,21 +484,21 @@ public abstract class UiUtils {
             ctorFound = true;
         }
         
-        List<MemberInfo> ctorRefs = new ArrayList<>();
+        List<ResolvedMethod> ctorRefs = new ArrayList<>();
         // managerMembers is iterated here, above and again in the probe loop, so findMembers must
         // return something that can be walked more than once.
-        for (MemberInfo m : managerMembers) {
+        for (ResolvedMethod m : managerMembers) {
             if (isPlainBooleanMethod(m.modifiers, m.getMethodData().returnType, m.getMethodData().parameterTypes) &&
-                ObjectUtils.matchesClassMethod(m, "com.yy.transvod.player.VodPlayer", "isLibReady")) {
+                ProgressReporter.invokesMethod(m, "com.yy.transvod.player.VodPlayer", "isLibReady")) {
                 
                 if (ctor != null) {
-                    ArrayList<MemberInfo> refs = ctor.getMethodRef();
+                    ArrayList<ResolvedMethod> refs = ctor.getMethodRef();
                     if (refs != null && !refs.isEmpty()) {
-                        for (MemberInfo ref : refs) {
+                        for (ResolvedMethod ref : refs) {
                             // A candidate counts only if the constructor references a member with
                             // the same descriptor; the break keeps each candidate from being added
                             // twice.
-                            if (ObjectUtils.equal(ref.descriptor, m.descriptor)) {
+                            if (ObjectUtils.areEqual(ref.descriptor, m.descriptor)) {
                                 ctorRefs.add(m);
                                 break;
                             }
@@ -507,7 +508,7 @@ public abstract class UiUtils {
             }
         }
         
-        MemberInfo readyMethod = (MemberInfo) ObjectUtils.selectUnique(classInfo, "YyBackground.Readiness", ctorRefs);
+        ResolvedMethod readyMethod = (ResolvedMethod) ProgressReporter.pickUnique(classInfo, "YyBackground.Readiness", (ArrayList) ctorRefs);
         // This lookup sits outside the per-probe try, so an exception from getMethod leaves the
         // whole scan.
         String readyMethodName = (readyMethod != null) ? readyMethod.getMethod(classLoader).getName() : null;
@@ -517,7 +518,7 @@ public abstract class UiUtils {
         for (ProbeKind probe : ProbeKind.ALL) {
             String probeName = probe.name();
             String scanToken = probe.fieldRef;
-            String scanTag = ChainArgs.concat("YyBackground.", probeName);
+            String scanTag = CommonUtils.concat("YyBackground.", probeName);
             
             try {
                 // This class split must stay the same as in findTargetMethod, or a scanned match
@@ -527,22 +528,22 @@ public abstract class UiUtils {
                         "com.baidu.searchbox.live.host2live.video.IVideoInsertLiveService$LoadResultCallback" :
                         "com.baidu.searchbox.live.nps.LiveYYPluginManager";
                 
-                Iterable<MemberInfo> members = isInterface ?
-                        ReflectUtil.findMembers(classInfo, targetClass) : managerMembers;
+                Iterable<ResolvedMethod> members = isInterface ?
+                        DexQueries.methodsOf(classInfo, targetClass) : managerMembers;
                 
-                List<MemberInfo> filtered = new ArrayList<>();
-                for (MemberInfo m : members) {
-                    if (ObjectUtils.equal(m.getMethodData().name, probe.methodName) &&
-                        ObjectUtils.equal(m.getMethodData().returnType, probe.returnType) &&
-                        ObjectUtils.equal(m.getMethodData().parameterTypes, probe.parameterTypes) &&
+                List<ResolvedMethod> filtered = new ArrayList<>();
+                for (ResolvedMethod m : members) {
+                    if (ObjectUtils.areEqual(m.getMethodData().methodName, probe.methodName) &&
+                        ObjectUtils.areEqual(m.getMethodData().returnType, probe.returnType) &&
+                        ObjectUtils.areEqual(m.getMethodData().parameterTypes, probe.parameterTypes) &&
                         !Modifier.isStatic(m.modifiers) &&
                         (scanToken == null || m.getFieldRefs().contains(scanToken))) {
                         filtered.add(m);
                     }
                 }
                 
-                MemberInfo found = (MemberInfo) ObjectUtils.selectUnique(classInfo, 
-                    "YyBackground." + probeName, filtered);
+                ResolvedMethod found = (ResolvedMethod) ProgressReporter.pickUnique(classInfo, 
+                    "YyBackground." + probeName, (ArrayList) filtered);
                 
                 // A scanned match is recorded only after the runtime lookup succeeds; the returned
                 // member is discarded and any failure lands in the catch below.
@@ -552,28 +553,28 @@ public abstract class UiUtils {
                 }
                 
             } catch (Throwable e) {
-                String errorMsg = ObjectUtils.stackTraceOf(e);
+                String errorMsg = ObjectUtils.stackTraceString(e);
                 
                 // Recoverable failures are logged only when the cache enables this tag; other
                 // failures go to the failure report when one exists, else to the log.
                 if (ViewUtils.isRecoverable(scanTag, e)) {
-                    ReflectCache cache = ReflectCacheHolder.instance();
+                    ReflectCache cache = ReflectCacheHolder.current();
                     if (cache != null && cache.isEnabled(scanTag)) {
-                        ChainArgs.log(scanTag, " recoverable probe skipped: ", 
-                            ObjectUtils.compactText(errorMsg), classInfo);
+                        ProgressReporter.log(classInfo, CommonUtils.concat3(scanTag, " recoverable probe skipped: ",
+                            ProgressReporter.shorten(errorMsg)));
                     }
                 } else {
-                    ReflectCache cache = ReflectCacheHolder.instance();
+                    ReflectCache cache = ReflectCacheHolder.current();
                     if (cache != null && cache.failures != null) {
-                        ObjectUtils.logReport(classInfo, scanTag, cache.failures, errorMsg);
+                        ProgressReporter.logFailure(classInfo, scanTag, cache.failures, errorMsg);
                     } else {
-                        ChainArgs.log(scanTag, " scan exception: ", errorMsg, classInfo);
+                        ProgressReporter.log(classInfo, CommonUtils.concat3(scanTag, " scan exception: ", errorMsg));
                     }
                 }
             }
         }
         
-        return new FieldValue(
+        return new Pair(
                 matchedProbes,
                 readyMethodName
         );
@@ -591,8 +592,8 @@ public abstract class UiUtils {
         
         // With native glass on, only a state of exactly Boolean.TRUE selects dark, and the default
         // accent is applied. Otherwise the system night mode decides and no accent is applied.
-        if (AppConfig.settings.homeNativeGlassEnabled) {
-            boolean isDark = ObjectUtils.equal(TabHookHelper.INSTANCE.getState(), Boolean.TRUE);
+        if (HookConfig.settings.isHomeNativeGlassEnabled) {
+            boolean isDark = ObjectUtils.areEqual(TabHookHelper.INSTANCE.getState(), Boolean.TRUE);
             ThemeColors theme = isDark ? darkTheme(density) : lightTheme(density);
             return applyAccent(theme, density, null);
         }
@@ -606,7 +607,7 @@ public abstract class UiUtils {
 
     // 应用透明度
     public static int withAlpha(int color, int alpha) {
-        int a = MathUtils.clampInt(alpha, 0, 255);
+        int a = MathUtils.clamp(alpha, 0, 255);
         int r = Color.red(color);
         int g = Color.green(color);
         int b = Color.blue(color);
@@ -615,8 +616,8 @@ public abstract class UiUtils {
 
     // 应用样式
     public static ThemeColors applyAccent(ThemeColors theme, float density, NativeGlassStyle style) {
-        int alpha = MathUtils.clampInt(
-                style != null ? style.alpha : PathUtils.defaultStyle().alpha,
+        int alpha = MathUtils.clamp(
+                style != null ? style.tintAlphaPercent : PathUtils.defaultStyle().tintAlphaPercent,
                 0, 32);
         
         // Accent order: style tint, style fallback, default tint, default fallback, then the
@@ -626,7 +627,7 @@ public abstract class UiUtils {
             Integer tint = PathUtils.resolveColor(style.tintColor);
             accent = tint != 0 ? tint : null;
             if (accent == null) {
-                tint = PathUtils.resolveColor(style.fallbackTint);
+                tint = PathUtils.resolveColor(style.autoTintColor);
                 accent = tint != 0 ? tint : null;
             }
         }
@@ -635,16 +636,16 @@ public abstract class UiUtils {
             Integer defaultTint = PathUtils.defaultStyle().tintColor;
             accent = defaultTint != 0 ? defaultTint : null;
             if (accent == null) {
-                defaultTint = PathUtils.defaultStyle().fallbackTint;
+                defaultTint = PathUtils.defaultStyle().autoTintColor;
                 accent = defaultTint != 0 ? defaultTint : null;
             }
             if (accent == null) {
-                accent = theme.fallbackAccent;
+                accent = theme.accentColor;
             }
         }
         
         // Mixes 22% white into the accent on dark themes and 20% black on light ones.
-        int accentColor = blendColors(theme.dark ? 0.22f : 0.2f, accent, theme.dark ? Color.WHITE : Color.BLACK);
+        int accentColor = blendColors(theme.darkMode ? 0.22f : 0.2f, accent, theme.darkMode ? Color.WHITE : Color.BLACK);
         
         int r = Color.red(accentColor);
         int g = Color.green(accentColor);
@@ -655,23 +656,23 @@ public abstract class UiUtils {
         // Dark themes lighten dim accents by up to 30% white in proportion to the gap. Brightness
         // 0.29 gives (0.29 / 0.58) * 0.30 = 0.15. Light themes darken bright accents by up to 32%
         // black, so 0.74 gives (0.26 / 0.52) * 0.32 = 0.16.
-        if (theme.dark && brightness < 0.58f) {
-            float alphaAdjust = MathUtils.clampFloat((0.58f - brightness) / 0.58f * 0.30f, 0f, 0.30f);
+        if (theme.darkMode && brightness < 0.58f) {
+            float alphaAdjust = MathUtils.clamp((0.58f - brightness) / 0.58f * 0.30f, 0f, 0.30f);
             accentColor = blendColors(alphaAdjust, accentColor, Color.WHITE);
-        } else if (!theme.dark && brightness > 0.48f) {
-            float alphaAdjust = MathUtils.clampFloat((brightness - 0.48f) / 0.52f * 0.32f, 0f, 0.32f);
+        } else if (!theme.darkMode && brightness > 0.48f) {
+            float alphaAdjust = MathUtils.clamp((brightness - 0.48f) / 0.52f * 0.32f, 0f, 0.32f);
             accentColor = blendColors(alphaAdjust, accentColor, Color.BLACK);
         }
         
         // Dark themes use the accent at alpha 51 (20%). Light themes blend 12% accent into the
         // opaque background, so the result stays opaque. The value fills both the accent and
         // selected background slots.
-        int bgColor = theme.dark ? withAlpha(accentColor, 51) : blendColors(0.12f, theme.background, accentColor);
+        int bgColor = theme.darkMode ? withAlpha(accentColor, 51) : blendColors(0.12f, theme.background, accentColor);
         
-        int fillColor = withAlpha(accentColor, theme.dark ? 128 : 112);
-        int rippleColor = withAlpha(accentColor, theme.dark ? 85 : 51);
-        int focusColor = withAlpha(accentColor, theme.dark ? 136 : 102);
-        int rippleColor2 = withAlpha(accentColor, theme.dark ? 68 : 36);
+        int fillColor = withAlpha(accentColor, theme.darkMode ? 128 : 112);
+        int rippleColor = withAlpha(accentColor, theme.darkMode ? 85 : 51);
+        int focusColor = withAlpha(accentColor, theme.darkMode ? 136 : 102);
+        int rippleColor2 = withAlpha(accentColor, theme.darkMode ? 68 : 36);
         int bubbleColor = withAlpha(accentColor, 85);
         int chipColor = withAlpha(accentColor, 204);
         
@@ -680,32 +681,32 @@ public abstract class UiUtils {
         return new ThemeColors(
                 theme.dimension,
                 alpha * density,
-                theme.dark,
+                theme.darkMode,
                 theme.background,
-                theme.surface,
-                theme.border,
-                theme.title,
-                theme.subtitle,
-                theme.hint,
-                theme.divider,
+                theme.surfaceColor,
+                theme.borderColor,
+                theme.textColor,
+                theme.secondaryText,
+                theme.hintColor,
+                theme.dividerColor,
                 accentColor,
                 bgColor,
                 fillColor,
                 theme.overlay,
                 theme.highlight,
-                theme.error,
-                theme.warning,
-                theme.success,
+                theme.errorColor,
+                theme.warningColor,
+                theme.successColor,
                 theme.cardBackground,
                 rippleColor,
                 bgColor,
                 theme.inputBackground,
                 focusColor,
                 rippleColor2,
-                theme.stroke,
-                theme.panelBackground,
-                theme.panelStroke,
-                theme.trackColor,
+                theme.strokeColor,
+                theme.chartBackground,
+                theme.chartAxis,
+                theme.chartGrid,
                 bubbleColor,
                 chipColor
         );

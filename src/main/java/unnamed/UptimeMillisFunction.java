@@ -10,7 +10,7 @@ public final class UptimeMillisFunction extends ReflectiveFunction implements Re
     public static final UptimeMillisFunction INSTANCE = new UptimeMillisFunction(0, SystemClock.class, "uptimeMillis", "uptimeMillis()J", 0);
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return SystemClock.uptimeMillis();
     }
 

@@ -14,7 +14,7 @@ import java.util.Map;
  * Function object whose kind selects one small conversion or predicate. The input must have the
  * type that case casts to, or a ClassCastException follows.
  */
-public final class ValueExtractor implements Callback {
+public final class ValueExtractor implements Converter {
     public final int kind;
 
     public ValueExtractor(int i) {
@@ -27,21 +27,21 @@ public final class ValueExtractor implements Callback {
         boolean z = true;
         switch (this.kind) {
             case 0:
-                MemberInfo memberInfo = (MemberInfo) obj;
+                ResolvedMethod memberInfo = (ResolvedMethod) obj;
                 // These getClass calls act as null checks: a null input throws
                 // NullPointerException before any field is read.
                 memberInfo.getClass();
                 return memberInfo.descriptor;
             case 1:
-                MemberInfo memberInfo2 = (MemberInfo) obj;
+                ResolvedMethod memberInfo2 = (ResolvedMethod) obj;
                 memberInfo2.getClass();
                 return memberInfo2.descriptor;
             case 2:
-                MemberInfo memberInfo3 = (MemberInfo) obj;
+                ResolvedMethod memberInfo3 = (ResolvedMethod) obj;
                 memberInfo3.getClass();
                 return memberInfo3.descriptor;
             case 3:
-                MemberInfo memberInfo4 = (MemberInfo) obj;
+                ResolvedMethod memberInfo4 = (ResolvedMethod) obj;
                 memberInfo4.getClass();
                 return memberInfo4.descriptor;
             case 4:
@@ -49,7 +49,7 @@ public final class ValueExtractor implements Callback {
                 fieldLocator.getClass();
                 return fieldLocator.fieldName;
             case 5:
-                MemberInfo memberInfo5 = (MemberInfo) obj;
+                ResolvedMethod memberInfo5 = (ResolvedMethod) obj;
                 memberInfo5.getClass();
                 return memberInfo5.descriptor;
             case 6:
@@ -72,9 +72,9 @@ public final class ValueExtractor implements Callback {
                 parameterTypes.getClass();
                 // Formats as name(types):returnType, with the parameter types comma-separated and
                 // each one formatted by kind 11.
-                return ChainArgs.join(method.getName(), "(", ArrayUtils.joinToString(parameterTypes, ",", new ValueExtractor(11), 30), "):", StringUtils.simpleTypeName(method.getReturnType().getName()));
+                return CommonUtils.concat5(method.getName(), "(", ArrayUtils.joinToString(parameterTypes, ",", new ValueExtractor(11), 30), "):", StringUtils.simpleName(method.getReturnType().getName()));
             case 11:
-                return StringUtils.simpleTypeName(((Class) obj).getName());
+                return StringUtils.simpleName(((Class) obj).getName());
             case 12:
                 String str2 = (String) obj;
                 str2.getClass();
@@ -112,7 +112,7 @@ public final class ValueExtractor implements Callback {
             case 15:
                 ScoreThreshold scoreThreshold = (ScoreThreshold) obj;
                 scoreThreshold.getClass();
-                String str4 = scoreThreshold.name;
+                String str4 = scoreThreshold.key;
                 // Rounds to six decimals half-up and then drops trailing zeros. For example,
                 // 1.2345678 becomes 1.234568 and 2.5000 becomes 2.5.
                 BigDecimal scale = BigDecimal.valueOf(scoreThreshold.value).setScale(6, RoundingMode.HALF_UP);
@@ -122,15 +122,15 @@ public final class ValueExtractor implements Callback {
                     stripTrailingZeros = new BigDecimal(BigInteger.ZERO, 0);
                 }
                 String plainString = stripTrailingZeros.toPlainString();
-                return LogUtil.concat3(str4, "=", plainString.length() != 0 ? plainString : "0");
+                return CommonUtils.concat3(str4, "=", plainString.length() != 0 ? plainString : "0");
             case 16:
                 Map.Entry entry = (Map.Entry) obj;
                 entry.getClass();
                 String str5 = (String) entry.getKey();
                 int intValue = ((Number) entry.getValue()).intValue();
                 // Keeps an entry only if its key is non-blank and its value, truncated to int, is
-                // in MathUtils.SUPPORTED_VALUES.
-                if (StringUtils.isBlank(str5) || !ArrayUtils.contains(MathUtils.SUPPORTED_VALUES, intValue)) {
+                // in Percentiles.supportedLevels.
+                if (StringUtils.isBlank(str5) || !ArrayUtils.contains(Percentiles.supportedLevels, intValue)) {
                     z = false;
                 }
                 return Boolean.valueOf(z);
@@ -143,11 +143,11 @@ public final class ValueExtractor implements Callback {
                 // "a=3".
                 return StringUtils.trim(str6).toString() + "=" + intValue2;
             case 18:
-                MemberInfo memberInfo6 = (MemberInfo) obj;
+                ResolvedMethod memberInfo6 = (ResolvedMethod) obj;
                 memberInfo6.getClass();
                 return memberInfo6.descriptor;
             case 19:
-                MemberInfo memberInfo7 = (MemberInfo) obj;
+                ResolvedMethod memberInfo7 = (ResolvedMethod) obj;
                 memberInfo7.getClass();
                 // Matches members whose method data belongs to the Interceptable runtime class.
                 return Boolean.valueOf(ObjectUtils.areEqual(memberInfo7.getMethodData().className, "com.baidu.titan.sdk.runtime.Interceptable"));
@@ -191,11 +191,11 @@ public final class ValueExtractor implements Callback {
                 cls2.getClass();
                 return Boolean.valueOf(cls2.equals(String.class));
             case 26:
-                MemberInfo memberInfo8 = (MemberInfo) obj;
+                ResolvedMethod memberInfo8 = (ResolvedMethod) obj;
                 memberInfo8.getClass();
                 return Boolean.valueOf(ObjectUtils.areEqual(memberInfo8.getMethodData().className, "com.baidu.titan.sdk.runtime.Interceptable"));
             case 27:
-                MemberInfo memberInfo9 = (MemberInfo) obj;
+                ResolvedMethod memberInfo9 = (ResolvedMethod) obj;
                 memberInfo9.getClass();
                 return memberInfo9.descriptor;
             case 28:

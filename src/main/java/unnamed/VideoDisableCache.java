@@ -5,14 +5,14 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Maps names to VideoDisableFamily entries. The no-arg constructor uses EmptyMapHolder.INSTANCE.
+ * Maps names to VideoDisableFamily entries. The no-arg constructor uses EmptyEntryMap.INSTANCE.
  */
 public final class VideoDisableCache {
     public static final FamilyLoader defaultLoader = new FamilyLoader();
     public final Map families;
 
     public VideoDisableCache() {
-        this(EmptyMapHolder.INSTANCE);
+        this(EmptyEntryMap.INSTANCE);
     }
 
     /**
@@ -21,24 +21,24 @@ public final class VideoDisableCache {
      * yields true.
      */
     public final boolean allFamiliesMatch() {
-        MethodRef match;
+        VideoFamily match;
         Map families = this.families;
         if (!families.isEmpty()) {
             for (Map.Entry mapEntry : (Set<Map.Entry>) families.entrySet()) {
                 String str = (String) mapEntry.getKey();
                 VideoDisableFamily videoDisableFamily = (VideoDisableFamily) mapEntry.getValue();
                 // Find the single entry whose name equals the key; none or several yield null
-                Iterator it = MethodRef.entries.iterator();
+                Iterator it = VideoFamily.entries.iterator();
                 Object candidate = null;
                 boolean found = false;
                 while (true) {
                     if (!it.hasNext()) {
                         // List exhausted: keep the candidate only if exactly one name matched.
-                        match = found ? (MethodRef) candidate : null;
+                        match = found ? (VideoFamily) candidate : null;
                         break;
                     }
                     Object next = it.next();
-                    if (ObjectUtils.areEqual(((MethodRef) next).name(), str)) {
+                    if (ObjectUtils.areEqual(((VideoFamily) next).name(), str)) {
                         // A second match makes the name ambiguous, so give up with null.
                         if (found) {
                             match = null;

@@ -15,16 +15,16 @@ public final class VideoDisableFamily {
         this.methods = methods;
     }
 
-    public final boolean matches(MethodRef methodRef) {
+    public final boolean matches(VideoFamily methodRef) {
         methodRef.getClass();
         String methodName = methodRef.methodName;
-        String className = methodRef.className;
+        String className = methodRef.ownerClass;
         List classNames = this.hierarchy;
         if(this.hierarchy.isEmpty()) {
             return false;
         }
         // Reject lists that contain duplicates
-        if(this.hierarchy.size() != v5.V0(v5.Y0(classNames)).size()) {
+        if(this.hierarchy.size() != CollectionUtils.toList(CollectionUtils.distinct(classNames)).size()) {
             return false;
         }
         if(!classNames.contains(className)) {
@@ -34,7 +34,7 @@ public final class VideoDisableFamily {
         if(this.methods.isEmpty()) {
             return false;
         }
-        if(this.methods.size() != v5.V0(v5.Y0(methodSpecs)).size()) {
+        if(this.methods.size() != CollectionUtils.toList(CollectionUtils.distinct(methodSpecs)).size()) {
             return false;
         }
         // The exact "className#methodName" of the reference must be one of the specs.
@@ -51,7 +51,7 @@ public final class VideoDisableFamily {
                 if(parts.size() != 2) {
                     return false;
                 }
-                if(!classNames.contains(parts.get(0)) || !ObjectUtils.equal(parts.get(1), methodName)) {
+                if(!classNames.contains(parts.get(0)) || !ObjectUtils.areEqual(parts.get(1), methodName)) {
                     return false;
                 }
             }

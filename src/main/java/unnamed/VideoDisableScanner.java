@@ -20,7 +20,7 @@ import org.luckypray.dexkit.DexKitBridge;
 
 public abstract class VideoDisableScanner {
 
-    public static TiebaInfo readBuildInfo(Context context, ConfigStore store) {
+    public static TiebaInfo readBuildInfo(Context context, ConfigStore2 store) {
         String version = "";
         context.getClass();
         try {
@@ -31,16 +31,16 @@ public abstract class VideoDisableScanner {
         } catch (Exception ignored) {
         }
         String variant;
-        if (store == null || (variant = store.settings.build.variant) == null) {
+        if (store == null || (variant = store.versionInfo.versionSupport.scanTargetVersionType) == null) {
             variant = ConfigHolder.defaultVariant(context, null);
         }
         String value = ObjectUtils.areEqual(variant, "3") ? "" : "";
         if (ViewUtils.buildIdentity == null) {
-            CountedCallback.throwIllegalState("Build identity has not been supplied by app");
+            Checks.throwIllegalState("Build identity has not been supplied by app");
             return null;
         }
         if (ViewUtils.buildIdentity == null) {
-            CountedCallback.throwIllegalState("Build identity has not been supplied by app");
+            Checks.throwIllegalState("Build identity has not been supplied by app");
             return null;
         }
         return new TiebaInfo(version, value);
@@ -58,7 +58,7 @@ public abstract class VideoDisableScanner {
         primaryItems[7] = new SettingItem(PrimaryGroupKeys.EIGHTH, null, 14);
         primaryItems[8] = new SettingItem(PrimaryGroupKeys.NINTH, null, 14);
         primaryItems[9] = new SettingItem(SharedKeys.PRIMARY_EXTRA, null, 14);
-        List primaryChildren = ArrayUtils.listOf(primaryItems);
+        List primaryChildren = CollectionUtils.listOf(primaryItems);
         SettingItem[] secondaryItems = new SettingItem[11];
         secondaryItems[0] = new SettingItem(SecondaryGroupKeys.FIRST, null, 14);
         secondaryItems[1] = new SettingItem(SecondaryGroupKeys.SECOND, null, 14);
@@ -89,7 +89,7 @@ public abstract class VideoDisableScanner {
         extensionGroupItems[1] = new SettingItem(ExtensionGroupKeys.SECOND, null, 14);
         extensionGroupItems[2] = new SettingItem(ExtensionGroupKeys.THIRD, null, 14);
         extensionGroupItems[3] = new SettingItem(ExtensionGroupKeys.FOURTH, null, 14);
-        List extensionGroupChildren = ArrayUtils.listOf(extensionGroupItems);
+        List extensionGroupChildren = CollectionUtils.listOf(extensionGroupItems);
         ItemListBuilder extensionBuilder = new ItemListBuilder(7);
         ArrayList extensionItems = (ArrayList) extensionBuilder.items;
         extensionBuilder.add(new SettingItem(SharedKeys.EXTENSION_FIRST, null, 14));
@@ -105,7 +105,7 @@ public abstract class VideoDisableScanner {
                 extensionFeatures.add(feature);
             }
         }
-        ArrayList extensionFeatureItems = new ArrayList<>(ArrayUtils2.collectionSizeOrDefault(extensionFeatures, 10));
+        ArrayList extensionFeatureItems = new ArrayList<>(CollectionUtils.sizeOrDefault(extensionFeatures, 10));
         for (Feature feature : (ArrayList<Feature>) extensionFeatures) {
             extensionFeatureItems.add(new SettingItem(feature));
         }
@@ -121,8 +121,8 @@ public abstract class VideoDisableScanner {
             extraGroupItems[2] = new SettingItem(ExtraGroupKeys.THIRD, null, 14);
             extraGroupItems[3] = new SettingItem(ExtraGroupKeys.FOURTH, null, 14);
             extraGroupItems[4] = new SettingItem(ExtraGroupKeys.FIFTH, null, 14);
-            List extraGroupChildren = ArrayUtils.listOf(extraGroupItems);
-            List extraGroupSections = ArrayUtils.singletonList(new SettingSection("", extraGroupChildren));
+            List extraGroupChildren = CollectionUtils.listOf(extraGroupItems);
+            List extraGroupSections = CollectionUtils.listOf(new SettingSection("", extraGroupChildren));
             extensionSection.add(new SettingItem(ExtraGroupKeys.GROUP, new GroupRoute(actions, extraGroupSections, 2), 4));
             extensionSection.add(new SettingItem(SignInKeys.RESULT, "", "\u81ea\u52a8\u7b7e\u5230\u7ed3\u679c", actions.signInResultAction));
             extensionSection.add(new SettingItem(SignInKeys.AFTER_RESULT, null, 14));
@@ -142,7 +142,7 @@ public abstract class VideoDisableScanner {
                 displayFeatures.add(feature);
             }
         }
-        ArrayList displayFeatureItems = new ArrayList<>(ArrayUtils2.collectionSizeOrDefault(displayFeatures, 10));
+        ArrayList displayFeatureItems = new ArrayList<>(CollectionUtils.sizeOrDefault(displayFeatures, 10));
         for (Feature feature : (ArrayList<Feature>) displayFeatures) {
             displayFeatureItems.add(new SettingItem(feature));
         }
@@ -152,10 +152,10 @@ public abstract class VideoDisableScanner {
         displayBuilder.add(new SettingItem(DisplayActionKeys.ENTRY, actions.displayAction, 4));
         SettingSection[] sections = new SettingSection[3];
         sections[0] = leadSection;
-        List displaySection = ArrayUtils.listOf(displayItems.toArray(new SettingItem[displayItems.size()]));
+        List displaySection = CollectionUtils.listOf(displayItems.toArray(new SettingItem[displayItems.size()]));
         sections[1] = new SettingSection("", displaySection);
         sections[2] = new SettingSection("", extensionSection);
-        return ArrayUtils.listOf(sections);
+        return CollectionUtils.listOf(sections);
     }
 
     public static final String readAll(Reader reader) throws IOException {
@@ -172,53 +172,53 @@ public abstract class VideoDisableScanner {
     public static boolean isStaticVoidBoolean(int modifiers, String returnType, List parameterTypes) {
         returnType.getClass();
         parameterTypes.getClass();
-        return Modifier.isStatic(modifiers) && !Modifier.isAbstract(modifiers) && returnType.equals("void") && parameterTypes.equals(ArrayUtils.singletonList("boolean"));
+        return Modifier.isStatic(modifiers) && !Modifier.isAbstract(modifiers) && returnType.equals("void") && parameterTypes.equals(CollectionUtils.listOf("boolean"));
     }
 
     public static boolean isValidEntryMethod(int modifiers, String returnType, List parameterTypes, boolean hasBundle) {
         returnType.getClass();
         parameterTypes.getClass();
-        return Modifier.isStatic(modifiers) && !Modifier.isAbstract(modifiers) && returnType.equals("void") && (hasBundle ? parameterTypes.size() == 3 && ObjectUtils.areEqual(CollectionUtils.first(parameterTypes), "android.content.Context") && ObjectUtils.areEqual(CollectionUtils.last(parameterTypes), "android.os.Bundle") : parameterTypes.equals(ArrayUtils.listOf(new String[]{"android.content.Context", "android.os.Bundle"})));
+        return Modifier.isStatic(modifiers) && !Modifier.isAbstract(modifiers) && returnType.equals("void") && (hasBundle ? parameterTypes.size() == 3 && ObjectUtils.areEqual(CollectionUtils.first(parameterTypes), "android.content.Context") && ObjectUtils.areEqual(CollectionUtils.last(parameterTypes), "android.os.Bundle") : parameterTypes.equals(CollectionUtils.listOf(new String[]{"android.content.Context", "android.os.Bundle"})));
     }
 
     public static boolean isOverridable(Method method) {
         return !Modifier.isStatic(method.getModifiers()) && !Modifier.isPrivate(method.getModifiers()) && !Modifier.isFinal(method.getModifiers());
     }
 
-    public static FieldValue findSwanPreloadTargets(ClassLoader loader, ScanLog log) {
-        Iterable owners = ReflectUtil.findUsingClasses(log, "com.baidu.searchbox.action.SWAN_APP_MSG_SERVICE_PRELOAD_NEXT");
+    public static Pair findSwanPreloadTargets(ClassLoader loader, ProgressReporter log) {
+        Iterable owners = DexQueries.findUsingClasses(log, "com.baidu.searchbox.action.SWAN_APP_MSG_SERVICE_PRELOAD_NEXT");
         ArrayList methods = new ArrayList<>();
         for (String owner : (Iterable<String>) owners) {
-            ListAddUtils.addAllTo(ReflectUtil.findMethods(log, owner), methods);
+            CollectionUtils.addAll(methods, DexQueries.findMethods(log, owner));
         }
         ArrayList dispatchCandidates = new ArrayList<>();
         for (Object element : methods) {
-            MemberInfo member = (MemberInfo) element;
-            if (isValidEntryMethod(member.modifierFlags, member.signature().returnType, member.signature().parameterTypes, false)
-                    && member.usingStrings().contains("com.baidu.searchbox.action.SWAN_APP_MSG_SERVICE_PRELOAD_NEXT")
-                    && ObjectUtils.invokesMethod(member, "android.content.Context", "startService")) {
+            ResolvedMethod member = (ResolvedMethod) element;
+            if (isValidEntryMethod(member.modifiers, member.getMethodData().returnType, member.getMethodData().parameterTypes, false)
+                    && member.getFieldRefs().contains("com.baidu.searchbox.action.SWAN_APP_MSG_SERVICE_PRELOAD_NEXT")
+                    && ProgressReporter.invokesMethod(member, "android.content.Context", "startService")) {
                 dispatchCandidates.add(element);
             }
         }
-        MemberInfo dispatch = (MemberInfo) ObjectUtils.pickUnique(log, "SwanPreload.Dispatch", dispatchCandidates);
+        ResolvedMethod dispatch = (ResolvedMethod) ProgressReporter.pickUnique(log, "SwanPreload.Dispatch", dispatchCandidates);
         ArrayList scheduleCandidates = new ArrayList<>();
         for (Object element : methods) {
-            MemberInfo member = (MemberInfo) element;
-            if (isValidEntryMethod(member.modifierFlags, member.signature().returnType, member.signature().parameterTypes, true) && member.usingStrings()
-                    .containsAll(ArrayUtils.listOf(new String[]{"bundle_key_preload_preload_scene", "by_host_launch", "by_preload"}))
-                    && ObjectUtils.invokesMethod(member, "com.baidu.searchbox.process.ipc.util.ProcessUtils", "isMainProcess")) {
+            ResolvedMethod member = (ResolvedMethod) element;
+            if (isValidEntryMethod(member.modifiers, member.getMethodData().returnType, member.getMethodData().parameterTypes, true) && member.getFieldRefs()
+                    .containsAll(CollectionUtils.listOf(new String[]{"bundle_key_preload_preload_scene", "by_host_launch", "by_preload"}))
+                    && ProgressReporter.invokesMethod(member, "com.baidu.searchbox.process.ipc.util.ProcessUtils", "isMainProcess")) {
                 scheduleCandidates.add(element);
             }
         }
-        MemberInfo schedule = (MemberInfo) ObjectUtils.pickUnique(log, "SwanPreload.Schedule", scheduleCandidates);
+        ResolvedMethod schedule = (ResolvedMethod) ProgressReporter.pickUnique(log, "SwanPreload.Schedule", scheduleCandidates);
         String dispatchTarget = onClick(loader, dispatch, false);
         String scheduleTarget = onClick(loader, schedule, true);
-        return new FieldValue(dispatchTarget, scheduleTarget);
+        return new Pair(dispatchTarget, scheduleTarget);
     }
 
-    public static final String onClick(ClassLoader owners, MemberInfo member, boolean param) {
+    public static final String onClick(ClassLoader owners, ResolvedMethod member, boolean param) {
         if (member != null) {
-            Method method = member.resolve(owners);
+            Method method = member.getMethod(owners);
             int modifiers = method.getModifiers();
             String name2 = method.getReturnType().getName();
             Class[] params = method.getParameterTypes();
@@ -230,15 +230,15 @@ public abstract class VideoDisableScanner {
             if (isValidEntryMethod(modifiers, name2, list, param)) {
                 return LogUtil.join3(method.getDeclaringClass().getName(), "#", method.getName());
             }
-            CountedCallback.throwIllegalState("Check failed.");
+            Checks.throwIllegalState("Check failed.");
         }
         return null;
     }
 
     public static Method findPreloadMethod(ClassLoader classLoader, String str, boolean z) throws ClassNotFoundException {
         classLoader.getClass();
-        List split = StringUtils.split(str, new char[]{}, 0, 6);
-        if (split.size() != 2 || StringUtils.isBlankText((CharSequence) split.get(0)) || StringUtils.isBlankText((CharSequence) split.get(1))) {
+        List split = StringUtils.split(str, new char[]{'#'}, 0, 6);
+        if (split.size() != 2 || StringUtils.isBlank((CharSequence) split.get(0)) || StringUtils.isBlank((CharSequence) split.get(1))) {
             Checks.throwIllegalArgument("Failed requirement.");
             return null;
         }
@@ -281,15 +281,15 @@ public abstract class VideoDisableScanner {
             method.setAccessible(true);
             return method;
         }
-        CountedCallback.throwIllegalState("Invalid Swan preload target");
+        Checks.throwIllegalState("Invalid Swan preload target");
         return null;
     }
 
     public static Method findPcdnStartMethod(ClassLoader classLoader, String str) {
         try {
             classLoader.getClass();
-            List split = StringUtils.split(str, new char[]{}, 0, 6);
-            if (split.size() != 2 || !StringCompare.startsWith((String) split.get(0), "com.baidu.tieba.", false) || StringUtils.isBlankText((CharSequence) split.get(1))) {
+            List split = StringUtils.split(str, new char[]{'#'}, 0, 6);
+            if (split.size() != 2 || !StringUtils.startsWithCase((String) split.get(0), "com.baidu.tieba.", false) || StringUtils.isBlank((CharSequence) split.get(1))) {
                 Checks.throwIllegalArgument("invalid PCDN descriptor");
                 return null;
             }
@@ -331,17 +331,17 @@ public abstract class VideoDisableScanner {
                 method.setAccessible(true);
                 return method;
             }
-            CountedCallback.throwIllegalState("invalid PCDN start signature");
+            Checks.throwIllegalState("invalid PCDN start signature");
             return null;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
     }
 
-    public static VideoDisableScan scan(Context context, ClassLoader loader, ScanLog log) {
+    public static VideoDisableScan scan(Context context, ClassLoader loader, ProgressReporter log) {
         try {
             ApplicationInfo applicationInfo = context.getApplicationInfo();
-            List sourcePaths = ArrayUtils.listOfNotNull(applicationInfo != null ? applicationInfo.sourceDir : null);
+            List sourcePaths = ArrayUtils.filterNotNull(applicationInfo != null ? applicationInfo.sourceDir : null);
             ApplicationInfo applicationInfo1 = context.getApplicationInfo();
             String[] splitSourceDirs;
             if (applicationInfo1 != null) {
@@ -349,12 +349,12 @@ public abstract class VideoDisableScanner {
             } else {
                 splitSourceDirs = null;
             }
-            ArrayList paths = CollectionUtils.plusArray(sourcePaths, splitSourceDirs == null ? new String[0] : splitSourceDirs);
-            ReflectCache cache = ReflectCacheHolder.get();
+            ArrayList paths = CollectionUtils.plus(sourcePaths, splitSourceDirs == null ? new String[0] : splitSourceDirs);
+            ReflectCache cache = ReflectCacheHolder.current();
             Iterable empty = EmptyLists.EMPTY;
             VideoDisableScan result;
             if (cache != null) {
-                DexKitSession session = cache.openSession(paths, log);
+                DexKitSession session = cache.obtainSession(paths, log);
                 if (session != null) {
                     HashMap descendantsCache = new HashMap<>();
                     ArrayList target = new ArrayList<>();
@@ -362,22 +362,22 @@ public abstract class VideoDisableScanner {
                     while (familyIterator.hasNext()) {
                         VideoFamily family = (VideoFamily) familyIterator.next();
                         String scanLabel = ChainArgs.concat("VideoDisable.", family.name());
-                        FieldValue entry;
+                        Pair entry;
                         try {
-                            ClassInfo rootClass = session.bridge().m(family.getOwnerClass());
-                            Iterable rootMethods = rootClass != null ? rootClass.methods() : null;
+                            ClassInfo rootClass = session.bridge.m(family.getOwnerClass());
+                            Iterable rootMethods = rootClass != null ? rootClass.getMethods() : null;
                             if (rootMethods == null) {
                                 rootMethods = empty;
                             }
                             ArrayList rootCandidates = new ArrayList<>();
                             for (Object element : rootMethods) {
-                                MemberInfo member = (MemberInfo) element;
-                                if (ObjectUtils.areEqual(member.methodName(), family.getMethodName()) && family.matchesSignature(member.modifiers(), member.returnTypeName(), member.parameterTypeNames())) {
+                                ResolvedMethod member = (ResolvedMethod) element;
+                                if (ObjectUtils.areEqual(member.getMethodName(), family.getMethodName()) && family.matchesSignature(member.getModifiers(), member.getReturnType(), member.getParameterTypes())) {
                                     rootCandidates.add(element);
                                 }
                             }
                             if (rootCandidates.size() != 1) {
-                                ObjectUtils.log(log, "VideoDisable." + family.name() + ": unavailable candidates=" + rootCandidates.size());
+                                ProgressReporter.log(log, "VideoDisable." + family.name() + ": unavailable candidates=" + rootCandidates.size());
                                 entry = null;
                             } else {
                                 List owners;
@@ -385,63 +385,63 @@ public abstract class VideoDisableScanner {
                                     String className = family.getOwnerClass();
                                     Object cached = descendantsCache.get(className);
                                     if (cached == null) {
-                                        DexKitBridge bridge = session.bridge();
+                                        DexKitBridge bridge = session.bridge;
                                         cached = findSubtypeNames(family.getOwnerClass(), bridge);
                                         descendantsCache.put(className, cached);
                                     }
                                     owners = (List) cached;
                                 } else {
-                                    owners = ArrayUtils.singletonList(family.getOwnerClass());
+                                    owners = CollectionUtils.listOf(family.getOwnerClass());
                                 }
                                 ArrayList members = new ArrayList<>();
                                 for (String owner : (List<String>) owners) {
-                                    ClassInfo ownerClass = session.bridge().m(owner);
-                                    Iterable ownerMethods = ownerClass != null ? ownerClass.methods() : null;
+                                    ClassInfo ownerClass = session.bridge.m(owner);
+                                    Iterable ownerMethods = ownerClass != null ? ownerClass.getMethods() : null;
                                     Iterable ownerMethods1 = ownerMethods == null ? empty : ownerMethods;
                                     ArrayList reloadedMethods = new ArrayList<>();
                                     for (Object element : ownerMethods1) {
-                                        MemberInfo member = (MemberInfo) element;
-                                        if (ObjectUtils.areEqual(member.methodName(), family.getMethodName()) && ObjectUtils.areEqual(member.parameterTypeNames(), family.parameterTypes)) {
+                                        ResolvedMethod member = (ResolvedMethod) element;
+                                        if (ObjectUtils.areEqual(member.getMethodName(), family.getMethodName()) && ObjectUtils.areEqual(member.getParameterTypes(), family.parameterTypes)) {
                                             reloadedMethods.add(element);
                                         }
                                     }
                                     if (reloadedMethods.size() > 1) {
                                         throw new IllegalStateException(("ambiguous override: " + owner + "." + family.getMethodName()).toString());
                                     }
-                                    MemberInfo override = (MemberInfo) CollectionUtils.singleOrNull(reloadedMethods);
-                                    if (override != null && !family.matchesSignature(override.modifiers(), override.returnTypeName(), override.parameterTypeNames())) {
+                                    ResolvedMethod override = (ResolvedMethod) CollectionUtils.singleOrNull(reloadedMethods);
+                                    if (override != null && !family.matchesSignature(override.getModifiers(), override.getReturnType(), override.getParameterTypes())) {
                                         throw new IllegalStateException(("invalid override: " + owner + "." + family.getMethodName()).toString());
                                     }
                                     if (override != null) {
                                         members.add(override);
                                     }
                                 }
-                                ArrayList desired = new ArrayList<>(ArrayUtils2.collectionSizeOrDefault(members, 10));
-                                for (MemberInfo member : (ArrayList<MemberInfo>) members) {
-                                    desired.add(member.className() + "#" + member.methodName());
+                                ArrayList desired = new ArrayList<>(CollectionUtils.sizeOrDefault(members, 10));
+                                for (ResolvedMethod member : (ArrayList<ResolvedMethod>) members) {
+                                    desired.add(member.getClassName() + "#" + member.getMethodName());
                                 }
                                 List desiredOverrideKeys = CollectionUtils.toList(desired);
                                 VideoDisableFamily videoDisableFamily = new VideoDisableFamily(CollectionUtils.toList(owners), desiredOverrideKeys);
                                 resolveOverrides(loader, family, videoDisableFamily);
-                                Iterable matchedMethods = findMatchingMethods(session.bridge(), family, owners);
-                                ArrayList combinedMembers = CollectionUtils.plusAll(members, matchedMethods);
+                                Iterable matchedMethods = findMatchingMethods(session.bridge, family, owners);
+                                ArrayList combinedMembers = CollectionUtils.plus(members, matchedMethods);
                                 HashSet seen = new HashSet<>();
                                 ArrayList distinctMembers = new ArrayList<>();
                                 for (Object element : combinedMembers) {
-                                    if (seen.add(((MemberInfo) element).descriptor)) {
+                                    if (seen.add(((ResolvedMethod) element).descriptor)) {
                                         distinctMembers.add(element);
                                     }
                                 }
                                 Iterator callerIterator = distinctMembers.iterator();
                                 int totalCallerCount = 0;
                                 while (callerIterator.hasNext()) {
-                                    totalCallerCount += ((MemberInfo) callerIterator.next()).callers().size();
+                                    totalCallerCount += ((ResolvedMethod) callerIterator.next()).getClassRef().size();
                                 }
                                 Iterator memberIterator = distinctMembers.iterator();
                                 int externalCallerCount = 0;
                                 while (memberIterator.hasNext()) {
-                                    MemberInfo member = (MemberInfo) memberIterator.next();
-                                    ArrayList callers = member.callers();
+                                    ResolvedMethod member = (ResolvedMethod) memberIterator.next();
+                                    ArrayList callers = member.getClassRef();
                                     int count;
                                     if (callers != null && callers.isEmpty()) {
                                         count = 0;
@@ -449,9 +449,9 @@ public abstract class VideoDisableScanner {
                                         Iterator it = callers.iterator();
                                         count = 0;
                                         while (it.hasNext()) {
-                                            if (!ObjectUtils.areEqual(((MemberInfo) it.next()).className(), member.className())
+                                            if (!ObjectUtils.areEqual(((ResolvedMethod) it.next()).getClassName(), member.getClassName())
                                                     && ++count < 0) {
-                                                ArrayUtils.throwCountOverflow();
+                                                CollectionUtils.throwCountOverflow();
                                                 throw null;
                                             }
                                         }
@@ -467,19 +467,19 @@ public abstract class VideoDisableScanner {
                                 String familyName = family.name();
                                 int familySize = desiredOverrideKeys.size();
                                 int hierarchySize = owners.size();
-                                int rootCallerCount = ((MemberInfo) CollectionUtils.single(rootCandidates)).callers().size();
+                                int rootCallerCount = ((ResolvedMethod) CollectionUtils.single(rootCandidates)).getClassRef().size();
                                 ArrayList calledMethods = new ArrayList<>();
                                 for (Object element : matchedMethods) {
-                                    if (!((MemberInfo) element).callers().isEmpty()) {
+                                    if (!((ResolvedMethod) element).getClassRef().isEmpty()) {
                                         calledMethods.add(element);
                                     }
                                 }
-                                ArrayList dispatchOwnerNames = new ArrayList<>(ArrayUtils2.collectionSizeOrDefault(calledMethods, 10));
-                                for (MemberInfo member : (ArrayList<MemberInfo>) calledMethods) {
-                                    dispatchOwnerNames.add(member.className());
+                                ArrayList dispatchOwnerNames = new ArrayList<>(CollectionUtils.sizeOrDefault(calledMethods, 10));
+                                for (ResolvedMethod member : (ArrayList<ResolvedMethod>) calledMethods) {
+                                    dispatchOwnerNames.add(member.getClassName());
                                 }
                                 String dispatchSummary = CollectionUtils.joinToString(CollectionUtils.toSortedSet(dispatchOwnerNames), null, null, null, 63);
-                                ObjectUtils.log(log,
+                                ProgressReporter.log(log,
                                         new StringBuilder().append("VideoDisable.").append(familyName)
                                         .append(": family=").append(familySize).append(" hierarchy=")
                                         .append(hierarchySize).append(" rootCallers=").append(rootCallerCount)
@@ -488,29 +488,29 @@ public abstract class VideoDisableScanner {
                                         .append(" dispatchOwners=").append(dispatchSummary).toString());
                                 if (usable) {
                                     String name = family.name();
-                                    entry = new FieldValue(name, videoDisableFamily);
+                                    entry = new Pair(name, videoDisableFamily);
                                 } else {
                                     entry = null;
                                 }
                             }
                         } catch (Throwable scanError) {
-                            String summary = ObjectUtils.summarize(scanError);
+                            String summary = ProgressReporter.describeError(scanError);
                             if (ViewUtils.isRecoverable(scanLabel, scanError)) {
-                                ReflectCache reflectCache = ReflectCacheHolder.get();
-                                if (reflectCache != null && reflectCache.reportsRecoverable(scanLabel)) {
-                                    ChainArgs.logJoined(scanLabel, " recoverable probe skipped: ", ObjectUtils.shorten(summary), log);
+                                ReflectCache reflectCache = ReflectCacheHolder.current();
+                                if (reflectCache != null && reflectCache.isEnabled(scanLabel)) {
+                                    ProgressReporter.log(log, CommonUtils.concat3(scanLabel, " recoverable probe skipped: ", ProgressReporter.shorten(summary)));
                                 }
                             } else {
-                                ReflectCache reflectCache2 = ReflectCacheHolder.get();
+                                ReflectCache reflectCache2 = ReflectCacheHolder.current();
                                 if (reflectCache2 != null) {
-                                    ArrayList hints = reflectCache2.failureHints;
+                                    ArrayList hints = reflectCache2.failures;
                                     if (hints != null) {
-                                        ObjectUtils.logFailure(log, scanLabel, hints, summary);
+                                        ProgressReporter.logFailure(log, scanLabel, hints, summary);
                                     } else {
-                                        ChainArgs.logJoined(scanLabel, " scan exception: ", summary, log);
+                                        ProgressReporter.log(log, CommonUtils.concat3(scanLabel, " scan exception: ", summary));
                                     }
                                 } else {
-                                    ChainArgs.logJoined(scanLabel, " scan exception: ", summary, log);
+                                    ProgressReporter.log(log, CommonUtils.concat3(scanLabel, " scan exception: ", summary));
                                 }
                             }
                             entry = null;
@@ -522,25 +522,25 @@ public abstract class VideoDisableScanner {
                     Map familiesByName = ViewUtils.toMap(target);
                     String pcdnClassName;
                     try {
-                        pcdnClassName = findPcdnStartOwner(session.bridge(), loader, log);
+                        pcdnClassName = findPcdnStartOwner(session.bridge, loader, log);
                     } catch (Throwable pcdnError) {
-                        String summary = ObjectUtils.summarize(pcdnError);
+                        String summary = ProgressReporter.describeError(pcdnError);
                         if (ViewUtils.isRecoverable("VideoDisable.PCDN_START", pcdnError)) {
-                            ReflectCache reflectCache = ReflectCacheHolder.get();
-                            if (reflectCache != null && reflectCache.reportsRecoverable("VideoDisable.PCDN_START")) {
-                                ChainArgs.logPrefixed(log, summary, "VideoDisable.PCDN_START recoverable probe skipped: ");
+                            ReflectCache reflectCache = ReflectCacheHolder.current();
+                            if (reflectCache != null && reflectCache.isEnabled("VideoDisable.PCDN_START")) {
+                                ProgressReporter.log(log, CommonUtils.concat(summary, "VideoDisable.PCDN_START recoverable probe skipped: "));
                             }
                         } else {
-                            ReflectCache reflectCache2 = ReflectCacheHolder.get();
+                            ReflectCache reflectCache2 = ReflectCacheHolder.current();
                             if (reflectCache2 != null) {
-                                ArrayList hints = reflectCache2.failureHints;
+                                ArrayList hints = reflectCache2.failures;
                                 if (hints != null) {
-                                    ObjectUtils.logFailure(log, "VideoDisable.PCDN_START", hints, summary);
+                                    ProgressReporter.logFailure(log, "VideoDisable.PCDN_START", hints, summary);
                                 } else {
-                                    ObjectUtils.log(log, "VideoDisable.PCDN_START scan exception: ".concat(summary));
+                                    ProgressReporter.log(log, "VideoDisable.PCDN_START scan exception: ".concat(summary));
                                 }
                             } else {
-                                ObjectUtils.log(log, "VideoDisable.PCDN_START scan exception: ".concat(summary));
+                                ProgressReporter.log(log, "VideoDisable.PCDN_START scan exception: ".concat(summary));
                             }
                         }
                         pcdnClassName = null;
@@ -561,18 +561,18 @@ public abstract class VideoDisableScanner {
                         while (familyIterator.hasNext()) {
                             VideoFamily family2 = (VideoFamily) familyIterator.next();
                             String scanLabel = "VideoDisable." + family2.name();
-                            FieldValue entry;
+                            Pair entry;
                             try {
-                                ClassInfo rootClass = session.bridge().m(family2.getOwnerClass());
-                                Iterable rootMethods = rootClass != null ? rootClass.methods() : null;
+                                ClassInfo rootClass = session.bridge.m(family2.getOwnerClass());
+                                Iterable rootMethods = rootClass != null ? rootClass.getMethods() : null;
                                 if (rootMethods == null) {
                                     rootMethods = empty;
                                 }
                                 ArrayList rootCandidates2 = new ArrayList<>();
                                 for (Object element : rootMethods) {
-                                    MemberInfo member = (MemberInfo) element;
-                                    if (ObjectUtils.areEqual(member.methodName(), family2.getMethodName())
-                                            && family2.matchesSignature(member.modifiers(), member.returnTypeName(), member.parameterTypeNames())) {
+                                    ResolvedMethod member = (ResolvedMethod) element;
+                                    if (ObjectUtils.areEqual(member.getMethodName(), family2.getMethodName())
+                                            && family2.matchesSignature(member.getModifiers(), member.getReturnType(), member.getParameterTypes())) {
                                         rootCandidates2.add(element);
                                     }
                                 }
@@ -582,63 +582,63 @@ public abstract class VideoDisableScanner {
                                         String className3 = family2.getOwnerClass();
                                         Object cached = descendantsCache2.get(className3);
                                         if (cached == null) {
-                                            DexKitBridge bridge = session.bridge();
+                                            DexKitBridge bridge = session.bridge;
                                             cached = findSubtypeNames(family2.getOwnerClass(), bridge);
                                             descendantsCache2.put(className3, cached);
                                         }
                                         owners3 = (List) cached;
                                     } else {
-                                        owners3 = ArrayUtils.singletonList(family2.getOwnerClass());
+                                        owners3 = CollectionUtils.listOf(family2.getOwnerClass());
                                     }
                                     ArrayList overrideMethods2 = new ArrayList<>();
                                     for (String owner2 : (List<String>) owners3) {
-                                        ClassInfo ownerClass = session.bridge().m(owner2);
-                                        Iterable ownerMethods = ownerClass != null ? ownerClass.methods() : null;
+                                        ClassInfo ownerClass = session.bridge.m(owner2);
+                                        Iterable ownerMethods = ownerClass != null ? ownerClass.getMethods() : null;
                                         Iterable ownerMethods1 = ownerMethods == null ? empty : ownerMethods;
                                         ArrayList methodList2 = new ArrayList<>();
                                         for (Object element : ownerMethods1) {
-                                            MemberInfo member = (MemberInfo) element;
-                                            if (ObjectUtils.areEqual(member.methodName(), family2.getMethodName()) && ObjectUtils.areEqual(member.parameterTypeNames(), family2.parameterTypes)) {
+                                            ResolvedMethod member = (ResolvedMethod) element;
+                                            if (ObjectUtils.areEqual(member.getMethodName(), family2.getMethodName()) && ObjectUtils.areEqual(member.getParameterTypes(), family2.parameterTypes)) {
                                                 methodList2.add(element);
                                             }
                                         }
                                         if (methodList2.size() > 1) {
                                             throw new IllegalStateException(("ambiguous override: " + owner2 + "." + family2.getMethodName()).toString());
                                         }
-                                        MemberInfo override = (MemberInfo) CollectionUtils.singleOrNull(methodList2);
-                                        if (override != null && !family2.matchesSignature(override.modifiers(), override.returnTypeName(), override.parameterTypeNames())) {
+                                        ResolvedMethod override = (ResolvedMethod) CollectionUtils.singleOrNull(methodList2);
+                                        if (override != null && !family2.matchesSignature(override.getModifiers(), override.getReturnType(), override.getParameterTypes())) {
                                             throw new IllegalStateException(("invalid override: " + owner2 + "." + family2.getMethodName()).toString());
                                         }
                                         if (override != null) {
                                             overrideMethods2.add(override);
                                         }
                                     }
-                                    ArrayList localHierarchy = new ArrayList<>(ArrayUtils2.collectionSizeOrDefault(overrideMethods2, 10));
-                                    for (MemberInfo member : (ArrayList<MemberInfo>) overrideMethods2) {
-                                        localHierarchy.add(member.className() + "#" + member.methodName());
+                                    ArrayList localHierarchy = new ArrayList<>(CollectionUtils.sizeOrDefault(overrideMethods2, 10));
+                                    for (ResolvedMethod member : (ArrayList<ResolvedMethod>) overrideMethods2) {
+                                        localHierarchy.add(member.getClassName() + "#" + member.getMethodName());
                                     }
                                     List overrideKeys = CollectionUtils.toList(localHierarchy);
                                     VideoDisableFamily videoDisableFamily2 = new VideoDisableFamily(CollectionUtils.toList(owners3), overrideKeys);
                                     resolveOverrides(loader, family2, videoDisableFamily2);
-                                    Iterable allMethods = findMatchingMethods(session.bridge(), family2, owners3);
-                                    ArrayList combinedMethods = CollectionUtils.plusAll(overrideMethods2, allMethods);
+                                    Iterable allMethods = findMatchingMethods(session.bridge, family2, owners3);
+                                    ArrayList combinedMethods = CollectionUtils.plus(overrideMethods2, allMethods);
                                     HashSet seen = new HashSet<>();
                                     ArrayList localMethods = new ArrayList<>();
                                     for (Object element : combinedMethods) {
-                                        if (seen.add(((MemberInfo) element).descriptor)) {
+                                        if (seen.add(((ResolvedMethod) element).descriptor)) {
                                             localMethods.add(element);
                                         }
                                     }
                                     Iterator callerIterator = localMethods.iterator();
                                     int totalCallerCount2 = 0;
                                     while (callerIterator.hasNext()) {
-                                        totalCallerCount2 += ((MemberInfo) callerIterator.next()).callers().size();
+                                        totalCallerCount2 += ((ResolvedMethod) callerIterator.next()).getClassRef().size();
                                     }
                                     Iterator memberIterator = localMethods.iterator();
                                     int externalCallerCount2 = 0;
                                     while (memberIterator.hasNext()) {
-                                        MemberInfo member = (MemberInfo) memberIterator.next();
-                                        ArrayList callers = member.callers();
+                                        ResolvedMethod member = (ResolvedMethod) memberIterator.next();
+                                        ArrayList callers = member.getClassRef();
                                         int count;
                                         if (callers != null && callers.isEmpty()) {
                                             count = 0;
@@ -646,9 +646,9 @@ public abstract class VideoDisableScanner {
                                             Iterator it = callers.iterator();
                                             count = 0;
                                             while (it.hasNext()) {
-                                                if (!ObjectUtils.areEqual(((MemberInfo) it.next()).className(), member.className())
+                                                if (!ObjectUtils.areEqual(((ResolvedMethod) it.next()).getClassName(), member.getClassName())
                                                         && ++count < 0) {
-                                                    ArrayUtils.throwCountOverflow();
+                                                    CollectionUtils.throwCountOverflow();
                                                     throw null;
                                                 }
                                             }
@@ -659,20 +659,20 @@ public abstract class VideoDisableScanner {
                                     String familyName = family2.name();
                                     int familySize = overrideKeys.size();
                                     int hierarchySize = owners3.size();
-                                    int rootCallerCount = ((MemberInfo) CollectionUtils.single(rootCandidates2)).callers().size();
+                                    int rootCallerCount = ((ResolvedMethod) CollectionUtils.single(rootCandidates2)).getClassRef().size();
                                     ArrayList localCallers = new ArrayList<>();
                                     for (Object element : allMethods) {
-                                        if (!((MemberInfo) element).callers().isEmpty()) {
+                                        if (!((ResolvedMethod) element).getClassRef().isEmpty()) {
                                             localCallers.add(element);
                                         }
                                     }
-                                    ArrayList dispatchOwnerNames = new ArrayList<>(ArrayUtils2.collectionSizeOrDefault(localCallers, 10));
-                                    for (MemberInfo member : (ArrayList<MemberInfo>) localCallers) {
-                                        dispatchOwnerNames.add(member.className());
+                                    ArrayList dispatchOwnerNames = new ArrayList<>(CollectionUtils.sizeOrDefault(localCallers, 10));
+                                    for (ResolvedMethod member : (ArrayList<ResolvedMethod>) localCallers) {
+                                        dispatchOwnerNames.add(member.getClassName());
                                     }
                                     String dispatchSummary2 = CollectionUtils.joinToString(CollectionUtils.toSortedSet(dispatchOwnerNames), null, null, null,
                                             63);
-                                    ObjectUtils.log(log,
+                                    ProgressReporter.log(log,
                                             new StringBuilder().append("VideoDisable.")
                                             .append(familyName).append(": family=")
                                             .append(familySize).append(" hierarchy=")
@@ -684,29 +684,29 @@ public abstract class VideoDisableScanner {
                                             .toString());
                                     if (usable2) {
                                         String name = family2.name();
-                                        entry = new FieldValue(name, videoDisableFamily2);
+                                        entry = new Pair(name, videoDisableFamily2);
                                     } else {
                                         entry = null;
                                     }
                                 } else {
-                                    ObjectUtils.log(log, "VideoDisable." + family2.name() + ": unavailable candidates=" + rootCandidates2.size());
+                                    ProgressReporter.log(log, "VideoDisable." + family2.name() + ": unavailable candidates=" + rootCandidates2.size());
                                     entry = null;
                                 }
                             } catch (Throwable scanError3) {
-                                String summary = ObjectUtils.summarize(scanError3);
+                                String summary = ProgressReporter.describeError(scanError3);
                                 boolean recoverable = ViewUtils.isRecoverable(scanLabel, scanError3);
                                 if (recoverable) {
-                                    ReflectCache reflectCache3 = ReflectCacheHolder.get();
-                                    if (reflectCache3 != null && reflectCache3.reportsRecoverable(scanLabel)) {
-                                        ObjectUtils.log(log, scanLabel + " recoverable probe skipped: " + ObjectUtils.shorten(summary));
+                                    ReflectCache reflectCache3 = ReflectCacheHolder.current();
+                                    if (reflectCache3 != null && reflectCache3.isEnabled(scanLabel)) {
+                                        ProgressReporter.log(log, scanLabel + " recoverable probe skipped: " + ProgressReporter.shorten(summary));
                                     }
                                 } else {
-                                    ReflectCache reflectCache4 = ReflectCacheHolder.get();
+                                    ReflectCache reflectCache4 = ReflectCacheHolder.current();
                                     ArrayList hints;
-                                    if (reflectCache4 != null && (hints = reflectCache4.failureHints) != null) {
-                                        ObjectUtils.logFailure(log, scanLabel, hints, summary);
+                                    if (reflectCache4 != null && (hints = reflectCache4.failures) != null) {
+                                        ProgressReporter.logFailure(log, scanLabel, hints, summary);
                                     } else {
-                                        ObjectUtils.log(log, scanLabel + " scan exception: " + summary);
+                                        ProgressReporter.log(log, scanLabel + " scan exception: " + summary);
                                     }
                                 }
                                 entry = null;
@@ -718,23 +718,23 @@ public abstract class VideoDisableScanner {
                         Map pairs = ViewUtils.toMap(target2);
                         String pcdnClassName;
                         try {
-                            pcdnClassName = findPcdnStartOwner(session.bridge(), loader, log);
+                            pcdnClassName = findPcdnStartOwner(session.bridge, loader, log);
                         } catch (Throwable pcdnError) {
-                            String summary = ObjectUtils.summarize(pcdnError);
+                            String summary = ProgressReporter.describeError(pcdnError);
                             if (ViewUtils.isRecoverable("VideoDisable.PCDN_START", pcdnError)) {
-                                ReflectCache reflectCache5 = ReflectCacheHolder.get();
-                                if (reflectCache5 != null && reflectCache5.reportsRecoverable("VideoDisable.PCDN_START")) {
-                                    ObjectUtils.log(log,
+                                ReflectCache reflectCache5 = ReflectCacheHolder.current();
+                                if (reflectCache5 != null && reflectCache5.isEnabled("VideoDisable.PCDN_START")) {
+                                    ProgressReporter.log(log,
                                             "VideoDisable.PCDN_START recoverable probe skipped: "
-                                            + ObjectUtils.shorten(summary));
+                                            + ProgressReporter.shorten(summary));
                                 }
                             } else {
-                                ReflectCache reflectCache6 = ReflectCacheHolder.get();
+                                ReflectCache reflectCache6 = ReflectCacheHolder.current();
                                 ArrayList hints;
-                                if (reflectCache6 != null && (hints = reflectCache6.failureHints) != null) {
-                                    ObjectUtils.logFailure(log, "VideoDisable.PCDN_START", hints, summary);
+                                if (reflectCache6 != null && (hints = reflectCache6.failures) != null) {
+                                    ProgressReporter.logFailure(log, "VideoDisable.PCDN_START", hints, summary);
                                 } else {
-                                    ObjectUtils.log(log, "VideoDisable.PCDN_START scan exception: " + summary);
+                                    ProgressReporter.log(log, "VideoDisable.PCDN_START scan exception: " + summary);
                                 }
                             }
                             pcdnClassName = null;
@@ -744,7 +744,7 @@ public abstract class VideoDisableScanner {
                         failure = scanFailure;
                         throw scanFailure;
                     } finally {
-                        ReflectUtil.closeFinally(session, failure);
+                        DexQueries.closeFinally(session, failure);
                     }
                 } else {
                     result = null;
@@ -764,21 +764,21 @@ public abstract class VideoDisableScanner {
         queue.addLast(parentClassName);
         while (!queue.isEmpty()) {
             String parentName = (String) queue.removeFirst();
-            QueryBuilder query = new QueryBuilder(0);
+            MethodSearch query = new MethodSearch(0);
             ValueNode matcher = new ValueNode();
-            ValueNode.setKey(matcher, parentName);
+            ValueNode.appendNext(matcher, parentName);
             query.matcher = matcher;
             ArrayList results = dexKitBridge.k(query);
             ArrayList subTypes = new ArrayList<>();
             for (Object element : results) {
-                ClassInfo superClass = ((ClassInfo) element).superClass();
-                if (ObjectUtils.areEqual(superClass != null ? superClass.name() : null, parentName)) {
+                ClassInfo superClass = ((ClassInfo) element).getSuperClass();
+                if (ObjectUtils.areEqual(superClass != null ? superClass.getName() : null, parentName)) {
                     subTypes.add(element);
                 }
             }
             for (ClassInfo subTypeClass : (ArrayList<ClassInfo>) subTypes) {
-                if (names.add(subTypeClass.name())) {
-                    queue.addLast(subTypeClass.name());
+                if (names.add(subTypeClass.getName())) {
+                    queue.addLast(subTypeClass.getName());
                 }
             }
         }
@@ -806,15 +806,15 @@ public abstract class VideoDisableScanner {
         ArrayList found = new ArrayList<>();
         while (!bfs.isEmpty()) {
             ClassInfo currentClass = (ClassInfo) bfs.removeFirst();
-            if (visitedClasses.add(currentClass.name())) {
-                ArrayList methods = currentClass.methods();
+            if (visitedClasses.add(currentClass.getName())) {
+                ArrayList methods = currentClass.getMethods();
                 ArrayList matchingMethods = new ArrayList<>();
                 for (Object element : methods) {
-                    MemberInfo method = (MemberInfo) element;
-                    if (ObjectUtils.areEqual(method.signature().name, family.methodName)) {
-                        int modifiers = method.modifierFlags;
-                        String returnType = method.signature().returnType;
-                        ArrayList parameterTypes = method.signature().parameterTypes;
+                    ResolvedMethod method = (ResolvedMethod) element;
+                    if (ObjectUtils.areEqual(method.getMethodData().methodName, family.methodName)) {
+                        int modifiers = method.modifiers;
+                        String returnType = method.getMethodData().returnType;
+                        ArrayList parameterTypes = method.getMethodData().parameterTypes;
                         if (!nonVirtual && !Modifier.isStatic(modifiers) && !Modifier.isPrivate(modifiers)
                                 && (Modifier.isPublic(modifiers) || Modifier.isProtected(modifiers))) {
                             int ordinal = family.returnKind.ordinal();
@@ -833,12 +833,12 @@ public abstract class VideoDisableScanner {
                         }
                     }
                 }
-                ListAddUtils.addAllTo(matchingMethods, found);
-                ClassInfo superClass = currentClass.superClass();
+                CollectionUtils.addAll(found, matchingMethods);
+                ClassInfo superClass = currentClass.getSuperClass();
                 if (superClass != null) {
                     bfs.addLast(superClass);
                 }
-                Iterator interfaceIterator = ((ClassInfoList) currentClass.interfaces.getValue()).iterator();
+                Iterator interfaceIterator = ((TypedList) currentClass.interfacesLazy.getValue()).iterator();
                 while (interfaceIterator.hasNext()) {
                     bfs.addLast((ClassInfo) interfaceIterator.next());
                 }
@@ -847,7 +847,7 @@ public abstract class VideoDisableScanner {
         HashSet seen = new HashSet<>();
         ArrayList result = new ArrayList<>();
         for (Object element : found) {
-            if (seen.add(((MemberInfo) element).descriptor)) {
+            if (seen.add(((ResolvedMethod) element).descriptor)) {
                 result.add(element);
             }
         }
@@ -913,26 +913,26 @@ public abstract class VideoDisableScanner {
             videoDisableFamily.getClass();
             Iterable expectedHierarchy = videoDisableFamily.hierarchy;
             if (!videoDisableFamily.accepts(videoFamily)) {
-                StageCallback.fail(ChainArgs.concat("invalid video family metadata: ", videoFamily.name()));
+                Checks.throwIllegalState(ChainArgs.concat("invalid video family metadata: ", videoFamily.name()));
                 return null;
             }
             Method resolvedMethod = findRequiredMethod(classLoader, videoFamily);
             Class resolvedRootClass = resolvedMethod.getDeclaringClass();
-            if (!isOverridable(resolvedMethod) && !expectedHierarchy.equals(ArrayUtils.singletonList(videoFamily.ownerClass))) {
-                CountedCallback.throwIllegalState("non-virtual target has descendants");
+            if (!isOverridable(resolvedMethod) && !expectedHierarchy.equals(CollectionUtils.listOf(videoFamily.ownerClass))) {
+                Checks.throwIllegalState("non-virtual target has descendants");
                 return null;
             }
             ArrayList resolvedMethods = new ArrayList<>();
             for (String owner : (Iterable<String>) expectedHierarchy) {
                 Class ownerClass = Class.forName(owner, false, classLoader);
                 if (!resolvedRootClass.isAssignableFrom(ownerClass)) {
-                    StageCallback.fail(ChainArgs.concat("unrelated override owner: ", owner));
+                    Checks.throwIllegalState(CommonUtils.concat("unrelated override owner: ", owner));
                     return null;
                 }
                 if (!ObjectUtils.areEqual(ownerClass, resolvedRootClass)) {
                     Class superclass = ownerClass.getSuperclass();
                     if (!CollectionUtils.contains(expectedHierarchy, superclass != null ? superclass.getName() : null)) {
-                        StageCallback.fail(ChainArgs.concat("incomplete cached hierarchy: ", owner));
+                        Checks.throwIllegalState(CommonUtils.concat("incomplete cached hierarchy: ", owner));
                         return null;
                     }
                 }
@@ -964,7 +964,7 @@ public abstract class VideoDisableScanner {
                             list2.add(cls2.getName());
                         }
                         if (!videoFamily.matchesSignature(modifiers, name, list2)) {
-                            StageCallback.fail(LogUtil.join4("invalid restored override: ", owner, ".", methodName));
+                            Checks.throwIllegalState(LogUtil.join4("invalid restored override: ", owner, ".", methodName));
                             return null;
                         }
                         method.setAccessible(true);
@@ -976,71 +976,71 @@ public abstract class VideoDisableScanner {
                     }
                     continue;
                 }
-                StageCallback.fail(LogUtil.join4("ambiguous restored override: ", owner, ".", methodName));
+                Checks.throwIllegalState(LogUtil.join4("ambiguous restored override: ", owner, ".", methodName));
                 return null;
             }
             List hierarchyMethods = CollectionUtils.sortedWith(resolvedMethods, new SortComparator(16));
-            ArrayList coverage = new ArrayList<>(ArrayUtils2.collectionSizeOrDefault(hierarchyMethods, 10));
+            ArrayList coverage = new ArrayList<>(CollectionUtils.sizeOrDefault(hierarchyMethods, 10));
             for (Method it2 : (List<Method>) hierarchyMethods) {
                 coverage.add(it2.getDeclaringClass().getName() + "#" + it2.getName());
             }
             if (coverage.equals(CollectionUtils.toList(videoDisableFamily.overrideKeys))) {
                 return hierarchyMethods;
             }
-            StageCallback.fail(ChainArgs.concat("cached override coverage differs from hierarchy: ", videoFamily.name()));
+            Checks.throwIllegalState(ChainArgs.concat("cached override coverage differs from hierarchy: ", videoFamily.name()));
             return null;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
     }
 
-    public static String findPcdnStartOwner(DexKitBridge dexKitBridge, ClassLoader classLoader, ScanLog log) {
-        QueryBuilder builder = new QueryBuilder(2);
+    public static String findPcdnStartOwner(DexKitBridge dexKitBridge, ClassLoader classLoader, ProgressReporter log) {
+        MethodSearch builder = new MethodSearch(2);
         builder.searchPackages = StringPrefixKt.toSet(new String[]{"com.baidu.tieba"});
         ProtoConfigMessage methodMatcher = new ProtoConfigMessage();
-        ProtoConfigMessage.setReturnType(methodMatcher, "void");
-        methodMatcher.addParameterType("org.json.JSONObject");
-        methodMatcher.addUsingString("p2p_config");
-        methodMatcher.addUsingString("domain_list");
+        ProtoConfigMessage.setFooter(methodMatcher, "void");
+        methodMatcher.setTabs("org.json.JSONObject");
+        methodMatcher.addLabel("p2p_config");
+        methodMatcher.addLabel("domain_list");
         builder.matcher = methodMatcher;
         ArrayList methodCandidates = dexKitBridge.l(builder);
         ArrayList instanceMethods = new ArrayList<>();
         for (Object element : methodCandidates) {
-            if (!Modifier.isStatic(((MemberInfo) element).modifierFlags)) {
+            if (!Modifier.isStatic(((ResolvedMethod) element).modifiers)) {
                 instanceMethods.add(element);
             }
         }
-        ArrayList ownerNames = new ArrayList<>(ArrayUtils2.collectionSizeOrDefault(instanceMethods, 10));
-        for (MemberInfo member : (ArrayList<MemberInfo>) instanceMethods) {
-            ownerNames.add(member.signature().className);
+        ArrayList ownerNames = new ArrayList<>(CollectionUtils.sizeOrDefault(instanceMethods, 10));
+        for (ResolvedMethod member : (ArrayList<ResolvedMethod>) instanceMethods) {
+            ownerNames.add(member.getMethodData().className);
         }
         List configOwnersAll = CollectionUtils.sorted(CollectionUtils.toSet(ownerNames));
         String str = (String) CollectionUtils.singleOrNull(CollectionUtils.sorted(CollectionUtils.toSet(configOwnersAll)));
         if (str == null) {
-            ObjectUtils.log(log, "VideoDisable.PCDN_START: unavailable configOwners=" + configOwnersAll.size());
+            ProgressReporter.log(log, "VideoDisable.PCDN_START: unavailable configOwners=" + configOwnersAll.size());
             return null;
         }
         ClassInfo ownerClass = dexKitBridge.m(str);
         Iterable ownerMethods;
         if (ownerClass != null) {
-            ownerMethods = ownerClass.methods();
+            ownerMethods = ownerClass.getMethods();
         } else {
             ownerMethods = null;
         }
         Iterable owners = ownerMethods == null ? EmptyLists.EMPTY : ownerMethods;
         ArrayList startCandidates = new ArrayList<>();
         for (Object element : owners) {
-            MemberInfo member = (MemberInfo) element;
-            if (isStaticVoidBoolean(member.modifierFlags, member.signature().returnType, member.signature().parameterTypes) && member.usingStrings().contains("")) {
-                ArrayList invocations = member.invocations();
+            ResolvedMethod member = (ResolvedMethod) element;
+            if (isStaticVoidBoolean(member.modifiers, member.getMethodData().returnType, member.getMethodData().parameterTypes) && member.getFieldRefs().contains("")) {
+                ArrayList invocations = member.getMethodRef();
                 if (invocations != null && invocations.isEmpty()) {
                     continue;
                 }
-                for (MemberInfo invoked : (ArrayList<MemberInfo>) invocations) {
-                    if (ObjectUtils.areEqual(invoked.signature().className, "android.content.Context") && ObjectUtils.areEqual(invoked.signature().name, "startService")
-                            && ObjectUtils.areEqual(invoked.signature().parameterTypes, ArrayUtils.singletonList("android.content.Intent"))
-                            && ObjectUtils.areEqual(invoked.signature().returnType, "android.content.ComponentName")) {
-                        if (!member.callers().isEmpty()) {
+                for (ResolvedMethod invoked : (ArrayList<ResolvedMethod>) invocations) {
+                    if (ObjectUtils.areEqual(invoked.getMethodData().className, "android.content.Context") && ObjectUtils.areEqual(invoked.getMethodData().methodName, "startService")
+                            && ObjectUtils.areEqual(invoked.getMethodData().parameterTypes, CollectionUtils.listOf("android.content.Intent"))
+                            && ObjectUtils.areEqual(invoked.getMethodData().returnType, "android.content.ComponentName")) {
+                        if (!member.getClassRef().isEmpty()) {
                             startCandidates.add(element);
                         }
                         break;
@@ -1048,13 +1048,13 @@ public abstract class VideoDisableScanner {
                 }
             }
         }
-        ArrayList startDescriptors = new ArrayList<>(ArrayUtils2.collectionSizeOrDefault(startCandidates, 10));
-        for (MemberInfo member : (ArrayList<MemberInfo>) startCandidates) {
-            startDescriptors.add(member.signature().className + "#" + member.signature().name);
+        ArrayList startDescriptors = new ArrayList<>(CollectionUtils.sizeOrDefault(startCandidates, 10));
+        for (ResolvedMethod member : (ArrayList<ResolvedMethod>) startCandidates) {
+            startDescriptors.add(member.getMethodData().className + "#" + member.getMethodData().methodName);
         }
         String str2 = (String) CollectionUtils.singleOrNull(startDescriptors);
         if (str2 == null) {
-            ObjectUtils.log(log, "VideoDisable.PCDN_START: unavailable startCandidates=" + startCandidates.size());
+            ProgressReporter.log(log, "VideoDisable.PCDN_START: unavailable startCandidates=" + startCandidates.size());
             return null;
         }
         findPcdnStartMethod(classLoader, str2);

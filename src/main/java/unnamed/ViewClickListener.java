@@ -28,15 +28,15 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 1:
                 TintColorDialog tintColorDialog = (TintColorDialog) this.target;
-                tintColorDialog.handleClick();
+                tintColorDialog.invoke();
                 return;
             case 2:
-                ClickHandler clickHandler = (ClickHandler) this.target;
-                clickHandler.handleClick();
+                ColorPickListener colorPickListener = (ColorPickListener) this.target;
+                colorPickListener.invoke();
                 return;
             case 3:
                 SwitchRunnable switchRunnable = (SwitchRunnable) this.target;
-                switchRunnable.handleClick();
+                switchRunnable.invoke();
                 return;
             case 4:
                 EditText editText = (EditText) this.target;

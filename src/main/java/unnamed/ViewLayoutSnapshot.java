@@ -57,7 +57,7 @@ public final class ViewLayoutSnapshot {
       this.scaleX = bodyFrame.getScaleX();
       this.scaleY = bodyFrame.getScaleY();
       // Sized for the number of groups, counting 10 when the size is unknown, with a floor of 16.
-      int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(groups, 10));
+      int capacity = ViewUtils.mapCapacity(CollectionUtils.sizeOrDefault(groups, 10));
       LinkedHashMap clipChildrenMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
       Iterator groupIterator = groups.iterator();
 
@@ -68,7 +68,7 @@ public final class ViewLayoutSnapshot {
          Boolean clipToPadding = group.getClipToPadding();
          // Keyed by the group itself in iteration order, so a repeated group keeps only its last
          // entry.
-         clipChildrenMap.put(element, new FieldValue(clipChildren, clipToPadding));
+         clipChildrenMap.put(element, new Pair(clipChildren, clipToPadding));
       }
 
       this.clipChildrenMap = clipChildrenMap;

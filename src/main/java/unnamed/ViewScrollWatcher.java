@@ -55,7 +55,7 @@ public final class ViewScrollWatcher
      * the end.
      */
     public final void unregister() {
-        Object unit = UnitValue.INSTANCE;
+        Object unit = Unit.INSTANCE;
         WindowHelper host = this.host;
         RuleFunction errorSink = (RuleFunction) host.errorSink;
         AtomicReference pending = (AtomicReference) host.cache;
@@ -132,7 +132,7 @@ public final class ViewScrollWatcher
             if (target.isAttachedToWindow()) {
                 WindowHelper host = this.host;
                 // Nothing is measured or recorded unless the host's lazily provided flag is true.
-                if (((Boolean) ((LazyProvider) host.ctor).create()).booleanValue()) {
+                if (((Boolean) ((ResultSupplier) host.ctor).create()).booleanValue()) {
                     LayoutState state = this.scrollState;
                     int[] location = state.location;
                     target.getLocationInWindow(location);
@@ -237,7 +237,7 @@ public final class ViewScrollWatcher
         Object result;
         try {
             this.register();
-            result = UnitValue.INSTANCE;
+            result = Unit.INSTANCE;
         } catch (Throwable error) {
             result = new Failure(error);
         }

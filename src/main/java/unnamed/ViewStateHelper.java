@@ -61,9 +61,9 @@ public final class ViewStateHelper {
             Method method = null;
             boolean z = false;
             for (Method method2 : methods) {
-                if (ObjectUtils.equal(method2.getName(), "build") && !method2.isBridge() && !Modifier.isStatic(method2.getModifiers()) && ObjectUtils.equal(method2.getReturnType(), (Class) this.targetClass) && Arrays.equals(method2.getParameterTypes(), new Class[]{Boolean.TYPE})) {
+                if (ObjectUtils.areEqual(method2.getName(), "build") && !method2.isBridge() && !Modifier.isStatic(method2.getModifiers()) && ObjectUtils.areEqual(method2.getReturnType(), (Class) this.targetClass) && Arrays.equals(method2.getParameterTypes(), new Class[]{Boolean.TYPE})) {
                     if (z) {
-                        Checks.fail("Array contains more than one matching element.");
+                        Checks.throwIllegalState("Array contains more than one matching element.");
                         throw null;
                     }
                     z = true;
@@ -93,7 +93,7 @@ public final class ViewStateHelper {
         } catch (NoSuchFieldException e) {
             throw sneakyThrow(e);
         }
-        if (!Modifier.isStatic(declaredField.getModifiers()) && ObjectUtils.equal(declaredField.getType(), cls)) {
+        if (!Modifier.isStatic(declaredField.getModifiers()) && ObjectUtils.areEqual(declaredField.getType(), cls)) {
             declaredField.setAccessible(true);
             return declaredField;
         }
@@ -125,7 +125,7 @@ public final class ViewStateHelper {
         return invoke;
     }
 
-    public ViewBinding getViewState(CardType cardType, View view) {
+    public ViewBinding getViewState(FeedCardType cardType, View view) {
         ViewBinding viewBinding;
         // One binding per view and card type, created lazily under the map's lock. The binding's
         // parts get a WeakReference to the view, because a strong reference held by a WeakHashMap
@@ -134,7 +134,7 @@ public final class ViewStateHelper {
             WeakHashMap weakHashMap = (WeakHashMap) this.cache;
             Object obj = weakHashMap.get(view);
             if (obj == null) {
-                obj = new EnumMap(CardType.class);
+                obj = new EnumMap(FeedCardType.class);
                 weakHashMap.put(view, obj);
             }
             EnumMap enumMap = (EnumMap) obj;
@@ -254,17 +254,17 @@ public final class ViewStateHelper {
      * under the binding's lock means a binding ever receives one listener, even with concurrent
      * calls.
      */
-    public void attach(CardType cardType, View view) {
+    public void attach(FeedCardType cardType, View view) {
         cardType.getClass();
         view.getClass();
         if ((((Boolean) ((AppState) this.targetClass).create()).booleanValue() || cardType.alwaysAttach) && cardType.attachMode != AttachMode.NONE) {
             ViewBinding viewState = getViewState(cardType, view);
-            AttachStateListener3 attachStateListener3;
+            AttachListener attachStateListener3;
             synchronized (viewState) {
                 if (viewState.listener != null) {
                     return;
                 }
-                attachStateListener3 = new AttachStateListener3(2, viewState);
+                attachStateListener3 = new AttachListener(2, viewState);
                 viewState.listener = attachStateListener3;
             }
             Object attachResult;
@@ -279,7 +279,7 @@ public final class ViewStateHelper {
                     if (ordinal != 0 && ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal != 3) {
-                                throw new UnexpectedBranchException();
+                                throw new NoWhenBranchMatchedException();
                             }
                             viewAttachHandler.attachAfter(0L);
                         } else {
@@ -287,11 +287,11 @@ public final class ViewStateHelper {
                         }
                     }
                 }
-                attachResult = UnitValue.INSTANCE;
+                attachResult = Unit.INSTANCE;
             } catch (Throwable th) {
-                attachResult = new FailedResult(th);
+                attachResult = new Failure(th);
             }
-            Throwable failure = ResultChecks.exceptionOf(attachResult);
+            Throwable failure = Results.exceptionOrNull(attachResult);
             // On failure the binding is removed only if it is still the registered one. A pending
             // detach carries over to a fresh binding. Detach and listener removal then each report
             // their own failure, the original failure is reported last, and nothing is rethrown.
@@ -312,24 +312,24 @@ public final class ViewStateHelper {
                 Object detachResult;
                 try {
                     viewState.handler.detach();
-                    detachResult = UnitValue.INSTANCE;
+                    detachResult = Unit.INSTANCE;
                 } catch (Throwable th2) {
-                    detachResult = new FailedResult(th2);
+                    detachResult = new Failure(th2);
                 }
                 ButtonFactory buttonFactory = (ButtonFactory) this.holder;
-                Throwable detachFailure = ResultChecks.exceptionOf(detachResult);
+                Throwable detachFailure = Results.exceptionOrNull(detachResult);
                 if (detachFailure != null) {
                     buttonFactory.report(detachFailure);
                 }
                 Object removeResult;
                 try {
                     view.removeOnAttachStateChangeListener(attachStateListener3);
-                    removeResult = UnitValue.INSTANCE;
+                    removeResult = Unit.INSTANCE;
                 } catch (Throwable th3) {
-                    removeResult = new FailedResult(th3);
+                    removeResult = new Failure(th3);
                 }
                 ButtonFactory buttonFactory2 = (ButtonFactory) this.holder;
-                Throwable removeFailure = ResultChecks.exceptionOf(removeResult);
+                Throwable removeFailure = Results.exceptionOrNull(removeResult);
                 if (removeFailure != null) {
                     buttonFactory2.report(removeFailure);
                 }
@@ -342,7 +342,7 @@ public final class ViewStateHelper {
      * IMMEDIATE_THEN_POST registers the listener first. attachNow runs in every case that gets
      * past the enable check.
      */
-    public void refresh(CardType cardType, View view) {
+    public void refresh(FeedCardType cardType, View view) {
         cardType.getClass();
         view.getClass();
         if (!((Boolean) ((AppState) this.targetClass).create()).booleanValue() && !cardType.alwaysAttach) {
@@ -354,7 +354,7 @@ public final class ViewStateHelper {
         getViewState(cardType, view).handler.attachNow();
     }
 
-    public ArrayList findActiveViews(CardType cardType) {
+    public ArrayList findActiveViews(FeedCardType cardType) {
         ArrayList arrayList;
         cardType.getClass();
         // Collects the views whose binding for this card type has a pending detach. The map is
@@ -369,7 +369,7 @@ public final class ViewStateHelper {
                     arrayList2.add(entry);
                 }
             }
-            arrayList = new ArrayList(ArrayUtils2.firstN(arrayList2, 10));
+            arrayList = new ArrayList(CollectionUtils.sizeOrDefault(arrayList2, 10));
             for (Map.Entry entry2 : (ArrayList<Map.Entry>) arrayList2) {
                 arrayList.add((View) entry2.getKey());
             }

@@ -14,7 +14,7 @@ public final class ViewStateSnapshot {
    public int lastTop;
    public int lastRight;
    public int lastBottom;
-   public final ItemViewState itemState;
+   public final ItemViews itemState;
    public final ViewGroup container;
    public final FrameLayout.LayoutParams layoutParams;
    public final int[] paddings;
@@ -29,7 +29,7 @@ public final class ViewStateSnapshot {
    public final Boolean childClipToPadding;
    public final Rect bounds;
 
-   public ViewStateSnapshot(ItemViewState itemState) {
+   public ViewStateSnapshot(ItemViews itemState) {
       this.itemState = itemState;
       int[] paddings = new int[4];
       this.container = itemState.container;

@@ -55,10 +55,10 @@ public final class ViewTransitionState {
         this.baseScale = baseScale;
         this.config = config;
         this.shortcutState = new ShortcutState(shortcutHelper);
-        ViewRegistry viewRegistry = ViewRegistry.INSTANCE;
+        ScrollHelper viewRegistry = ScrollHelper.INSTANCE;
         // activity is null when the host's context does not lead to an Activity. contentRoot is
         // then null too, so users must check both.
-        Activity hostActivity = ViewRegistry.findActivity(hostGroup.getContext());
+        Activity hostActivity = ScrollHelper.findActivity(hostGroup.getContext());
         this.activity = hostActivity;
         this.contentRoot = hostActivity != null ? (ViewGroup) hostActivity.findViewById(android.R.id.content) : null;
         this.sourceRect = new Rect();

@@ -33,7 +33,7 @@ public final class ViewTreeDrawTask implements ResultSupplier {
             if (child.getVisibility() == View.VISIBLE) {
                 TabHighlightView overlay = this.overlay;
                 // Children beyond the end of overlay.tabs get null and are skipped.
-                TabEntry tabEntry = (TabEntry) ListUtils.getOrNull(overlay.tabs, saveInfo);
+                TabEntry tabEntry = (TabEntry) CollectionUtils.getOrNull(overlay.tabs, saveInfo);
                 if (tabEntry != null) {
                     View tabView = tabEntry.view;
                     float alpha = child.getAlpha();
@@ -43,7 +43,7 @@ public final class ViewTreeDrawTask implements ResultSupplier {
                     // 0..255, e.g. alpha 0.5 gives 127. The tab view handles its own alpha in
                     // drawWithAlpha.
                     if (alpha < 1.0F && tabView != child) {
-                        saveInfo2 = canvas.saveLayerAlpha(null, RangeUtils.coerceIn((int) (child.getAlpha() * 255.0F), 0, 255));
+                        saveInfo2 = canvas.saveLayerAlpha(null, MathUtils.clamp((int) (child.getAlpha() * 255.0F), 0, 255));
                     } else {
                         saveInfo2 = canvas.save();
                     }
@@ -91,6 +91,6 @@ public final class ViewTreeDrawTask implements ResultSupplier {
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

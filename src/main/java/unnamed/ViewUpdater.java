@@ -19,7 +19,7 @@ public final class ViewUpdater implements Callback {
     public final Object convert(Object obj) {
         View view = (View) obj;
         // The referenced view may already be cleared, so the second view passed can be null.
-        HomeGlassHelper.applyBlurBackground(view, (View) this.viewRef.get(), this.alpha, this.animate);
+        HomeNativeGlassHook.applyBlurBackground(view, (View) this.viewRef.get(), this.alpha, this.animate);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class Visit {
 		Visit that = (Visit) other;
 		// tid must be non-null, since equals and hashCode call it directly.
 		return this.tid.equals(that.tid) &&
-				ObjectUtils.equal(this.enabled, that.enabled);
+				ObjectUtils.areEqual(this.enabled, that.enabled);
 	}
 
 	@Override

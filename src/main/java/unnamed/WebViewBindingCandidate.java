@@ -26,12 +26,12 @@ public final class WebViewBindingCandidate {
         if (!(obj instanceof WebViewBindingCandidate)) {
             return false;
         }
-        return ObjectUtils.equal(this.bindMethod, ((WebViewBindingCandidate) obj).bindMethod) && ObjectUtils.equal(this.pageDataGetter, ((WebViewBindingCandidate) obj).pageDataGetter) && this.postDataOwnerClass.equals(((WebViewBindingCandidate) obj).postDataOwnerClass);
+        return ObjectUtils.areEqual(this.bindMethod, ((WebViewBindingCandidate) obj).bindMethod) && ObjectUtils.areEqual(this.pageDataGetter, ((WebViewBindingCandidate) obj).pageDataGetter) && this.postDataOwnerClass.equals(((WebViewBindingCandidate) obj).postDataOwnerClass);
     }
 
     @Override
     public final int hashCode() {
-        return this.postDataOwnerClass.hashCode() + HashUtils.combineMethodHash(this.pageDataGetter, this.bindMethod.hashCode() * 31, 31);
+        return this.postDataOwnerClass.hashCode() + CommonUtils.combineHash(this.pageDataGetter, this.bindMethod.hashCode() * 31, 31);
     }
 
     @Override

@@ -25,10 +25,10 @@ public final class WebViewCallback implements ValueCallback {
         switch (kind) {
             case 0: {
                 WebView view = (WebView) target;
-                String url = FollowedTabState.pageKey(view.getUrl());
+                String url = FollowedTabWebHook.normalizeUrl(view.getUrl());
                 // A null page key means nothing is recorded or logged.
                 if (url != null) {
-                    Map injected = FollowedTabState.injectedPages;
+                    Map injected = FollowedTabWebHook.injectedPages;
                     boolean alreadyLogged;
                     // Log only once per page and view
                     synchronized (injected) {
@@ -42,8 +42,8 @@ public final class WebViewCallback implements ValueCallback {
                         }
                     }
                     // The log call stays outside the lock so the map is held only for the lookup.
-                    if (!alreadyLogged && HookLog.settings.isEnabled()) {
-                        HookLog.log("[FollowedTabWebHook] navigation strip injected for url=".concat(url));
+                    if (!alreadyLogged && HookLogger.verbose.isEnabled()) {
+                        HookLogger.log("[FollowedTabWebHook] navigation strip injected for url=".concat(url));
                     }
                 }
                 return;
@@ -68,8 +68,8 @@ public final class WebViewCallback implements ValueCallback {
                             alreadyLogged = false;
                         }
                     }
-                    if (!alreadyLogged && HookLog.settings.isEnabled()) {
-                        HookLog.log("[HelpCenterFooterBlockHook] footer click blocked for url=".concat(url));
+                    if (!alreadyLogged && HookLogger.verbose.isEnabled()) {
+                        HookLogger.log("[HelpCenterFooterBlockHook] footer click blocked for url=".concat(url));
                     }
                 }
                 return;
@@ -88,8 +88,8 @@ public final class WebViewCallback implements ValueCallback {
                             alreadyLogged = false;
                         }
                     }
-                    if (!alreadyLogged && HookLog.settings.isEnabled()) {
-                        HookLog.log("[HomeSideBarWebBlockHook] sidebar blocks hidden for url=".concat(url));
+                    if (!alreadyLogged && HookLogger.verbose.isEnabled()) {
+                        HookLogger.log("[HomeSideBarWebBlockHook] sidebar blocks hidden for url=".concat(url));
                     }
                 }
                 return;

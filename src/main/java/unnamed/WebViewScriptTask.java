@@ -30,7 +30,7 @@ public final class WebViewScriptTask implements Runnable {
             WebView webView = this.webView;
             ConcurrentHashMap.KeySetView trackedViews = FollowedTabWebHook.trackedViews;
 
-            HookConfig config = HookConfig.instance;
+            HookConfig config = HookConfig.INSTANCE;
             SettingsSnapshot settings = HookConfig.settings;
 
             // Both settings must be on. If either is off, restorePage is called instead of
@@ -56,8 +56,8 @@ public final class WebViewScriptTask implements Runnable {
                // The callback is built with the same mode value as this branch.
                webView.evaluateJavascript(js, new WebViewCallback(0, webView));
             } catch (Throwable error) {
-               HookLogger logger = HookLogger.instance;
-               if (HookLogger.debug.isEnabled()) {
+               HookLogger logger = HookLogger.INSTANCE;
+               if (HookLogger.verbose.isEnabled()) {
                   CommonUtils.logInfo("[FollowedTabWebHook] inject ignored: ", error.getMessage());
                }
             } else {
@@ -90,8 +90,8 @@ public final class WebViewScriptTask implements Runnable {
                String js = "\n        (function () {\n          var bridgeName = '__tbhookHelpCenterBridgeV1';\n          var stateName = '__tbhookHelpCenterFooterBlockStateV1';\n          var installedName = '__tbhookHelpCenterFooterBlockInstalledV1';\n          var observerName = '__tbhookHelpCenterFooterBlockObserverV1';\n          var targetSelector = '.fotter-switch.align-center.fixed-position.no-back-container';\n          var state = window[stateName] || (window[stateName] = { lastToastAt: 0 });\n\n          function matches(el, selector) {\n            if (!el || el.nodeType !== 1) return false;\n            var fn = el.matches || el.webkitMatchesSelector || el.msMatchesSelector;\n            return !!fn && fn.call(el, selector);\n          }\n\n          function closest(el, selector) {\n            var cur = el;\n            while (cur && cur !== document) {\n              if (matches(cur, selector)) return cur;\n              cur = cur.parentNode;\n            }\n            return null;\n          }\n\n          function hasBailingAsset() {\n            var nodes = document.querySelectorAll('script[src],link[href]');\n            for (var i = 0; i < nodes.length; i++) {\n              var value = nodes[i].src || nodes[i].href || '';\n              if (value.indexOf('/bailing/') >= 0 || value.indexOf('web-fe-static-release.cdn.bcebos.com/bailing') >= 0) {\n                return true;\n              }\n            }\n            return false;\n          }\n\n          function isHelpCenter() {\n            if (document.querySelector('.channel-help')) return true;\n            if (document.querySelector(targetSelector) && document.querySelector('.my-feedback')) return true;\n            if ((document.title || '').indexOf('\\u5e2e\\u52a9\\u4e2d\\u5fc3') >= 0) return true;\n            return hasBailingAsset();\n          }\n\n          function notifyOnce() {\n            var now = Date.now ? Date.now() : new Date().getTime();\n            if (now - state.lastToastAt < 900) return;\n            state.lastToastAt = now;\n            try {\n              var bridge = window[bridgeName];\n              if (bridge && typeof bridge.showDisabledToast === 'function') {\n                bridge.showDisabledToast();\n              }\n            } catch (e) {}\n          }\n\n          function blockEvent(event) {\n            var target = event && event.target;\n            var node = closest(target, targetSelector);\n            if (!node || !isHelpCenter()) return;\n            try { event.preventDefault(); } catch (e) {}\n            try { event.stopImmediatePropagation(); } catch (e) {\n              try { event.stopPropagation(); } catch (ignored) {}\n            }\n            notifyOnce();\n            return false;\n          }\n\n          function markTargets() {\n            if (!isHelpCenter()) return false;\n            var nodes = document.querySelectorAll(targetSelector);\n            for (var i = 0; i < nodes.length; i++) {\n              nodes[i].setAttribute('aria-disabled', 'true');\n              nodes[i].setAttribute('data-tbhook-disabled', '1');\n            }\n            return nodes.length > 0;\n          }\n\n          function install() {\n            if (!isHelpCenter()) return false;\n            if (!window[installedName]) {\n              var events = ['touchstart', 'touchend', 'pointerdown', 'pointerup', 'mousedown', 'mouseup', 'click'];\n              for (var i = 0; i < events.length; i++) {\n                document.addEventListener(events[i], blockEvent, true);\n              }\n              window[installedName] = true;\n            }\n            return markTargets();\n          }\n\n          var installed = install();\n          if (!window[observerName] && typeof MutationObserver === 'function') {\n            var observer = new MutationObserver(function () { install(); });\n            observer.observe(document.documentElement || document, {\n              childList: true,\n              subtree: true\n            });\n            window[observerName] = observer;\n            setTimeout(function () {\n              try { observer.disconnect(); } catch (e) {}\n              try { delete window[observerName]; } catch (e) {}\n            }, 10000);\n          }\n          return installed;\n        })();\n    ";
                view.evaluateJavascript(js, new WebViewCallback(1, view));
             } catch (Throwable error) {
-               HookLogger logger = HookLogger.instance;
-               if (HookLogger.debug.isEnabled()) {
+               HookLogger logger = HookLogger.INSTANCE;
+               if (HookLogger.verbose.isEnabled()) {
                   CommonUtils.logInfo("[HelpCenterFooterBlockHook] inject ignored: ", error.getMessage());
                }
             }

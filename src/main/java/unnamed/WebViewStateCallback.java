@@ -16,6 +16,6 @@ public final class WebViewStateCallback extends WebView.VisualStateCallback {
         WebView webView = this.webView;
         MineTabWebBlockWaiter callback = this.callback;
         // Runs when the visual state request completes. requestId is not checked.
-        callback.submit(new BlockWebViewCallback(webView, callback, 8));
+        callback.tryBlockWebView(new BlockWebViewCallback(webView, callback, 8));
     }
 }

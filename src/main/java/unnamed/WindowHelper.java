@@ -6,9 +6,11 @@ import android.view.View;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -23,12 +25,12 @@ public final class WindowHelper {
     public final Object attachedViews;
     public final Object cache;
 
-    public WindowHelper(LazyProvider lazyProvider, HookDispatcher6 hookDispatcher6, RuleFunction ruleFunction, RuleFunction ruleFunction2) {
+    public WindowHelper(ResultSupplier lazyProvider, HookDispatcher6 hookDispatcher6, RuleFunction ruleFunction, RuleFunction ruleFunction2) {
         this.ctor = lazyProvider;
         this.showMethod = hookDispatcher6;
         this.toastCtor = ruleFunction;
         this.errorSink = ruleFunction2;
-        this.attachedViews = ChainArgs.newMap();
+        this.attachedViews = Collections.synchronizedMap(new WeakHashMap());
         this.cache = new AtomicReference();
     }
 
@@ -47,7 +49,7 @@ public final class WindowHelper {
             if (atomicReference.compareAndSet(null, attachedViewRunnable)) {
                 try {
                     viewScrollWatcher.view.postOnAnimation(attachedViewRunnable);
-                    result = UnitValue.INSTANCE;
+                    result = Unit.INSTANCE;
                 } catch (Throwable th) {
                     result = new Failure(th);
                 }
@@ -57,7 +59,7 @@ public final class WindowHelper {
                     // runnable, so a later call can retry. The error then goes to the error sink.
                     while (!atomicReference.compareAndSet(attachedViewRunnable, null) && atomicReference.get() == attachedViewRunnable) {
                     }
-                    ((RuleFunction) helper.errorSink).accept(error);
+                    ((RuleFunction) helper.errorSink).convert(error);
                     return;
                 }
                 return;
@@ -87,7 +89,7 @@ public final class WindowHelper {
             // A view that is already attached gets no attach callback for its current window, so
             // it is registered here.
             if (view.isAttachedToWindow()) viewScrollWatcher.register();
-            result = UnitValue.INSTANCE;
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
             result = new Failure(th);
         }
@@ -98,15 +100,15 @@ public final class WindowHelper {
             viewScrollWatcher.unregister();
             try {
                 view.removeOnAttachStateChangeListener(viewScrollWatcher);
-                removeResult = UnitValue.INSTANCE;
+                removeResult = Unit.INSTANCE;
             } catch (Throwable th2) {
                 removeResult = new Failure(th2);
             }
             RuleFunction ruleFunction = (RuleFunction) this.errorSink;
             Throwable removeError = Results.exceptionOrNull(removeResult);
-            if (removeError != null) ruleFunction.accept(removeError);
+            if (removeError != null) ruleFunction.convert(removeError);
             ((Map) this.attachedViews).remove(view);
-            ((RuleFunction) this.errorSink).accept(error);
+            ((RuleFunction) this.errorSink).convert(error);
         }
     }
 
@@ -119,7 +121,7 @@ public final class WindowHelper {
         if (identityHashMap.containsKey(key)) {
             return identityHashMap.get(key);
         }
-        Object value = resultSupplier.get();
+        Object value = resultSupplier.invoke();
         identityHashMap.put(key, value);
         return value;
     }
@@ -135,7 +137,7 @@ public final class WindowHelper {
                 }
                 if (number != null) {
                     Object instance = ((Constructor) this.ctor).newInstance(context);
-                    ((Method) this.showMethod).invoke(instance, number, ObjectUtils.combine(((Method) this.cache).invoke(null, null), str), Boolean.FALSE);
+                    ((Method) this.showMethod).invoke(instance, number, CommonUtils.concatObjects(((Method) this.cache).invoke(null, null), "", str), Boolean.FALSE);
                     Object target = ((Method) this.errorSink).invoke(null, null);
                     // If the static lookup gives null, nothing is shown and the result is false.
                     if (target != null) {

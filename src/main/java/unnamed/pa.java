@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Single shared instance. iterator() always returns ma.a, and take() returns this same instance.
  */
-public final class pa implements d20, Takeable {
+public final class pa implements ChainedTakeable {
     public static final pa a;
 
     static {
@@ -14,11 +14,11 @@ public final class pa implements d20, Takeable {
 
     @Override
     public Iterator iterator() {
-        return ma.a;
+        return EmptyList.INSTANCE.iterator();
     }
 
     @Override
-    public d20 take() {
+    public ItemSequence take() {
         return pa.a;
     }
 }

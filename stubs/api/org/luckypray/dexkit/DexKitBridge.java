@@ -1,16 +1,25 @@
 /*
  * Stand-in for DexKit's DexKitBridge (org.luckypray.dexkit), in the minified form that the module calls
- * (fields a and b, static a..j, methods k, l, m, o). The served DexKit jar has another API and its
+ * (fields a and b, static a..j, methods k, l, m, o), typed with the module's own result classes. The served DexKit jar has another API and its
  * native dex engine can't load here, so this stand-in holds no dex: every query answers as the engine
  * answers when the dex holds no match, with valid, empty results in the FlatBuffers layout that the
  * module's readers decode.
  */
 package org.luckypray.dexkit;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import unnamed.ClassInfo;
+import unnamed.EntryReaders;
+import unnamed.MethodSearch;
+import unnamed.ResolvedMethod;
+import unnamed.TableReader;
+import unnamed.TypedList;
 
 public final class DexKitBridge implements AutoCloseable {
 
@@ -93,22 +102,53 @@ public final class DexKitBridge implements AutoCloseable {
         return new String[0];
     }
 
-    /** Finds classes: none match. */
-    public <T> ArrayList<T> k(Object query) {
-        checkValid();
-        return new ArrayList<>();
+    /** Decodes a result buffer: the entries of the root table's vector (field 0). */
+    private ArrayList<TableReader> entries(byte[] result) {
+        ByteBuffer buffer = ByteBuffer.wrap(result).order(ByteOrder.LITTLE_ENDIAN);
+        TableReader root = new TableReader();
+        root.init(buffer.getInt(0), buffer);
+        ArrayList<TableReader> entries = new ArrayList<>();
+        for (int i = 0; i < root.count(); i++) {
+            entries.add(root.get(i));
+        }
+        return entries;
     }
 
-    /** Finds methods: none match. */
-    public <T> ArrayList<T> l(Object query) {
+    /** Finds classes: the request is serialized as for the engine; no class matches. */
+    public ArrayList<ClassInfo> k(MethodSearch query) {
         checkValid();
-        return new ArrayList<>();
+        ArrayList<ClassInfo> classes = new ArrayList<>();
+        for (TableReader entry : entries(c(a, query.toBytes()))) {
+            classes.add(EntryReaders.readClass(this, entry));
+        }
+        return classes;
     }
 
-    /** The class of a name, or null when the dex holds none. */
-    public <T> T m(String className) {
+    /** Finds methods: the request is serialized as for the engine; no method matches. */
+    public ArrayList<ResolvedMethod> l(MethodSearch query) {
         checkValid();
-        return null;
+        ArrayList<ResolvedMethod> methods = new ArrayList<>();
+        for (TableReader entry : entries(c(a, query.toBytes()))) {
+            methods.add(EntryReaders.readMethod(this, entry));
+        }
+        return methods;
+    }
+
+    /** The class of a name, or null when the dex holds none (as here). */
+    public ClassInfo m(String className) {
+        checkValid();
+        ArrayList<TableReader> found = entries(emptyTable());
+        return found.isEmpty() ? null : EntryReaders.readClass(this, found.get(0));
+    }
+
+    /** Classes by packed ids: none of them is in the dex, so a valid empty list. */
+    public TypedList o(long[] ids) {
+        checkValid();
+        TypedList classes = new TypedList();
+        for (TableReader entry : entries(emptyTable())) {
+            classes.add(EntryReaders.readClass(this, entry));
+        }
+        return classes;
     }
 
     private void checkValid() {

@@ -116,7 +116,13 @@ public final class LocalFramework implements XposedInterface {
 
         Object run() {
             if (index < hookers.size()) {
-                return hookers.get(index).hooker.intercept(this);
+                try {
+                    return hookers.get(index).hooker.intercept(this);
+                } catch (RuntimeException | Error e) {
+                    throw e;
+                } catch (Throwable t) {
+                    throw new RuntimeException(t);
+                }
             }
             return invokeOriginal(executable, thisObject, args);
         }

@@ -14,7 +14,7 @@ public interface XposedInterface {
 
     /** Called in place of a hooked method; the chain runs the next hooker and, last, the original. */
     interface Hooker {
-        Object intercept(Chain chain);
+        Object intercept(Chain chain) throws Throwable;
     }
 
     /** One call of a hooked method as it passes through the hookers. */

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A class-based declaration container (ReflectionFreeKClass).
+ */
+public interface ClassDescriptor {
+}

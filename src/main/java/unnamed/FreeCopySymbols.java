@@ -1,0 +1,162 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Symbol group of free copy. Native copy needs the post class, its copy method, the method that
+ * fills a post and its floor and text fields (the floor method is optional); comment injection
+ * needs the popup menu class, its content-view method and its text field. The long-press parts
+ * have no symbols here, so those hooks are left out.
+ */
+public final class FreeCopySymbols extends HookRegistry2 {
+    public static final FreeCopySymbols INSTANCE = new FreeCopySymbols("FreeCopy");
+    public static final SymbolKey postDataClassKey = INSTANCE.hookCall("freeCopyPostDataClass");
+    public static final SymbolKey copyMethodKey = INSTANCE.hookCall("freeCopyCopyMethod");
+    public static final SymbolKey postFillMethodKey = INSTANCE.hookCall("freeCopyPostFillMethod");
+    public static final SymbolKey postFloorFieldKey = INSTANCE.hookCall("freeCopyPostFloorField");
+    public static final SymbolKey postTextFieldKey = INSTANCE.hookCall("freeCopyPostTextField");
+    public static final SymbolKey floorMethodKey = INSTANCE.hookCall("freeCopyFloorMethod");
+    public static final SymbolKey popupMenuClassKey = INSTANCE.hookCall("freeCopyPopupMenuClass");
+    public static final SymbolKey popupContentViewMethodKey = INSTANCE.hookCall("freeCopyPopupContentViewMethod");
+    public static final SymbolKey popupTextFieldKey = INSTANCE.hookCall("freeCopyPopupTextField");
+
+    public FreeCopySymbols(String name) {
+        super(name);
+    }
+
+    private static String text(ConfigStore2 symbols, SymbolKey key) {
+        Object value = symbols.get(key);
+        return value instanceof String && !StringUtils.isBlank((String) value) ? (String) value : null;
+    }
+
+    private static List<String> missing(ConfigStore2 symbols, SymbolKey... keys) {
+        ArrayList<String> missing = new ArrayList<>();
+        for (SymbolKey key : keys) {
+            if (text(symbols, key) == null) {
+                missing.add(key.key);
+            }
+        }
+        return missing;
+    }
+
+    private static List<String> nativeMissing(ConfigStore2 symbols) {
+        return missing(symbols, postDataClassKey, copyMethodKey, postFillMethodKey, postFloorFieldKey, postTextFieldKey);
+    }
+
+    private static List<String> popupMissing(ConfigStore2 symbols) {
+        return missing(symbols, popupMenuClassKey, popupContentViewMethodKey, popupTextFieldKey);
+    }
+
+    // A declared instance field of that name and type, accessible, or null.
+    private static Field field(Class<?> owner, String name, Class<?> type) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            if (Modifier.isStatic(field.getModifiers()) || field.getType() != type) {
+                return null;
+            }
+            field.setAccessible(true);
+            return field;
+        } catch (NoSuchFieldException e) {
+            return null;
+        }
+    }
+
+    // The single declared instance method of that name (with no parameters when noArgs), or null.
+    private static Method method(Class<?> owner, String name, boolean noArgs) {
+        Method found = null;
+        for (Method method : owner.getDeclaredMethods()) {
+            if (method.getName().equals(name) && !Modifier.isStatic(method.getModifiers())
+                    && (!noArgs || method.getParameterTypes().length == 0)) {
+                if (found != null) {
+                    return null;
+                }
+                found = method;
+            }
+        }
+        if (found != null) {
+            found.setAccessible(true);
+        }
+        return found;
+    }
+
+    /**
+     * The native free-copy targets, or null (logged) when a required symbol is missing or no
+     * longer matches the host.
+     */
+    public static FreeCopyTargets resolveTargets(ConfigStore2 symbols, ClassLoader classLoader) {
+        List<String> missing = nativeMissing(symbols);
+        if (!missing.isEmpty()) {
+            HookLogger.info("[FreeCopyHook] skipped: missing " + missing);
+            return null;
+        }
+        Class<?> post = HookSymbolResolver.loadClassSafely(classLoader, text(symbols, postDataClassKey));
+        if (post == null) {
+            HookLogger.info("[FreeCopyHook] skipped: class not found: " + text(symbols, postDataClassKey));
+            return null;
+        }
+        Method copy = method(post, text(symbols, copyMethodKey), true);
+        Method fill = method(post, text(symbols, postFillMethodKey), false);
+        Field floorField = field(post, text(symbols, postFloorFieldKey), int.class);
+        Field textField = field(post, text(symbols, postTextFieldKey), String.class);
+        String floorName = text(symbols, floorMethodKey);
+        Method floor = floorName == null ? null : method(post, floorName, true);
+        if (copy == null || fill == null || floorField == null || textField == null) {
+            HookLogger.info("[FreeCopyHook] skipped: " + post.getName() + " structure mismatch");
+            return null;
+        }
+        List<Method> clipboardWrites = new ArrayList<>(2);
+        try {
+            clipboardWrites.add(ClipboardManager.class.getMethod("setPrimaryClip", ClipData.class));
+            clipboardWrites.add(ClipboardManager.class.getMethod("setText", CharSequence.class));
+        } catch (NoSuchMethodException e) {
+            HookLogger.info("[FreeCopyHook] clipboard method missing: " + e.getMessage());
+        }
+        return new FreeCopyTargets(post, copy, clipboardWrites, floor, fill, floorField, textField, null, null, null,
+                null, new ArrayList<>(), null, null, null, Collections.emptyList(), null, null, null, null, null);
+    }
+
+    @Override
+    public Map resolveMap(ConfigStore2 symbols) {
+        List<String> missing = nativeMissing(symbols);
+        HookEntry nativeEntry = missing.isEmpty() ? new HookEntry("full", null, null) : new HookEntry("disabled", missing, null);
+        List<String> popup = popupMissing(symbols);
+        LinkedHashMap map = new LinkedHashMap();
+        map.put("free_copy_post_body", nativeEntry);
+        map.put("free_copy_post_long_press", nativeEntry);
+        map.put("free_copy_comment_dialog", nativeEntry);
+        map.put("free_copy_comment_injection", popup.isEmpty() ? new HookEntry("full", null, null) : new HookEntry("disabled", popup, null));
+        return map;
+    }
+
+    @Override
+    public boolean matchesClassLoader(ConfigStore2 symbols, ClassLoader classLoader) {
+        return !nativeMissing(symbols).isEmpty() || resolveTargets(symbols, classLoader) != null;
+    }
+
+    @Override
+    public List resolveList(ConfigStore2 symbols) {
+        List<String> missing = nativeMissing(symbols);
+        List<String> popup = popupMissing(symbols);
+        return Arrays.asList(
+                new HookPointStatus("FreeCopyHook.Native", missing.isEmpty() ? "OK" : "MISSING",
+                        text(symbols, postDataClassKey) + "." + text(symbols, copyMethodKey), missing),
+                new HookPointStatus("FreeCopyHook.CommentInjection", popup.isEmpty() ? "OK" : "MISSING",
+                        text(symbols, popupMenuClassKey) + "." + text(symbols, popupContentViewMethodKey), popup));
+    }
+
+    @Override
+    public void applyHooks(WindowHelper helper, ConfigBuilder writer) {
+        // The code holds no scan for these names; the keys keep the values a cache provides.
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * The runtime environment the module runs in: its level (key of RemoteControls.environmentLevels,
+ * 0 = ordinary) and a short description for logs and telemetry.
+ */
+public final class HookEnvironment {
+    public final int level;
+    public final String description;
+
+    public HookEnvironment(int level, String description) {
+        this.level = level;
+        this.description = description;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof HookEnvironment)) return false;
+        HookEnvironment o = (HookEnvironment) other;
+        return level == o.level && ObjectUtils.areEqual(description, o.description);
+    }
+
+    @Override
+    public final int hashCode() {
+        return level * 31 + (description == null ? 0 : description.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        return "HookEnvironment(level=" + level + ", description=" + description + ")";
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Every symbol group: the scan runs each group's applyHooks, the cache keeps the keys they declare.
+ */
+public final class HookRegistries {
+    public static final List<HookRegistry2> all = Collections.unmodifiableList(Arrays.asList(
+            HomeNativeGlassSymbols.nativeGlass,
+            PerformanceConfig.performance,
+            PostAdDataFilter.postAdData,
+            PostPageAdBlocker.INSTANCE,
+            YyBackgroundHook.instance,
+            MessageTabHook.MESSAGE_TAB,
+            PbTopEnterBarHook.INSTANCE,
+            HomeTabSymbols.group,
+            MainTabBottomSymbols.group,
+            HomeTopBarRightSlotSymbols.group,
+            HistorySearchKeys.INSTANCE,
+            NotificationGuideSymbols.group,
+            InputMemeBarSymbols.INSTANCE,
+            ReplyVisibilityProbeSymbols.INSTANCE,
+            PbBottomEnterSymbols.INSTANCE));
+
+    private HookRegistries() {
+    }
+}

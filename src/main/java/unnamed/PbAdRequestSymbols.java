@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Symbols of the post page ad requests: the common ad bid request model, its start and notify
+ * methods, and the page browser request model and its data method. Their switch
+ * (block_ad_post_page) is reported by PostPageAdBlocker.
+ */
+public final class PbAdRequestSymbols extends AdSymbolGroup {
+    public static final PbAdRequestSymbols INSTANCE = new PbAdRequestSymbols("PbAdRequest");
+    public static final SymbolKey commonRequestModelClass = INSTANCE.hookCall("pbAdBidCommonRequestModelClass");
+    public static final SymbolKey commonRequestStartMethods = INSTANCE.hookFlag("pbAdBidCommonRequestStartMethods", true);
+    public static final SymbolKey commonRequestNotifyMethod = INSTANCE.hookCall("pbAdBidCommonRequestNotifyMethod");
+    public static final SymbolKey pageBrowserRequestModelClass = INSTANCE.hookCall("pbAdBidPageBrowserRequestModelClass");
+    public static final SymbolKey pageBrowserRequestDataMethod = INSTANCE.hookCall("pbAdBidPageBrowserRequestDataMethod");
+
+    public PbAdRequestSymbols(String name) {
+        super(name);
+    }
+}

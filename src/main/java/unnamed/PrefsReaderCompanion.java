@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Companion object of PrefsReader. */
+public final class PrefsReaderCompanion {
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import io.github.libxposed.api.XposedInterface;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * One instance serves one id, set at construction. combine runs the predicate (id 15: the whole
+ * Performance rule) and invoke runs the installer of that id. Ids: 0 PbBottomEnterBarHook
+ * hot-topic guide installer, 1/2 PbBottomEnterBarHook.Stable, 3/4 PbDisableGestureFontScaleHook,
+ * 5/6 PbEarlyAdBlockHook, 7/8 PbLikeAutoReplyHook, 13/14 PbTopEnterBarBlockHook, 15 Performance, 16 PlainUrlDirectBrowserHook
+ * predicate, 17 the live PbTopEnterBarBlockHook switch (ResultSupplier), 19/20 PostPageAdAbHook,
+ * 21/22 PostReplyLiquidGlassHook, 23/24 PrivateReadReceiptBlockHook, 25/26 ReplyServerResponseLogHook.
+ */
+public final class TiebaPbHookModule implements Combiner, HookFilter, ResultSupplier {
+    public final int id;
+
+    public TiebaPbHookModule(int id) {
+        this.id = id;
+    }
+
+    // An installer whose symbols did not resolve reports SKIPPED with the reason.
+    private static HookOutcome skipped(String tag, String reason) {
+        HookLogger.info("[" + tag + "] skipped: " + reason);
+        return new HookOutcome(InstallStatus.SKIPPED, 0, reason);
+    }
+
+    @Override
+    public Object combine(Object first, Object second) {
+        PackageHookState state = (PackageHookState) first;
+        SettingsSnapshot settings = (SettingsSnapshot) second;
+        switch (id) {
+            case 1:
+                return state.isTieba && state.isHookEnabled("hide_pb_bottom_enter_bar");
+            case 3:
+                return state.isTieba && settings.isPbGestureFontScaleDisabled;
+            case 7:
+                return state.isTieba && settings.isPbLikeAutoReplyEnabled;
+            case 13:
+                return state.isTieba && settings.isPbTopEnterBarHidden && state.isHookEnabled("hide_pb_top_enter_bar");
+            case 15: {
+                // The Performance rule yields one entry per enabled family: the cookie-sync dedup
+                // hooks (HookInstallTask 0) and the ad-SDK init block hooks (HookInstallTask 1).
+                ArrayList entries = new ArrayList(2);
+                if (settings.isCookieSyncDedupEnabled && state.isHookEnabled("force_host_performance_flags")) {
+                    entries.add(new HookInstallEntry("CookieSyncDedupHook", new HookInstallTask(state, 0)));
+                }
+                if (settings.isAdSdkComponentsDisabled && state.isHookEnabled("disable_ad_sdk_components")) {
+                    entries.add(new HookInstallEntry("AdSdkInitBlockHook", new HookInstallTask(state, 1)));
+                }
+                return entries;
+            }
+            case 16:
+                // The span hook serves both the browser option and the type-16 profile link.
+                return state.isTieba && (settings.isOpenWebLinkInSystemBrowserEnabled && state.isHookEnabled("open_web_link_in_system_browser")
+                        || settings.isCommentAvatarDirectProfileEnabled);
+            case 19:
+                return settings.isPostPageAdBlockEnabled && state.isHookEnabled("block_ad_post_page");
+            case 21:
+                return state.isTieba && settings.isFloatingBottomBarEnabled;
+            case 23:
+                return state.isTieba && settings.isPrivateReadReceiptInvisibleEnabled;
+            case 25:
+                // CallbackHooker 18 is a log hook: it is needed only while detailed logging is on.
+                return state.isTieba && settings.isDetailedLoggingEnabled;
+            default:
+                // 5: PbEarlyAdBlockHook's switch has no snapshot field yet.
+                return Boolean.FALSE;
+        }
+    }
+
+    @Override
+    public Object invoke(Object stateArg, Object loaderArg, Object settingsArg) {
+        PackageHookState state = (PackageHookState) stateArg;
+        ClassLoader loader = (ClassLoader) loaderArg;
+        CommonUtils.checkNotNulls(state, loader, (SettingsSnapshot) settingsArg);
+        switch (id) {
+            case 0:
+                // GuideSymbols (the hot-topic guide view and its refresh methods) are built by no
+                // scan in the code.
+                return skipped("PbBottomEnterBarHook.HotTopicGuide", "guide symbols unavailable");
+            case 2:
+                // BottomEnterBarScanSymbols are built by no scan in the code.
+                return skipped("PbBottomEnterBarHook.Stable", "bottom enter bar symbols unavailable");
+            case 4:
+                // GestureScaleSymbols (the pinch dispatch method) are built by no scan in the code.
+                return skipped("PbDisableGestureFontScaleHook", "gesture symbols unavailable");
+            case 8:
+                // HookDispatcher 4 needs ReplyLikeSymbols and PbAutoReplyHook a HookConfig3; no
+                // scan in the code builds either from PbLikeAutoReplyScanSymbols.
+                return skipped("PbLikeAutoReplyHook", "like/reply symbols unavailable");
+            case 24:
+                // PrivateReadReceiptSymbols (HookInterceptor2's targets) are built by no scan in the code.
+                return skipped("PrivateReadReceiptBlockHook", "read receipt symbols unavailable");
+            case 26:
+                // ResponseDecodeSymbols (CallbackHooker 18's decode method) are built by no scan in the code.
+                return skipped("ReplyServerResponseLogHook", "reply response symbols unavailable");
+            case 14: {
+                ResolvedTarget target = PbTopEnterBarHook.resolveTarget(state.getSymbols(), loader);
+                if (target == null) {
+                    return skipped("PbTopEnterBarBlockHook", "target unavailable");
+                }
+                XposedInterface module = HookLogger.module;
+                if (module == null) {
+                    return skipped("PbTopEnterBarBlockHook", "module unavailable");
+                }
+                // The bar is removed after the controller's initialize method has built it.
+                FeatureInstaller.newHookRecord(module, "PbTopEnterBarBlockHook", "hook:initialize", target.initializeMethod)
+                        .intercept(new MultiCaseHook(new TiebaPbHookModule(17), target, new AtomicBoolean(false), 5));
+                HookLogger.info("[PbTopEnterBarBlockHook] hook INSTALLED: " + target.initializeMethod.getDeclaringClass().getName()
+                        + "." + target.initializeMethod.getName());
+                return Unit.INSTANCE;
+            }
+            default:
+                // Installers of other areas' features (6, 20, 22) are joined by their owners.
+                return skipped("TiebaPbHookModule", "installer " + id + " not joined");
+        }
+    }
+
+    @Override
+    public Object invoke() {
+        // Read at each call, so turning the option off stops the removal without a restart.
+        return HookConfig.settings.isPbTopEnterBarHidden;
+    }
+}

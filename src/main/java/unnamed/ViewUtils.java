@@ -1,0 +1,144 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.reflect.Constructor;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * View helpers of the glass styling, and the small map helpers its callers share.
+ */
+public final class ViewUtils {
+    /** Version identity of the module, set by MainHook before any settings UI is shown. */
+    public static volatile ModuleBuildInfo buildIdentity;
+
+    private ViewUtils() {
+    }
+
+    /** Saves the view's own background once (GlassViews) and removes it, so the glass behind shows. */
+    public static void clearBackground(View view) {
+        GlassViews.saveBackground(view);
+        if (view.getBackground() != null) {
+            view.setBackground(null);
+        }
+    }
+
+    /** Clears the background and the foreground of a view that is being collapsed. */
+    public static void resetView(View view) {
+        clearBackground(view);
+        if (view.getForeground() != null) {
+            Map saved = HomeNativeGlassHook.originalForegrounds;
+            synchronized (saved) {
+                if (!saved.containsKey(view)) {
+                    saved.put(view, view.getForeground());
+                }
+            }
+            view.setForeground(null);
+        }
+    }
+
+    /** Sets the tint colour as the view's background (called under the re-entry guard, so the hook on setBackgroundColor lets it through). */
+    public static void applyState(View view, int color) {
+        view.setBackgroundColor(color);
+    }
+
+    public static void invalidateView(View view) {
+        view.invalidate();
+    }
+
+    public static void refresh(View view) {
+        view.invalidate();
+    }
+
+    public static ArrayIterator iterate(Object[] items) {
+        return new ArrayIterator(items);
+    }
+
+    /** The background request of a style at a target size, or null when the style has no image. */
+    public static BackgroundRequest buildBackgroundRequest(NativeGlassStyle style, int targetWidth, int targetHeight) {
+        if (style == null || style.name.trim().isEmpty()) {
+            return null;
+        }
+        return new BackgroundRequest(style.name, style.blurCacheImagePath, style.cardBlurPercent, targetWidth, targetHeight);
+    }
+
+    /** Gives the view a fixed layout height, e.g. the floating bar's container. */
+    public static void setLayoutHeight(View view, int height) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        } else if (params.height != height) {
+            params.height = height;
+            view.setLayoutParams(params);
+        }
+    }
+
+    /**
+     * The index of the visible child whose horizontal span holds x, else of the visible child
+     * nearest to x, or -1 when no child is visible.
+     */
+    public static int indexOfChildAtX(ViewGroup group, float x) {
+        int nearest = -1;
+        float best = Float.MAX_VALUE;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child == null || child.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            float left = child.getLeft() + child.getTranslationX();
+            float right = left + child.getWidth();
+            if (x >= left && x < right) {
+                return i;
+            }
+            float distance = x < left ? left - x : x - right;
+            if (distance < best) {
+                best = distance;
+                nearest = i;
+            }
+        }
+        return nearest;
+    }
+
+    /** A copy of the params of the same class when it has a copy constructor, else plain margin/size params. */
+    public static ViewGroup.LayoutParams copyLayoutParams(ViewGroup.LayoutParams params) {
+        try {
+            Constructor<? extends ViewGroup.LayoutParams> copy = params.getClass().getConstructor(params.getClass());
+            return copy.newInstance(params);
+        } catch (Throwable ignored) {
+        }
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            return new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) params);
+        }
+        return new ViewGroup.LayoutParams(params);
+    }
+
+    /** Hash map capacity that holds n entries without rehashing. */
+    public static int mapCapacity(int n) {
+        if (n < 0) {
+            return n;
+        }
+        if (n < 3) {
+            return n + 1;
+        }
+        return n < (1 << 30) ? (int) (n / 0.75F + 1.0F) : Integer.MAX_VALUE;
+    }
+
+    public static LinkedHashMap linkedMapOf(Pair[] pairs) {
+        LinkedHashMap map = new LinkedHashMap(mapCapacity(pairs.length));
+        for (Pair pair : pairs) {
+            map.put(pair.first, pair.second);
+        }
+        return map;
+    }
+
+    public static LinkedHashMap toMap(Iterable pairs) {
+        LinkedHashMap map = new LinkedHashMap();
+        for (Object item : pairs) {
+            Pair pair = (Pair) item;
+            map.put(pair.first, pair.second);
+        }
+        return map;
+    }
+}
