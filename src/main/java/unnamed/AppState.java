@@ -39,7 +39,7 @@ public final class AppState implements ResultSupplier {
             // 4096 pixels fill a 64 by 64 bitmap exactly.
             return Bitmap.createBitmap(pixels, 64, 64, Bitmap.Config.ARGB_8888);
          case 3:
-            return HookConfig.settings.isHomeNativeGlassEnabled;
+            return HookConfig.settings.isCookieSyncDedupEnabled;
          case 4:
             return Executors.newSingleThreadScheduledExecutor(new ExecutorThreadFactory(3));
          case 5:
@@ -56,7 +56,7 @@ public final class AppState implements ResultSupplier {
             return HookConfig.settings.isHomeNativeGlassEnabled;
          case 11:
             // Unlike kinds 10 and 12, kind 11 also requires native glass support.
-            return HookConfig.settings.isHomeNativeGlassEnabled && HomeGlassHelper.isNativeGlassEnabled();
+            return HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled();
          case 12:
             return HookConfig.settings.isHomeNativeGlassEnabled;
          case 13:
@@ -71,15 +71,15 @@ public final class AppState implements ResultSupplier {
             return HookConfig.settings;
          case 18:
             // Runs the pending tasks as a side effect and returns Unit.
-            PendingTasks.INSTANCE.run();
+            CounterHolder.flush();
             return Unit.INSTANCE;
          case 19:
-            return HookConfig.settings.isHomeNativeGlassEnabled;
+            return HookConfig.settings.isSwanPreloadDisabled;
          case 20:
             return new DialogEventReporter(new MethodReference(1, DiagnosticEmitter.INSTANCE, DiagnosticEmitter.class, "emitDiagnostic", "emitDiagnostic(Ljava/lang/String;)V", 0, 0, 1));
          default:
             // Any unlisted kind falls back to this value.
-            return HookConfig.settings.isHomeNativeGlassEnabled;
+            return HookConfig.settings.isYyBackgroundDisabled;
       }
    }
 }

@@ -85,6 +85,6 @@ public final class ArrayUtils {
 
     // joinToString with defaults: mask bit 1 separator ", ", bit 32 no transform.
     public static String joinToString(Object[] items, CharSequence separator, Converter transform, int mask) {
-        return CollectionUtils.join(Arrays.asList(items), (mask & 1) != 0 ? ", " : separator, "", "", (mask & 32) != 0 ? null : transform);
+        return CollectionUtils.joinToString(Arrays.asList(items), separator, null, transform, mask | 4);
     }
 }

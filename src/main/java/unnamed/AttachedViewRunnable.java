@@ -38,15 +38,15 @@ public final class AttachedViewRunnable implements Runnable {
         // propagating.
         if (w.isAttachedToWindow()) {
             try {
-                ((Callback) state.toastCtor).apply(w);
+                ((Converter) state.toastCtor).convert(w);
                 obj = Unit.INSTANCE;
             } catch (Throwable th) {
                 obj = new Failure(th);
             }
-            Callback errorSink = (Callback) state.errorSink;
+            Converter errorSink = (Converter) state.errorSink;
             Throwable failure = Results.exceptionOrNull(obj);
             if (failure != null) {
-                errorSink.apply(failure);
+                errorSink.convert(failure);
             }
         }
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-public final class BackgroundMetadataReader extends FunctionBase implements Callback {
+public final class BackgroundMetadataReader extends ReflectiveFunction implements Converter {
     /**
      * Shared function reference that turns a background file path into its modification time and
      * size.

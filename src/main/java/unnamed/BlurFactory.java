@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import io.github.libxposed.api.XposedInterface;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -250,19 +249,6 @@ public final class BlurFactory {
             return new SymbolLoadResult(cached, false);
         }
         return new SymbolLoadResult(new ConfigBuilder().build(), true);
-    }
-
-    /**
-     * Arms the first-run scan dialog: the first resumed host activity shows it
-     * (HookDispatcher kind 2 unhooks these handles).
-     */
-    public static void armInitialScanDialog(ClassLoader classLoader) throws NoSuchMethodException {
-        Method onResume = Activity.class.getDeclaredMethod("onResume");
-        XposedInterface.HookHandle handle = FeatureInstaller.newHookRecord(HookLogger.module, "InitialScanDialog", "onResume", onResume)
-                .intercept(new HookDispatcher(new InitialScanDialogInstaller(), classLoader, 2));
-        if (handle != null) {
-            dialogHooks = new XposedInterface.HookHandle[]{handle};
-        }
     }
 
     // ---- reports ----

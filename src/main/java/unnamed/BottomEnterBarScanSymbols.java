@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Names and counts found by a scan. String and Integer fields may be null. The list fields default
- * to DefaultValues.INSTANCE.
+ * to EmptyList.INSTANCE.
  */
 public final class BottomEnterBarScanSymbols {
    public final String bottomEnterBarViewClass;
@@ -30,17 +30,17 @@ public final class BottomEnterBarScanSymbols {
       int defaultsMask
    ) {
       // Bits map in parameter order: 1, 2, 4, 8, 16, 32, 64, 128. Strings and counts default to
-      // null, and lists to DefaultValues.INSTANCE. A mask of 36 (4 + 32) replaces only the two
+      // null, and lists to EmptyList.INSTANCE. A mask of 36 (4 + 32) replaces only the two
       // refresh and caller lists.
       this(
          (defaultsMask & 1) != 0 ? null : bottomEnterBarViewClass,
          (defaultsMask & 2) != 0 ? null : bottomEnterBarConstructorCount,
-         (defaultsMask & 4) != 0 ? DefaultValues.INSTANCE : bottomEnterBarRefreshMethodSpecs,
+         (defaultsMask & 4) != 0 ? EmptyList.INSTANCE : bottomEnterBarRefreshMethodSpecs,
          (defaultsMask & 8) != 0 ? null : enterFrsAnimationTipViewClass,
          (defaultsMask & 16) != 0 ? null : enterFrsAnimationTipConstructorCount,
-         (defaultsMask & 32) != 0 ? DefaultValues.INSTANCE : enterFrsAnimationTipCallerClasses,
+         (defaultsMask & 32) != 0 ? EmptyList.INSTANCE : enterFrsAnimationTipCallerClasses,
          (defaultsMask & 64) != 0 ? null : hotTopicGuideTotalViewMethod,
-         (defaultsMask & 128) != 0 ? DefaultValues.INSTANCE : hotTopicGuideRefreshMethodSpecs
+         (defaultsMask & 128) != 0 ? EmptyList.INSTANCE : hotTopicGuideRefreshMethodSpecs
       );
    }
 
@@ -93,12 +93,12 @@ public final class BottomEnterBarScanSymbols {
       int result = (viewClass == null ? 0 : viewClass.hashCode()) * 31;
       Integer constructorCount = this.bottomEnterBarConstructorCount;
       result = (result + (constructorCount == null ? 0 : constructorCount.hashCode())) * 31;
-      result = SharedHelpers.hashList(this.bottomEnterBarRefreshMethodSpecs, result, 31);
+      result = CommonUtils.combineListHash(this.bottomEnterBarRefreshMethodSpecs, result, 31);
       String tipViewClass = this.enterFrsAnimationTipViewClass;
       result = (result + (tipViewClass == null ? 0 : tipViewClass.hashCode())) * 31;
       Integer tipConstructorCount = this.enterFrsAnimationTipConstructorCount;
       result = (result + (tipConstructorCount == null ? 0 : tipConstructorCount.hashCode())) * 31;
-      result = SharedHelpers.hashList(this.enterFrsAnimationTipCallerClasses, result, 31);
+      result = CommonUtils.combineListHash(this.enterFrsAnimationTipCallerClasses, result, 31);
       String totalViewMethod = this.hotTopicGuideTotalViewMethod;
       result = (result + (totalViewMethod != null ? totalViewMethod.hashCode() : 0)) * 31;
       // This list is dereferenced directly, so hashCode requires it to be non-null.

@@ -49,13 +49,13 @@ public final class BottomTabInsetState {
     }
 
     public final int hashCode() {
-        int combined = HashUtils.combineIntHash(this.height, HashUtils.combineIntHash(this.bottom, HashUtils.combineIntHash(this.right, HashUtils.combineIntHash(this.top, Integer.hashCode(this.left) * 31, 31), 31), 31), 31);
+        int combined = CommonUtils.combineIntHash(this.height, CommonUtils.combineIntHash(this.bottom, CommonUtils.combineIntHash(this.right, CommonUtils.combineIntHash(this.top, Integer.hashCode(this.left) * 31, 31), 31), 31), 31);
         Drawable drawable = this.background;
         int iHashCode = (combined + (drawable == null ? 0 : drawable.hashCode())) * 31;
         Integer num = this.gestureBridgeColor;
         // A null gestureBridgeColor hashes as 0, and the background uses the Drawable's own
         // hashCode.
-        return Boolean.hashCode(this.layoutGuardInstalled) + HashUtils.combineIntHash(this.insetBottom, (iHashCode + (num != null ? num.hashCode() : 0)) * 31, 31);
+        return Boolean.hashCode(this.layoutGuardInstalled) + CommonUtils.combineIntHash(this.insetBottom, (iHashCode + (num != null ? num.hashCode() : 0)) * 31, 31);
     }
 
     public final String toString() {

@@ -39,10 +39,10 @@ public final class CacheMap {
    // converts entries newest first; successful ones are removed, failures are collected
    public final synchronized ArrayList flushFailures() {
       ArrayList failed = new ArrayList();
-      List snapshot = ListUtils.toList(this.entries.entrySet());
-      Iterator iterator = new ReversedList(1, snapshot).iterator();
-      while (((ReversedIterator)iterator).delegate.hasPrevious()) {
-         Object next = ((ReversedIterator)iterator).delegate.previous();
+      List snapshot = CollectionUtils.toList(this.entries.entrySet());
+      Iterator iterator = new ListReverser(1, snapshot).iterator();
+      while (((ReversedListIterator)iterator).iterator.hasPrevious()) {
+         Object next = ((ReversedListIterator)iterator).iterator.previous();
          Map.Entry it = (Map.Entry)next;
          Object k = it.getKey();
          Object v = it.getValue();

@@ -71,7 +71,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                     GlobalDirectProfileSymbols symbols = (GlobalDirectProfileSymbols) payload;
                     // Once `disabled` has been set by a failed rewrite, every later call passes
                     // straight through.
-                    if (!HookConfig.settings.isCommentAvatarDirectProfileEnabled || BlurFactory.disabled) {
+                    if (!HookConfig.settings.isCommentAvatarDirectProfileEnabled || CommentAvatarDirectProfileHooks.disabled) {
                         return chain.proceed();
                     }
                     Object[] rewritten = null;
@@ -79,12 +79,12 @@ public final class CallbackHooker implements XposedInterface.Hooker {
 
                     try {
                         List<Object> args = chain.getArgs();
-                        rewritten = BlurFactory.rewriteArgs(symbols, args);
+                        rewritten = CommentAvatarDirectProfileHooks.rewriteArgs(symbols, args);
                         if (rewritten == null) {
                             // The fallback reads the arguments again instead of reusing `args`. It
                             // runs only when the primary rewrite returns null.
                             List<Object> fallbackArgs = chain.getArgs();
-                            newArgs = BlurFactory.rewriteArgsFallback(symbols, fallbackArgs);
+                            newArgs = CommentAvatarDirectProfileHooks.rewriteArgsFallback(symbols, fallbackArgs);
                         } else {
                             newArgs = rewritten;
                         }
@@ -92,7 +92,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                         // A single rewrite failure turns the hook off for good. The current call
                         // still proceeds with its original arguments, because `newArgs` stays
                         // null.
-                        BlurFactory.disabled = true;
+                        CommentAvatarDirectProfileHooks.disabled = true;
                         CommonUtils.logError("[CommentAvatarDirectProfileHook] card message rewrite failed, disabled: ", e.getMessage(), e);
                     }
 
@@ -110,7 +110,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                 }
 
                 case 4: {
-                    TargetClassRef classRef = (TargetClassRef) payload;
+                    FirstLikeTargets classRef = (FirstLikeTargets) payload;
 
                     // The hook may be installed on a shared method, so it only acts on instances
                     // of the target class. The check uses isInstance, so subclasses count too.
@@ -318,7 +318,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                 }
 
                 case 8: {
-                    LongPressTarget target = (LongPressTarget) payload;
+                    FreeCopyTargets target = (FreeCopyTargets) payload;
 
                     if (!HookConfig.settings.isFreeCopyEnabled) {
                         return chain.proceed();
@@ -394,7 +394,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                     // write. A long press off the main thread never shows one.
                     if (activity != null && (pendingWrite != null || ObjectUtils.areEqual(Looper.myLooper(), Looper.getMainLooper()))) {
                         if (ObjectUtils.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                            shown = ViewUtils.showDialog(activity, floorText, copiedText);
+                            shown = CopyHookState.showDialog(activity, floorText, copiedText);
                         } else {
                             try {
                                 activity.runOnUiThread(new HookTask(activity, floorText, copiedText, pendingWrite, 3));
@@ -870,10 +870,10 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                 }
 
                 case 21: {
-                    LazyProvider provider = (LazyProvider) payload;
+                    AppState provider = (AppState) payload;
 
                     // A true result from the provider skips the original method with null.
-                    if (!((Boolean) provider.create()).booleanValue()) {
+                    if (!((Boolean) provider.invoke()).booleanValue()) {
                         return chain.proceed();
                     }
 

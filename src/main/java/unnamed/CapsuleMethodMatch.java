@@ -23,7 +23,7 @@ public final class CapsuleMethodMatch {
 
     @Override
     public final String toString() {
-        return CommonHelpers.appendTail(CommonHelpers.builderOf("DexEnterForumCapsuleMethodMatch(ownerMethodName=", this.ownerMethodName, ", kind=", this.kind, ", score=").append(this.score)
+        return CommonUtils.appendFour(CommonUtils.buildStrings("DexEnterForumCapsuleMethodMatch(ownerMethodName=", this.ownerMethodName, ", kind=", this.kind, ", score=").append(this.score)
                 .append(", evidence=").append(this.evidence).append(", viewFieldName="), this.viewFieldName, ", titleFieldName=", this.titleFieldName, ")");
     }
 
@@ -32,9 +32,9 @@ public final class CapsuleMethodMatch {
         // Fields are combined in declaration order with multiplier 31; viewFieldName and
         // titleFieldName count as 0 when null.
         int hash = this.ownerMethodName.hashCode() * 31;
-        int withKind = CommonHelpers.mixStringHash(this.kind, hash, 31);
-        int withScore = SharedHelpers.mixIntHash(this.score, withKind, 31);
-        int withEvidence = CommonHelpers.mixStringHash(this.evidence, withScore, 31);
+        int withKind = CommonUtils.combineStringHash(this.kind, hash, 31);
+        int withScore = CommonUtils.combineIntHash(this.score, withKind, 31);
+        int withEvidence = CommonUtils.combineStringHash(this.evidence, withScore, 31);
         String viewFieldName = this.viewFieldName;
         int withView = (withEvidence + (viewFieldName == null ? 0 : viewFieldName.hashCode())) * 31;
         String titleFieldName = this.titleFieldName;

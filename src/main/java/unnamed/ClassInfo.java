@@ -52,6 +52,18 @@ public final class ClassInfo extends BridgeTask {
         return (FieldEntryList) this.fieldsLazy.getValue();
     }
 
+    public final ResultList methods() {
+        return getMethods();
+    }
+
+    public final String name() {
+        return getName();
+    }
+
+    public final ClassInfo superClass() {
+        return getSuperClass();
+    }
+
     public final String getName() {
         return ((NameHolder) this.nameLazy.getValue()).name;
     }
@@ -98,7 +110,7 @@ public final class ClassInfo extends BridgeTask {
         // to show.
         if (this.interfaceIds.size() > 0) {
             sb.append(" implements ");
-            sb.append(CollectionUtils.join((TypedList) this.interfacesLazy.getValue(), ", ", null, NameFormatter.NAME, 30));
+            sb.append(CollectionUtils.joinToString((TypedList) this.interfacesLazy.getValue(), ", ", null, NameFormatter.NAME, 30));
         }
         return sb.toString();
     }

@@ -41,4 +41,12 @@ public abstract class ClassLoaderBase2 implements MessageRef {
         String state = allFull ? "full" : allDisabled ? "disabled" : "partial";
         return new HookEntry(state, missing, unknown);
     }
+
+    public static void closeFinally(DexKitSession session, Throwable failure) {
+        DexQueries.closeFinally(session, failure);
+    }
+
+    public static ResolvedMethod resolveMethod(java.lang.reflect.Method method, ProgressReporter reporter) {
+        return DexQueries.resolveMethod(method, reporter);
+    }
 }

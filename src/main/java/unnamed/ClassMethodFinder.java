@@ -133,7 +133,7 @@ public final class ClassMethodFinder extends BaseHookFinder {
                     }
                     // The filter runs last, so it only sees methods that already passed the shape
                     // checks.
-                    if ((Boolean) filter.apply(method, reporter)) {
+                    if ((Boolean) filter.combine(method, reporter)) {
                         candidates.add(method);
                     }
                 }
@@ -150,7 +150,7 @@ public final class ClassMethodFinder extends BaseHookFinder {
                     if (!Modifier.isStatic(method.getModifiers()) && ObjectUtils.areEqual(method.getReturnType(), voidType)
                             && method.getParameterCount() == 1
                             && List.class.isAssignableFrom(method.getParameterTypes()[0])
-                            && (Boolean) filter.apply(method, reporter)) {
+                            && (Boolean) filter.combine(method, reporter)) {
                         candidates.add(method);
                     }
                 }
@@ -224,7 +224,7 @@ public final class ClassMethodFinder extends BaseHookFinder {
                     // field found above.
                     if (!Modifier.isStatic(method.getModifiers()) && method.getParameterCount() == 0
                             && View.class.isAssignableFrom(method.getReturnType())
-                            && (Boolean) filter.apply(method, reporter)) {
+                            && (Boolean) filter.combine(method, reporter)) {
                         candidates.add(method);
                     }
                 }

@@ -81,7 +81,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // see the emptied state.
                 bucket.name = "";
                 bucket.count = 0;
-                bucket.items = DefaultValues.EMPTY;
+                bucket.items = EmptyList.INSTANCE;
                 bucket.boxedValue = null;
                 String trimmed = StringUtils.trim("").toString();
                 String realPath = trimmed.length() > 0 ? trimmed : null;

@@ -104,8 +104,8 @@ public final class CollectionAdapterTargets {
         builder.append(", hasMoreMethod=");
         // The labels given here continue the field sequence, so the text lists fields in
         // declaration order.
-        DataClassHelpers.appendFields(builder, hasMoreMethod, ", countMethod=", countMethod, ", enabledMethod=");
-        DataClassHelpers.appendFields(builder, enabledMethod, ", viewMethod=", viewMethod, ", notifyMethod=");
+        CommonUtils.appendMethods(builder, hasMoreMethod, ", countMethod=", countMethod, ", enabledMethod=");
+        CommonUtils.appendMethods(builder, enabledMethod, ", viewMethod=", viewMethod, ", notifyMethod=");
         return builder.append(notifyMethod).append(")").toString();
     }
 

@@ -42,9 +42,9 @@ public final class CollectionNetworkTargets {
         // Seeded from the constructor and folded with the other members in declaration order with
         // factor 31. Keep every member used in equals covered here.
         int iHashCode = this.netConstructor.hashCode();
-        int afterAdd = ChainArgs.hashStep(this.addPostDataMethod, iHashCode * 31, 31);
-        int afterPost = ChainArgs.hashStep(this.postNetDataMethod, afterAdd, 31);
-        int afterServer = LogUtil.fieldHashStep(this.serverAddressField, afterPost, 31);
+        int afterAdd = CommonUtils.combineHash(this.addPostDataMethod, iHashCode * 31, 31);
+        int afterPost = CommonUtils.combineHash(this.postNetDataMethod, afterAdd, 31);
+        int afterServer = CommonUtils.combineFieldHash(this.serverAddressField, afterPost, 31);
         return this.markGetStoreField.hashCode() + afterServer;
     }
 

@@ -30,7 +30,7 @@ public final class CollectionPageTargets {
         builder.append(", fragments=");
         // The helper continues with fragments, then the isAdded label and value, then the activity
         // label, so only the activity value and the closing bracket remain.
-        CommonHelpers.appendFields(builder, this.fragments, ", isAdded=", this.isAdded, ", activity=");
+        CommonUtils.appendMethods(builder, this.fragments, ", isAdded=", this.isAdded, ", activity=");
         return builder.append(this.activity).append(")").toString();
     }
 

@@ -97,15 +97,15 @@ public final class CollectionSearchScanSymbols {
     public final String toString() {
         // Each helper call starts with the value named by the label that ended the previous call.
         // When moving or adding a field, keep every label directly before its own value.
-        StringBuilder sb = LogUtil.beginString("CollectionSearchScanSymbols(presenterField=", this.presenterField, ", presenterListSetterMethod=", this.presenterListSetterMethod, ", presenterListSetterMethodSpec=");
-        LogUtil.appendFields(sb, this.presenterListSetterMethodSpec, ", presenterAdapterField=", this.presenterAdapterField, ", modelField=");
-        LogUtil.appendFields(sb, this.modelField, ", modelListGetterMethod=", this.modelListGetterMethod, ", modelListGetterMethodSpec=");
-        LogUtil.appendFields(sb, this.modelListGetterMethodSpec, ", modelParseMethod=", this.modelParseMethod, ", modelParseMethodSpec=");
-        LogUtil.appendFields(sb, this.modelParseMethodSpec, ", modelListField=", this.modelListField, ", fragmentDisplayListField=");
-        LogUtil.appendFields(sb, this.fragmentDisplayListField, ", activityNavControllerField=", this.activityNavControllerField, ", navBarField=");
-        LogUtil.appendFields(sb, this.navBarField, ", adapterShowFooterMethod=", this.adapterShowFooterMethod, ", adapterLoadingMethod=");
-        LogUtil.appendFields(sb, this.adapterLoadingMethod, ", adapterHasMoreMethod=", this.adapterHasMoreMethod, ", editModeMethod=");
-        return ChainArgs.endString(sb, this.editModeMethod, ")");
+        StringBuilder sb = CommonUtils.buildStrings("CollectionSearchScanSymbols(presenterField=", this.presenterField, ", presenterListSetterMethod=", this.presenterListSetterMethod, ", presenterListSetterMethodSpec=");
+        CommonUtils.appendStrings(sb, this.presenterListSetterMethodSpec, ", presenterAdapterField=", this.presenterAdapterField, ", modelField=");
+        CommonUtils.appendStrings(sb, this.modelField, ", modelListGetterMethod=", this.modelListGetterMethod, ", modelListGetterMethodSpec=");
+        CommonUtils.appendStrings(sb, this.modelListGetterMethodSpec, ", modelParseMethod=", this.modelParseMethod, ", modelParseMethodSpec=");
+        CommonUtils.appendStrings(sb, this.modelParseMethodSpec, ", modelListField=", this.modelListField, ", fragmentDisplayListField=");
+        CommonUtils.appendStrings(sb, this.fragmentDisplayListField, ", activityNavControllerField=", this.activityNavControllerField, ", navBarField=");
+        CommonUtils.appendStrings(sb, this.navBarField, ", adapterShowFooterMethod=", this.adapterShowFooterMethod, ", adapterLoadingMethod=");
+        CommonUtils.appendStrings(sb, this.adapterLoadingMethod, ", adapterHasMoreMethod=", this.adapterHasMoreMethod, ", editModeMethod=");
+        return CommonUtils.finish(sb, this.editModeMethod, ")");
     }
 
     /**

@@ -87,9 +87,9 @@ public final class CollectionSearchSymbols {
         // fold one field or method into it. Nullable members add 0 when null. A new member must be
         // added to equals, hashCode and toString, in the same order.
         int hash1 = CommonUtils.combineFieldHash(this.presenterField, ((this.fragmentClass.hashCode() + (this.activityClass.hashCode() * 31)) * 31), 31);
-        int hash2 = HashUtils.combineMethodHash(this.presenterListSetterMethod, hash1, 31);
+        int hash2 = CommonUtils.combineHash(this.presenterListSetterMethod, hash1, 31);
         int hash3 = CommonUtils.combineFieldHash(this.modelField, hash2, 31);
-        int hash4 = HashUtils.combineMethodHash(this.modelParseMethod, HashUtils.combineMethodHash(this.modelListGetterMethod, hash3, 31), 31);
+        int hash4 = CommonUtils.combineHash(this.modelParseMethod, CommonUtils.combineHash(this.modelListGetterMethod, hash3, 31), 31);
         Field field = this.activityNavControllerField;
         Field field2 = this.presenterAdapterField;
         int hash5 = (CommonUtils.combineFieldHash(this.navBarField, ((CommonUtils.combineFieldHash(this.fragmentDisplayListField, CommonUtils.combineFieldHash(this.modelListField, hash4, 31), 31) + (field != null ? field.hashCode() : 0)) * 31), 31) + (field2 != null ? field2.hashCode() : 0)) * 31;

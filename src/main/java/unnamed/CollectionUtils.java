@@ -229,28 +229,23 @@ public abstract class CollectionUtils extends ListSortUtils {
         return new IndexRange(0, items.size() - 1, 1);
     }
 
-    // joinToString with defaults: mask bit 1 separator ", ", bit 2 no prefix, bit 4 no postfix.
-    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, int mask) {
-        return join(items, (mask & 1) != 0 ? ", " : separator, (mask & 2) != 0 ? "" : prefix, (mask & 4) != 0 ? "" : postfix, null);
-    }
-
-    // join with defaults: mask bit 1 separator ", ", bit 2 no prefix, bit 32 no transform.
-    public static String join(Iterable items, CharSequence separator, CharSequence prefix, Converter transform, int mask) {
-        return join(items, (mask & 1) != 0 ? ", " : separator, (mask & 2) != 0 ? "" : prefix, "", (mask & 32) != 0 ? null : transform);
-    }
-
-    // prefix, the items (each through transform when given) with separator between, postfix.
-    public static String join(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, Converter transform) {
+    // The items as text: separator between them (default ", " when mask bit 1 is set), then the
+    // postfix (none when bit 4 is set); each item goes through transform unless bit 32 is set or
+    // it is null. Callers never give a prefix (bit 2).
+    public static String joinToString(Iterable items, CharSequence separator, CharSequence postfix, Converter transform, int mask) {
+        CharSequence sep = (mask & 1) != 0 ? ", " : separator;
+        Converter map = (mask & 32) != 0 ? null : transform;
         StringBuilder sb = new StringBuilder();
-        sb.append(prefix == null ? "" : prefix);
         int count = 0;
         for (Object item : items) {
             if (count++ > 0) {
-                sb.append(separator);
+                sb.append(sep);
             }
-            appendElement(sb, item, transform);
+            appendElement(sb, item, map);
         }
-        sb.append(postfix == null ? "" : postfix);
+        if ((mask & 4) == 0 && postfix != null) {
+            sb.append(postfix);
+        }
         return sb.toString();
     }
 

@@ -21,7 +21,7 @@ public final class ConfigBuilder {
     public String source;
 
     public ConfigBuilder() {
-        List list = DefaultValues.EMPTY;
+        List list = EmptyList.INSTANCE;
         this.details = list;
         this.reason = "unsupported";
         this.timeoutSeconds = 60;
@@ -39,7 +39,7 @@ public final class ConfigBuilder {
         while (it.hasNext()) {
             CollectionUtils.addAll(arrayList, ((HookRegistry2) it.next()).hooks);
         }
-        int capacity = CollectionUtils2.hashMapCapacity(CollectionUtils.sizeOrDefault(arrayList, 10));
+        int capacity = CollectionUtils2.mapCapacity(CollectionUtils.sizeOrDefault(arrayList, 10));
         // Capacity never goes below 16, even when few hooks are registered.
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         Iterator it2 = arrayList.iterator();

@@ -57,9 +57,9 @@ public final class ContentInsetAdjustment {
 
     public final int hashCode() {
         int iHashCode = this.view.hashCode() * 31;
-        int restorePaddingHash = AudioFocusManager.hashBoolean(this.restorePadding, iHashCode, 31);
-        int paddingHash = SwitchMonitor.hashStep(this.paddingBottom, SwitchMonitor.hashStep(this.paddingRight, SwitchMonitor.hashStep(this.paddingTop, SwitchMonitor.hashStep(this.paddingLeft, restorePaddingHash, 31), 31), 31), 31);
-        int restoreBottomMarginHash = AudioFocusManager.hashBoolean(this.restoreBottomMargin, paddingHash, 31);
+        int restorePaddingHash = CommonUtils.combineBooleanHash(this.restorePadding, iHashCode, 31);
+        int paddingHash = CommonUtils.combineIntHash(this.paddingBottom, CommonUtils.combineIntHash(this.paddingRight, CommonUtils.combineIntHash(this.paddingTop, CommonUtils.combineIntHash(this.paddingLeft, restorePaddingHash, 31), 31), 31), 31);
+        int restoreBottomMarginHash = CommonUtils.combineBooleanHash(this.restoreBottomMargin, paddingHash, 31);
         // Fields are folded in declaration order: view, restorePadding, the four paddings,
         // restoreBottomMargin, then bottomMargin. Keep this in step with equals.
         return Integer.hashCode(this.bottomMargin) + restoreBottomMarginHash;
@@ -79,8 +79,8 @@ public final class ContentInsetAdjustment {
         sb.append(", restorePadding=");
         sb.append(restorePadding);
         sb.append(", paddingLeft=");
-        AudioFocusManager.appendPair(sb, paddingLeft, ", paddingTop=", paddingTop, ", paddingRight=");
-        AudioFocusManager.appendPair(sb, paddingRight, ", paddingBottom=", paddingBottom, ", restoreBottomMargin=");
+        CommonUtils.appendIntsAndStrings(sb, paddingLeft, ", paddingTop=", paddingTop, ", paddingRight=");
+        CommonUtils.appendIntsAndStrings(sb, paddingRight, ", paddingBottom=", paddingBottom, ", restoreBottomMargin=");
         sb.append(restoreBottomMargin);
         sb.append(", bottomMargin=");
         sb.append(bottomMargin);

@@ -1,6 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.util.TypedValue;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -33,8 +39,8 @@ public final class CopyHookState {
     }
 
     /**
-     * Hooks the method that fills a post so its floor number and text are recorded after it runs
-     * (MultiCaseHook 2). False when a part is missing or hooking fails.
+     * Hooks the method that fills a post from a message so the message's floor number and text are
+     * recorded for the post after it runs (MultiCaseHook 2). False when a part is missing or hooking fails.
      */
     public static boolean checkMetadata(Method fillMethod, Field floorField, Field textField, String label) {
         if (fillMethod == null || floorField == null || textField == null || HookLogger.module == null) {
@@ -129,6 +135,62 @@ public final class CopyHookState {
             write.method.invoke(write.receiver, write.arguments);
         } catch (Throwable t) {
             logFailure("replay clipboard", t);
+        }
+    }
+
+    // A text view showing the text, selectable so any part can be copied.
+    private static TextView textView(Activity activity, String text, float sizeSp, boolean selectable) {
+        TextView view = new TextView(activity);
+        view.setText(text);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+        view.setTextIsSelectable(selectable);
+        return view;
+    }
+
+    /**
+     * The free-copy dialog: the title (floor text, when given) and the copied text, both
+     * selectable, with actions to copy the title, the body or the whole text. False when it could
+     * not be shown.
+     */
+    public static boolean showDialog(Activity activity, String floorText, String copiedText) {
+        if (activity == null || activity.isFinishing() || copiedText == null) {
+            return false;
+        }
+        try {
+            int padding = Math.round(16 * activity.getResources().getDisplayMetrics().density);
+            PatternHolder dialogHolder = new PatternHolder();
+            LinearLayout content = new LinearLayout(activity);
+            content.setOrientation(LinearLayout.VERTICAL);
+            content.setPadding(padding, padding, padding, 0);
+            boolean hasTitle = floorText != null && !floorText.isEmpty();
+            if (hasTitle) {
+                content.addView(textView(activity, floorText, 17, true));
+            }
+            ScrollView scroll = new ScrollView(activity);
+            scroll.addView(textView(activity, copiedText, 15, true));
+            content.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+            LinearLayout actions = new LinearLayout(activity);
+            actions.setPadding(0, padding / 2, 0, padding / 2);
+            if (hasTitle) {
+                TextView copyTitle = textView(activity, "复制标题", 15, false);
+                copyTitle.setOnClickListener(new BounceClickListener(true, copyTitle, new ClipboardCopyAction(activity, floorText, dialogHolder, 0)));
+                actions.addView(copyTitle, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+            }
+            TextView copyBody = textView(activity, "复制正文", 15, false);
+            copyBody.setOnClickListener(new BounceClickListener(true, copyBody, new ClipboardCopyAction(activity, copiedText, dialogHolder, 1)));
+            actions.addView(copyBody, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+            TextView copyAll = textView(activity, "复制全文", 15, false);
+            copyAll.setOnClickListener(new ClickActionHandler(activity, hasTitle ? floorText + "\n" + copiedText : copiedText, dialogHolder, 0));
+            actions.addView(copyAll, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+            content.addView(actions);
+            AlertDialog dialog = new AlertDialog.Builder(activity).setView(content).create();
+            // The copy actions dismiss the dialog through the holder.
+            dialogHolder.value = dialog;
+            dialog.show();
+            return true;
+        } catch (Throwable t) {
+            logFailure("show dialog", t);
+            return false;
         }
     }
 

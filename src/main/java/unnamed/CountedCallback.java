@@ -105,7 +105,7 @@ public final class CountedCallback implements Combiner, HookFilter {
                 // was opened.
                 Context context = (Context) first;
                 String userLink = (String) second;
-                return BlurFactory.openProfile(context, userLink);
+                return CommentAvatarDirectProfileHooks.openProfile(context, userLink);
             }
             default:
                 return Boolean.FALSE;

@@ -165,11 +165,11 @@ public final class CoverBitmapDrawable extends Drawable {
             Integer tint = null;
             // A zero accent counts as unset and falls back to fallbackAccentColor; if both are
             // zero the outline stays white.
-            int accent = PathUtils.current().accentColor;
+            int accent = PathUtils.current().tintColor;
             if (accent != 0) {
                 tint = accent;
             } else {
-                int fallback = PathUtils.current().fallbackAccentColor;
+                int fallback = PathUtils.current().autoTintColor != null ? PathUtils.current().autoTintColor : 0;
                 if (fallback != 0) {
                     tint = fallback;
                 }

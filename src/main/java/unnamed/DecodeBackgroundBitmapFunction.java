@@ -15,7 +15,7 @@ public final class DecodeBackgroundBitmapFunction extends ReflectiveFunction imp
     }
 
     @Override
-    public final Object decode(Object requestArg, Object metadataArg, Object blurMetadataArg) {
+    public final Object invoke(Object requestArg, Object metadataArg, Object blurMetadataArg) {
         BackgroundRequest backgroundRequest = (BackgroundRequest) requestArg;
         BackgroundFileMetadata backgroundFileMetadata = (BackgroundFileMetadata) metadataArg;
         BackgroundFileMetadata blurFileMetadata = (BackgroundFileMetadata) blurMetadataArg;
@@ -29,7 +29,7 @@ public final class DecodeBackgroundBitmapFunction extends ReflectiveFunction imp
         if (backgroundFileMetadata.length > 0) {
             Object decoded;
             try {
-                decoded = MathUtils.decodeScaledBitmap(backgroundRequest.path, backgroundRequest.targetWidth, backgroundRequest.targetHeight);
+                decoded = BackgroundDecoder.decodeScaledBitmap(backgroundRequest.path, backgroundRequest.targetWidth, backgroundRequest.targetHeight);
             } catch (Throwable failure) {
                 decoded = new Failure(failure);
             }
@@ -66,6 +66,6 @@ public final class DecodeBackgroundBitmapFunction extends ReflectiveFunction imp
         }
         Bitmap blurBitmap = bitmap;
         // When both fields hold the same bitmap object, its bytes are counted only once.
-        return new CachedBackgroundBitmap(backgroundRequest.cacheKey, backgroundRequest.path, backgroundFileMetadata.lastModified, backgroundFileMetadata.length, backgroundRequest.blurCachePath, blurFileMetadata.lastModified, blurFileMetadata.length, backgroundRequest.blurPercent, backgroundRequest.targetWidth, backgroundRequest.targetHeight, scaledBitmap, blurBitmap, MathUtils.bitmapBytes(scaledBitmap) + (blurBitmap == scaledBitmap ? 0L : MathUtils.bitmapBytes(blurBitmap)));
+        return new CachedBackgroundBitmap(backgroundRequest.cacheKey, backgroundRequest.path, backgroundFileMetadata.lastModified, backgroundFileMetadata.length, backgroundRequest.blurCachePath, blurFileMetadata.lastModified, blurFileMetadata.length, backgroundRequest.blurPercent, backgroundRequest.targetWidth, backgroundRequest.targetHeight, scaledBitmap, blurBitmap, BackgroundDecoder.bitmapBytes(scaledBitmap) + (blurBitmap == scaledBitmap ? 0L : BackgroundDecoder.bitmapBytes(blurBitmap)));
     }
 }

@@ -49,10 +49,10 @@ public final class DeferredActionRunnable implements Runnable {
             }
             case 2: {
                 PostUserFilter filter = (PostUserFilter) this.target;
-                PbViewHelper helper = (PbViewHelper) this.argument;
+                ActivityResolver helper = (ActivityResolver) this.argument;
 
                 StateHolder store = filter.store;
-                CommentPageState pageState = (CommentPageState) helper.contentHolder;
+                Object pageState = helper.pendingLookup;
 
                 if (!store.flag) {
                     Object currentPageState = store.state;

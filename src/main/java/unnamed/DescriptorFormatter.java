@@ -132,7 +132,7 @@ public final class DescriptorFormatter implements Converter {
                            FavoritesAction clearAction = new FavoritesAction(page, state, 0);
                            FavoritesAction syncAction = new FavoritesAction(page, state, 1);
                            float density = activity.getResources().getDisplayMetrics().density;
-                           Palette palette = Themes.palette(activity);
+                           ThemeColors palette = UiUtils.createAdaptiveTheme(activity);
                            // Converts dp to pixels, truncating. At density 2.0, 24 dp gives 48 px
                            // and 10 dp gives 20 px.
                            int horizontalPadding = (int) (24.0F * density);
@@ -156,7 +156,7 @@ public final class DescriptorFormatter implements Converter {
                            View underline = new View(activity);
                            underline.setBackgroundColor(palette.accentColor);
                            underline.setAlpha(0.64F);
-                           input.setOnFocusChangeListener(new FocusUnderlineListener(underline, 0));
+                           input.setOnFocusChangeListener(new FocusHighlighter(underline, 0));
                            LinearLayout content = new LinearLayout(activity);
                            // 1 is LinearLayout.VERTICAL. Below, -1 and -2 are MATCH_PARENT and
                            // WRAP_CONTENT.
@@ -170,13 +170,13 @@ public final class DescriptorFormatter implements Converter {
                            // to 0 while the view itself stays 1 px.
                            params.topMargin = underlineHeight;
                            content.addView(underline, params);
-                           AlertDialog dialog = new AlertDialog.Builder(activity, Dialogs.themeFor(activity))
+                           AlertDialog dialog = new AlertDialog.Builder(activity, SettingsDialogUi.dialogThemeResId(activity))
                                    .setTitle("\u6536\u85cf\u641c\u7d22").setView(content)
                                    .setPositiveButton("\u641c\u7d22", new SearchClickListener(searchAction, input, 0))
                                    .setNeutralButton("\u540c\u6b65\u7f13\u5b58", new DialogActionListener(1, syncAction))
                                    .setNegativeButton("\u53d6\u6d88", null).create();
-                           dialog.setOnShowListener(new DialogShowListener(dialog, palette, 0));
-                           Dialogs.show(dialog, density, null);
+                           dialog.setOnShowListener(new DialogShowListener2(dialog, palette, 0));
+                           SettingsDialogUi.showStyledDialog(dialog, density, null);
                        }
                    }
                }
@@ -202,20 +202,20 @@ public final class DescriptorFormatter implements Converter {
                return resolved.descriptor;
            }
            case 23: {
-               Presenter presenter = (Presenter)obj;
-               return presenter.owner.name + "->" + presenter.method.descriptor;
+               HookedMethod presenter = (HookedMethod)obj;
+               return presenter.owner.getName() + "->" + presenter.method.descriptor;
            }
            case 24: {
                ResolvedMethod resolved = (ResolvedMethod)obj;
                return resolved.descriptor;
            }
            case 25: {
-               Navigation navigation = (Navigation)obj;
-               return navigation.source.name + "->" + navigation.target.name;
+               TargetPair navigation = (TargetPair)obj;
+               return navigation.source.getName() + "->" + navigation.target.getName();
            }
            case 26: {
-               ModelBinding binding = (ModelBinding)obj;
-               return binding.owner.name + "->" + binding.method.descriptor;
+               HookedMethod binding = (HookedMethod)obj;
+               return binding.owner.getName() + "->" + binding.method.descriptor;
            }
            case 27: {
                ResolvedMethod resolved = (ResolvedMethod)obj;

@@ -51,10 +51,10 @@ public final class DetailedLogSnapshot {
         // Folds the fields with multiplier 31 in declaration order, so it stays consistent with
         // equals.
         int hash = Long.hashCode(this.sessionStartMillis) * 31;
-        hash = CommonUtils.hashWithString(this.processName, hash, 31);
-        hash = CommonUtils.hashWithString(this.runtimeEnvironment, hash, 31);
-        hash = CommonUtils.hashWithObject(this.entries, hash, 31);
-        hash = CommonUtils.hashWithLong(this.droppedEntryCount, hash, 31);
+        hash = CommonUtils.combineStringHash(this.processName, hash, 31);
+        hash = CommonUtils.combineStringHash(this.runtimeEnvironment, hash, 31);
+        hash = CommonUtils.combineListHash(this.entries, hash, 31);
+        hash = CommonUtils.combineLongHash(this.droppedEntryCount, hash, 31);
         return Long.hashCode(this.droppedDiagnosticCount) + hash;
     }
 

@@ -40,7 +40,7 @@ public final class DexAutoRefreshMatch {
 	 */
 	@Override
 	public String toString() {
-		return StringConcat.concat("DexAutoRefreshMatch(ownerMethodName=", ownerMethodName,
+		return CommonUtils.concat3("DexAutoRefreshMatch(ownerMethodName=", ownerMethodName,
 				", score=220, evidence=BdRecyclerView.setSelection,BigdaySwipeRefreshLayout.setRefreshing)");
 	}
 }

@@ -29,7 +29,7 @@ public final class DexFreeCopyMethodMatch {
     }
 
     public DexFreeCopyMethodMatch(String ownerClassName, String methodName, String returnTypeName, List parameterTypeNames) {
-        // The four-argument form passes EmptyList.INSTANCE as the spec list.
+        // The four-argument form passes na.a as the spec list.
         this(ownerClassName, methodName, returnTypeName, parameterTypeNames, EmptyList.INSTANCE);
     }
 
@@ -60,7 +60,7 @@ public final class DexFreeCopyMethodMatch {
     public int hashCode() {
         // Folds the fields with multiplier 31 in declaration order, ending with the spec list's
         // hash.
-        return this.postDataIntNoArgMethodSpecs.hashCode() + LogUtil.combineHash(this.parameterTypeNames, LogUtil.combineStringHash(this.returnTypeName, LogUtil.combineStringHash(this.methodName, this.ownerClassName.hashCode() * 0x1F, 0x1F), 0x1F), 0x1F);
+        return this.postDataIntNoArgMethodSpecs.hashCode() + CommonUtils.combineListHash(this.parameterTypeNames, CommonUtils.combineStringHash(this.returnTypeName, CommonUtils.combineStringHash(this.methodName, this.ownerClassName.hashCode() * 0x1F, 0x1F), 0x1F), 0x1F);
     }
 
     @Override

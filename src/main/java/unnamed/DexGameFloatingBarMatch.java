@@ -49,6 +49,6 @@ public final class DexGameFloatingBarMatch {
 
     @Override
     public final String toString() {
-        return HashUtils.appendTwo(CommonUtils.buildStrings("DexGameFloatingBarMatch(controllerClassName=", this.controllerClassName, ", showMethodName=", this.showMethodName, ", floatingBarFieldName="), this.floatingBarFieldName, ", score=300, evidence=TbFloatingBar.bind,UtilHelper.isInstalledPackage)");
+        return CommonUtils.finish(CommonUtils.buildStrings("DexGameFloatingBarMatch(controllerClassName=", this.controllerClassName, ", showMethodName=", this.showMethodName, ", floatingBarFieldName="), this.floatingBarFieldName, ", score=300, evidence=TbFloatingBar.bind,UtilHelper.isInstalledPackage)");
     }
 }

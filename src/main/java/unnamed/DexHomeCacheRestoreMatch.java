@@ -12,7 +12,7 @@ public final class DexHomeCacheRestoreMatch {
     public final String toString() {
         String string = this.ownerMethodName;
         // The evidence label is fixed text, not a field, so it never affects equality.
-        return HashUtils.concat("DexHomeCacheRestoreMatch(ownerMethodName=", string, ", evidence=coldStartDelayScheduleRef)");
+        return CommonUtils.concat3("DexHomeCacheRestoreMatch(ownerMethodName=", string, ", evidence=coldStartDelayScheduleRef)");
     }
 
     @Override

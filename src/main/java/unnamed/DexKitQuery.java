@@ -185,7 +185,7 @@ public final class DexKitQuery extends Results implements ResultSupplier {
             // ArrayList.
             switch (values.length) {
                case 0:
-                  list = DefaultValues.emptyList;
+                  list = EmptyList.INSTANCE;
                   return list;
                case 1:
                   return CollectionUtils.listOf(values[0]);

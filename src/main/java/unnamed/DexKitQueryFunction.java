@@ -43,7 +43,7 @@ public final class DexKitQueryFunction implements Converter {
                 methodEntry.getClass();
                 // The result is a label, not a match. Two separate passes over the same invoke
                 // list give, e.g., "foo[constructsRecommend=true,listAdd=false]".
-                ArrayList invokedMethods = methodEntry.getMethodRef();
+                ArrayList invokedMethods = methodEntry.getInvokes();
                 boolean z2 = false;
                 if (invokedMethods == null || !invokedMethods.isEmpty()) {
                     Iterator it = invokedMethods.iterator();
@@ -65,7 +65,7 @@ public final class DexKitQueryFunction implements Converter {
                         }
                     }
                 }
-                return methodEntry.getMethodData().methodName + "[constructsRecommend=" + z2 + ",listAdd=" + z + "]";
+                return methodEntry.getDescriptor().name + "[constructsRecommend=" + z2 + ",listAdd=" + z + "]";
             case 2:
                 ResolvedMethod methodEntry2 = (ResolvedMethod) obj;
                 methodEntry2.getClass();

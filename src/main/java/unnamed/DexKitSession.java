@@ -15,6 +15,8 @@ public final class DexKitSession implements AutoCloseable {
 
     public final DexKitBridge getBridge() { return this.bridge; }
 
+    public final DexKitBridge bridge() { return this.bridge; }
+
     /**
      * Closing the session closes the wrapped bridge as well.
      */

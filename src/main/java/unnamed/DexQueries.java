@@ -134,4 +134,19 @@ public final class DexQueries {
             failure.addSuppressed(closeError);
         }
     }
+
+    /** The fields of the owner class, of the type, that the method uses the given way (1 read, 2 write). */
+    public static List fieldCandidates(ResolvedMethod resolved, String ownerClassName, String typeName, int usingType) {
+        ArrayList fields = new ArrayList();
+        if (resolved != null) {
+            for (Object item : resolved.getInvokeRefs()) {
+                UsingFieldData usage = (UsingFieldData) item;
+                FieldDescriptor descriptor = usage.field.getDescriptor();
+                if (usage.usingType == usingType && ownerClassName.equals(descriptor.ownerName) && typeName.equals(descriptor.typeName)) {
+                    fields.add(usage.field);
+                }
+            }
+        }
+        return fields;
+    }
 }

@@ -40,7 +40,7 @@ public final class DexRecPersonalizeRequestMatch {
     public int hashCode() {
         // Hashes the class name, then the method name, then paramTypes. equals compares the same
         // three fields, and both must change together.
-        int partial = CommonUtils.hashStep(ownerMethodName, ownerClassName.hashCode() * 31, 31);
+        int partial = CommonUtils.combineStringHash(ownerMethodName, ownerClassName.hashCode() * 31, 31);
         // The constant folds in the hash of the fixed evidence component
         return (paramTypes.hashCode() + partial) * 31 - 2117816636;
     }

@@ -153,7 +153,7 @@ public final class DialogRenderer implements Converter {
                     // long press stays off. This runs before any listener below is attached, so
                     // these setChecked calls never reach those listeners.
                     if (extra13 != null && updateStatusClearedInt != null) {
-                        BooleanSetting oldInt = FreeCopySettings.allSettings;
+                        List oldInt = FreeCopySettings.allSettings;
                         boolean queuedStateCounter = extra13.isChecked();
                         boolean isPresentationState = updateStatusClearedInt.isChecked();
                         FreeCopyPostModes requestFocus = isPresentationState ? new FreeCopyPostModes(false, true) : new FreeCopyPostModes(queuedStateCounter, false);

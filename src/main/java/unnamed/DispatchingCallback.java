@@ -43,10 +43,10 @@ public final class DispatchingCallback implements FilterListener4, HookFilter, C
         float floatValue = (Float) arg1;
         // Both the glass view and the container are held weakly. If either has been collected,
         // nothing is drawn and the canvas is left untouched.
-        Reference glassViewRef = tabHighlightView.glassViewRef;
-        Matrix globalTransform = tabHighlightView.transformInv;
+        Reference glassViewRef = tabHighlightView.ownerRef;
+        Matrix globalTransform = tabHighlightView.inverseMatrix;
         LiquidGlassView liquidGlassView = (LiquidGlassView) glassViewRef.get();
-        ViewGroup viewGroup = (ViewGroup) tabHighlightView.container.get();
+        ViewGroup viewGroup = (ViewGroup) tabHighlightView.parentRef.get();
         if (liquidGlassView == null || viewGroup == null) {
             return;
         }
@@ -55,8 +55,8 @@ public final class DispatchingCallback implements FilterListener4, HookFilter, C
         int save = canvas.save();
         // The same offset is applied on both axes.
         canvas.translate(floatValue, floatValue);
-        canvas.concat(tabHighlightView.transform);
-        if (tabHighlightView.finalSettings.backdropEnabled) {
+        canvas.concat(tabHighlightView.matrix);
+        if (tabHighlightView.settings.backdropEnabled) {
             // A view that has not been laid out yet has zero size, so backdrop capture is skipped
             // for it.
             if (liquidGlassView.getWidth() > 0 && liquidGlassView.getHeight() > 0) {
@@ -70,7 +70,7 @@ public final class DispatchingCallback implements FilterListener4, HookFilter, C
                 int max = Math.max(radius, f > 0.0f ? (1 << BlurLevel.from(f).level) * 13 : 0);
                 // The fill depends on dark mode. It goes down before the backdrop, so any area the
                 // capture does not cover still shows a solid colour.
-                canvas.drawColor(liquidGlassView.darkMode ? -15658735 : -526345);
+                canvas.drawColor(liquidGlassView.darkTheme ? -15658735 : -526345);
                 // The backdrop node is drawn only when the capture succeeds. A failed capture
                 // leaves just the fill.
                 if (liquidGlassView.captureBackdrop(max)) {
@@ -80,14 +80,14 @@ public final class DispatchingCallback implements FilterListener4, HookFilter, C
                     // The node is drawn at the view's last screen position, moved up and left by
                     // the same padding on each side.
                     canvas.translate(screenX - padding, liquidGlassView.lastScreenY - padding);
-                    canvas.drawRenderNode(liquidGlassView.backdropNode);
+                    canvas.drawRenderNode(liquidGlassView.displayList);
                     canvas.restoreToCount(save2);
                 }
             }
             // This checks for a display list, so the cached layer is drawn only once some capture
             // has actually recorded content. A failed capture on this frame can still draw an
             // earlier recording.
-            if (liquidGlassView.getWidth() > 0 && liquidGlassView.getHeight() > 0 && liquidGlassView.backdropNode.hasDisplayList()) {
+            if (liquidGlassView.getWidth() > 0 && liquidGlassView.getHeight() > 0 && liquidGlassView.displayList.hasDisplayList()) {
                 int offsetY = liquidGlassView.contentOffsetY;
                 int height = liquidGlassView.glassHeight;
                 if (height > 0) {
@@ -101,12 +101,12 @@ public final class DispatchingCallback implements FilterListener4, HookFilter, C
                         // to redraw, so it must change whenever the capture inputs change.
                         liquidGlassView.lastStamp += 1L;
                     }
-                    RenderCache renderCache = liquidGlassView.secondaryCache;
+                    RenderCache renderCache = liquidGlassView.secondaryCacheUnused;
                     if (renderCache == null) {
                         // The cache is created lazily on the first frame that needs it, then
                         // reused on later frames.
                         renderCache = new RenderCache(3, false);
-                        liquidGlassView.secondaryCache = renderCache;
+                        liquidGlassView.secondaryCacheUnused = renderCache;
                     }
                     int save3 = canvas.save();
                     float screenX = liquidGlassView.lastScreenX;
@@ -628,7 +628,7 @@ public final class DispatchingCallback implements FilterListener4, HookFilter, C
                             String found = null;
                             for (Object element : delimiters) {
                                 String candidate = (String) element;
-                                if (StringUtils.regionMatchesAt(candidate, 0, input, startIndex, candidate.length(), false)) {
+                                if (StringUtils.regionMatchesAt(candidate, 0, input.toString(), startIndex, candidate.length(), false)) {
                                     found = candidate;
                                     break;
                                 }

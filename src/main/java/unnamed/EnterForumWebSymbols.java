@@ -35,7 +35,7 @@ public final class EnterForumWebSymbols {
         } else {
             i = method.hashCode();
         }
-        return this.setForceCommonMethod.hashCode() + CommonUtils.combineFieldHash(this.webViewField, HashUtils.combineMethodHash(this.webLoadMethod, i * 31, 31), 31);
+        return this.setForceCommonMethod.hashCode() + CommonUtils.combineFieldHash(this.webViewField, CommonUtils.combineHash(this.webLoadMethod, i * 31, 31), 31);
     }
 
     @Override

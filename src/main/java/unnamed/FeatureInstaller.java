@@ -25,7 +25,7 @@ public abstract class FeatureInstaller {
      */
     public static HookOutcome installFeature(String featureName, SwitchTaskRunner install) {
         if (nestingGuard.get() != null) {
-            StateChecks.throwIllegalState("Nested feature installation: ".concat(featureName));
+            Checks.throwIllegalState("Nested feature installation: ".concat(featureName));
             return null;
         }
         NamedItemList namedItemList = new NamedItemList(featureName);

@@ -113,7 +113,7 @@ public final class FeatureScanTask implements ResultSupplier {
             String message = error.getMessage();
             String trimmed;
             if (message != null) {
-                trimmed = PrivacySettingTexts.trim(message).toString();
+                trimmed = StringUtils.trim(message).toString();
             } else {
                 trimmed = null;
             }
@@ -127,12 +127,12 @@ public final class FeatureScanTask implements ResultSupplier {
             HookLogger.error(error);
         } finally {
             // The report lines and the result dialog are produced whether or not the scan succeeded
-            if (!StringListUtils.containsPrefix("Feature[", logLines)) {
+            if (!StringUtils.containsPrefix("Feature[", logLines)) {
                 for (String line : BlurFactory.featureLines((ConfigStore2) holder2.value)) {
                     logLines.add(line);
                 }
             }
-            if (!StringListUtils.containsPrefix("HookPoint[", logLines)) {
+            if (!StringUtils.containsPrefix("HookPoint[", logLines)) {
                 Iterable<HookPointStatus> statuses = BlurFactory.hookPointStatuses((ConfigStore2) holder2.value);
                 // The list is presized from the statuses, with 10 as the default.
                 ArrayList<String> descriptions = new ArrayList<>(CollectionUtils.sizeOrDefault(statuses, 10));
@@ -143,10 +143,10 @@ public final class FeatureScanTask implements ResultSupplier {
                     logLines.add(description);
                 }
             }
-            for (String key : CollectionUtils.asIterable(HookConfig.telemetryKeys)) {
+            for (String key : HookConfig.telemetryKeys) {
                 logLines.add(key);
             }
-            for (HookInstallRecord record : HookRunner.getResults()) {
+            for (HookInstallRecord record : (List<HookInstallRecord>) HookRunner.getResults()) {
                 logLines.add(record.toLogString());
             }
             Object environment;

@@ -28,6 +28,34 @@ public final class FeedAdKeys {
         group.require("enable_custom_post_filter", feedTemplateKeyMethodKey, feedTemplatePayloadMethodKey, feedCardDataListFieldKey);
     }
 
+    /**
+     * The template key getter: among the interface types of TemplateAdapter$TemplateVH's fields,
+     * the one declaring a no-argument String method of that name; null when none or several.
+     */
+    public static Method resolveTemplateMethod(ClassLoader loader, String name) {
+        Class holder = HookSymbolResolver.loadClassSafely(loader, "com.baidu.tieba.feed.list.TemplateAdapter$TemplateVH");
+        if (holder == null) {
+            return null;
+        }
+        Method found = null;
+        for (Field field : holder.getDeclaredFields()) {
+            Class type = field.getType();
+            if (!type.isInterface()) {
+                continue;
+            }
+            for (Method method : type.getDeclaredMethods()) {
+                if (method.getName().equals(name) && method.getParameterTypes().length == 0 && method.getReturnType() == String.class
+                        && !method.equals(found)) {
+                    if (found != null) {
+                        return null;
+                    }
+                    found = method;
+                }
+            }
+        }
+        return found;
+    }
+
     /** The one instance method of cls named name that takes a List, made accessible; null when none or several. */
     public static Method findListMethod(Class cls, String name) {
         Method found = null;

@@ -19,7 +19,7 @@ public abstract class FeedPromptBarHider {
         // Controller class names whose prompt bars are hidden.
         feedBarClassNames = new String[]{"com.baidu.tieba.homepage.personalize.controller.FeedPromptBarController", "com.baidu.tieba.homepage.personalize.controller.FeedPersonalizeBarController"};
         installedFlag = new AtomicBoolean(false);
-        hiddenViews = HashUtils.newMap();
+        hiddenViews = WeakMaps.newWeakMap();
     }
 
     /**

@@ -52,6 +52,6 @@ public final class FeedTemplateScanSymbols {
         sb.append(", payloadMethod=");
         sb.append(this.payloadMethod);
         sb.append(", loadMoreMethod=");
-        return DataClassSupport.appendAndBuild(sb, this.loadMoreMethod, ")");
+        return CommonUtils.finish(sb, this.loadMoreMethod, ")");
     }
 }

@@ -14,7 +14,7 @@ public final class FirstFloorRecommendInsertScanSymbols {
 
    @Override
    public final String toString() {
-      return SharedHelpers.concat("PbFirstFloorRecommendInsertScanSymbols(className=", this.className, ", methodName=", this.methodName, ")");
+      return CommonUtils.concat5("PbFirstFloorRecommendInsertScanSymbols(className=", this.className, ", methodName=", this.methodName, ")");
    }
 
    @Override

@@ -30,7 +30,7 @@ public final class FollowedSyncResult {
     public final int hashCode() {
         // Combines added, removed and failed in field order with multiplier 31, matching equals.
         return Boolean.hashCode(this.failed)
-                + DataClassSupport.hashWithInt(this.removed,
+                + CommonUtils.combineIntHash(this.removed,
                         Boolean.hashCode(this.added) * 31, 31);
     }
 

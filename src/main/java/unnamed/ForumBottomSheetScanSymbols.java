@@ -37,6 +37,6 @@ public final class ForumBottomSheetScanSymbols {
 
     @Override
     public final String toString() {
-        return CommonUtils.buildString("ForumBottomSheetScanSymbols(viewClass=", this.viewClass, ", initScrollMethod=", this.initScrollMethod, ")");
+        return CommonUtils.concat5("ForumBottomSheetScanSymbols(viewClass=", this.viewClass, ", initScrollMethod=", this.initScrollMethod, ")");
     }
 }

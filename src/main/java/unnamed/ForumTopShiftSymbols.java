@@ -34,8 +34,8 @@ public final class ForumTopShiftSymbols {
     @Override
     public final int hashCode() {
         int hash = this.initScrollMethod.hashCode() * 31;
-        int withSmooth = SharedHelpers.mixHash(this.smoothInitGetterMethod, hash, 31);
-        int withSetup = SharedHelpers.mixHash(this.setupMethod, withSmooth, 31);
+        int withSmooth = CommonUtils.combineHash(this.smoothInitGetterMethod, hash, 31);
+        int withSetup = CommonUtils.combineHash(this.setupMethod, withSmooth, 31);
         // The last term is added without a further multiplier by 31.
         return this.maxScrollGetterMethod.hashCode() + withSetup;
     }

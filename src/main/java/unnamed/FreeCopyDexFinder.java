@@ -45,7 +45,7 @@ public final class FreeCopyDexFinder {
             }
             // The log text is "ExceptionClass: message" with the message trimmed. When the message
             // is null or blank, only the exception class name is logged.
-            logError(reporter, errorKey, trim.length() > 0 ? LogUtil.concat3(safeClassName, ": ", trim) : safeClassName);
+            logError(reporter, errorKey, trim.length() > 0 ? CommonUtils.concat3(safeClassName, ": ", trim) : safeClassName);
             return empty;
         }
     }
@@ -69,7 +69,7 @@ public final class FreeCopyDexFinder {
             if (trim == null) {
                 trim = "";
             }
-            logError(reporter, errorKey, trim.length() > 0 ? LogUtil.concat3(safeClassName, ": ", trim) : safeClassName);
+            logError(reporter, errorKey, trim.length() > 0 ? CommonUtils.concat3(safeClassName, ": ", trim) : safeClassName);
             return EmptyList.INSTANCE;
         }
     }
@@ -122,7 +122,7 @@ public final class FreeCopyDexFinder {
                     list2 = new ArrayList();
                     Iterator it = methods.iterator();
                     while (it.hasNext()) {
-                        DexAutoRefreshMatch match = ObjectUtils.toAutoRefreshMatch((ResolvedMethod) it.next());
+                        DexAutoRefreshMatch match = toAutoRefreshMatch((ResolvedMethod) it.next());
                         if (match != null) {
                             list2.add(match);
                         }
@@ -138,7 +138,7 @@ public final class FreeCopyDexFinder {
                         list2 = new ArrayList();
                         Iterator it2 = methods2.iterator();
                         while (it2.hasNext()) {
-                            DexAutoRefreshMatch match2 = ObjectUtils.toAutoRefreshMatch((ResolvedMethod) it2.next());
+                            DexAutoRefreshMatch match2 = toAutoRefreshMatch((ResolvedMethod) it2.next());
                             if (match2 != null) {
                                 list2.add(match2);
                             }
@@ -160,7 +160,7 @@ public final class FreeCopyDexFinder {
             if (trim == null) {
                 trim = "";
             }
-            logError(progressReporter, "AutoRefreshHook.Dex", trim.length() > 0 ? LogUtil.concat3(safeClassName, ": ", trim) : safeClassName);
+            logError(progressReporter, "AutoRefreshHook.Dex", trim.length() > 0 ? CommonUtils.concat3(safeClassName, ": ", trim) : safeClassName);
             return emptyList;
         }
     }
@@ -241,7 +241,7 @@ public final class FreeCopyDexFinder {
                                 // single() cannot fail here because the parameter count was
                                 // checked to be 1 above.
                                 String fieldTypeName = (String) CollectionUtils.single(memberInfo.getParameterTypes());
-                                List textFields = SequenceUtils.toList(SequenceUtils.mapNotNull(SequenceUtils.map(SequenceUtils.filter(CollectionUtils.asSequence(memberInfo.getInvokeRefs()), new CacheConfig(21)), new FieldResolver(className, loader, 2)), new CacheConfig(6)));
+                                List textFields = IterableUtils.toListSafe(IterableUtils.sortedDescendingBy(IterableUtils.sortedWith(IterableUtils.distinctBy(CollectionUtils.asSequence(memberInfo.getInvokeRefs()), new CacheConfig(21)), new FieldResolver(className, loader, 2)), new CacheConfig(6)));
                                 // Zero or several resolved text fields make the choice ambiguous.
                                 // The field names are logged and the candidate is dropped.
                                 if (textFields.size() != 1) {
@@ -288,12 +288,12 @@ public final class FreeCopyDexFinder {
                                             DexFreeCopyTitleMatch titleMatch;
                                             // Only no-argument instance getters are taken.
                                             if (!Modifier.isStatic(memberInfo5.getModifiers()) && ObjectUtils.areEqual(memberInfo5.getReturnType(), "com.baidu.tieba.tbadkcore.data.PostData") && memberInfo5.getParameterTypes().size() == 0) {
-                                                DistinctSequence distinctRefs = SequenceUtils.distinct(SequenceUtils.filter(SequenceUtils.map(CollectionUtils.asSequence(memberInfo5.getMethodRef()), new CacheConfig(7)), new ConfigHolder()));
+                                                DistinctSequence distinctRefs = IterableUtils.distinct(IterableUtils.distinctBy(IterableUtils.sortedWith(CollectionUtils.asSequence(memberInfo5.getMethodRef()), new CacheConfig(7)), new ConfigHolder()));
                                                 ArrayList sortedRefs = new ArrayList();
-                                                SequenceUtils.toCollection(distinctRefs, sortedRefs);
+                                                IterableUtils.addAllTo(distinctRefs, sortedRefs);
                                                 // References are sorted so the match does not depend
                                                 // on the order DexKit reports them in.
-                                                Sorting.sort(sortedRefs);
+                                                CollectionUtils.sortIfNeeded(sortedRefs);
                                                 Iterator refIterator = sortedRefs.iterator();
                                                 List postRefs;
                                                 // The result is an empty list, a single-element
@@ -385,7 +385,7 @@ public final class FreeCopyDexFinder {
             }
             // Any failure outside the anchor search, including session setup, discards partial
             // results and returns an empty list.
-            logError(progressReporter, "FreeCopyHook.TitleLongPressDex", trim2.length() > 0 ? LogUtil.concat3(safeClassName2, ": ", trim2) : safeClassName2);
+            logError(progressReporter, "FreeCopyHook.TitleLongPressDex", trim2.length() > 0 ? CommonUtils.concat3(safeClassName2, ": ", trim2) : safeClassName2);
             return emptyList;
         }
         if (list2 != null) {
@@ -398,7 +398,7 @@ public final class FreeCopyDexFinder {
      * Runs the callback against a DexKit bridge. A null return can mean there was no session, the
      * callback failed (logged under logKey), or the callback itself returned null.
      */
-    public static Object runDexKitTask(Callback callback, ProgressReporter progressReporter, String logKey, List specs) {
+    public static Object runDexKitTask(Converter callback, ProgressReporter progressReporter, String logKey, List specs) {
         String safeErrorString;
         try {
             ReflectCache cache = ReflectCacheHolder.current();
@@ -431,9 +431,25 @@ public final class FreeCopyDexFinder {
             } else {
                 safeErrorString = trim;
             }
-            logError(progressReporter, logKey, safeErrorString.length() > 0 ? LogUtil.concat3(safeClassName, ": ", safeErrorString) : safeClassName);
+            logError(progressReporter, logKey, safeErrorString.length() > 0 ? CommonUtils.concat3(safeClassName, ": ", safeErrorString) : safeClassName);
         }
         return null;
     }
 
+
+    /**
+     * A PersonalizePageView method that both scrolls the list (BdRecyclerView.setSelection) and
+     * shows the refresh spinner (BigdaySwipeRefreshLayout.setRefreshing), else null.
+     */
+    public static DexAutoRefreshMatch toAutoRefreshMatch(ResolvedMethod method) {
+        boolean setSelection = false;
+        boolean setRefreshing = false;
+        for (Object item : method.getMethodRef()) {
+            ResolvedMethod invoked = (ResolvedMethod) item;
+            String owner = invoked.getClassName();
+            setSelection |= owner.endsWith(".BdRecyclerView") && invoked.getMethodName().equals("setSelection");
+            setRefreshing |= owner.endsWith(".BigdaySwipeRefreshLayout") && invoked.getMethodName().equals("setRefreshing");
+        }
+        return setSelection && setRefreshing ? new DexAutoRefreshMatch(method.getMethodName()) : null;
+    }
 }

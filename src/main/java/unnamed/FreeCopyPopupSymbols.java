@@ -35,7 +35,7 @@ public final class FreeCopyPopupSymbols {
         // Computes menuClass*31 combined with contentViewMethod, then adds textField. It uses the
         // same three fields as equals.
         return this.textField.hashCode()
-                + DataClassSupport.hashWithValue(this.contentViewMethod, this.menuClass.hashCode() * 31, 31);
+                + CommonUtils.combineHash(this.contentViewMethod, this.menuClass.hashCode() * 31, 31);
     }
 
     public final String toString() {

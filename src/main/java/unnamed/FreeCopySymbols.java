@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Symbol group of free copy. Native copy needs the post class, its copy method, the method that
- * fills a post and its floor and text fields (the floor method is optional); comment injection
+ * fills a post from a message and that message's floor and text fields (the floor method is optional); comment injection
  * needs the popup menu class, its content-view method and its text field. The long-press parts
  * have no symbols here, so those hooks are left out.
  */
@@ -107,8 +107,10 @@ public final class FreeCopySymbols extends HookRegistry2 {
         }
         Method copy = method(post, text(symbols, copyMethodKey), true);
         Method fill = method(post, text(symbols, postFillMethodKey), false);
-        Field floorField = field(post, text(symbols, postFloorFieldKey), int.class);
-        Field textField = field(post, text(symbols, postTextFieldKey), String.class);
+        // The floor and text are read from the message the fill method takes (MultiCaseHook 2).
+        Class<?> message = fill == null || fill.getParameterTypes().length == 0 ? null : fill.getParameterTypes()[0];
+        Field floorField = message == null ? null : field(message, text(symbols, postFloorFieldKey), int.class);
+        Field textField = message == null ? null : field(message, text(symbols, postTextFieldKey), String.class);
         String floorName = text(symbols, floorMethodKey);
         Method floor = floorName == null ? null : method(post, floorName, true);
         if (copy == null || fill == null || floorField == null || textField == null) {

@@ -8,8 +8,8 @@ import java.util.List;
 /**
  * The host members native free copy hooks, resolved from the symbol cache (FreeCopySymbols). The
  * copy method and the clipboard writes are required; the long-press parts may be absent (null or
- * empty). postMethodA/subPostMethodA fill a post (floor metadata is read after them) and the B/C
- * fields hold its floor number and text.
+ * empty). postMethodA/subPostMethodA fill a post from a message (floor metadata is read after them)
+ * and the B/C fields are that message's floor number and text.
  */
 public final class FreeCopyTargets {
     public final Class postDataClass;

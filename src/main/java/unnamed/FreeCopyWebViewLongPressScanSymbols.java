@@ -70,8 +70,8 @@ public final class FreeCopyWebViewLongPressScanSymbols {
 
     @Override
     public final String toString() {
-        StringBuilder sb = CommonUtils.newBuilder("FreeCopyWebViewLongPressScanSymbols(bindMethodSpec=", this.bindMethodSpec, ", webViewGetterMethodSpec=", this.webViewGetterMethodSpec, ", innerWebViewGetterMethodSpec=");
+        StringBuilder sb = CommonUtils.buildStrings("FreeCopyWebViewLongPressScanSymbols(bindMethodSpec=", this.bindMethodSpec, ", webViewGetterMethodSpec=", this.webViewGetterMethodSpec, ", innerWebViewGetterMethodSpec=");
         CommonUtils.appendStrings(sb, this.innerWebViewGetterMethodSpec, ", pageDataGetterMethodSpec=", this.pageDataGetterMethodSpec, ", firstFloorPostGetterMethodSpec=");
-        return HashUtils.appendSuffix(sb, this.firstFloorPostGetterMethodSpec, ")");
+        return CommonUtils.finish(sb, this.firstFloorPostGetterMethodSpec, ")");
     }
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * FunctionBase to its own type, so a mode must always be paired with a receiver of that type or
  * convert throws ClassCastException.
  */
-public final class FunctionDispatcher extends FunctionBase implements Callback {
+public final class FunctionDispatcher extends ReflectiveFunction implements Converter {
     public final int mode;
 
     /**
@@ -120,25 +120,25 @@ public final class FunctionDispatcher extends FunctionBase implements Callback {
                 return BridgeMethodMatcher.toMethodInfo(method3);
             case 8:
                 int intValue = ((Number) obj).intValue();
-                ((ResourceStrings) this.receiver).getClass();
+                ((PrivacySettingTexts) this.receiver).getClass();
                 // For example, 42 becomes "42%".
                 return intValue + "%";
             case 9:
                 int intValue2 = ((Number) obj).intValue();
-                ((ResourceStrings) this.receiver).getClass();
-                return ResourceStrings.formatOffset(intValue2);
+                ((PrivacySettingTexts) this.receiver).getClass();
+                return PrivacySettingTexts.formatOffset(intValue2);
             case 10:
                 int intValue3 = ((Number) obj).intValue();
-                ((ResourceStrings) this.receiver).getClass();
-                return ResourceStrings.formatOffset(intValue3);
+                ((PrivacySettingTexts) this.receiver).getClass();
+                return PrivacySettingTexts.formatOffset(intValue3);
             case 11:
                 int intValue4 = ((Number) obj).intValue();
-                ((ResourceStrings) this.receiver).getClass();
-                return ResourceStrings.formatOffset(intValue4);
+                ((PrivacySettingTexts) this.receiver).getClass();
+                return PrivacySettingTexts.formatOffset(intValue4);
             case 12:
                 int intValue5 = ((Number) obj).intValue();
-                ((ResourceStrings) this.receiver).getClass();
-                return ResourceStrings.formatOffset(intValue5);
+                ((PrivacySettingTexts) this.receiver).getClass();
+                return PrivacySettingTexts.formatOffset(intValue5);
             case 13:
                 ReentryFlags.enter((ReentryFlags) this.receiver, obj);
                 return Unit.INSTANCE;
@@ -202,9 +202,9 @@ public final class FunctionDispatcher extends FunctionBase implements Callback {
                         // The parts are joined with single spaces and normalized with Locale.ROOT.
                         // Matches of spacePattern collapse to one space, then the result is
                         // trimmed.
-                        String join = CollectionUtils.join(arrayList, " ", null, null, 62);
+                        String join = CollectionUtils.joinToString(arrayList, " ", null, null, 62);
                         Locale locale = Locale.ROOT;
-                        String replaceAll = CollectionCache.spacePattern.replaceAll(ChainArgs.normalize(locale, join, locale), " ");
+                        String replaceAll = CollectionCache.spacePattern.replaceAll(join.toLowerCase(locale), " ");
                         replaceAll.getClass();
                         str2 = StringUtils.trim(replaceAll).toString();
                         map.put(obj2, str2);
@@ -285,7 +285,7 @@ public final class FunctionDispatcher extends FunctionBase implements Callback {
                 ((MethodFormatter) this.receiver).getClass();
                 Class<?>[] parameterTypes2 = method4.getParameterTypes();
                 parameterTypes2.getClass();
-                String joinTypes = ArrayUtils.joinTypes(parameterTypes2, ",", new PostMapCache(26), 30);
+                String joinTypes = ArrayUtils.joinToString(parameterTypes2, ",", new PostMapCache(26), 30);
                 Class<?> returnType2 = method4.getReturnType();
                 returnType2.getClass();
                 // Builds the shape name(param,param):ReturnSimpleName. Parameters are joined with
@@ -311,10 +311,10 @@ public final class FunctionDispatcher extends FunctionBase implements Callback {
                 // are enabled and the snapshot matches the stored state's id, type and visibility.
                 ViewSnapshot viewSnapshot = (ViewSnapshot) obj;
                 viewSnapshot.getClass();
-                ((HomeGlassHelper) this.receiver).getClass();
-                ViewState viewState = HomeGlassHelper.glassConfig.state;
-                AppConfig appConfig = HookConfig.INSTANCE;
-                ModuleSettings moduleSettings = HookConfig.settings;
+                ((HomeNativeGlassHook) this.receiver).getClass();
+                ViewState viewState = HomeNativeGlassHook.glassConfig.state;
+                HookConfig appConfig = HookConfig.INSTANCE;
+                SettingsSnapshot moduleSettings = HookConfig.settings;
                 if (moduleSettings.enabled && ObjectUtils.areEqual(viewState.id, viewSnapshot.id) && ObjectUtils.areEqual(viewState.type, viewSnapshot.type) && viewState.visibility == viewSnapshot.visibility) {
                     return Boolean.TRUE;
                 }

@@ -73,13 +73,13 @@ public final class GlobalDirectProfileSymbols {
         // nullable fields add 0 when null. Any new field must be added to equals, hashCode and
         // toString together.
         int hash = this.clickableHeaderSetDataMethod.hashCode() * 31;
-        int combine = (this.customMessageConstructor.hashCode() + HashUtils.combine(this.clickableHeaderGetUserIdMethod, hash, 31)) * 31;
-        int combine2 = HashUtils.combine(this.personInfoGetIntentMethod, HashUtils.combine(this.personInfoGetContextMethod, (this.personInfoConfigClass.hashCode() + combine) * 31, 31), 31);
+        int combine = (this.customMessageConstructor.hashCode() + CommonUtils.combineHash(this.clickableHeaderGetUserIdMethod, hash, 31)) * 31;
+        int combine2 = CommonUtils.combineHash(this.personInfoGetIntentMethod, CommonUtils.combineHash(this.personInfoGetContextMethod, (this.personInfoConfigClass.hashCode() + combine) * 31, 31), 31);
         Class cls = this.businessCardWebConfigClass;
-        int combine3 = HashUtils.combine(this.personPolymericSetUriMethod, HashUtils.combine(this.personPolymericGetIntentMethod, HashUtils.combine(this.personPolymericCreateNormalConfigMethod, (this.personPolymericConfigConstructor.hashCode() + ((combine2 + (cls == null ? 0 : cls.hashCode())) * 31)) * 31, 31), 31), 31);
+        int combine3 = CommonUtils.combineHash(this.personPolymericSetUriMethod, CommonUtils.combineHash(this.personPolymericGetIntentMethod, CommonUtils.combineHash(this.personPolymericCreateNormalConfigMethod, (this.personPolymericConfigConstructor.hashCode() + ((combine2 + (cls == null ? 0 : cls.hashCode())) * 31)) * 31, 31), 31), 31);
         Method method = this.currentAccountMethod;
         int combine4 = (combine3 + (method == null ? 0 : method.hashCode())) * 31;
-        return this.urlManagerDealOneLinkMethods.hashCode() + HashUtils.combine(this.messageManagerSendMethod, HashUtils.combine(this.messageManagerGetInstanceMethod, HashUtils.combine(this.applicationGetInstMethod, combine4, 31), 31), 31);
+        return this.urlManagerDealOneLinkMethods.hashCode() + CommonUtils.combineHash(this.messageManagerSendMethod, CommonUtils.combineHash(this.messageManagerGetInstanceMethod, CommonUtils.combineHash(this.applicationGetInstMethod, combine4, 31), 31), 31);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class GuideSymbols {
     public final int hashCode() {
         // Fields are mixed in order guideClass, totalViewMethod, refreshMethods, matching the
         // fields equals compares.
-        return this.refreshMethods.hashCode() + HashUtils.accumulate(this.totalViewMethod, this.guideClass.hashCode() * 31, 31);
+        return this.refreshMethods.hashCode() + CommonUtils.combineHash(this.totalViewMethod, this.guideClass.hashCode() * 31, 31);
     }
 
     @Override

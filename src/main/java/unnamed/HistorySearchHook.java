@@ -31,12 +31,12 @@ public abstract class HistorySearchHook {
     * One HistorySearchState per Activity key. Only getOrCreateState locks this map when creating entries;
     * updateButtonAlpha reads it without the lock.
     */
-   public static final Map activityStates = HashUtils.newMap();
+   public static final Map activityStates = WeakMaps.newWeakMap();
    /**
     * Normalized search text per item object, so the seven getters run once per item rather than
     * once per query.
     */
-   public static final Map itemTextCache = HashUtils.newMap();
+   public static final Map itemTextCache = WeakMaps.newWeakMap();
 
    /**
     * Passes a copy of the list to the adapter. While a set is in progress, a nested call for the
@@ -87,7 +87,7 @@ public abstract class HistorySearchHook {
 
       // The query and item text must be normalized the same way, or contains never matches.
       // Example: "  Foo\t BAR " becomes "foo bar", giving tokens "foo" and "bar".
-      String loweredQuery = HashUtils.lowerCase(Locale.ROOT, query, Locale.ROOT);
+      String loweredQuery = query.toLowerCase(Locale.ROOT);
       String normalizedQuery = StringUtils.trim(WHITESPACE_REGEX.replaceAll2(loweredQuery, " ")).toString();
       Iterable parts = StringUtils.split(normalizedQuery, new char[]{' '}, 0, 6);
       ArrayList queryTokens = new ArrayList<>();
@@ -141,8 +141,8 @@ public abstract class HistorySearchHook {
                   }
                   // Fields are joined with one space and tokens contain no spaces, so a token can
                   // never match across two fields.
-                  String joined = ListUtils.joinToString(texts, " ", null, null, 62);
-                  String loweredText = HashUtils.lowerCase(Locale.ROOT, joined, Locale.ROOT);
+                  String joined = CollectionUtils.joinToString(texts, " ", null, null, 62);
+                  String loweredText = joined.toLowerCase(Locale.ROOT);
                   normalizedText = StringUtils.trim(WHITESPACE_REGEX.replaceAll2(loweredText, " ")).toString();
                   itemTextCache.put(item, normalizedText);
                }
@@ -403,17 +403,17 @@ public abstract class HistorySearchHook {
    }
 
    /**
-    * Returns a copy of the list field, or DefaultValues.INSTANCE when the field is unavailable or
+    * Returns a copy of the list field, or EmptyList.INSTANCE when the field is unavailable or
     * not a List.
     */
    public static List getItems(Activity activity) {
-      DefaultValues fallback = DefaultValues.INSTANCE;
+      EmptyList fallback = EmptyList.INSTANCE;
       HistorySearchSymbols symbols = config;
       if (symbols != null) {
          Object value = readField(activity, symbols.listField);
          List list = value instanceof List ? (List) value : null;
          if (list != null) {
-            return ListUtils.copyList(list);
+            return CollectionUtils.toList(list);
          }
       }
       return fallback;
@@ -469,7 +469,7 @@ public abstract class HistorySearchHook {
          boolean active = state.active;
          String query = state.query;
          HookLogger.debug("[HistorySearchHook][dbg] ",
-                 HashUtils.appendAndToString(new StringBuilder("updateAllItems size=").append(size).append(" active=")
+                 CommonUtils.finish(new StringBuilder("updateAllItems size=").append(size).append(" active=")
                  .append(active).append(" query='"), query, "'"));
       }
 

@@ -144,7 +144,7 @@ public final class HistorySearchKeys extends HookRegistry2 {
     @Override
     public final boolean matchesClassLoader(ConfigStore2 configStore, ClassLoader classLoader) {
         String className = (String) configStore.get(activityClassKey);
-        return className == null || StringUtils.isBlank(className) || ClassResolver.loadClassSafely(classLoader, className) != null;
+        return className == null || StringUtils.isBlank(className) || HookSymbolResolver.loadClassSafely(classLoader, className) != null;
     }
 
     @Override

@@ -127,15 +127,15 @@ public final class HistorySearchSymbols {
         part = this.activityListUpdateMethod == null ? 0 : this.activityListUpdateMethod.hashCode();
         hash = (hash + part) * 31;
         hash = CommonUtils.combineFieldHash(this.adapterField, hash, 31);
-        hash = HashUtils.combineMethodHash(this.adapterSetListMethod, hash, 31);
+        hash = CommonUtils.combineHash(this.adapterSetListMethod, hash, 31);
         hash = CommonUtils.combineFieldHash(this.listField, hash, 31);
         hash = CommonUtils.combineFieldHash(this.activityNavBarField, hash, 31);
-        hash = HashUtils.combineMethodHash(this.threadNameMethod, hash, 31);
-        hash = HashUtils.combineMethodHash(this.forumNameMethod, hash, 31);
-        hash = HashUtils.combineMethodHash(this.userNameMethod, hash, 31);
-        hash = HashUtils.combineMethodHash(this.descriptionMethod, hash, 31);
-        hash = HashUtils.combineMethodHash(this.threadIdMethod, hash, 31);
-        hash = HashUtils.combineMethodHash(this.postIdMethod, hash, 31);
+        hash = CommonUtils.combineHash(this.threadNameMethod, hash, 31);
+        hash = CommonUtils.combineHash(this.forumNameMethod, hash, 31);
+        hash = CommonUtils.combineHash(this.userNameMethod, hash, 31);
+        hash = CommonUtils.combineHash(this.descriptionMethod, hash, 31);
+        hash = CommonUtils.combineHash(this.threadIdMethod, hash, 31);
+        hash = CommonUtils.combineHash(this.postIdMethod, hash, 31);
         // The last part is added without a further multiply by 31.
         hash += this.liveIdMethod.hashCode();
         return hash;

@@ -35,6 +35,6 @@ public final class HomeBottomEasterEggAdScanSymbols {
 
     @Override
     public final String toString() {
-        return CommonUtils.buildString("HomeBottomEasterEggAdScanSymbols(parserClass=", this.parserClass, ", parserMethod=", this.parserMethod, ")");
+        return CommonUtils.concat5("HomeBottomEasterEggAdScanSymbols(parserClass=", this.parserClass, ", parserMethod=", this.parserMethod, ")");
     }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+
+import com.forbidad4tieba.hook.MainHook;
 import android.animation.StateListAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -112,7 +114,7 @@ class HomeNativeGlassHook {
     public static final AtomicBoolean decorationFailed;
     public static final AtomicBoolean bottomLineHookDone;
     public static final Map cardViews;
-    public static final Map attachTracker;
+    public static final PbViewHelper attachTracker;
     public static final ViewStateHelper cardGlassHandler;
     public static final Map hostViews;
     public static final PbViewHelper activityHelper;
@@ -122,20 +124,19 @@ class HomeNativeGlassHook {
     public static final Map inputBarMap;
     public static final GlassSettingsSource glassConfig;
     public static final EmManagerLookup emLookup;
-    public static final BitmapLoader bitmapLoader;
-    public static final HookInstaller hookInstaller;
+    public static final BackgroundLoader bitmapLoader;
+    public static final GlassRegistry hookInstaller;
     public static final AtomicBoolean pbReplyTitleTintFailed;
     public static final CardGlassState cardStateStore;
     public static final Map boundViews;
     public static final Map hostViews2;
     public static final Map decoratedViews;
     public static final AtomicBoolean flushScheduled;
-    public static final GlassState glassState;
     public static final Map observedRecyclers;
     public static final Map viewKinds;
     public static final Map chromeViews;
 
-    public static final HookRegistrar hookRegistrar;
+    public static final GlassRegistry hookRegistrar;
 
     public static final Map activityGlassViews;
 
@@ -251,7 +252,6 @@ class HomeNativeGlassHook {
         hostViews2 = WeakMaps.newWeakMap();
         decoratedViews = WeakMaps.newWeakMap();
         flushScheduled = new AtomicBoolean(false);
-        glassState = new GlassState();
         observedRecyclers = WeakMaps.newWeakMap();
         viewKinds = WeakMaps.newWeakMap();
         chromeViews = WeakMaps.newWeakMap();
@@ -592,7 +592,7 @@ class HomeNativeGlassHook {
         if (HookConfig.settings.isHomeNativeGlassEnabled && hasBackgroundImage()) {
             if (isFeedCardReady(view)) {
                 applyFeedCardGlass(view, true);
-                feedCardGlass.apply(FeedCardType.FEED_CARD, view);
+                feedCardGlass.refresh(FeedCardType.FEED_CARD, view);
                 return;
             }
             if (HookConfig.settings.isHomeNativeGlassEnabled && hasBackgroundImage()) {
@@ -660,9 +660,9 @@ class HomeNativeGlassHook {
         if (HookConfig.settings.isHomeNativeGlassEnabled && hasBackgroundImage() && isPbSubCommentView(view)) {
             PbViewHelper activityGlass = pbCommentActivityGlass;
             Activity activity = activityGlass.findActivity(view.getContext());
-            if (activity != null && activityGlass.isTargetActivity(activity)) {
+            if (activity != null && activityGlass.isSuppressed(activity)) {
                 try {
-                    View backdrop = activityGlass.findBackdrop(activity);
+                    View backdrop = activityGlass.getContentView(activity);
                     if (backdrop == null) {
                         backdrop = findActivityBackdrop(view);
                         if (backdrop == null) {
@@ -678,7 +678,7 @@ class HomeNativeGlassHook {
                         parentView = null;
                     }
                     if (parentView != null) {
-                        applyContainerGlass(parentView, backdrop, true);
+                        applyCardGlass(parentView, backdrop, true);
                     }
                     applySubCommentGlass(view, backdrop);
                     return;
@@ -942,7 +942,7 @@ class HomeNativeGlassHook {
         if (isRecyclerView(view)) {
             Map recyclers = glassRecyclerViews;
             recyclers.put(view, Boolean.TRUE);
-            feedListGlass.attach(view);
+            feedListGlass.trackAttach(view);
             applyFeedListGlass(view);
             view.setBackgroundColor(0);
             return true;
@@ -990,12 +990,12 @@ class HomeNativeGlassHook {
     }
 
     public static CachedBackgroundBitmap lookupCachedBitmap(BackgroundRequest request) {
-        BitmapLoader loader = bitmapLoader;
+        BackgroundLoader loader = bitmapLoader;
         CachedBackgroundBitmap cached = loader.config.lookup(request);
         if (cached != null) {
-            CacheConfig config = loader.config;
+            BackgroundDecoder config = loader.config;
             // Refresh stale entries in the background while still returning the cached one
-            if (((Number) config.clock.now()).longValue() - cached.metadataCheckedAt >= config.maxAgeMs) {
+            if (((Number) config.clock.invoke()).longValue() - cached.metadataCheckedAt >= config.maxAgeMs) {
                 // The reload passes no view and no callback, so it only refreshes the cache.
                 // Nothing on screen changes from this call.
                 loader.load(new BackgroundRequest(cached.path, cached.blurCachePath, cached.blurPercent,
@@ -1010,7 +1010,7 @@ class HomeNativeGlassHook {
     }
 
     public static void applyGlassRecursive(View view, boolean enabled) {
-        ScrollHelper helper = ObjectUtils.scrollHelper;
+        ScrollHelper helper = ScrollHelper.INSTANCE;
         ViewGroup group = null;
         int i = 0;
         if (helper != null && ScrollHelper.isSupported()) {
@@ -1019,7 +1019,7 @@ class HomeNativeGlassHook {
             // Checks at most 32 levels up, the view included.
             for (int depth = 0; current != null && depth < 32; depth++) {
                 ViewTransitionState state = (ViewTransitionState) ScrollHelper.transitionStates.get(current);
-                if (state != null && state.ready && state.viewHost.getParent() != null) {
+                if (state != null && state.attached && state.glassView.getParent() != null) {
                     return;
                 }
                 ViewParent parent = current.getParent();
@@ -1131,9 +1131,9 @@ class HomeNativeGlassHook {
             RuntimeTargets3 symbols = capsuleSymbols;
             // The runtime class name may be missing when capsuleSymbols is unset. The fixed search
             // box class is always in the list.
-            String[] searchBoxClasses = (String[]) ListUtils.sanitize(ListUtils.compact(ArrayUtils.toList(new String[]{
-                    symbols != null ? symbols.searchBoxClassName : null,
-                    "com.baidu.tbadk.widget.TbSearchBoxView"}))).toArray(new String[0]);
+            String[] searchBoxClasses = (String[]) CollectionUtils.distinct(ArrayUtils.filterNotNull((Object[]) new String[]{
+                    symbols != null ? symbols.searchBoxClass : null,
+                    "com.baidu.tbadk.widget.TbSearchBoxView"})).toArray(new String[0]);
             if (searchBoxClasses.length != 0) {
                 applyToMatchingViews(rootView, searchBoxClasses,
                         new SearchBoxGlassConverter(rootView, personalizeRoot, searchBoxGlass));
@@ -1176,7 +1176,7 @@ class HomeNativeGlassHook {
         if (tabWrapper != null) {
             collectVisibleChildren(tabWrapper, list);
         }
-        return ListUtils.sanitize(ListUtils.compact(list));
+        return CollectionUtils.distinct(ArrayUtils.filterNotNull(list.toArray()));
     }
 
     public static boolean isGlassAppliedOrUnavailable(View view, View personalizeRoot) {
@@ -1223,7 +1223,7 @@ class HomeNativeGlassHook {
         if (!hasGlass && personalizeRoot != null) {
             // Uses the same 48x48 request size as the comment background, so both read the same
             // cache entry.
-            BackgroundRequest request = BackgroundUtils.buildRequest(glassConfig.current(), 48, 48);
+            BackgroundRequest request = ViewUtils.buildBackgroundRequest(glassConfig.current(), 48, 48);
             if (request != null) {
                 CachedBackgroundBitmap cached = lookupCachedBitmap(request);
                 if (cached != null) {
@@ -1595,7 +1595,7 @@ class HomeNativeGlassHook {
         // drawable. A fallback color records the same state, so the next call still retries the
         // bitmap.
         if (!ObjectUtils.areEqual(states.get(view), backgroundState) || !(view.getBackground() instanceof CenterCropBitmapDrawable)) {
-            BackgroundRequest request = BackgroundUtils.buildRequest(state, 48, 48);
+            BackgroundRequest request = ViewUtils.buildBackgroundRequest(state, 48, 48);
             CachedBackgroundBitmap cached;
             if (request != null) {
                 cached = lookupCachedBitmap(request);
@@ -1616,8 +1616,8 @@ class HomeNativeGlassHook {
                 if (view instanceof AbsListView) {
                     ((AbsListView) view).setCacheColorHint(0);
                 }
-                BackgroundUtils.refreshLayout(view);
-                BackgroundUtils.refreshDrawing(view);
+                ViewUtils.refreshLayout(view);
+                ViewUtils.refreshDrawing(view);
                 states.put(view, backgroundState);
                 view.invalidate();
                 return;
@@ -1675,11 +1675,11 @@ class HomeNativeGlassHook {
             drawable = null;
         }
         if (drawable == null || drawable.getColor() != color) {
-            BackgroundUtils.setBackgroundColorSafe(view, color);
+            GlassViews.applyColor(view, color);
         }
         // Layout and drawing are refreshed even when the color is unchanged.
-        BackgroundUtils.refreshLayout(view);
-        BackgroundUtils.refreshDrawing(view);
+        ViewUtils.refreshLayout(view);
+        ViewUtils.refreshDrawing(view);
     }
 
     public static View findScrollableParent(View view) {
@@ -1737,13 +1737,13 @@ class HomeNativeGlassHook {
             drawable = null;
         }
         if (drawable == null || drawable.getColor() != color) {
-            BackgroundUtils.setBackgroundColorSafe(view, color);
+            GlassViews.applyColor(view, color);
         }
         if (view instanceof AbsListView) {
             ((AbsListView) view).setCacheColorHint(0);
         }
-        BackgroundUtils.refreshLayout(view);
-        BackgroundUtils.refreshDrawing(view);
+        ViewUtils.refreshLayout(view);
+        ViewUtils.refreshDrawing(view);
         Map states = elevationMap;
         states.put(view, backgroundState);
     }
@@ -1817,7 +1817,7 @@ class HomeNativeGlassHook {
         // alone.
         if (isScrollContainer(view)) {
             clearedViews.put(view, Boolean.TRUE);
-            feedListGlass.track(view);
+            feedListGlass.trackAttach(view);
             trackScrollContainer(view);
             view.setBackgroundColor(0);
             return;
@@ -1862,7 +1862,7 @@ class HomeNativeGlassHook {
             if (selectedIndex != null) {
                 int index = selectedIndex.intValue();
                 resetPressedState(child);
-                CollectionUtils2.applyTintLevel(child, index);
+                GlassViews.applyTintLevel(child, index);
                 child.invalidate();
                 return true;
             }
@@ -1925,7 +1925,7 @@ class HomeNativeGlassHook {
         if (!HookConfig.settings.isHomeNativeGlassEnabled || !isNativeGlassEnabled() || !CommonUtils.isViewOfClass(navBar, "com.baidu.tbadk.core.view.NavigationBar") || (activity = activityHelper.findActivity(navBar.getContext())) == null) {
             return false;
         }
-        if (!activityHelper.getActivityState(activity).state.enabled) {
+        if (!activityHelper.getActivityState(activity).owner.isSubPbReplyHost) {
             return false;
         }
         // The activity content is tinted before the bar itself, and every direct child of the bar
@@ -1954,7 +1954,7 @@ class HomeNativeGlassHook {
         NativeGlassStyle viewState = glassConfig.current();
         // A fixed 48 by 48 request is enough to look up the cache entry. Its file sizes and times
         // are reported as 0 when there is no entry.
-        BackgroundRequest request = CollectionUtils2.createBackgroundRequest(viewState, 48, 48);
+        BackgroundRequest request = ViewUtils.buildBackgroundRequest(viewState, 48, 48);
         CachedBackgroundBitmap cached = null;
         if (request != null) {
             cached = loadCachedBitmapEntry(request);
@@ -1994,8 +1994,8 @@ class HomeNativeGlassHook {
         // zero size.
         int screenWidth = displayMetrics.widthPixels < 1 ? 1 : displayMetrics.widthPixels;
         int screenHeight = displayMetrics.heightPixels < 1 ? 1 : displayMetrics.heightPixels;
-        Pair targetSize = CollectionUtils2.clampedSize(screenWidth, screenHeight);
-        BackgroundRequest bitmapRequest = CollectionUtils2.createBackgroundRequest(snapshot, ((Number) targetSize.first).intValue(), ((Number) targetSize.second).intValue());
+        Pair targetSize = ViewUtils.clampedSize(screenWidth, screenHeight);
+        BackgroundRequest bitmapRequest = ViewUtils.buildBackgroundRequest(snapshot, ((Number) targetSize.first).intValue(), ((Number) targetSize.second).intValue());
         // The load starts only when a request can be built and no cached entry exists for it.
         if (bitmapRequest == null || loadCachedBitmapEntry(bitmapRequest) != null) {
             return;
@@ -2045,7 +2045,7 @@ class HomeNativeGlassHook {
                 // Constructors of classes from the extra list get a hook built with this flag set,
                 // so the hook can tell the two groups apart.
                 boolean isPlus = ArrayUtils.contains(FragmentTabClasses.extraComponentClasses, className);
-                ArrayIterator ctors = CollectionUtils2.iteratorOf(clz.getDeclaredConstructors());
+                ArrayIterator ctors = ViewUtils.iterate(clz.getDeclaredConstructors());
                 while (ctors.hasNext()) {
                     Constructor ctor = (Constructor) ctors.next();
                     ctor.setAccessible(true);
@@ -2146,7 +2146,7 @@ class HomeNativeGlassHook {
             return false;
         }
         RuntimeTargets3 symbols = capsuleSymbols;
-        if (!activityHelper.getActivityState(activity).state.enabled || symbols == null) {
+        if (!activityHelper.getActivityState(activity).owner.isSubPbReplyHost || symbols == null) {
             return false;
         }
         Integer targetViewId = symbols.subPbNextPageMoreViewId;
@@ -2164,7 +2164,7 @@ class HomeNativeGlassHook {
             return false;
         }
         View capsule = targetView;
-        CollectionUtils2.clearViewTint(capsule);
+        GlassViews.clearViewTint(capsule);
         resetPressedState(capsule);
         capsule.invalidate();
         // A match found among the descendants is still cleared, but true is returned only when the
@@ -2189,7 +2189,7 @@ class HomeNativeGlassHook {
         }
         // Returns 1 when the bind method is hooked and 0 when the hook, the class or the method is
         // missing, and logs which one was not found.
-        method = CollectionUtils2.findMethod(clz, methodName, descriptor);
+        method = ViewUtils.findMethodByDescriptor(clz, methodName, descriptor);
         if (method == null) {
             HookLogger.logError("[HomeNativeGlassHook] method NOT FOUND: com.baidu.tieba.feed.card.FeedCardView.".concat(methodName));
             return 0;
@@ -2273,7 +2273,7 @@ class HomeNativeGlassHook {
         if (HookConfig.settings.isHomeNativeGlassEnabled && isNativeGlassEnabled()) {
             Activity activity = activityHelper.findActivity(view.getContext());
             // Only pb activities are tinted. A failure is logged once and then ignored.
-            if (activity != null && activityHelper.isPbActivity(activity)) {
+            if (activity != null && activityHelper.isSuppressed(activity)) {
                 try {
                     applyTitleBackground(view, false);
                     // The outline is twice the density with a floor of 2 px. For example, density
@@ -2300,8 +2300,8 @@ class HomeNativeGlassHook {
         // visited.
         if (isScrollContainer(view)) {
             view.setBackgroundColor(0);
-            CollectionUtils2.stripBackground(view);
-            CollectionUtils2.stripDecorations(view);
+            GlassViews.stripBackground(view);
+            GlassViews.stripDecorations(view);
             applyScrollTint(view);
             return true;
         }
@@ -2331,15 +2331,15 @@ class HomeNativeGlassHook {
                 // scroll container was found under them or when their class passed the check
                 // above.
                 view.setBackgroundColor(0);
-                CollectionUtils2.stripBackground(view);
-                CollectionUtils2.stripDecorations(view);
+                GlassViews.stripBackground(view);
+                GlassViews.stripDecorations(view);
                 return found;
             }
             // Views that are not groups are cleared only down to depth 2.
             if (depth <= 2) {
                 view.setBackgroundColor(0);
-                CollectionUtils2.stripBackground(view);
-                CollectionUtils2.stripDecorations(view);
+                GlassViews.stripBackground(view);
+                GlassViews.stripDecorations(view);
             }
         }
         return false;
@@ -2379,14 +2379,14 @@ class HomeNativeGlassHook {
         } catch (ClassNotFoundException ex) {
         }
         int count = 0;
-        ArrayIterator hostCtors = CollectionUtils2.iteratorOf(tabHostClass.getDeclaredConstructors());
+        ArrayIterator hostCtors = ViewUtils.iterate(tabHostClass.getDeclaredConstructors());
         while (hostCtors.hasNext()) {
             Constructor ctor = (Constructor) hostCtors.next();
             ctor.setAccessible(true);
             hookInstaller.install(hook, ctor, "installHomeBottomTabDynamicTintHooks:1", new SwitchHooker(8));
             ++count;
         }
-        ArrayIterator widgetCtors = CollectionUtils2.iteratorOf(tabWidgetClass.getDeclaredConstructors());
+        ArrayIterator widgetCtors = ViewUtils.iterate(tabWidgetClass.getDeclaredConstructors());
         while (widgetCtors.hasNext()) {
             Constructor ctor2 = (Constructor) widgetCtors.next();
             ctor2.setAccessible(true);
@@ -2462,12 +2462,12 @@ class HomeNativeGlassHook {
         FeedCardType type = FeedCardType.CARD_COMPONENT;
         // The marked flag is set while holding the handler's state map, the same lock that
         // getViewState lookups on that map need.
-        synchronized ((WeakHashMap) handler.states) {
+        synchronized ((WeakHashMap) handler.cache) {
             handler.getViewState(type, view).marked = true;
         }
 
         PbViewHelper tracker = attachTracker;
-        Map cardViews = (Map) tracker.cardComponentViews;
+        Map cardViews = (Map) tracker.cache;
         boolean alreadyTracked;
         // The check and the insert share one lock, so when two calls race for the same view, only
         // one of them creates and registers the listeners.
@@ -2478,9 +2478,9 @@ class HomeNativeGlassHook {
             }
         }
         if (!alreadyTracked) {
-            ListenerHolder holder = new ListenerHolder();
-            holder.preDrawListener = new ViewPreDrawListener(tracker, view, holder);
-            CardAttachListener attachListener = new CardAttachListener(tracker, holder);
+            PatternHolder holder = new PatternHolder();
+            holder.value = new PreDrawListener2(tracker, view, holder);
+            AttachStateListener2 attachListener = new AttachStateListener2(tracker, holder);
             boolean failed = false;
             try {
                 view.addOnAttachStateChangeListener(attachListener);
@@ -2488,7 +2488,7 @@ class HomeNativeGlassHook {
                 // attachment, so the pre-draw listener is added here directly.
                 if (view.isAttachedToWindow()) {
                     ViewTreeObserver observer = view.getViewTreeObserver();
-                    observer.addOnPreDrawListener((ViewTreeObserver.OnPreDrawListener) holder.preDrawListener);
+                    observer.addOnPreDrawListener((ViewTreeObserver.OnPreDrawListener) holder.value);
                 }
             } catch (Throwable e) {
                 failed = true;
@@ -2513,8 +2513,8 @@ class HomeNativeGlassHook {
      * child is handed to clearNonContentBackgrounds starting at depth 0.
      */
     public static void resetViewTree(View view) {
-        CollectionUtils2.resetTint(view);
-        CollectionUtils2.resetOutline(view);
+        GlassViews.resetTint(view);
+        GlassViews.resetOutline(view);
         if (!(view instanceof ViewGroup vg)) {
             return;
         }
@@ -2580,8 +2580,8 @@ class HomeNativeGlassHook {
             return;
         }
         view.setBackgroundColor(0);
-        CollectionUtils2.resetTint(view);
-        CollectionUtils2.resetOutline(view);
+        GlassViews.resetTint(view);
+        GlassViews.resetOutline(view);
         if (!(view instanceof ViewGroup vg) || depth >= 1) {
             return;
         }
@@ -2707,8 +2707,8 @@ class HomeNativeGlassHook {
         if (changed) {
             view.jumpDrawablesToCurrentState();
         }
-        CollectionUtils2.resetTint(view);
-        CollectionUtils2.resetOutline(view);
+        GlassViews.resetTint(view);
+        GlassViews.resetOutline(view);
     }
 
     /**
@@ -2752,24 +2752,24 @@ class HomeNativeGlassHook {
         String targetMethodName = symbols.homeSearchBoxGetterMethod;
         if (targetMethodName == null) return count;
 
-        Class<?> searchBoxViewClass = ClassLoaderBase2.findClass(classLoader, searchBoxViewClassName);
+        Class<?> searchBoxViewClass = HookSymbolResolver.loadClassSafely(classLoader, searchBoxViewClassName);
         if (searchBoxViewClass == null) return count;
 
-        Class<?> recyclerViewClass = ClassLoaderBase2.findClass(classLoader, "com.baidu.adp.widget.ListView.BdTypeRecyclerView");
+        Class<?> recyclerViewClass = HookSymbolResolver.loadClassSafely(classLoader, "com.baidu.adp.widget.ListView.BdTypeRecyclerView");
         if (recyclerViewClass == null) return count;
 
-        Class<?> coordinatorLayoutClass = ClassLoaderBase2.findClass(classLoader, "androidx.coordinatorlayout.widget.CoordinatorLayout");
+        Class<?> coordinatorLayoutClass = HookSymbolResolver.loadClassSafely(classLoader, "androidx.coordinatorlayout.widget.CoordinatorLayout");
         if (coordinatorLayoutClass == null) return count;
         // The setup method is matched by name together with its recycler and coordinator layout
         // parameter types.
-        Method setupMethod = ClassLoaderBase2.findMethod(searchBoxViewClass,
+        Method setupMethod = ObjectUtils.findMethod(searchBoxViewClass,
                 setupMethodName,
                 recyclerViewClass,
                 coordinatorLayoutClass
         );
         if (setupMethod == null) return count;
 
-        Method targetMethod = ClassLoaderBase2.findMethod(searchBoxViewClass,
+        Method targetMethod = ObjectUtils.findMethod(searchBoxViewClass,
                 targetMethodName
         );
         if (targetMethod == null) return count;
@@ -2787,15 +2787,15 @@ class HomeNativeGlassHook {
     /**
      * IGNORE is never stored and never replaces a kind that is already recorded.
      */
-    public static void recordViewKind(View view, ViewKind kind) {
-        if (kind == ViewKind.IGNORE) {
+    public static void recordViewKind(View view, TabAction kind) {
+        if (kind == TabAction.IGNORE) {
             return;
         }
         Map kinds = viewKinds;
         synchronized (kinds) {
-            ViewKind current = (ViewKind) kinds.get(view);
+            TabAction current = (TabAction) kinds.get(view);
             // Keep the kind with the higher priority
-            if (current == null || kindPriority(kind) > kindPriority(current)) {
+            if (current == null || toLevel(kind) > toLevel(current)) {
                 kinds.put(view, kind);
             }
         }
@@ -2807,8 +2807,8 @@ class HomeNativeGlassHook {
      */
     public static void resetRecyclerViews(View view) {
         if (isRecyclerViewLike(view)) {
-            CollectionUtils2.resetRecyclerDecor(view);
-            CollectionUtils2.resetOutline(view);
+            GlassViews.resetRecyclerDecor(view);
+            GlassViews.resetOutline(view);
             return;
         }
         if (!(view instanceof ViewGroup vg)) {
@@ -2828,7 +2828,7 @@ class HomeNativeGlassHook {
      * hooks. Classes that are not found are skipped without affecting the others.
      */
     public static int installTopTabHooks(ClassLoader classLoader) {
-        DefaultValues defaults = DefaultValues.EMPTY;
+        EmptyList defaults = EmptyList.INSTANCE;
         MainHook hookContext = HookLogger.module;
         if (hookContext == null) return 0;
 
@@ -2944,10 +2944,10 @@ class HomeNativeGlassHook {
         if (!isSubPbLayout(view)) {
             return;
         }
-        recordViewKind(view, ViewKind.SUB_PB_LAYOUT);
+        recordViewKind(view, TabAction.SUB_PB_LAYOUT);
 
         PbViewHelper tracker = attachTracker;
-        Map subViews = (Map) tracker.subLayoutViews;
+        Map subViews = (Map) tracker.state;
         boolean alreadyTracked;
         synchronized (subViews) {
             alreadyTracked = subViews.containsKey(view);
@@ -2956,10 +2956,10 @@ class HomeNativeGlassHook {
             }
         }
         if (!alreadyTracked) {
-            SubLayoutState state = new SubLayoutState();
+            ViewPosition state = new ViewPosition();
             // The pre-draw listener and the attach listener share one state object, so both see
             // the same per-view progress.
-            ViewPreDrawListener preDrawListener = new ViewPreDrawListener(view, tracker, state);
+            PreDrawListener2 preDrawListener = new PreDrawListener2(view, tracker, state);
             SubLayoutAttachListener attachListener = new SubLayoutAttachListener(tracker, preDrawListener, state);
             boolean failed = false;
             try {
@@ -2968,7 +2968,7 @@ class HomeNativeGlassHook {
                 // because no attach callback will arrive for this attachment.
                 if (view.isAttachedToWindow()) {
                     view.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
-                    ((DecorationApplier) tracker.decorator).apply(view);
+                    ((RuleFunction) tracker.root).convert(view);
                 }
             } catch (Throwable e) {
                 failed = true;
@@ -3069,7 +3069,7 @@ class HomeNativeGlassHook {
                     dividerViewId = id;
                 }
             }
-            View decorView = CollectionUtils2.findViewById(view, dividerViewId);
+            View decorView = GlassViews.findViewById(view, dividerViewId);
             if (decorView != null && !decorations.contains(decorView)) {
                 decorations.add(decorView);
             }
@@ -3459,7 +3459,7 @@ class HomeNativeGlassHook {
         if (!HookConfig.settings.isHomeNativeGlassEnabled || !isNativeGlassEnabled()) return null;
         PbViewHelper helper = activityHelper;
         Activity activity = helper.findActivity(view.getContext());
-        if (activity != null && (helper.isSuppressed(activity) || helper.getActivityState(activity).glass.active)) {
+        if (activity != null && (helper.isSuppressed(activity) || helper.getActivityState(activity).owner.isSubPbReplyHost)) {
             return glassConfig.tintColor();
         }
         return null;
@@ -3491,7 +3491,7 @@ class HomeNativeGlassHook {
         if (!HookConfig.settings.isHomeNativeGlassEnabled || !isNativeGlassEnabled()) return null;
         PbViewHelper helper = activityHelper;
         Activity activity = helper.findActivity(view.getContext());
-        if (activity != null && (helper.isSuppressed(activity) || helper.getActivityState(activity).glass.active)) {
+        if (activity != null && (helper.isSuppressed(activity) || helper.getActivityState(activity).owner.isSubPbReplyHost)) {
             return glassConfig.tintColor();
         }
         return null;
@@ -3504,7 +3504,7 @@ class HomeNativeGlassHook {
      */
     public static void restoreOutlineBackground(View view) {
         Drawable cur = view.getBackground();
-        if (cur instanceof RoundedGradientDrawable2) {
+        if (cur instanceof CapsuleDrawable) {
             BackgroundSnapshot snap;
             Map c = outlineMap;
             // The map is shared between threads, so only the removal runs under the lock. The view
@@ -3596,7 +3596,7 @@ class HomeNativeGlassHook {
         }
         PbViewHelper helper = activityHelper;
         Activity activity = helper.findActivity(view.getContext());
-        if (activity != null && (helper.isSuppressed(activity) || helper.getActivityState(activity).glass.active)) {
+        if (activity != null && (helper.isSuppressed(activity) || helper.getActivityState(activity).owner.isSubPbReplyHost)) {
             Integer tintCol = config.tintColor();
             // Without a visible top bar the toolbar gets 0, a fully transparent color, and the
             // status bar gets the plain tint. With a top bar, the toolbar takes the tint and the
@@ -3627,7 +3627,7 @@ class HomeNativeGlassHook {
         if (mainHook != null) {
             RuntimeTargets3 symbols = capsuleSymbols;
             if (symbols != null) {
-                String methodName = symbols.preloaderMethodName;
+                String methodName = symbols.pbCommonLayoutPreloaderGetOrDefaultMethod;
                 if (methodName != null) {
                     Method preloadMethod = null;
                     Class preloaderClass = null;
@@ -3853,7 +3853,7 @@ class HomeNativeGlassHook {
         // are reset. Other subclasses keep their background, but their children are still visited.
         if (className.equals("android.widget.FrameLayout") || className.equals("android.widget.RelativeLayout") || className.equals("android.widget.LinearLayout") || StringUtils.contains(className, "ConstraintLayout", false)) {
             resetPressedState(view);
-            CollectionUtils2.resetBackground(view);
+            GlassViews.resetBackground(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup)view;
@@ -3955,9 +3955,9 @@ class HomeNativeGlassHook {
      */
     public static void applyTintToTree(View view, int depth) {
         if (depth > 3) return;
-        CollectionUtils2.clearPadding(view);
-        CollectionUtils2.clearForeground(view);
-        CollectionUtils2.clearShadow(view);
+        GlassViews.clearPadding(view);
+        GlassViews.clearForeground(view);
+        GlassViews.clearShadow(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup)view;
             int count = group.getChildCount();
@@ -4018,9 +4018,9 @@ class HomeNativeGlassHook {
 
     public static void applyTintToTreeShallow(View view, int depth) {
         if (depth > 2) return;
-        CollectionUtils2.resetBackground(view);
-        CollectionUtils2.clearForeground(view);
-        CollectionUtils2.clearShadow(view);
+        GlassViews.resetBackground(view);
+        GlassViews.clearForeground(view);
+        GlassViews.clearShadow(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup)view;
             int count = group.getChildCount();
@@ -4046,7 +4046,7 @@ class HomeNativeGlassHook {
                 HookLogger.log("[HomeNativeGlassHook] class NOT FOUND: com.baidu.tieba.pb.pb.main.PbReplyTitleViewHolder");
             return 0;
         }
-        ArrayIterator ctors = CollectionUtils2.iteratorOf(holder.getDeclaredConstructors());
+        ArrayIterator ctors = ViewUtils.iterate(holder.getDeclaredConstructors());
         while (ctors.hasNext()) {
             Object obj = ctors.next();
             Constructor ctor = (Constructor)obj;
@@ -4060,7 +4060,7 @@ class HomeNativeGlassHook {
     public static void applyGroupGlass(View view, boolean scrollAdjust) {
         if (!HookConfig.settings.isHomeNativeGlassEnabled || !isNativeGlassEnabled()) return;
         Activity activity = activityHelper.findActivity(view.getContext());
-        if (activity == null || !activityHelper.getActivityState(activity).state.visible) return;
+        if (activity == null || !activityHelper.getActivityState(activity).owner.isSubPbReplyHost) return;
         ViewGroup group = findSubPbGroup(view);
         if (group == null) return;
         boolean added;
@@ -4227,7 +4227,7 @@ class HomeNativeGlassHook {
         if (!CommonUtils.isViewOfClass(view, "com.baidu.tbadk.core.view.NavigationBar")) return;
         PbViewHelper helper = activityHelper;
         Activity activity = helper.findActivity(view.getContext());
-        if (activity == null || !helper.getActivityState(activity).flags.enabled) return;
+        if (activity == null || !helper.getActivityState(activity).owner.isSubPbReplyHost) return;
         Map set = hostViews;
         boolean added = false;
         // Checking and inserting under one lock means that when two callers race, only one of them
@@ -4787,7 +4787,7 @@ class HomeNativeGlassHook {
         DisplayMetrics metrics = res.getDisplayMetrics();
         // The blur radius is density times the configured scale. For example, density 3.0 with
         // scale 8 gives 24 px.
-        applyBlurBackground(cardView, backgroundView, (metrics.density) * (glassConfig.current().cardBlurPercent), force);
+        applyGlassBackground(cardView, backgroundView, (metrics.density) * (glassConfig.current().cardBlurPercent), force);
         resetPressedState(cardView);
     }
 
@@ -4904,11 +4904,11 @@ class HomeNativeGlassHook {
 
     public static void applyTabHostTopLine(View view, Integer tabColor) {
         // Leave views covered by an active scroll overlay alone.
-        if (ObjectUtils.overlayManager != null && ScrollHelper.isEnabled()) {
+        if (ScrollHelper.INSTANCE != null && ScrollHelper.isEnabled()) {
             View ancestor = view;
             for (int i = 0; ancestor != null && i < 32; i++) {
                 ViewTransitionState overlay = (ViewTransitionState) ScrollHelper.overlays.get(ancestor);
-                if (overlay != null && overlay.active && overlay.overlayView.getParent() != null) {
+                if (overlay != null && overlay.attached && overlay.glassView.getParent() != null) {
                     return;
                 }
                 ViewParent parent = ancestor.getParent();
@@ -4955,10 +4955,10 @@ class HomeNativeGlassHook {
         // then keeps both sides at least 1, even if the metrics report 0.
         int viewWidth = glassView.getWidth() > 0 ? glassView.getWidth() : metrics.widthPixels;
         int viewHeight = glassView.getHeight() > 0 ? glassView.getHeight() : metrics.heightPixels;
-        Pair size = CollectionUtils2.pair(Math.max(1, viewWidth), Math.max(1, viewHeight));
+        Pair size = ViewUtils.pair(Math.max(1, viewWidth), Math.max(1, viewHeight));
         int w = ((Number) size.first).intValue();
         int h = ((Number) size.second).intValue();
-        BackgroundRequest request = CollectionUtils2.createRequest(glassState, w, h);
+        BackgroundRequest request = ViewUtils.buildBackgroundRequest(glassState, w, h);
         if (request == null) {
             return null;
         }
@@ -5002,11 +5002,11 @@ class HomeNativeGlassHook {
             return false;
         }
         // Views covered by an active scroll overlay count as handled.
-        if (ObjectUtils.overlayManager != null && ScrollHelper.isEnabled()) {
+        if (ScrollHelper.INSTANCE != null && ScrollHelper.isEnabled()) {
             View ancestor = tabWidget;
             for (int i = 0; ancestor != null && i < 32; i++) {
                 ViewTransitionState overlay = (ViewTransitionState) ScrollHelper.overlays.get(ancestor);
-                if (overlay != null && overlay.active && overlay.overlayView.getParent() != null) {
+                if (overlay != null && overlay.attached && overlay.glassView.getParent() != null) {
                     return true;
                 }
                 ViewParent parent = ancestor.getParent();
@@ -5133,7 +5133,7 @@ class HomeNativeGlassHook {
         }
         // The view is handled only when the activity is suppressed or its classification allows
         // scrolling. Otherwise nothing is touched, and false tells the caller it was not handled.
-        if (!helper.isSuppressed(activity) && !helper.classifyActivity(activity).state.scrollingEnabled) {
+        if (!helper.isSuppressed(activity) && !helper.classifyActivity(activity).isSubPbReplyHost) {
             return false;
         }
         View contentRoot = helper.getContentView(activity);
@@ -5195,7 +5195,7 @@ class HomeNativeGlassHook {
                                     TabAction parentAction = (TabAction) stateMap2.get(current);
                                     int mapped = parentAction == null
                                         ? -1
-                                        : HomeGlassSwitchMaps.$SwitchMap$unnamed$FeedCardType[parentAction.ordinal()];
+                                        : parentAction.ordinal() + 1;
                                     if (mapped == 1 || mapped == 3 || mapped == 4) {
                                         break parentClears;
                                     }
@@ -5250,9 +5250,9 @@ class HomeNativeGlassHook {
                 }
 
                 resetPressedState(view);
-                CollectionUtils2.clearLayer(view);
-                CollectionUtils2.clearGlow(view);
-                CollectionUtils2.clearCache(view);
+                GlassViews.clearLayer(view);
+                GlassViews.clearGlow(view);
+                GlassViews.clearCache(view);
                 // A cache color hint of 0 stops the list from painting a solid color behind its
                 // items while scrolling, so the glass behind it stays visible.
                 if (view instanceof AbsListView) {
@@ -5291,11 +5291,11 @@ class HomeNativeGlassHook {
 
     public static void applyTabGlass(View tabHost, boolean fromBottomTab) {
         // Leave views covered by an active scroll overlay alone.
-        if (ObjectUtils.overlayManager != null && ScrollHelper.isEnabled()) {
+        if (ScrollHelper.INSTANCE != null && ScrollHelper.isEnabled()) {
             View ancestor = tabHost;
             for (int i = 0; ancestor != null && i < 32; i++) {
                 ViewTransitionState overlay = (ViewTransitionState) ScrollHelper.overlays.get(ancestor);
-                if (overlay != null && overlay.active && overlay.overlayView.getParent() != null) {
+                if (overlay != null && overlay.attached && overlay.glassView.getParent() != null) {
                     return;
                 }
                 ViewParent parent = ancestor.getParent();
@@ -5307,7 +5307,7 @@ class HomeNativeGlassHook {
             // A FragmentTabWidget supplies its own views. Any other host contributes its tab
             // wrapper and tab widget, each only if the reflective getter returns a view, giving
             // zero to two candidates.
-            widgetViews = CollectionUtils.collectViews(tabHost);
+            widgetViews = GlassViews.collectViews(tabHost);
         } else {
             ArrayList candidates = new ArrayList<>(2);
             EmManagerLookup lookup = emLookup;
@@ -5412,11 +5412,11 @@ class HomeNativeGlassHook {
             return false;
         }
         // Views covered by an active scroll overlay count as handled.
-        if (ObjectUtils.overlayManager != null && ScrollHelper.isEnabled()) {
+        if (ScrollHelper.INSTANCE != null && ScrollHelper.isEnabled()) {
             View ancestor = tabWidget;
             for (int i = 0; ancestor != null && i < 32; i++) {
                 ViewTransitionState overlay = (ViewTransitionState) ScrollHelper.overlays.get(ancestor);
-                if (overlay != null && overlay.active && overlay.overlayView.getParent() != null) {
+                if (overlay != null && overlay.attached && overlay.glassView.getParent() != null) {
                     return true;
                 }
                 ViewParent parent = ancestor.getParent();
@@ -5456,5 +5456,589 @@ class HomeNativeGlassHook {
             CommonUtils.logInfo("[HomeNativeGlassHook] home bottom tab background block failed: ", t.getMessage());
             return false;
         }
+    }
+
+    // ---- Members the pieces call but none of them declared (written from their call sites). ----
+
+    /** Glass has something to show for the host's current mode (a style with a background image). */
+    public static boolean isNativeGlassEnabled() {
+        return hasBackgroundImage();
+    }
+
+    public static CachedBackgroundBitmap loadCachedBitmapEntry(BackgroundRequest request) {
+        return lookupCachedBitmap(request);
+    }
+
+    public static boolean isFeedCardView2(View view) {
+        return isFeedCardView(view);
+    }
+
+    public static List collectViews(View view) {
+        return GlassViews.collectViews(view);
+    }
+
+    public static Class findClass(ClassLoader loader, String name) {
+        return HookSymbolResolver.loadClassSafely(loader, name);
+    }
+
+    public static Class findClassOrNull(ClassLoader loader, String name) {
+        return HookSymbolResolver.loadClassSafely(loader, name);
+    }
+
+    public static boolean isRecyclerViewLike(View view) {
+        return isRecyclerView(view) || view instanceof AbsListView;
+    }
+
+    public static View findPersonalizePageView(View root) {
+        return findShownPersonalizePage(root);
+    }
+
+    public static void restoreViewState(View view) {
+        restoreInputBar(view);
+    }
+
+    public static void applyReplyBarCapsuleTint(View view) {
+        applySubPbInputBarTint(view);
+    }
+
+    public static BitmapFitDrawable createGlassBackground(View view, NativeGlassStyle style) {
+        return captureGlassBitmap(view, style);
+    }
+
+    public static boolean isSubPbLayout(View view) {
+        return CommonUtils.isViewOfClass(view, "com.baidu.tieba.pb.sub.view.SubPbLayout");
+    }
+
+    public static boolean isPbSubCommentView(View view) {
+        return isSubPbLayout(view) || CommonUtils.isViewOfClass(view, "com.baidu.tieba.pb.pb.sub.SubPbView");
+    }
+
+    public static boolean isSortSwitchView(View view) {
+        return CommonUtils.isViewOfClass(view, "com.baidu.tieba.view.SortSwitchButton");
+    }
+
+    public static boolean isSortSwitchButton(View view) {
+        return isSortSwitchView(view);
+    }
+
+    /** The first sort switch at most four levels below the view. */
+    public static View findChildSortSwitch(View view, int depth) {
+        if (depth > 3 || !(view instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child == null) {
+                continue;
+            }
+            if (isSortSwitchView(child)) {
+                return child;
+            }
+            View found = findChildSortSwitch(child, depth + 1);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static boolean isSortSwitchContainer(View view) {
+        return !isSortSwitchView(view) && findChildSortSwitch(view, 0) != null;
+    }
+
+    public static boolean isSortSwitchActive(View view) {
+        return view.isSelected() || view.isActivated();
+    }
+
+    public static void tintSortSwitchContainer(View view, Integer color) {
+        if (color == null) {
+            GlassViews.resetBackground(view);
+        } else {
+            GlassViews.applyTintBackground(view, color);
+        }
+    }
+
+    /** The sort switch gets the tint at 20% as its background; no tint keeps the host's. */
+    public static SortSwitchStyle resolveSortSwitchStyle(View view) {
+        Integer tint = settingsSource.tintColor();
+        return new SortSwitchStyle(tint != null ? ColorMath.withAlpha(tint, 51) : null);
+    }
+
+    public static void markTinted(View view) {
+        synchronized (tintedViews) {
+            tintedViews.put(view, Boolean.TRUE);
+        }
+    }
+
+    public static void clearTintTarget(View view) {
+        GlassViews.resetTint(view);
+    }
+
+    public static Integer resolveInputBarTint(View input) {
+        return settingsSource.tintColor();
+    }
+
+    /** The input bar the view belongs to: the first text input below it, its capsule and the view as root. */
+    public static InputBarParts findInputBarParts(View view) {
+        if (!(view instanceof ViewGroup)) {
+            return null;
+        }
+        for (Object item : GlassViews.collectViews(view)) {
+            if (item instanceof android.widget.EditText) {
+                View input = (View) item;
+                ViewParent parent = input.getParent();
+                View capsule = parent instanceof View && parent != view ? (View) parent : null;
+                return new InputBarParts((ViewGroup) view, input, capsule);
+            }
+        }
+        return null;
+    }
+
+    /** The input bar around the view: its root, the capsule holding the text input and the capsule's container. */
+    public static SubPbInputBarMatch findGlassTarget(View view) {
+        View current = view;
+        for (int i = 0; current != null && i < 12; i++) {
+            InputBarParts parts = findInputBarParts(current);
+            if (parts != null && parts.capsule != null) {
+                ViewParent containerParent = parts.capsule.getParent();
+                View container = containerParent instanceof View ? (View) containerParent : parts.capsule;
+                return new SubPbInputBarMatch(parts.capsule, container, parts.root);
+            }
+            ViewParent parent = current.getParent();
+            current = parent instanceof View ? (View) parent : null;
+        }
+        return null;
+    }
+
+    public static void applyBackgroundTint(View view) {
+        applyBackgroundColor(view, glassConfig.backgroundColor());
+    }
+
+    public static void resetRecyclerTint(View view) {
+        clearRecyclerBackgrounds(view);
+    }
+
+    public static void applyFeedCardGlass(View view, boolean force) {
+        applyCardStyle(view, force);
+    }
+
+    public static boolean isFeedCardReady(View view) {
+        return view.isAttachedToWindow() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
+    public static void applyFeedListGlass(View list) {
+        observeRecyclerChildren(list);
+    }
+
+    public static void hookChildAttachListener(View list) {
+        observeRecyclerChildren(list);
+    }
+
+    public static void trackScrollContainer(View view) {
+        observeRecyclerChildren(view);
+    }
+
+    public static void onRecyclerChildAttached(View child) {
+        if (isFeedCardView(child)) {
+            ensureFeedCardGlass(child);
+        }
+    }
+
+    public static boolean isScrollContainer(View view) {
+        return isRecyclerViewLike(view) || view instanceof android.widget.ScrollView;
+    }
+
+    public static void applyScrollTint(View view) {
+        clearRecyclerBackgrounds(view);
+    }
+
+    public static void applyTopTint(View view) {
+        applyHeaderTint(view, true);
+    }
+
+    public static void applyTintState(View view, boolean styled) {
+        if (styled) {
+            GlassViews.stripBackground(view);
+            markTinted(view);
+        } else {
+            GlassViews.resetBackground(view);
+        }
+    }
+
+    public static void applyTitleBackground(View view, boolean filled) {
+        if (filled) {
+            applyBackgroundColor(view, glassConfig.backgroundColor());
+        } else {
+            GlassViews.stripBackground(view);
+        }
+    }
+
+    /** The title's text takes the tint (its own colours are kept to put back), or gets them back. */
+    public static void applyTitleTint(View view, boolean tinted) {
+        Integer tint = settingsSource.tintColor();
+        if (!(view instanceof TextView) || !tinted || tint == null) {
+            GlassViews.resetTextColors(view);
+            return;
+        }
+        TextView text = (TextView) view;
+        synchronized (originalTextColors) {
+            if (!originalTextColors.containsKey(text)) {
+                originalTextColors.put(text, text.getTextColors());
+            }
+        }
+        text.setTextColor(tint);
+    }
+
+    public static View findChildView(View view, int index) {
+        if (view instanceof ViewGroup && index >= 0 && index < ((ViewGroup) view).getChildCount()) {
+            return ((ViewGroup) view).getChildAt(index);
+        }
+        return null;
+    }
+
+    /** A rounded stroke (the tint at 40%, or the given colour) drawn over the view as its foreground. */
+    public static void applyGlassOutline(View view, View sizeView, int strokeWidth, int color) {
+        Integer tint = settingsSource.tintColor();
+        int strokeColor = color != 0 ? color : (tint != null ? ColorMath.withAlpha(tint, 102) : 0x33FFFFFF);
+        GradientDrawable stroke = new GradientDrawable();
+        stroke.setColor(0);
+        stroke.setStroke(strokeWidth, strokeColor);
+        View size = sizeView != null ? sizeView : view;
+        stroke.setCornerRadius(size.getResources().getDisplayMetrics().density * settingsSource.current().cardRadiusDp);
+        synchronized (originalForegrounds) {
+            if (!originalForegrounds.containsKey(view)) {
+                originalForegrounds.put(view, view.getForeground());
+            }
+        }
+        view.setForeground(stroke);
+    }
+
+    public static void applyOverlay(View view, View sizeView, int strokeWidth, int color) {
+        applyGlassOutline(view, sizeView, strokeWidth, color);
+    }
+
+    /** Everything glass changed on the view and below it goes back. */
+    public static void clearGlassTree(View view) {
+        GlassViews.resetBackground(view);
+        GlassViews.resetForeground(view);
+        GlassViews.resetTint(view);
+        for (Object child : GlassViews.collectViews(view)) {
+            GlassViews.resetBackground((View) child);
+            GlassViews.resetForeground((View) child);
+            GlassViews.resetTint((View) child);
+        }
+    }
+
+    /** Opaque colour backgrounds below the view are removed, so the page glass shows through. */
+    public static void clearNestedBackgrounds(View view) {
+        for (Object item : GlassViews.collectViews(view)) {
+            View child = (View) item;
+            Drawable background = child.getBackground();
+            if (background instanceof android.graphics.drawable.ColorDrawable && !isSortSwitchButton(child)) {
+                GlassViews.stripBackground(child);
+            }
+        }
+    }
+
+    /** Backgrounds of containers (not of text or images) are removed, four levels deep. */
+    public static void clearNonContentBackgrounds(View view, int depth) {
+        if (depth > 3 || view instanceof TextView || view instanceof android.widget.ImageView || isSortSwitchButton(view)) {
+            return;
+        }
+        GlassViews.stripBackground(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child != null) {
+                    clearNonContentBackgrounds(child, depth + 1);
+                }
+            }
+        }
+    }
+
+    public static List collectCardViews(View view) {
+        ArrayList cards = new ArrayList();
+        for (Object item : GlassViews.collectViews(view)) {
+            if (isFeedCardView((View) item)) {
+                cards.add(item);
+            }
+        }
+        return cards;
+    }
+
+    public static void collectVisibleChildren(View view, ArrayList out) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child != null && child.getVisibility() == View.VISIBLE) {
+                    out.add(child);
+                }
+            }
+        }
+    }
+
+    public static View findActivityBackdrop(View view) {
+        View root = view.getRootView();
+        return root != null ? root.findViewById(android.R.id.content) : null;
+    }
+
+    public static void prepareBackdrop(View backdrop) {
+        saveViewState(backdrop);
+    }
+
+    public static View findContentChild(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child != null && child.getVisibility() == View.VISIBLE) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    public static View findFeedCardAncestor(View view) {
+        View current = view;
+        for (int i = 0; current != null && i < 16; i++) {
+            if (isFeedCardView(current)) {
+                return current;
+            }
+            ViewParent parent = current.getParent();
+            current = parent instanceof View ? (View) parent : null;
+        }
+        return null;
+    }
+
+    public static View findFirstNonRecyclerChild(ViewGroup group) {
+        return firstNonListChild(group);
+    }
+
+    public static View findGlassChild(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child != null && child.getBackground() instanceof GlassDrawable) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    public static View findInnerChild(ViewGroup group) {
+        return group.getChildCount() > 0 ? group.getChildAt(0) : null;
+    }
+
+    public static View findPageContainer(View root) {
+        if (CollectionUtils.contains(HomePageClasses.pageContainerNames, root.getClass().getName())) {
+            return root;
+        }
+        for (Object item : GlassViews.collectViews(root)) {
+            if (CollectionUtils.contains(HomePageClasses.pageContainerNames, item.getClass().getName())) {
+                return (View) item;
+            }
+        }
+        return null;
+    }
+
+    public static View findPageHost(View view) {
+        View current = view;
+        for (int i = 0; current != null && i < 32; i++) {
+            if (CollectionUtils.contains(HomePageClasses.pageContainerNames, current.getClass().getName())) {
+                return current;
+            }
+            ViewParent parent = current.getParent();
+            current = parent instanceof View ? (View) parent : null;
+        }
+        return null;
+    }
+
+    public static boolean hasTextRow(View root) {
+        return hasNonBlankTextChild(root);
+    }
+
+    public static boolean hasVisibleTopBar(View view) {
+        View root = view.getRootView();
+        for (Object item : GlassViews.collectViews(root != null ? root : view)) {
+            View child = (View) item;
+            if (CommonUtils.isViewOfClass(child, "com.baidu.tbadk.core.view.NavigationBar") && child.isShown() && child.getHeight() > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** True when a view between this one and root (both excluded) already carries glass. */
+    public static boolean isBackgroundTintSuppressed(View view, View rootView, View root) {
+        ViewParent parent = view.getParent();
+        for (int i = 0; parent instanceof View && parent != root && parent != rootView && i < 32; i++) {
+            if (((View) parent).getBackground() instanceof GlassDrawable) {
+                return true;
+            }
+            parent = parent.getParent();
+        }
+        return false;
+    }
+
+    public static boolean isBottomAnchored(View view, ViewGroup group) {
+        return isAlignedParentBottom(view, group);
+    }
+
+    /** A bar along its parent's bottom, at most 96dp tall. */
+    public static boolean isBottomBarView(View view) {
+        ViewParent parent = view.getParent();
+        return parent instanceof ViewGroup && view.getHeight() > 0
+                && view.getHeight() <= view.getResources().getDisplayMetrics().density * 96.0F
+                && isNearBottomOf(view, (ViewGroup) parent);
+    }
+
+    /** A plain framework layout (not a subclass). */
+    public static boolean isContainerLayout(View view) {
+        String name = view.getClass().getName();
+        return name.equals("android.widget.LinearLayout") || name.equals("android.widget.FrameLayout")
+                || name.equals("android.widget.RelativeLayout");
+    }
+
+    public static boolean isExcludedContainer(View view) {
+        return isSortSwitchButton(view) || isSubPbLayout(view) || isFeedCardView(view);
+    }
+
+    public static boolean isGlassCandidate(View view) {
+        return view instanceof ViewGroup && !isExcludedContainer(view);
+    }
+
+    /** The child sits inside the capsule's container (at most 16 levels up). */
+    public static boolean isInsideCardContainer(View child, View capsule, ViewGroup container) {
+        ViewParent parent = child.getParent();
+        for (int i = 0; parent instanceof View && i < 16; i++) {
+            if (parent == capsule) {
+                return false;
+            }
+            if (parent == container) {
+                return true;
+            }
+            parent = parent.getParent();
+        }
+        return false;
+    }
+
+    public static boolean isSimpleLayout(View view) {
+        return !(view instanceof ViewGroup);
+    }
+
+    /** A spacer no taller than the status bar. */
+    public static boolean isSmallHeightView(View view, int statusBarPx) {
+        return view.getHeight() > 0 && view.getHeight() <= statusBarPx;
+    }
+
+    public static boolean isThinSeparatorView(View view) {
+        return isThinDivider(view);
+    }
+
+    public static void markFirstChildView(View card) {
+        View first = findChildView(card, 0);
+        if (first != null) {
+            recordViewKind(first, TabAction.KEEP);
+        }
+    }
+
+    public static View markPersonalizeAncestor(View view) {
+        View ancestor = findPersonalizeAncestor(view);
+        if (ancestor != null) {
+            recordViewKind(ancestor, TabAction.HOST);
+        }
+        return ancestor;
+    }
+
+    /** The capsule's selected tab, read from its getCurrentTab/getCurrentItem/getSelectedIndex, or null. */
+    public static Integer readTabIndex(View view) {
+        for (String name : new String[]{"getCurrentTab", "getCurrentItem", "getSelectedIndex"}) {
+            try {
+                Method getter = view.getClass().getMethod(name);
+                Object value = getter.invoke(view);
+                if (value instanceof Number) {
+                    return ((Number) value).intValue();
+                }
+            } catch (Throwable ignored) {
+            }
+        }
+        return null;
+    }
+
+    public static void restoreChildBackground(View card) {
+        View first = findChildView(card, 0);
+        if (first != null) {
+            GlassViews.resetBackground(first);
+        }
+    }
+
+    public static void restoreDefaultTint(View view) {
+        GlassViews.resetBackground(view);
+        GlassViews.resetForeground(view);
+        GlassViews.resetTint(view);
+    }
+
+    public static void setGlassPressed(View view, boolean pressed) {
+        Drawable background = view.getBackground();
+        if (background != null) {
+            background.setState(pressed ? new int[]{android.R.attr.state_pressed} : new int[0]);
+            view.invalidate();
+        }
+    }
+
+    public static void setViewCornerRadius(View view, float radius) {
+        clipToRadius(view, radius);
+    }
+
+    public static void setViewPriority(View view, TabAction action) {
+        recordViewKind(view, action);
+    }
+
+    /** The card still carries glass, so it can stay as it is. */
+    public static boolean shouldSkipGlassBackground(View view, View sizeView) {
+        return view.getBackground() instanceof GlassDrawable;
+    }
+
+    /** Children of a sub-comment glass lose their own backgrounds, three levels deep. */
+    public static void styleGlassChild(View child, int depth) {
+        if (depth > 2 || !(child instanceof ViewGroup) || isSortSwitchButton(child)) {
+            return;
+        }
+        GlassViews.stripBackground(child);
+        ViewGroup group = (ViewGroup) child;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View grandChild = group.getChildAt(i);
+            if (grandChild != null) {
+                styleGlassChild(grandChild, depth + 1);
+            }
+        }
+    }
+
+    public static void updateCardStyle(View view, boolean enabled) {
+        if (enabled) {
+            applyCardStyle(view, false);
+        } else {
+            clearGlassTree(view);
+        }
+    }
+
+    public static ViewGroup findSubPbGroup(View view) {
+        View current = view;
+        for (int i = 0; current != null && i < 32; i++) {
+            if (current instanceof ViewGroup && isPbSubCommentView(current)) {
+                return (ViewGroup) current;
+            }
+            ViewParent parent = current.getParent();
+            current = parent instanceof View ? (View) parent : null;
+        }
+        return null;
+    }
+
+    public static void applyItemGlass(View view) {
+        applyContainerGlass(view, true);
+    }
+
+    public static void applyItemGlass(View view, boolean inList) {
+        applyContainerGlass(view, inList);
     }
 }

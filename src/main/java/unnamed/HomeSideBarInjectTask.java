@@ -21,7 +21,7 @@ public final class HomeSideBarInjectTask implements Runnable {
         Object target = this.payload;
         switch (kind) {
             case 0:
-                HomeGlassHelper.applyCapsuleTint(target, false);
+                HomeNativeGlassHook.applyCapsuleTint(target, false);
                 return;
             default:
                 Object host;

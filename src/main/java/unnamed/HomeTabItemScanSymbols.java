@@ -115,10 +115,10 @@ public final class HomeTabItemScanSymbols {
     @Override
     public String toString() {
         // Gives "HomeTabItemScanSymbols(typeField=..., codeField=..., ...)" with all seven fields.
-        StringBuilder builder = CommonUtils.beginToString("HomeTabItemScanSymbols(typeField=", this.typeField, ", codeField=", this.codeField, ", nameField=");
-        CommonUtils.appendFields(builder, this.nameField, ", urlField=", this.urlField, ", mainSetterMethod=");
-        CommonUtils.appendFields(builder, this.mainSetterMethod, ", mainIntField=", this.mainIntField, ", mainBooleanField=");
-        return HashUtils.endToString(builder, this.mainBooleanField, ")");
+        StringBuilder builder = CommonUtils.buildStrings("HomeTabItemScanSymbols(typeField=", this.typeField, ", codeField=", this.codeField, ", nameField=");
+        CommonUtils.appendStrings(builder, this.nameField, ", urlField=", this.urlField, ", mainSetterMethod=");
+        CommonUtils.appendStrings(builder, this.mainSetterMethod, ", mainIntField=", this.mainIntField, ", mainBooleanField=");
+        return CommonUtils.finish(builder, this.mainBooleanField, ")");
     }
 
     /**

@@ -31,7 +31,7 @@ public final class HomeTabRedDotHookInstaller {
         } catch (Throwable e) {
             // Each failure adds one entry to warnings, for example "msg: IllegalStateException:
             // text".
-            warnings.add(HashUtils.concat(message, ": ", e.getClass().getSimpleName(), ": ", e.getMessage()));
+            warnings.add(CommonUtils.concat5(message, ": ", e.getClass().getSimpleName(), ": ", e.getMessage()));
             return null;
         }
     }

@@ -79,6 +79,26 @@ public final class HomeTabSymbols extends HookRegistry2 {
         return null;
     }
 
+    /**
+     * The tab item type: the one type argument of the List field of that name (declared by the
+     * class or a superclass); null when the field is raw, absent or its argument is not a class.
+     */
+    public static Class findFieldOwner(Class owner, String fieldName) {
+        for (Class cls = owner; cls != null && !cls.equals(Object.class); cls = cls.getSuperclass()) {
+            try {
+                java.lang.reflect.Type type = cls.getDeclaredField(fieldName).getGenericType();
+                if (type instanceof java.lang.reflect.ParameterizedType) {
+                    java.lang.reflect.Type[] args = ((java.lang.reflect.ParameterizedType) type).getActualTypeArguments();
+                    return args.length == 1 && args[0] instanceof Class ? (Class) args[0] : null;
+                }
+                return null;
+            } catch (NoSuchFieldException ignored) {
+                // look in the superclass
+            }
+        }
+        return null;
+    }
+
     public static List requiredKeys() {
         List keys = new ArrayList();
         keys.add(homeTabClassKey);
@@ -101,7 +121,7 @@ public final class HomeTabSymbols extends HookRegistry2 {
     @Override
     public final boolean matchesClassLoader(ConfigStore2 configStore, ClassLoader classLoader) {
         String className = (String) configStore.get(homeTabClassKey);
-        return className == null || StringUtils.isBlank(className) || ClassResolver.loadClassSafely(classLoader, className) != null;
+        return className == null || StringUtils.isBlank(className) || HookSymbolResolver.loadClassSafely(classLoader, className) != null;
     }
 
     @Override

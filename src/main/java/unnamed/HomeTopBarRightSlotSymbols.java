@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,32 +39,16 @@ public final class HomeTopBarRightSlotSymbols extends HookRegistry2 {
     }
 
     /**
-     * Runs one HookLocator rule over its candidate classes; the unique match, or null (a failure is
-     * recorded with the label).
+     * Runs one scan rule through HookSymbolResolver: the unique match, or null (reported there;
+     * a throw is recorded with the label).
      */
-    public static ScanMatch runLocator(HookLocator locator, WindowHelper helper, String label) {
-        ClassLoader loader = (ClassLoader) helper.showMethod;
+    public static ScanMatch runFinder(BaseHookFinder finder, WindowHelper helper, String label) {
         ProgressReporter reporter = (ProgressReporter) helper.toastCtor;
-        ArrayList errors = (ArrayList) helper.errorSink;
+        List names = helper.attachedViews instanceof List ? (List) helper.attachedViews : new ArrayList();
         try {
-            ScanMatch found = null;
-            for (Object name : locator.getCandidateClassNames((List) helper.attachedViews, loader, reporter)) {
-                Class cls = ClassResolver.loadClassSafely(loader, (String) name);
-                ScanMatch match = cls == null ? null : locator.locateHookTarget(reporter, cls, loader);
-                if (match != null) {
-                    if (found != null && !found.equals(match)) {
-                        ObjectUtils.recordFailure(reporter, label, errors, "ambiguous target");
-                        return null;
-                    }
-                    found = match;
-                }
-            }
-            if (found == null) {
-                ObjectUtils.recordFailure(reporter, label, errors, "target not found");
-            }
-            return found;
+            return HookSymbolResolver.resolveSymbol(names, (ClassLoader) helper.showMethod, Collections.singletonList(finder), reporter, label);
         } catch (Throwable t) {
-            ObjectUtils.recordFailure(reporter, label, errors, ObjectUtils.describeError(t));
+            ProgressReporter.logFailure(reporter, label, (ArrayList) helper.errorSink, ProgressReporter.describeError(t));
             return null;
         }
     }
@@ -94,7 +79,7 @@ public final class HomeTopBarRightSlotSymbols extends HookRegistry2 {
     @Override
     public final boolean matchesClassLoader(ConfigStore2 configStore, ClassLoader classLoader) {
         String className = (String) configStore.get(homeRightSlotClassKey);
-        return className == null || StringUtils.isBlank(className) || ClassResolver.loadClassSafely(classLoader, className) != null;
+        return className == null || StringUtils.isBlank(className) || HookSymbolResolver.loadClassSafely(classLoader, className) != null;
     }
 
     @Override
@@ -109,8 +94,25 @@ public final class HomeTopBarRightSlotSymbols extends HookRegistry2 {
 
     @Override
     public final void applyHooks(WindowHelper windowHelper, ConfigBuilder configBuilder) {
-        ScanMatch match = runLocator(new HookLocator(5), windowHelper, "HomeTopBarRightSlotHook");
+        ScanMatch match = runFinder(new HookLocator(5), windowHelper, "HomeTopBarRightSlotHook");
         configBuilder.setValue(homeRightSlotClassKey, match == null ? null : match.className);
         configBuilder.setValue(homeRightSlotStateMethodsKey, match == null ? null : splitNames(match.methodName));
+    }
+
+    /**
+     * The right-slot hook's install lock: installing while a thread installs, installed once hooks
+     * went in; finishInstall ends the attempt.
+     */
+    public static final class InstallLock {
+        public static final InstallLock INSTANCE = new InstallLock();
+        public static boolean installed;
+        public static boolean installing;
+
+        public final synchronized void finishInstall(boolean hooked) {
+            installing = false;
+            if (hooked) {
+                installed = true;
+            }
+        }
     }
 }

@@ -43,7 +43,7 @@ public final class HomeTopBarRightSlotSymbols2 {
     public final int hashCode() {
         // Combines the fields in the same order equals compares them. Keep the two in step when
         // adding or removing a field.
-        return this.redDotViewMethod.hashCode() + HashUtils.mixMethodHash(this.topBarTipMethod, HashUtils.mixMethodHash(this.gameIconViewMethod, HashUtils.mixMethodHash(this.searchIconViewMethod, (this.stateMethods.hashCode() + (this.slotClass.hashCode() * 31)) * 31, 31), 31), 31);
+        return this.redDotViewMethod.hashCode() + CommonUtils.combineHash(this.topBarTipMethod, CommonUtils.combineHash(this.gameIconViewMethod, CommonUtils.combineHash(this.searchIconViewMethod, (this.stateMethods.hashCode() + (this.slotClass.hashCode() * 31)) * 31, 31), 31), 31);
     }
 
     @Override

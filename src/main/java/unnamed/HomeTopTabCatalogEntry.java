@@ -31,7 +31,7 @@ public final class HomeTopTabCatalogEntry {
                 HomeTopTabCatalogEntry other = (HomeTopTabCatalogEntry) o;
                 // key and source are dereferenced here, and label in hashCode, so these must be
                 // non-null; type, code and url may be null.
-                if (this.key.equals(other.key) && ObjectUtils.equal(this.label, other.label) && ObjectUtils.equal(this.type, other.type) && ObjectUtils.equal(this.code, other.code) && ObjectUtils.equal(this.url, other.url) && this.source.equals(other.source)) {
+                if (this.key.equals(other.key) && ObjectUtils.areEqual(this.label, other.label) && ObjectUtils.areEqual(this.type, other.type) && ObjectUtils.areEqual(this.code, other.code) && ObjectUtils.areEqual(this.url, other.url) && this.source.equals(other.source)) {
                     if (this.order == other.order) return true;
                     return false;
                 }

@@ -110,13 +110,13 @@ public final class HomeTopTabSelection {
         if (this.followedEnabled != homeTopTabSelection.followedEnabled) {
             return false;
         }
-        if (!SharedUtils.areEqual(this.disabledKeys, homeTopTabSelection.disabledKeys)) {
+        if (!ObjectUtils.areEqual(this.disabledKeys, homeTopTabSelection.disabledKeys)) {
             return false;
         }
         if (this.fixedEnabled != homeTopTabSelection.fixedEnabled) {
             return false;
         }
-        if (!SharedUtils.areEqual(this.fixedKeys, homeTopTabSelection.fixedKeys)) {
+        if (!ObjectUtils.areEqual(this.fixedKeys, homeTopTabSelection.fixedKeys)) {
             return false;
         }
         return true;

@@ -83,7 +83,7 @@ public final class HomeViewTask implements Runnable {
         } else {
             parent = null;
         }
-        if (Settings.current.homeGlassEnabled && HomeNativeGlassHook.isGlassEnabled()) {
+        if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isGlassEnabled()) {
             ActivityTracker tracker = HomeNativeGlassHook.activityTracker;
             // If the view's own context gives no activity, the parent's context is tried. With
             // neither, nothing is applied.
@@ -216,7 +216,7 @@ public final class HomeViewTask implements Runnable {
                 View target = this.view;
                 // Checks the same two switches as modes 10 and 16. The background is refreshed
                 // only when the view reports it needs it.
-                if (Settings.current.homeGlassEnabled && HomeNativeGlassHook.isGlassEnabled()) {
+                if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isGlassEnabled()) {
                     try {
                         if (HomeNativeGlassHook.needsBackgroundRefresh(target)) {
                             HomeNativeGlassHook.refreshBackground(target);
@@ -267,7 +267,7 @@ public final class HomeViewTask implements Runnable {
                 } else {
                     parent = null;
                 }
-                if (Settings.current.homeGlassEnabled && HomeNativeGlassHook.isGlassEnabled()) {
+                if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isGlassEnabled()) {
                     ActivityTracker tracker = HomeNativeGlassHook.activityTracker;
                     Activity activity = tracker.findActivity(target.getContext());
                     if (activity == null) {

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Kind 0 handles colour text input. Every other kind wraps a hooked navigation call.
  */
-public final class HookAction implements Callback {
+public final class HookAction implements Converter {
     public final Object cache;
     public final Object flag;
     public final int kind;
@@ -28,25 +28,25 @@ public final class HookAction implements Callback {
         this.flag = flag;
     }
 
-    @Override // unnamed.Callback
+    @Override // unnamed.Converter
     public final Object convert(Object obj) {
         int kind = this.kind;
         switch (kind) {
             case 0:
                 EditText editText = (EditText) this.target;
-                ColorRolesSection colorRolesSection = (ColorRolesSection) this.owner;
+                NamedBucket colorRolesSection = (NamedBucket) this.owner;
                 List<Integer> list = (List) this.cache;
                 SwitchTaskRunner switchTaskRunner = (SwitchTaskRunner) this.flag;
                 String it = (String) obj;
                 List colors = list;
-                String hex = StringCompare.trim(it).toString();
+                String hex = StringUtils.trim(it).toString();
                 Integer numParseRestoredColor = null;
                 // Empty input leaves the result null, which shows the error.
                 if (hex.length() != 0) {
                     // Only one leading "#" or "0x" is stripped.
-                    if (StringsKt.startsWith(hex, "#", false)) {
+                    if (StringUtils.startsWithCase(hex, "#", false)) {
                         hex = hex.substring(1);
-                    } else if (StringsKt.startsWith(hex, "0x", true)) {
+                    } else if (StringUtils.startsWithCase(hex, "0x", true)) {
                         hex = hex.substring(2);
                     }
                     // Only 6 or 8 digits are accepted. With 8 digits only the low 24 bits are
@@ -65,11 +65,11 @@ public final class HookAction implements Callback {
                             }
                         }
                         if (allHex) {
-                            Long parsed = StringNumbers.toLongOrNull(16, hex);
+                            Long parsed = StringUtils.parseLong(16, hex);
                             if (parsed != null) {
                                 long value = parsed.longValue();
                                 long rgb = 16777215 & value;
-                                numParseRestoredColor = ColorUtils.colorOf(Color.rgb((int) ((rgb >>> 16) & 255), (int) ((rgb >>> 8) & 255), (int) (value & 255)));
+                                numParseRestoredColor = Integer.valueOf(Color.rgb((int) ((rgb >>> 16) & 255), (int) ((rgb >>> 8) & 255), (int) (value & 255)));
                             }
                         }
                     }
@@ -80,15 +80,15 @@ public final class HookAction implements Callback {
                     // The colour is appended only when it is absent. The selection is updated and
                     // the runner invoked either way.
                     if (!colors.contains(num)) {
-                        colors = CollectionsKt.plus(colors, num);
+                        colors = CollectionUtils.plus(colors, num);
                     }
                     colorRolesSection.items = colors;
                     colorRolesSection.count = num;
-                    switchTaskRunner.run();
+                    switchTaskRunner.invoke();
                 }
                 return Unit.INSTANCE;
             default:
-                Action action = (Action) this.target;
+                ResultSupplier action = (ResultSupplier) this.target;
                 NavigationHook navigationHook = (NavigationHook) this.owner;
                 Map map = (Map) this.cache;
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.flag;
@@ -96,7 +96,7 @@ public final class HookAction implements Callback {
                 // The original call always runs first, and its result is returned unchanged even
                 // if the view step fails.
                 Object objProceed = chain.proceed();
-                if (objProceed != null && ((Boolean) action.run()).booleanValue()) {
+                if (objProceed != null && ((Boolean) action.invoke()).booleanValue()) {
                     try {
                         View view = (View) navigationHook.converter.convert(objProceed);
                         ViewAlphaToggle viewAlphaToggle = view != null ? new ViewAlphaToggle(view) : null;

@@ -42,7 +42,7 @@ public final class HookBuilderImpl implements XposedInterface.HookBuilder {
             if (installContext != null) {
                 ArrayList errors = installContext.items;
                 if (errors != null) {
-                    errors.add(HashUtils.concatAll(hookName, ": ", error.getClass().getSimpleName(), ": ", error.getMessage()));
+                    errors.add(CommonUtils.concat5(hookName, ": ", error.getClass().getSimpleName(), ": ", error.getMessage()));
                 }
             }
             throw error;

@@ -41,7 +41,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                 EnterForumWebSymbols symbols = (EnterForumWebSymbols) this.target;
                 AtomicBoolean failureLogged = (AtomicBoolean) this.extra;
                 if (HookConfig.settings.isEnterForumWebFilterEnabled) {
-                    Object urlArg = NetworkLib.getFirstArg(chain);
+                    Object urlArg = ChainArgs.firstArg(chain);
                     String url = urlArg instanceof String ? (String) urlArg : null;
                     // A null rewrite means the URL is left alone and the call proceeds untouched.
                     String replacement = UrlRewriter.rewrite(url);
@@ -127,7 +127,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                                     int bufferSize = Math.max(8192, stream.available());
                                     ByteArrayOutputStream buffer = new ByteArrayOutputStream(bufferSize);
                                     StreamUtils.copy(stream, buffer, 8192);
-                                    requestText = new String(buffer.toByteArray(), TextEncoding.charset);
+                                    requestText = new String(buffer.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
                                 } catch (Throwable readError) {
                                     // Closes the stream without masking the read error, then
                                     // rethrows that error.
@@ -150,7 +150,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                                 if (BlurFactory.isMainProcess(context)) {
                                     resetResult = BlurFactory.resetUserData(context, true);
                                 } else {
-                                    resetResult = new CleanupResult(EmptyPaths.INSTANCE, ListUtils.listOf("process/image-viewer"));
+                                    resetResult = new CleanupResult(EmptyList.INSTANCE, CollectionUtils.listOf("process/image-viewer"));
                                 }
                             }
                         } catch (Exception e) {
@@ -158,7 +158,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                             // still continues and the failure is reported through
                             // host.resetResult. A null result means no request was pending.
                             HookLogger.warn("[ModuleUserDataCleaner] pending reset failed: " + e.getMessage());
-                            resetResult = new CleanupResult(EmptyPaths.INSTANCE, ListUtils.listOf("no_backup/tbhook_reset_request"));
+                            resetResult = new CleanupResult(EmptyList.INSTANCE, CollectionUtils.listOf("no_backup/tbhook_reset_request"));
                         }
                     }
                     host.resetResult = resetResult;
@@ -228,7 +228,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                 ReplyLikeSymbols symbols2 = (ReplyLikeSymbols) this.target;
                 String clickValue = (String) this.extra;
                 Object likeThis = chain.getThisObject();
-                Object viewArg = NetworkLib.getArg(chain, 0);
+                Object viewArg = ChainArgs.arg(chain, 0);
                 View clickedView = viewArg instanceof View ? (View) viewArg : null;
                 boolean stateCaptured = false;
                 boolean readyBefore = false;
@@ -298,7 +298,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                 RuntimeFilter filter = (RuntimeFilter) this.target;
                 Method listAssignMethod = (Method) this.extra;
                 if (HookConfig.settings.isPostPageAdBlockEnabled) {
-                    Object arg = NetworkLib.getFirstArg(chain);
+                    Object arg = ChainArgs.firstArg(chain);
                     List list = arg instanceof List ? (List) arg : null;
                     if (list == null) {
                         return chain.proceed();
@@ -378,7 +378,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                         CounterHolder.filteredItems.addAndGet(blockedCount);
                         // A flush is scheduled only when a host context exists and no flush is
                         // already pending.
-                        if (HookConfig.hostContext != null && !CounterHolder.state.flushScheduled) {
+                        if (HookConfig.hostContext != null && !CounterHolder.state.pending) {
                             CounterHolder.scheduleFlush();
                         }
                     }

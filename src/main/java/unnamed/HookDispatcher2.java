@@ -44,7 +44,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
         if (cardView != null) {
             AtomicBoolean initialized = HomeNativeGlassHook.initialized;
             HookConfig config = HookConfig.INSTANCE;
-            if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isGlassReady()) {
+            if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled()) {
                 Map cardStates = HomeNativeGlassHook.cardStates;
                 boolean isNewCard = true;
                 // Lookup and insert happen under the map's lock, so two calls for the same card
@@ -407,7 +407,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object groupArg = ChainArgs.firstArg(chain);
                 ViewGroup viewGroup = groupArg instanceof ViewGroup ? (ViewGroup) groupArg : null;
                 if (viewGroup != null) {
-                    Map guardedGroups = FeedPromptBarHider.guardedGroups;
+                    Map guardedGroups = FeedPromptBarHider.hiddenViews;
                     boolean alreadyGuarded;
                     synchronized (guardedGroups) {
                         // A non-null previous value means the group was guarded before.
@@ -425,13 +425,13 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                             viewGroup.addOnLayoutChangeListener(layoutChangeGuard);
                             viewGroup.addOnAttachStateChangeListener(attachStateListener2);
                             if (viewGroup.isAttachedToWindow()) {
-                                FeedPromptBarHider.attachGuard(patternHolder3, patternHolder2, viewGroup);
+                                FeedPromptBarHider.attachPreDrawListener(patternHolder3, patternHolder2, viewGroup);
                             }
                         } catch (Throwable th) {
                             // On failure, everything installed so far is removed. The group also
                             // leaves the map, so a later call will try installing again.
-                            FeedPromptBarHider.detachGuard(patternHolder3, patternHolder2);
-                            FeedPromptBarHider.guardedGroups.remove(viewGroup);
+                            FeedPromptBarHider.detachPreDrawListener(patternHolder3, patternHolder2);
+                            FeedPromptBarHider.hiddenViews.remove(viewGroup);
                             try {
                                 viewGroup.removeOnLayoutChangeListener(layoutChangeGuard);
                             } catch (Throwable ignored) {
@@ -445,7 +445,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                         }
                     }
                     // Runs on every call, whether or not the guard was just installed.
-                    FeedPromptBarHider.hidePromptBar(viewGroup);
+                    FeedPromptBarHider.hideGroup(viewGroup);
                 }
                 return result;
             }
@@ -459,14 +459,14 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                     HookConfig config = HookConfig.INSTANCE;
                     // Stale glass is reset before the original runs, and glass is applied again
                     // after it.
-                    if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isGlassReady() && HomeNativeGlassHook.needsGlassReset(view)) {
+                    if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled() && HomeNativeGlassHook.needsGlassReset(view)) {
                         HomeNativeGlassHook.resetGlass(view);
                     }
                 }
                 Object result = chain.proceed();
                 if (view != null) {
-                    HomeNativeGlassHook.applyCardGlass(view, true);
-                    HomeNativeGlassHook.viewStates.update(FeedCardType.FEED_CARD, view);
+                    HomeNativeGlassHook.applyCardStyle(view, true);
+                    HomeNativeGlassHook.cardGlassHandler.refresh(FeedCardType.FEED_CARD, view);
                 }
                 return result;
             }
@@ -475,7 +475,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
-                    HomeNativeGlassHook.viewStates.update(FeedCardType.TOP_CHROME, view);
+                    HomeNativeGlassHook.cardGlassHandler.refresh(FeedCardType.TOP_CHROME, view);
                 }
                 return result;
             }
@@ -492,7 +492,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                         Map topChromeHeights = HomeNativeGlassHook.topChromeHeights;
                         topChromeHeights.put(view, height);
                     }
-                    HomeNativeGlassHook.viewStates.update(FeedCardType.TOP_CHROME, view);
+                    HomeNativeGlassHook.cardGlassHandler.refresh(FeedCardType.TOP_CHROME, view);
                 }
                 return result;
             }
@@ -501,7 +501,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 View view = result instanceof View ? (View) result : null;
                 if (view != null) {
                     AtomicBoolean initialized = HomeNativeGlassHook.initialized;
-                    HomeNativeGlassHook.prepareHeader(view);
+                    HomeNativeGlassHook.markChromeChildren(view);
                     // Posted so it runs after the current message, once the header returned by the
                     // original has been handled.
                     view.post(new HomeViewTask(view, 9));
@@ -523,7 +523,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
                     AtomicBoolean initialized = HomeNativeGlassHook.initialized;
-                    HomeNativeGlassHook.applySubLayout(view);
+                    HomeNativeGlassHook.trackSubPbLayout(view);
                 }
                 return result;
             }
@@ -533,8 +533,8 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
                     AtomicBoolean initialized = HomeNativeGlassHook.initialized;
-                    HomeNativeGlassHook.applySubLayout(view);
-                    HomeNativeGlassHook.viewStates.update(FeedCardType.PB_SUB_LAYOUT, view);
+                    HomeNativeGlassHook.trackSubPbLayout(view);
+                    HomeNativeGlassHook.cardGlassHandler.refresh(FeedCardType.PB_SUB_LAYOUT, view);
                 }
                 return result;
             }
@@ -565,13 +565,13 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
                     AtomicBoolean initialized = HomeNativeGlassHook.initialized;
-                    if (HomeNativeGlassHook.isItemFrame(view)) {
-                        HomeNativeGlassHook.setTabAction(view, TabAction.CLEAR);
-                        ViewStateHelper viewStateHelper = HomeNativeGlassHook.viewStates;
+                    if (HomeNativeGlassHook.isItemFrameView(view)) {
+                        HomeNativeGlassHook.recordViewKind(view, TabAction.CLEAR);
+                        ViewStateHelper viewStateHelper = HomeNativeGlassHook.cardGlassHandler;
                         // Invalidating before updating forces the item frame to be recomputed
                         // rather than reused.
-                        viewStateHelper.invalidate(FeedCardType.PB_ITEM_FRAME, view);
-                        viewStateHelper.update(FeedCardType.PB_ITEM_FRAME, view);
+                        viewStateHelper.attach(FeedCardType.PB_ITEM_FRAME, view);
+                        viewStateHelper.refresh(FeedCardType.PB_ITEM_FRAME, view);
                     }
                 }
                 return result;
@@ -582,14 +582,14 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
                     AtomicBoolean initialized = HomeNativeGlassHook.initialized;
-                    if (HomeNativeGlassHook.isItemFrame(view)) {
-                        HomeNativeGlassHook.setTabAction(view, TabAction.CLEAR);
-                        ViewStateHelper viewStateHelper = HomeNativeGlassHook.viewStates;
-                        viewStateHelper.invalidate(FeedCardType.PB_ITEM_FRAME, view);
-                        viewStateHelper.update(FeedCardType.PB_ITEM_FRAME, view);
+                    if (HomeNativeGlassHook.isItemFrameView(view)) {
+                        HomeNativeGlassHook.recordViewKind(view, TabAction.CLEAR);
+                        ViewStateHelper viewStateHelper = HomeNativeGlassHook.cardGlassHandler;
+                        viewStateHelper.attach(FeedCardType.PB_ITEM_FRAME, view);
+                        viewStateHelper.refresh(FeedCardType.PB_ITEM_FRAME, view);
                     }
                     // This update runs even for views that are not item frames.
-                    HomeNativeGlassHook.viewStates.update(FeedCardType.PB_ITEM_FRAME, view);
+                    HomeNativeGlassHook.cardGlassHandler.refresh(FeedCardType.PB_ITEM_FRAME, view);
                 }
                 return result;
             }
@@ -624,7 +624,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 }
                 AtomicBoolean initialized = HomeNativeGlassHook.initialized;
                 // A handled navigation bar swallows the call entirely.
-                if (CommonUtils.isViewOfClass(view, "com.baidu.tbadk.core.view.NavigationBar") && HomeNativeGlassHook.isNavigationBarHandled(view)) {
+                if (CommonUtils.isViewOfClass(view, "com.baidu.tbadk.core.view.NavigationBar") && HomeNativeGlassHook.applyNavigationBarTint(view)) {
                     return null;
                 }
                 Object valueArg = ChainArgs.arg(chain, 1);
@@ -644,7 +644,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                     return null;
                 }
                 // A null adjustment lets the original run, and the view is re-synced afterwards.
-                Integer adjustedHeight = HomeNativeGlassHook.adjustHeight(view, value);
+                Integer adjustedHeight = HomeNativeGlassHook.resolveDynamicBackgroundColor(view, value);
                 if (adjustedHeight == null) {
                     Object result = chain.proceed();
                     HomeNativeGlassHook.syncLayout(view);
@@ -656,7 +656,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 }
                 // The offset is applied once, and the original call is suppressed either way.
                 if (!HomeNativeGlassHook.isHeightApplied(view)) {
-                    ViewUtils.setLayoutHeight(view, adjustedHeight);
+                    GlassViews.applyColor(view, adjustedHeight);
                 }
                 HomeNativeGlassHook.syncLayout(view);
                 return null;

@@ -46,7 +46,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
     private final Object installHomeBottomTabAutoHide(Object state, Object loader, Object settings) {
         PackageHookState s = (PackageHookState) state;
         ClassLoader classLoader = (ClassLoader) loader;
-        LogUtil.checkNotNulls(s, classLoader, (SettingsSnapshot) settings);
+        CommonUtils.checkNotNulls(s, classLoader, (SettingsSnapshot) settings);
         HomeBottomTabState lock = HomeBottomTabState.INSTANCE;
         MainHook hook = HookLogger.module;
         if (hook != null) {
@@ -105,7 +105,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                     synchronized (lock) {
                         HomeBottomTabState.installed = false;
                     }
-                    LogUtil.logError("[HomeBottomTabAutoHideHook] install FAILED: ", t.getMessage(), t);
+                    CommonUtils.logError("[HomeBottomTabAutoHideHook] install FAILED: ", t.getMessage(), t);
                 }
             }
         }
@@ -119,7 +119,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
     private final Object installHomeTopTabAutoHide(Object state, Object loader, Object settings) {
         PackageHookState s = (PackageHookState) state;
         ClassLoader classLoader = (ClassLoader) loader;
-        LogUtil.checkNotNulls(s, classLoader, (SettingsSnapshot) settings);
+        CommonUtils.checkNotNulls(s, classLoader, (SettingsSnapshot) settings);
         HomeTopTabState lock = HomeTopTabState.INSTANCE;
         MainHook hook = HookLogger.module;
         if (hook != null) {
@@ -248,7 +248,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                     synchronized (lock) {
                         HomeTopTabState.installed = false;
                     }
-                    LogUtil.logError("[HomeTopTabAutoHideHook] install FAILED: ", t.getMessage(), t);
+                    CommonUtils.logError("[HomeTopTabAutoHideHook] install FAILED: ", t.getMessage(), t);
                 }
             }
         }
@@ -262,15 +262,15 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
     private final Object installHomeTabHook(Object state, Object loader, Object settings) {
         PackageHookState s = (PackageHookState) state;
         ClassLoader classLoader = (ClassLoader) loader;
-        LogUtil.checkNotNulls(s, classLoader, (SettingsSnapshot) settings);
+        CommonUtils.checkNotNulls(s, classLoader, (SettingsSnapshot) settings);
         ConfigStore2 repo = s.getSymbols();
-        ClassResolver resolver = ClassResolver.INSTANCE;
+        HookSymbolResolver resolver = HookSymbolResolver.INSTANCE;
         HomeTabHookTargets symbols = null;
         try {
             String hostClassName = HomeTabSymbols.resolveKey("homeTabClass", (String) repo.get(HomeTabSymbols.homeTabClassKey));
             String rebuildMethodName = HomeTabSymbols.resolveKey("homeTabRebuildMethod", (String) repo.get(HomeTabSymbols.homeTabRebuildMethodKey));
             String listFieldName = HomeTabSymbols.resolveKey("homeTabListField", (String) repo.get(HomeTabSymbols.homeTabListFieldKey));
-            Class<?> hostClass = ClassResolver.loadClassSafely(classLoader, hostClassName);
+            Class<?> hostClass = HookSymbolResolver.loadClassSafely(classLoader, hostClassName);
             if (hostClass == null) {
                 String msg = "[HomeTabHook] skipped: class not found: ".concat(hostClassName);
                 if (HookLogger.sink != null) {
@@ -322,11 +322,11 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                         listField.setAccessible(true);
                         // This owner class becomes the tab item type. A null owner throws, and the
                         // outer catch turns that into a skipped hook.
-                        Class<?> tabItemClass = ObjectUtils.findFieldOwner(hostClass, listFieldName);
+                        Class<?> tabItemClass = HomeTabSymbols.findFieldOwner(hostClass, listFieldName);
                         if (tabItemClass == null) {
                             throw new IllegalStateException("tab item owner unavailable or ambiguous");
                         }
-                        List tabItemFields = ClassResolver.getInstanceFields(tabItemClass);
+                        List tabItemFields = HookSymbolResolver.getInstanceFields(tabItemClass);
                         Object ctorResult;
                         // A no-arg constructor is optional. If it is missing, the failure is kept
                         // in a FailureResult and the constructor becomes null.
@@ -341,7 +341,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                         // The type, code, name and URL fields are all required. Any one missing
                         // throws, and the outer catch turns that into no hook at all.
                         Field tabTypeField = HomeTabSymbols.findField(repo, tabItemFields, HomeTabSymbols.tabTypeFieldKey,
-                                new HookDispatcher6(1, resolver, ClassResolver.class, "isIntType", "isIntType(Ljava/lang/Class;)Z", 0, 0, 8));
+                                new HookDispatcher6(1, resolver, HookSymbolResolver.class, "isIntType", "isIntType(Ljava/lang/Class;)Z", 0, 0, 8));
                         if (tabTypeField == null) {
                             throw new IllegalArgumentException("invalid tab type field");
                         }
@@ -372,7 +372,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                                 } catch (NoSuchMethodException e) {
                                     setterMethod = null;
                                 }
-                                if (setterMethod != null && (Modifier.isStatic(setterMethod.getModifiers()) || !ObjectUtils.isEqual(setterMethod.getReturnType(), void.class))) {
+                                if (setterMethod != null && (Modifier.isStatic(setterMethod.getModifiers()) || !ObjectUtils.areEqual(setterMethod.getReturnType(), void.class))) {
                                     setterMethod = null;
                                 }
                                 if (setterMethod != null) {
@@ -384,9 +384,9 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                         // The int and boolean main-tab fields are optional and may be null in the
                         // targets.
                         Field mainTabIntField = HomeTabSymbols.findField(repo, tabItemFields, HomeTabSymbols.mainIntFieldKey,
-                                new HookDispatcher6(1, resolver, ClassResolver.class, "isIntType", "isIntType(Ljava/lang/Class;)Z", 0, 0, 6));
+                                new HookDispatcher6(1, resolver, HookSymbolResolver.class, "isIntType", "isIntType(Ljava/lang/Class;)Z", 0, 0, 6));
                         Field mainTabBooleanField = HomeTabSymbols.findField(repo, tabItemFields, HomeTabSymbols.mainBooleanFieldKey,
-                                new HookDispatcher6(1, resolver, ClassResolver.class, "isBooleanType", "isBooleanType(Ljava/lang/Class;)Z", 0, 0, 7));
+                                new HookDispatcher6(1, resolver, HookSymbolResolver.class, "isBooleanType", "isBooleanType(Ljava/lang/Class;)Z", 0, 0, 7));
                         HomeTabItemTargets tabItem = new HomeTabItemTargets(tabItemClass, tabItemCtor, tabTypeField, tabCodeField, tabNameField, tabUrlField, mainTabSetter, mainTabIntField, mainTabBooleanField);
                         rebuildMethod.setAccessible(true);
                         symbols = new HomeTabHookTargets(hostClass, rebuildMethod, listField, HomeTabSymbols.findMethod(hostClass, (String) repo.get(HomeTabSymbols.tabListMethodKey)), tabItem);
@@ -394,7 +394,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                 }
             }
         } catch (Throwable t) {
-            String msg = Helpers.concat("[HomeTabHook] symbol resolve FAILED: ", t.getMessage());
+            String msg = CommonUtils.concat("[HomeTabHook] symbol resolve FAILED: ", t.getMessage());
             if (HookLogger.sink != null) {
                 HookLogger.info(msg);
             }
@@ -409,7 +409,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                 // Shared tab state is reset before any hook goes in, so items or a fixed-parse
                 // hook from an earlier install do not carry over.
                 HomeTabState.homeTabTargets = symbols;
-                HomeTabState.tabListState.items = EmptyItems.INSTANCE;
+                HomeTabState.tabListState.items = EmptyList.INSTANCE;
                 HomeTabState.fixedHookRecord = null;
                 HomeTabState.fixedHookInstalled = false;
                 Method method = symbols.parseMethod;
@@ -436,7 +436,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                     String hostName = symbols.hostClass.getName();
                     String rebuildName = symbols.rebuildMethod.getName();
                     String message = t.getMessage();
-                    HookLogger.info(LogUtil.newBuilder("[HomeTabHook] FAILED (", hostName, ".", rebuildName, "): ").append(message).toString());
+                    HookLogger.info(CommonUtils.buildStrings("[HomeTabHook] FAILED (", hostName, ".", rebuildName, "): ").append(message).toString());
                     HookLogger.logError(t);
                 }
             }
@@ -451,7 +451,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
     private final Object installHomeTabRedDotBlock(Object state, Object loader, Object settings) {
         PackageHookState s = (PackageHookState) state;
         ClassLoader classLoader = (ClassLoader) loader;
-        LogUtil.checkNotNulls(s, classLoader, (SettingsSnapshot) settings);
+        CommonUtils.checkNotNulls(s, classLoader, (SettingsSnapshot) settings);
         HomeTabRedDotHookInstaller installer = HomeTabRedDotHookInstaller.INSTANCE;
         MainHook hook = HookLogger.module;
         if (hook != null && HookConfig.settings.isHomeTabRedDotHidden) {
@@ -562,13 +562,13 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
             // exactly-once filter. Without an id there is nothing for the mask to match.
             if (!targets.resourceIds.isEmpty()) {
                 for (RedDotResourceSetter item : (List<RedDotResourceSetter>) targets.resourceSetters) {
-                    HomeTabRedDotHookInstaller.installHook(hook, fail, Helpers.concat("resource.", item.layer.name()), item.method,
+                    HomeTabRedDotHookInstaller.installHook(hook, fail, CommonUtils.concat("resource.", item.layer.name()), item.method,
                             new ResourceMaskInterceptor(predicate, targets, redDotState, item, messageLogged));
                 }
             }
             NavigationHook navigationHook = targets.navigation;
             if (navigationHook != null) {
-                Map navigationWouldHide = Helpers.newMap();
+                Map navigationWouldHide = WeakMaps.newWeakMap();
                 XposedInterface.HookHandle handle = HomeTabRedDotHookInstaller.installHook(hook, fail, "navigation.create", navigationHook.createMethod,
                         new HookAction(predicate, navigationHook, navigationWouldHide, messageLogged, 1));
                 // The bind hook is attempted only when the create hook went in. If bind fails,
@@ -609,7 +609,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
     private final Object installHomeTopBarRightSlotHook(Object state, Object loader, Object settings) {
         PackageHookState ps = (PackageHookState) state;
         ClassLoader classLoader = (ClassLoader) loader;
-        LogUtil.checkNotNulls(ps, classLoader, (SettingsSnapshot) settings);
+        CommonUtils.checkNotNulls(ps, classLoader, (SettingsSnapshot) settings);
         ConfigStore2 repo = ps.getSymbols();
         HomeTopBarRightSlotSymbols2 symbols;
         // The labelled blocks route every outcome. "break skip" falls through to symbols = null,
@@ -629,11 +629,11 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                     }
                     Iterable configuredStateMethods = (List) repo.get(HomeTopBarRightSlotSymbols.homeRightSlotStateMethodsKey);
                     if (configuredStateMethods == null) {
-                        configuredStateMethods = EmptyItems.INSTANCE;
+                        configuredStateMethods = EmptyList.INSTANCE;
                     }
                     // Configured names are trimmed, blanks are dropped and duplicates are removed.
                     // An empty result skips the hook.
-                    ArrayList<String> trimmedNames = new ArrayList<>(IterableUtils.collectionSizeOrDefault(configuredStateMethods, 10));
+                    ArrayList<String> trimmedNames = new ArrayList<>(CollectionUtils.sizeOrDefault(configuredStateMethods, 10));
                     for (String name : (Iterable<String>) configuredStateMethods) {
                         trimmedNames.add(StringUtils.trim(name).toString());
                     }
@@ -650,7 +650,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                         }
                         break skip;
                     }
-                    Class<?> slotClass = ClassResolver.loadClassSafely(classLoader, normalizedSlotClassName);
+                    Class<?> slotClass = HookSymbolResolver.loadClassSafely(classLoader, normalizedSlotClassName);
                     if (slotClass == null) {
                         String msg = "[HomeTopBarRightSlotHook] skipped: class not found: " + normalizedSlotClassName;
                         if (HookLogger.sink != null) {
@@ -665,7 +665,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                         }
                         break skip;
                     }
-                    List<Method> methods = (List<Method>) ClassResolver.getInstanceMethods(slotClass);
+                    List<Method> methods = (List<Method>) HookSymbolResolver.getInstanceMethods(slotClass);
                     ArrayList<Method> stateMethods = new ArrayList<>(stateMethodNames.size());
                     // Each configured name must match exactly one no-arg void instance method. A
                     // second match counts as ambiguous and yields null. Any one name failing skips
@@ -675,7 +675,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                         Method stateMethod = null;
                         boolean found = false;
                         for (Method candidate : methods) {
-                            if (!ObjectUtils.isEqual(candidate.getName(), methodName) || !ObjectUtils.isEqual(candidate.getReturnType(), void.class)) {
+                            if (!ObjectUtils.areEqual(candidate.getName(), methodName) || !ObjectUtils.areEqual(candidate.getReturnType(), void.class)) {
                                 continue;
                             }
                             if (candidate.getParameterTypes().length != 0) {
@@ -731,7 +731,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                     );
                     break resolve;
                 } catch (Throwable t) {
-                    String msg = Helpers.concat("[HomeTopBarRightSlotHook] symbol resolve FAILED: ", t.getMessage());
+                    String msg = CommonUtils.concat("[HomeTopBarRightSlotHook] symbol resolve FAILED: ", t.getMessage());
                     if (HookLogger.sink != null) {
                         HookLogger.info(msg);
                     }
@@ -744,14 +744,14 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
         }
 
         if (symbols != null) {
-            HookState lock = HookState.INSTANCE;
+            HomeTopBarRightSlotSymbols.InstallLock lock = HomeTopBarRightSlotSymbols.InstallLock.INSTANCE;
             // The installed and installing flags are checked together under the lock. This stops a
             // second install while one is in progress as well as after it succeeded.
             synchronized (lock) {
-                if (HookState.installed || HookState.installing) {
+                if (HomeTopBarRightSlotSymbols.InstallLock.installed || HomeTopBarRightSlotSymbols.InstallLock.installing) {
                     return Unit.INSTANCE;
                 }
-                HookState.installing = true;
+                HomeTopBarRightSlotSymbols.InstallLock.installing = true;
             }
             boolean installedHooks = false;
             try {
@@ -774,7 +774,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                         }
                         installedHooks = true;
                         HookLogger.info("[HomeTopBarRightSlotHook] hook INSTALLED: " + symbols.slotClass.getName() + " methods="
-                                + CollectionUtils.joinToString(stateMethods, ",", null, new ConverterHook(21), 30));
+                                + CollectionUtils.join(stateMethods, ",", null, new ConverterHook(21), 30));
                     }
                 }
             } catch (Throwable t) {
@@ -796,7 +796,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
     private final Object installImageViewerNativeShare(Object state, Object loader, Object settings) {
         PackageHookState ps = (PackageHookState) state;
         ClassLoader classLoader = (ClassLoader) loader;
-        LogUtil.checkNotNulls(ps, classLoader, (SettingsSnapshot) settings);
+        CommonUtils.checkNotNulls(ps, classLoader, (SettingsSnapshot) settings);
         ConfigStore2 repo = ps.getSymbols();
         ImageViewerShareTargets symbols;
         resolve:
@@ -866,36 +866,36 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                         break skip;
                     }
                     int iconResource = iconResId;
-                    Class<?> msgManagerClass = ClassResolver.loadClassSafely(classLoader, "com.baidu.adp.framework.MessageManager");
+                    Class<?> msgManagerClass = HookSymbolResolver.loadClassSafely(classLoader, "com.baidu.adp.framework.MessageManager");
                     if (msgManagerClass == null) {
                         break skip;
                     }
-                    Class<?> msgClass = ClassResolver.loadClassSafely(classLoader, "com.baidu.adp.framework.message.Message");
+                    Class<?> msgClass = HookSymbolResolver.loadClassSafely(classLoader, "com.baidu.adp.framework.message.Message");
                     if (msgClass == null) {
                         break skip;
                     }
-                    Class<?> customMsgClass = ClassResolver.loadClassSafely(classLoader, "com.baidu.adp.framework.message.CustomMessage");
+                    Class<?> customMsgClass = HookSymbolResolver.loadClassSafely(classLoader, "com.baidu.adp.framework.message.CustomMessage");
                     if (customMsgClass == null) {
                         break skip;
                     }
-                    Class<?> dialogClass = ClassResolver.loadClassSafely(classLoader, configClassName);
+                    Class<?> dialogClass = HookSymbolResolver.loadClassSafely(classLoader, configClassName);
                     if (dialogClass == null) {
                         break skip;
                     }
-                    Class<?> imageItemClass = ClassResolver.loadClassSafely(classLoader, itemClassName);
+                    Class<?> imageItemClass = HookSymbolResolver.loadClassSafely(classLoader, itemClassName);
                     if (imageItemClass == null) {
                         break skip;
                     }
-                    Class<?> itemViewClass = ClassResolver.loadClassSafely(classLoader, itemViewClassName);
+                    Class<?> itemViewClass = HookSymbolResolver.loadClassSafely(classLoader, itemViewClassName);
                     if (itemViewClass == null) {
                         break skip;
                     }
-                    Class<?> fileProviderClass = ClassResolver.loadClassSafely(classLoader, "androidx.core.content.FileProvider");
+                    Class<?> fileProviderClass = HookSymbolResolver.loadClassSafely(classLoader, "androidx.core.content.FileProvider");
                     if (fileProviderClass == null) {
                         break skip;
                     }
 
-                    Method sendMessageMethod = MethodLookup.findMethodOrNull(msgManagerClass, "sendMessage", msgClass);
+                    Method sendMessageMethod = ObjectUtils.findMethod(msgManagerClass, "sendMessage", msgClass);
                     if (sendMessageMethod == null) {
                         break skip;
                     }
@@ -911,7 +911,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                     if (itemField == null) {
                         break skip;
                     }
-                    Method addOutsideMethod = MethodLookup.findMethodOrNull(dialogClass, addOutsideMethodName, int.class, int.class, View.OnClickListener.class);
+                    Method addOutsideMethod = ObjectUtils.findMethod(dialogClass, addOutsideMethodName, int.class, int.class, View.OnClickListener.class);
                     if (addOutsideMethod == null) {
                         break skip;
                     }
@@ -924,7 +924,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                     if (storedRequestGetter == null) {
                         break skip;
                     }
-                    Method storedRequestSetter = MethodLookup.findMethodOrNull(dialogClass, setRequestDataName, Map.class);
+                    Method storedRequestSetter = ObjectUtils.findMethod(dialogClass, setRequestDataName, Map.class);
                     if (storedRequestSetter == null) {
                         break skip;
                     }
@@ -936,11 +936,11 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                     if (activityGetter == null) {
                         break skip;
                     }
-                    Method itemNameByResMethod = MethodLookup.findMethodOrNull(itemViewClass, itemNameByResMethodName, int.class);
+                    Method itemNameByResMethod = ObjectUtils.findMethod(itemViewClass, itemNameByResMethodName, int.class);
                     if (itemNameByResMethod == null) {
                         break skip;
                     }
-                    Method itemNameByTextMethod = MethodLookup.findMethodOrNull(itemViewClass, itemNameByTextMethodName, String.class);
+                    Method itemNameByTextMethod = ObjectUtils.findMethod(itemViewClass, itemNameByTextMethodName, String.class);
                     if (itemNameByTextMethod == null) {
                         break skip;
                     }
@@ -1000,7 +1000,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                     );
                     break resolve;
                 } catch (Throwable t) {
-                    String msg = Helpers.concat("[ImageViewerNativeShareHook] symbol resolve FAILED: ", t.getMessage());
+                    String msg = CommonUtils.concat("[ImageViewerNativeShareHook] symbol resolve FAILED: ", t.getMessage());
                     if (HookLogger.sink != null) {
                         HookLogger.info(msg);
                     }
@@ -1033,7 +1033,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                     }
                 } catch (Throwable t) {
                     ImageViewerNativeShareState.installed.set(false);
-                    LogUtil.logError("[ImageViewerNativeShareHook] FAILED: ", t.getMessage(), t);
+                    CommonUtils.logError("[ImageViewerNativeShareHook] FAILED: ", t.getMessage(), t);
                 }
             }
         }
@@ -1047,7 +1047,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
     private final Object installInputMemeBarBlock(Object state, Object loader, Object settings) {
         PackageHookState ps = (PackageHookState) state;
         ClassLoader classLoader = (ClassLoader) loader;
-        LogUtil.checkNotNulls(ps, classLoader, (SettingsSnapshot) settings);
+        CommonUtils.checkNotNulls(ps, classLoader, (SettingsSnapshot) settings);
         ConfigStore2 repo = ps.getSymbols();
         // Resolution happens before the config check, so a config-disabled run still resolves
         // symbols.
@@ -1069,7 +1069,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                                     + symbols.enableMethod.getName() + "(Context,InputShowType,boolean)");
                         } catch (Throwable t) {
                             InputMemeBarBlockState.installed.set(false);
-                            LogUtil.logError("[InputMemeBarBlockHook] FAILED: ", t.getMessage(), t);
+                            CommonUtils.logError("[InputMemeBarBlockHook] FAILED: ", t.getMessage(), t);
                         }
                     }
                 }
@@ -1085,7 +1085,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
     private final Object installMainTabBottomHook(Object state, Object loader, Object settings) {
         PackageHookState ps = (PackageHookState) state;
         ClassLoader classLoader = (ClassLoader) loader;
-        LogUtil.checkNotNulls(ps, classLoader, (SettingsSnapshot) settings);
+        CommonUtils.checkNotNulls(ps, classLoader, (SettingsSnapshot) settings);
         ConfigStore2 repo = ps.getSymbols();
         MainTabBottomTargets symbols;
         resolve:
@@ -1136,7 +1136,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                         }
                         break skip;
                     }
-                    Class<?> dataClass = ClassResolver.loadClassSafely(classLoader, normalizedClassName);
+                    Class<?> dataClass = HookSymbolResolver.loadClassSafely(classLoader, normalizedClassName);
                     if (dataClass == null) {
                         String msg = "[MainTabBottomHook] skipped: class not found: ".concat(normalizedClassName);
                         if (HookLogger.sink != null) {
@@ -1147,11 +1147,11 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                     // exactly one void one-arg method with the add name
                     Method addMethod = null;
                     boolean addFound = false;
-                    for (Method candidate : (List<Method>) ClassResolver.getInstanceMethods(dataClass)) {
-                        if (!ObjectUtils.isEqual(candidate.getName(), normalizedAdd)) {
+                    for (Method candidate : (List<Method>) HookSymbolResolver.getInstanceMethods(dataClass)) {
+                        if (!ObjectUtils.areEqual(candidate.getName(), normalizedAdd)) {
                             continue;
                         }
-                        if (!ObjectUtils.isEqual(candidate.getReturnType(), void.class) || candidate.getParameterTypes().length != 1) {
+                        if (!ObjectUtils.areEqual(candidate.getReturnType(), void.class) || candidate.getParameterTypes().length != 1) {
                             continue;
                         }
                         if (addFound) {
@@ -1171,8 +1171,8 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                     // exactly one no-arg method with the list name returning a List
                     Method getListMethod = null;
                     boolean listFound = false;
-                    for (Method candidate : (List<Method>) ClassResolver.getInstanceMethods(dataClass)) {
-                        if (!ObjectUtils.isEqual(candidate.getName(), normalizedList)) {
+                    for (Method candidate : (List<Method>) HookSymbolResolver.getInstanceMethods(dataClass)) {
+                        if (!ObjectUtils.areEqual(candidate.getName(), normalizedList)) {
                             continue;
                         }
                         if (candidate.getParameterTypes().length != 0 || !List.class.isAssignableFrom(candidate.getReturnType())) {
@@ -1205,8 +1205,8 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                     // exactly one no-arg method with the structure name returning an object
                     Method getStructureMethod = null;
                     boolean structureFound = false;
-                    for (Method candidate : (List<Method>) ClassResolver.getInstanceMethods(delegateClass)) {
-                        if (!ObjectUtils.isEqual(candidate.getName(), normalizedGetStructure)) {
+                    for (Method candidate : (List<Method>) HookSymbolResolver.getInstanceMethods(delegateClass)) {
+                        if (!ObjectUtils.areEqual(candidate.getName(), normalizedGetStructure)) {
                             continue;
                         }
                         // A primitive return type is rejected, since its type is then searched for
@@ -1231,7 +1231,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                     Class<?> structureClass = getStructureMethod.getReturnType();
                     Field structureTypeField = MainTabBottomSymbols.findField(structureClass, normalizedStructureType);
                     // The structure type field must be a plain int.
-                    if (structureTypeField != null && !ObjectUtils.isEqual(structureTypeField.getType(), int.class)) {
+                    if (structureTypeField != null && !ObjectUtils.areEqual(structureTypeField.getType(), int.class)) {
                         structureTypeField = null;
                     }
                     if (structureTypeField == null) {
@@ -1278,7 +1278,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                     symbols = new MainTabBottomTargets(dataClass, addMethod, getListMethod, getStructureMethod, structureTypeField, indexField, flagField);
                     break resolve;
                 } catch (Throwable t) {
-                    String msg = Helpers.concat("[MainTabBottomHook] symbol resolve FAILED: ", t.getMessage());
+                    String msg = CommonUtils.concat("[MainTabBottomHook] symbol resolve FAILED: ", t.getMessage());
                     if (HookLogger.sink != null) {
                         HookLogger.info(msg);
                     }
@@ -1299,7 +1299,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                     FeatureInstaller.newHookRecord(hook, "MainTabBottomHook", "hookGetList:symbols.getListMethod", symbols.getListMethod).intercept(new MainTabBottomHook(symbols, 1));
                     HookLogger.info("[MainTabBottomHook] hook INSTALLED: " + symbols.dataClass.getName() + "." + symbols.addMethod.getName() + "/" + symbols.getListMethod.getName());
                 } catch (Throwable t) {
-                    LogUtil.logError("[MainTabBottomHook] FAILED: ", t.getMessage(), t);
+                    CommonUtils.logError("[MainTabBottomHook] FAILED: ", t.getMessage(), t);
                 }
             }
         }
@@ -1313,7 +1313,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
     private final Object installMineTabWebBlock(Object state, Object loader, Object settings) {
         PackageHookState ps = (PackageHookState) state;
         ClassLoader classLoader = (ClassLoader) loader;
-        LogUtil.checkNotNulls(ps, classLoader, (SettingsSnapshot) settings);
+        CommonUtils.checkNotNulls(ps, classLoader, (SettingsSnapshot) settings);
         ConfigStore2 repo = ps.getSymbols();
         MainHook hook = HookLogger.module;
         if (hook == null) {
@@ -1355,11 +1355,11 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                                 // The load method must take a String and return void. The URL
                                 // getter must return String, and the inner getter must return a
                                 // WebView.
-                                if (method == null || !ObjectUtils.isEqual(method.getReturnType(), void.class)) {
+                                if (method == null || !ObjectUtils.areEqual(method.getReturnType(), void.class)) {
                                     method = null;
                                 }
                                 Method urlGetter = ObjectUtils.findMethod(tabClass, normalizedUrlMethod);
-                                if (urlGetter == null || !ObjectUtils.isEqual(urlGetter.getReturnType(), String.class)) {
+                                if (urlGetter == null || !ObjectUtils.areEqual(urlGetter.getReturnType(), String.class)) {
                                     urlGetter = null;
                                 }
                                 Method innerWebViewGetter = ObjectUtils.findMethod(tabClass, normalizedInnerWebViewMethod);
@@ -1373,7 +1373,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                                     if (!Modifier.isStatic(method.getModifiers())) {
                                         // The URL and inner WebView getters are bundled so the
                                         // load hook can reach them on each call.
-                                        CommentPageState record = new CommentPageState(urlGetter, innerWebViewGetter);
+                                        MineTabWebTargets record = new MineTabWebTargets(urlGetter, innerWebViewGetter);
                                         FeatureInstaller.newHookRecord(hook, "MineTabWebBlockHook", "hook:loadUrlMethod", method).intercept(new CallbackHooker(11, record));
                                         HookLogger.info("[MineTabWebBlockHook] hook INSTALLED");
                                     } else {
@@ -1386,7 +1386,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                 }
             }
         } catch (Throwable t) {
-            LogUtil.logError("[MineTabWebBlockHook] FAILED: ", t.getMessage(), t);
+            CommonUtils.logError("[MineTabWebBlockHook] FAILED: ", t.getMessage(), t);
         }
         return Unit.INSTANCE;
     }
@@ -1398,7 +1398,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
     private final Object installMsgTabDefaultNotify(Object state, Object loader, Object settings) {
         PackageHookState ps = (PackageHookState) state;
         ClassLoader classLoader = (ClassLoader) loader;
-        LogUtil.checkNotNulls(ps, classLoader, (SettingsSnapshot) settings);
+        CommonUtils.checkNotNulls(ps, classLoader, (SettingsSnapshot) settings);
         ConfigStore2 repo = ps.getSymbols();
         MsgTabNotifySymbols symbols = null;
         try {
@@ -1409,7 +1409,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                     HookLogger.info("[MsgTabDefaultNotifyHook] skipped: missing msgTabLocateToTabMethod");
                 }
             } else {
-                Class<?> targetClass = ClassResolver.loadClassSafely(classLoader, "com.baidu.tieba.immessagecenter.msgtab.ui.vm.MsgCenterContainerViewModel");
+                Class<?> targetClass = HookSymbolResolver.loadClassSafely(classLoader, "com.baidu.tieba.immessagecenter.msgtab.ui.vm.MsgCenterContainerViewModel");
                 if (targetClass == null) {
                     if (HookLogger.sink != null) {
                         HookLogger.info("[MsgTabDefaultNotifyHook] skipped: class not found: com.baidu.tieba.immessagecenter.msgtab.ui.vm.MsgCenterContainerViewModel");
@@ -1419,12 +1419,12 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                     Method locateMethod = null;
                     boolean found = false;
                     for (Method candidate : targetClass.getDeclaredMethods()) {
-                        if (!ObjectUtils.isEqual(candidate.getName(), normalizedLocateMethodName)) {
+                        if (!ObjectUtils.areEqual(candidate.getName(), normalizedLocateMethodName)) {
                             continue;
                         }
-                        if (!ObjectUtils.isEqual(candidate.getReturnType(), long.class) || candidate.getParameterTypes().length != 2
-                                || !ObjectUtils.isEqual(candidate.getParameterTypes()[0], long.class)
-                                || !ObjectUtils.isEqual(candidate.getParameterTypes()[1], String.class)) {
+                        if (!ObjectUtils.areEqual(candidate.getReturnType(), long.class) || candidate.getParameterTypes().length != 2
+                                || !ObjectUtils.areEqual(candidate.getParameterTypes()[0], long.class)
+                                || !ObjectUtils.areEqual(candidate.getParameterTypes()[1], String.class)) {
                             continue;
                         }
                         if (found) {
@@ -1447,7 +1447,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                 }
             }
         } catch (Throwable t) {
-            String msg = Helpers.concat("[MsgTabDefaultNotifyHook] symbol resolve FAILED: ", t.getMessage());
+            String msg = CommonUtils.concat("[MsgTabDefaultNotifyHook] symbol resolve FAILED: ", t.getMessage());
             if (HookLogger.sink != null) {
                 HookLogger.info(msg);
             }
@@ -1467,7 +1467,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                     // "unavailable" log line.
                     return Unit.INSTANCE;
                 } catch (Throwable t) {
-                    LogUtil.logError("[MsgTabDefaultNotifyHook] ViewModel strategy FAILED: ", t.getMessage(), t);
+                    CommonUtils.logError("[MsgTabDefaultNotifyHook] ViewModel strategy FAILED: ", t.getMessage(), t);
                 }
             }
             HookLogger.info("[MsgTabDefaultNotifyHook] skipped: ViewModel strategy unavailable");
@@ -1481,7 +1481,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
     private final Object installNotificationGuideBlock(Object state, Object loader, Object settings) {
         PackageHookState ps = (PackageHookState) state;
         ClassLoader classLoader = (ClassLoader) loader;
-        LogUtil.checkNotNulls(ps, classLoader, (SettingsSnapshot) settings);
+        CommonUtils.checkNotNulls(ps, classLoader, (SettingsSnapshot) settings);
         ConfigStore2 repo = ps.getSymbols();
         // A null method from the spec means nothing is hooked and the flag is never touched.
         Method tryShowMethod = ReflectUtil.resolveMethod(classLoader, (NotificationGuideMethodSpec) repo.get(NotificationGuideSymbols.tryShowKey));
@@ -1495,11 +1495,67 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                     HookLogger.info("[NotificationGuideBlockHook] hook INSTALLED: " + tryShowMethod);
                 } catch (Throwable t) {
                     NotificationGuideState.installed.set(false);
-                    LogUtil.logError("[NotificationGuideBlockHook] install failed: ", t.getMessage(), t);
+                    CommonUtils.logError("[NotificationGuideBlockHook] install failed: ", t.getMessage(), t);
                 }
             }
         }
         return Unit.INSTANCE;
+    }
+
+    /**
+     * The post page request encode method with its ad targets. No class or symbol for it is named
+     * in the code, so it never resolves; the caller logs the failure and goes on without it.
+     */
+    public static Pair resolvePbPageRequest(ClassLoader classLoader) {
+        throw new IllegalStateException("PbPageRequest target not named");
+    }
+
+    /** The page browser addAd method: likewise named nowhere in the code. */
+    public static Method resolvePageBrowserRequest(ClassLoader classLoader) {
+        throw new IllegalStateException("PageBrowserRequest target not named");
+    }
+
+    /**
+     * The common ad bid request model with its start methods and the notify method that takes the
+     * bid result (an int), from the cached pbAdBid symbols; null when a symbol is unset.
+     */
+    public static CommonAdBidTargets resolveCommonAdBid(ConfigStore2 repo, ClassLoader classLoader) throws ClassNotFoundException {
+        String className = (String) repo.get(PbAdRequestSymbols.commonRequestModelClass);
+        List names = (List) repo.get(PbAdRequestSymbols.commonRequestStartMethods);
+        String notifyName = (String) repo.get(PbAdRequestSymbols.commonRequestNotifyMethod);
+        if (className == null || names == null || names.isEmpty() || notifyName == null) {
+            return null;
+        }
+        Class<?> modelClass = Class.forName(className, false, classLoader);
+        ArrayList<Method> starts = new ArrayList<>();
+        Method notify = null;
+        for (Method method : modelClass.getDeclaredMethods()) {
+            if (names.contains(method.getName())) {
+                method.setAccessible(true);
+                starts.add(method);
+            } else if (method.getName().equals(notifyName) && method.getParameterTypes().length == 1 && method.getParameterTypes()[0] == int.class) {
+                method.setAccessible(true);
+                notify = method;
+            }
+        }
+        return starts.isEmpty() || notify == null ? null : new CommonAdBidTargets(modelClass, starts, notify);
+    }
+
+    /** The page browser request model and its data method, from the cached symbols; null when unset. */
+    public static Pair resolvePageBrowserAdBid(ConfigStore2 repo, ClassLoader classLoader) throws ClassNotFoundException {
+        String className = (String) repo.get(PbAdRequestSymbols.pageBrowserRequestModelClass);
+        String methodName = (String) repo.get(PbAdRequestSymbols.pageBrowserRequestDataMethod);
+        if (className == null || methodName == null) {
+            return null;
+        }
+        Class<?> modelClass = Class.forName(className, false, classLoader);
+        for (Method method : modelClass.getDeclaredMethods()) {
+            if (method.getName().equals(methodName)) {
+                method.setAccessible(true);
+                return new Pair(modelClass, method);
+            }
+        }
+        return null;
     }
 
     /**
@@ -1515,7 +1571,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
             case 1: {
                 PackageHookState packageHookState = (PackageHookState) state;
                 ClassLoader classLoader = (ClassLoader) loader;
-                LogUtil.checkNotNulls(packageHookState, classLoader, (SettingsSnapshot) settings);
+                CommonUtils.checkNotNulls(packageHookState, classLoader, (SettingsSnapshot) settings);
                 MainHook hook = HookLogger.module;
                 if (hook != null) {
                     try {
@@ -1563,7 +1619,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                             HookLogger.info("[HomeSideBarSettingsEntryHook] SKIP - missing sidebar binding classes");
                         }
                     } catch (Throwable t) {
-                        LogUtil.logError("[HomeSideBarSettingsEntryHook] FAILED: ", t.getMessage(), t);
+                        CommonUtils.logError("[HomeSideBarSettingsEntryHook] FAILED: ", t.getMessage(), t);
                     }
                 }
                 return Unit.INSTANCE;
@@ -1571,7 +1627,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
             case 3: {
                 PackageHookState packageHookState = (PackageHookState) state;
                 ClassLoader classLoader = (ClassLoader) loader;
-                LogUtil.checkNotNulls(packageHookState, classLoader, (SettingsSnapshot) settings);
+                CommonUtils.checkNotNulls(packageHookState, classLoader, (SettingsSnapshot) settings);
                 ConfigStore2 repo = packageHookState.getSymbols();
                 MainHook hook = HookLogger.module;
                 if (hook != null) {
@@ -1620,7 +1676,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                         }
                         Iterable configuredLoadMethods = (List) repo.get(HomeSideBarWebSymbols.loadMethodsKey);
                         if (configuredLoadMethods == null) {
-                            configuredLoadMethods = EmptyItems.INSTANCE;
+                            configuredLoadMethods = EmptyList.INSTANCE;
                         }
                         ArrayList<String> nonBlankNames = new ArrayList<>();
                         for (Object item : configuredLoadMethods) {
@@ -1660,7 +1716,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                             webViewGetter = null;
                         }
                         Method urlGetter = ObjectUtils.findMethod(tbWebViewClass, getUrlMethodName);
-                        if (urlGetter == null || !ObjectUtils.isEqual(urlGetter.getReturnType(), String.class)) {
+                        if (urlGetter == null || !ObjectUtils.areEqual(urlGetter.getReturnType(), String.class)) {
                             urlGetter = null;
                         }
                         Method innerWebViewGetter = ObjectUtils.findMethod(tbWebViewClass, innerWebViewMethodName);
@@ -1677,9 +1733,9 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                                     // The checks then reject static methods and non-void returns.
                                     loadMethod = sideBarClass.getDeclaredMethod(loadMethodName, String.class);
                                     if (Modifier.isStatic(loadMethod.getModifiers())
-                                            || !ObjectUtils.isEqual(loadMethod.getReturnType(), void.class)
+                                            || !ObjectUtils.areEqual(loadMethod.getReturnType(), void.class)
                                             || loadMethod.getParameterTypes().length != 1
-                                            || !ObjectUtils.isEqual(loadMethod.getParameterTypes()[0], String.class)) {
+                                            || !ObjectUtils.areEqual(loadMethod.getParameterTypes()[0], String.class)) {
                                         loadMethod = null;
                                     }
                                     if (loadMethod != null) {
@@ -1713,7 +1769,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                             HookLogger.warn("[HomeSideBarWebBlockHook] skipped: cached WebView methods mismatch");
                         }
                     } catch (Throwable t) {
-                        LogUtil.logError("[HomeSideBarWebBlockHook] FAILED: ", t.getMessage(), t);
+                        CommonUtils.logError("[HomeSideBarWebBlockHook] FAILED: ", t.getMessage(), t);
                     }
                 }
                 return Unit.INSTANCE;
@@ -1733,7 +1789,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
             case 16: {
                 PackageHookState packageHookState = (PackageHookState) state;
                 ClassLoader classLoader = (ClassLoader) loader;
-                LogUtil.checkNotNulls(packageHookState, classLoader, (SettingsSnapshot) settings);
+                CommonUtils.checkNotNulls(packageHookState, classLoader, (SettingsSnapshot) settings);
                 MainHook hook = HookLogger.module;
                 if (hook != null) {
                     AtomicBoolean installed = ImageViewerSwipeState.installed;
@@ -1786,7 +1842,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                             }
                         } catch (Throwable t) {
                             ImageViewerSwipeState.installed.set(false);
-                            LogUtil.logError("[ImageViewerSwipeEnterForumBlockHook] FAILED: ", t.getMessage(), t);
+                            CommonUtils.logError("[ImageViewerSwipeEnterForumBlockHook] FAILED: ", t.getMessage(), t);
                         }
                     }
                 }
@@ -1809,9 +1865,9 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
             default: {
                 PackageHookState packageHookState = (PackageHookState) state;
                 ClassLoader classLoader = (ClassLoader) loader;
-                LogUtil.checkNotNulls(packageHookState, classLoader, (SettingsSnapshot) settings);
+                CommonUtils.checkNotNulls(packageHookState, classLoader, (SettingsSnapshot) settings);
                 ConfigStore2 repo = packageHookState.getSymbols();
-                EmptyItems noItems = EmptyItems.INSTANCE;
+                EmptyList noItems = EmptyList.INSTANCE;
                 PbAdRequestTargets targets;
                 resolve:
                 {
@@ -1823,9 +1879,9 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                         // failure itself throws.
                         failed:
                         {
-                            SymbolPair pageRequest;
+                            Pair pageRequest;
                             try {
-                                pageRequest = MathUtils.resolvePbPageRequest(classLoader);
+                                pageRequest = resolvePbPageRequest(classLoader);
                             } catch (Throwable t) {
                                 try {
                                     String msg = "[PbAdRequestBlockHook] PbPageRequest symbol resolve FAILED: " + t.getMessage();
@@ -1844,7 +1900,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                             try {
                                 Method pageBrowserAddAd;
                                 try {
-                                    pageBrowserAddAd = MathUtils.resolvePageBrowserRequest(classLoader);
+                                    pageBrowserAddAd = resolvePageBrowserRequest(classLoader);
                                 } catch (Throwable t) {
                                     String msg = "[PbAdRequestBlockHook] PageBrowserRequest symbol resolve FAILED: " + t.getMessage();
                                     if (HookLogger.sink != null) {
@@ -1857,7 +1913,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                                 }
                                 CommonAdBidTargets commonAdBid;
                                 try {
-                                    commonAdBid = MathUtils.resolveCommonAdBid(repo, classLoader);
+                                    commonAdBid = resolveCommonAdBid(repo, classLoader);
                                 } catch (Throwable t) {
                                     String msg = "[PbAdRequestBlockHook] CommonAdBid symbol resolve FAILED: " + t.getMessage();
                                     if (HookLogger.sink != null) {
@@ -1868,9 +1924,9 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                                     }
                                     commonAdBid = null;
                                 }
-                                SymbolPair pageBrowserAdBid;
+                                Pair pageBrowserAdBid;
                                 try {
-                                    pageBrowserAdBid = MathUtils.resolvePageBrowserAdBid(repo, classLoader);
+                                    pageBrowserAdBid = resolvePageBrowserAdBid(repo, classLoader);
                                 } catch (Throwable t) {
                                     String msg = "[PbAdRequestBlockHook] PageBrowserAdBid symbol resolve FAILED: " + t.getMessage();
                                     if (HookLogger.sink != null) {
@@ -1892,12 +1948,12 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                                 // pageRequest pairs the encode method (first) with its target list
                                 // (second). A null list becomes the shared empty list.
                                 List encodeTargets = pageRequest != null ? (List) pageRequest.second : null;
-                                List bidMethods = commonAdBid != null ? commonAdBid.methods : null;
+                                List bidMethods = commonAdBid != null ? commonAdBid.startMethods : null;
                                 targets = new PbAdRequestTargets(pageRequest != null ? (Method) pageRequest.first : null,
                                         encodeTargets == null ? noItems : encodeTargets,
-                                        pageBrowserAddAd, commonAdBid != null ? commonAdBid.bidClass : null,
+                                        pageBrowserAddAd, commonAdBid != null ? commonAdBid.targetClass : null,
                                         bidMethods == null ? noItems : bidMethods,
-                                        commonAdBid != null ? commonAdBid.handlerMethod : null,
+                                        commonAdBid != null ? commonAdBid.notifyMethod : null,
                                         pageBrowserAdBid != null ? (Class<?>) pageBrowserAdBid.first : null,
                                         pageBrowserAdBid != null ? (Method) pageBrowserAdBid.second : null);
                                 break resolve;
@@ -1905,7 +1961,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                                 failure = t;
                             }
                         }
-                        String msg = Helpers.concat("[PbAdRequestBlockHook] symbol resolve FAILED: ", failure.getMessage());
+                        String msg = CommonUtils.concat("[PbAdRequestBlockHook] symbol resolve FAILED: ", failure.getMessage());
                         if (HookLogger.sink != null) {
                             HookLogger.info(msg);
                         }
@@ -2009,7 +2065,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                         } catch (Throwable t) {
                             // log the first failure only
                             if (HomeNativeGlassHook.tintFailureLogged.compareAndSet(false, true) && HookLogger.verbose.isEnabled()) {
-                                LogUtil.logVerbose("[HomeNativeGlassHook] home top tab dynamic tint failed: ", t.getMessage());
+                                CommonUtils.logInfo("[HomeNativeGlassHook] home top tab dynamic tint failed: ", t.getMessage());
                             }
                         }
                         break;
@@ -2018,7 +2074,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                             HomeNativeGlassHook.applyBottomTabTint(view, HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isGlassActive());
                         } catch (Throwable t) {
                             if (HomeNativeGlassHook.tintFailureLogged.compareAndSet(false, true) && HookLogger.verbose.isEnabled()) {
-                                LogUtil.logVerbose("[HomeNativeGlassHook] home bottom tab dynamic tint failed: ", t.getMessage());
+                                CommonUtils.logInfo("[HomeNativeGlassHook] home bottom tab dynamic tint failed: ", t.getMessage());
                             }
                         }
                         break;

@@ -58,7 +58,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 // already present.
                 AbstractCollection webViewClasses = new LinkedHashSet<>();
                 webViewClasses.add(WebView.class);
-                String[] classNames = CollectionUtils.webViewClassNames;
+                String[] classNames = HookDispatchers.webViewClassNames;
                 // The bound is fixed at 4, so webViewClassNames must hold at least four names. A
                 // shorter array throws ArrayIndexOutOfBoundsException, which the outer catch
                 // reports as a failure of the whole install.
@@ -338,7 +338,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
         ClassLoader loader = (ClassLoader) loaderArg;
         CommonUtils.checkNotNulls(state, loader, (SettingsSnapshot) settingsArg);
         ConfigStore2 symbolStore = state.getSymbols();
-        EmptyItemList emptyList = EmptyItemList.INSTANCE;
+        EmptyList emptyList = EmptyList.INSTANCE;
         String noDetail = null;
         ForumPageAdTargets targets;
         try {
@@ -358,7 +358,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     || rainMethod != null || dialogTargets.first != null || floatingMethod != null) {
                 List responseMethods;
                 List bottomMethods;
-                // Absent response or bottom method lists become EmptyItemList, so the install
+                // Absent response or bottom method lists become EmptyList, so the install
                 // steps can iterate without null checks.
                 targets = new ForumPageAdTargets(responseTargets != null ? (Method) responseTargets.first : null,
                         (responseMethods = responseTargets != null ? (List) responseTargets.second : null) == null
@@ -400,7 +400,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 } else if (HookLogger.module == null) {
                     result = new HookOutcome(InstallStatus.SKIPPED, 0, "module unavailable", 2);
                 } else {
-                    int handlesBefore = HookStateUtil.getLazyValue().handleCount();
+                    int handlesBefore = HookStateUtil.getLazyValue().size();
                     BestScore installed = new BestScore();
                     BestScore unavailable = new BestScore();
                     ArrayList failures = new ArrayList<>();
@@ -418,7 +418,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     InstallStatus status = installed.value == 0 && unavailable.value == failures.size() ? InstallStatus.SKIPPED
                             : installed.value == 0 ? InstallStatus.FAILED
                             : !failures.isEmpty() ? InstallStatus.PARTIAL
-                            : HookStateUtil.getLazyValue().handleCount() == handlesBefore ? InstallStatus.ALREADY_INSTALLED
+                            : HookStateUtil.getLazyValue().size() == handlesBefore ? InstallStatus.ALREADY_INSTALLED
                             : InstallStatus.INSTALLED;
                     int installedCount = installed.value;
                     // The detail stays null when there were no failures.
@@ -778,7 +778,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
             try {
                 AbstractCollection webViewClasses = new LinkedHashSet<>();
                 webViewClasses.add(WebView.class);
-                String[] classNames = CollectionUtils.webViewClassNames;
+                String[] classNames = HookDispatchers.webViewClassNames;
                 int hooked = 0;
                 // Same fixed bound of four names as the followed-tab install, with the same
                 // out-of-range outcome.
@@ -991,6 +991,23 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
     }
 
     /**
+     * The calls in a scanned method body to methods of ownerClass that take otherClass as a
+     * parameter (kind 2) or return it (kind 1).
+     */
+    static List findCalls(ResolvedMethod methodData, String ownerClass, String otherClass, int kind) {
+        ArrayList calls = new ArrayList<>();
+        for (Object item : methodData.getMethodRef()) {
+            ResolvedMethod call = (ResolvedMethod) item;
+            MethodDescriptor descriptor = call.getMethodData();
+            if (ObjectUtils.areEqual(descriptor.className, ownerClass)
+                    && (kind == 2 ? descriptor.parameterTypes.contains(otherClass) : ObjectUtils.areEqual(descriptor.returnType, otherClass))) {
+                calls.add(call);
+            }
+        }
+        return calls;
+    }
+
+    /**
      * Throws IllegalArgumentException with value.toString() as the message. A null value yields a
      * NullPointerException from toString instead.
      */
@@ -1026,7 +1043,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 }
                                 break resolve;
                             }
-                            Method templateMethod = CollectionUtils.resolveTemplateMethod(loader, templateKeyMethodName);
+                            Method templateMethod = FeedAdKeys.resolveTemplateMethod(loader, templateKeyMethodName);
                             if (templateMethod == null) {
                                 if (HookLogger.sink != null) {
                                     HookLogger.logInfo("[FeedAdHook] skipped: template interface unavailable or ambiguous");
@@ -1107,23 +1124,23 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 // hooked once, and the list never holds more than two entries.
                                 List methods = CollectionUtils.toList(CollectionUtils.toSet(
                                         ArrayUtils.filterNotNull(new Method[]{targets.setListMethod, targets.extraListMethod})));
-                                int handlesBefore = ((HandleRegistry) FeedAdHookState.registry.getValue()).handleCount();
+                                int handlesBefore = ((CacheMap) FeedAdHookState.registry.getValue()).size();
                                 ArrayList failures = new ArrayList<>();
                                 for (Method method : (List<Method>) methods) {
                                     try {
-                                        HandleRegistry registry = (HandleRegistry) FeedAdHookState.registry.getValue();
+                                        CacheMap registry = (CacheMap) FeedAdHookState.registry.getValue();
                                         synchronized (registry) {
                                             // The lookup, intercept and put all happen under the
                                             // registry's monitor, so two callers cannot both hook
                                             // the same method. continue leaves the block and
                                             // releases the monitor.
-                                            if (registry.handles.get(method) != null) {
+                                            if (registry.entries.get(method) != null) {
                                                 continue;
                                             }
                                             XposedInterface.HookHandle handle = FeatureInstaller.newHookRecord(module, "FeedAdHook",
                                                     "hookTemplateAdapterSetList:method", method)
                                                     .intercept(new MultiCaseHook(templateKeyMethod, customTargets, method, 1));
-                                            registry.handles.put(method, handle);
+                                            registry.entries.put(method, handle);
                                         }
                                     } catch (Throwable e) {
                                         // A failing method is recorded with its class and name,
@@ -1132,7 +1149,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                                 ": ", e.getMessage()));
                                     }
                                 }
-                                HandleRegistry registry = (HandleRegistry) FeedAdHookState.registry.getValue();
+                                CacheMap registry = (CacheMap) FeedAdHookState.registry.getValue();
                                 if (!methods.isEmpty()) {
                                     // hookedCount counts every method that has a handle in the
                                     // registry, including handles from earlier calls, so a repeat
@@ -1142,7 +1159,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                     for (Method method : (List<Method>) methods) {
                                         boolean containsKey;
                                         synchronized (registry) {
-                                            containsKey = registry.handles.containsKey(method);
+                                            containsKey = registry.entries.containsKey(method);
                                         }
                                         if (containsKey && ++hookedCount < 0) {
                                             CollectionUtils.throwCountOverflow();
@@ -1156,7 +1173,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 // hookedCount=1 and PARTIAL. Nothing registered gives FAILED.
                                 InstallStatus status = hookedCount == 0 ? InstallStatus.FAILED
                                         : !failures.isEmpty() ? InstallStatus.PARTIAL
-                                        : ((HandleRegistry) FeedAdHookState.registry.getValue()).handleCount() == handlesBefore
+                                        : ((CacheMap) FeedAdHookState.registry.getValue()).size() == handlesBefore
                                                 ? InstallStatus.ALREADY_INSTALLED : InstallStatus.INSTALLED;
                                 if (failures.isEmpty()) {
                                     failures = null;
@@ -1250,7 +1267,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     ClassLoader loader = (ClassLoader) second;
                     CommonUtils.checkNotNulls(state, loader, (SettingsSnapshot) third);
                     ConfigStore2 symbolStore = state.getSymbols();
-                    FirstLikeTargets targets = SymbolLookup.resolveFirstLikeTargets(loader,
+                    FirstLikeTargets targets = FirstLikeTargets.resolve(loader,
                             (ToastSpec) symbolStore.get(FirstLikeKeys.toastTargetKey));
                     if (targets != null) {
                         MainHook module = HookLogger.module;
@@ -1343,9 +1360,9 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 bindMethodSpec = null;
                             }
                             List pageClasses = (List) symbolStore.get(GlassPageKeys.pageClassesKey);
-                            boolean hasPersonalizePage = (pageClasses == null ? EmptyItemList.INSTANCE : pageClasses)
+                            boolean hasPersonalizePage = (pageClasses == null ? EmptyList.INSTANCE : pageClasses)
                                     .contains("com.baidu.tieba.homepage.personalize.PersonalizePageView");
-                            AtomicBoolean installed = HomeNativeGlass.installed;
+                            AtomicBoolean installed = HomeNativeGlassHook.installed;
                             // Every call after the first claim lands here. The claim is kept after
                             // a completed install and after a rollback that left handles behind.
                             // activeHandles tells the two apart: non-null means a completed
@@ -1353,14 +1370,14 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                             // rollback that removed everything releases the claim instead, so the
                             // next call installs again.
                             if (!installed.compareAndSet(false, true)) {
-                                GlassInstallState installState = HomeNativeGlass.installState;
+                                GlassInstallState installState = HomeNativeGlassHook.installState;
                                 return new HookOutcome(installState.activeHandles != null ? InstallStatus.ALREADY_INSTALLED
                                         : InstallStatus.ROLLBACK_FAILED, installState.registry.handleCount(),
                                         installState.activeHandles == null ? "inactive handles retained after failed rollback"
                                                 : noDetail);
                             }
                             try {
-                                HomeNativeGlass.renderState.update(true, false);
+                                HomeNativeGlassHook.renderState.update(true, false);
                                 Class recyclerViewClass = null;
                                 try {
                                     // initialize=false loads the class without running its static
@@ -1370,8 +1387,8 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 } catch (ClassNotFoundException e) {
                                     // RecyclerView is optional
                                 }
-                                HomeNativeGlass.recyclerViewClass = recyclerViewClass;
-                                HomeNativeGlass.symbols = ObjectUtils.snapshotSymbols(symbolStore);
+                                HomeNativeGlassHook.recyclerViewClass = recyclerViewClass;
+                                HomeNativeGlassHook.symbols = ObjectUtils.snapshotSymbols(symbolStore);
                                 // Feed hooks need the bind method name, its spec, and
                                 // PersonalizePageView among the page classes. If any one is
                                 // missing, pages, cards, card children, card backgrounds and all
@@ -1383,11 +1400,11 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                             + ", feedCardBind=" + (bindMethodName != null) + ", feedCardBindSpec="
                                             + (bindMethodSpec != null));
                                 }
-                                int pages = feedReady ? HomeNativeGlass.hookHomePages(loader) : 0;
-                                int commonViews = HomeNativeGlass.hookCommonViews(loader);
+                                int pages = feedReady ? HomeNativeGlassHook.hookHomePages(loader) : 0;
+                                int commonViews = HomeNativeGlassHook.hookCommonViews(loader);
                                 int cards;
                                 if (feedReady) {
-                                    cards = HomeNativeGlass.hookRecommendCards(loader, bindMethodName, bindMethodSpec);
+                                    cards = HomeNativeGlassHook.hookRecommendCards(loader, bindMethodName, bindMethodSpec);
                                 } else {
                                     if (hasPersonalizePage && (bindMethodName == null || bindMethodSpec == null)) {
                                         HookLogger.logInfo("[HomeNativeGlassHook] recommend card SKIP: feedCardBindMethodSpec not resolved");
@@ -1396,27 +1413,27 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 }
                                 // Card children and backgrounds are hooked only once at least one
                                 // recommend card hook exists.
-                                int cardChildren = cards > 0 ? HomeNativeGlass.hookCardChildren(loader) : 0;
-                                int cardBackgrounds = cards > 0 ? HomeNativeGlass.hookCardBackgrounds(loader) : 0;
-                                int pbComments = HomeNativeGlass.hookPbCommentList(loader) + HomeNativeGlass.hookPbCommentItems(loader)
-                                        + HomeNativeGlass.hookPbCommentHeaders(loader) + HomeNativeGlass.hookPbReplyBars(loader)
-                                        + HomeNativeGlass.hookPbFloorViews(loader) + HomeNativeGlass.hookPbSubComments(loader)
-                                        + HomeNativeGlass.hookPbBottomBars(loader) + HomeNativeGlass.hookPbTitleBars(loader)
-                                        + HomeNativeGlass.hookPbContentViews(loader) + HomeNativeGlass.hookPbToolbars(loader)
-                                        + HomeNativeGlass.hookPbMoreViews(loader);
-                                int dialogs = HomeNativeGlass.hookDialogs(loader);
-                                int panels = HomeNativeGlass.hookPanels(loader);
-                                int sheets = HomeNativeGlass.hookSheets(loader);
+                                int cardChildren = cards > 0 ? HomeNativeGlassHook.hookCardChildren(loader) : 0;
+                                int cardBackgrounds = cards > 0 ? HomeNativeGlassHook.hookCardBackgrounds(loader) : 0;
+                                int pbComments = HomeNativeGlassHook.hookPbCommentList(loader) + HomeNativeGlassHook.hookPbCommentItems(loader)
+                                        + HomeNativeGlassHook.hookPbCommentHeaders(loader) + HomeNativeGlassHook.hookPbReplyBars(loader)
+                                        + HomeNativeGlassHook.hookPbFloorViews(loader) + HomeNativeGlassHook.hookPbSubComments(loader)
+                                        + HomeNativeGlassHook.hookPbBottomBars(loader) + HomeNativeGlassHook.hookPbTitleBars(loader)
+                                        + HomeNativeGlassHook.hookPbContentViews(loader) + HomeNativeGlassHook.hookPbToolbars(loader)
+                                        + HomeNativeGlassHook.hookPbMoreViews(loader);
+                                int dialogs = HomeNativeGlassHook.hookDialogs(loader);
+                                int panels = HomeNativeGlassHook.hookPanels(loader);
+                                int sheets = HomeNativeGlassHook.hookSheets(loader);
                                 boolean feedExtras = feedReady && HookConfig.settings.isHomeNativeGlassEnabled;
-                                int feedTabs = feedExtras ? HomeNativeGlass.hookFeedTabs(loader) : 0;
+                                int feedTabs = feedExtras ? HomeNativeGlassHook.hookFeedTabs(loader) : 0;
                                 // Feed headers are also skipped when glassFeedExtrasLimited is
                                 // set. Tabs, decorations and footers are not affected by that
                                 // setting.
                                 int feedHeaders = feedExtras && !HookConfig.settings.isHomeTabDynamicTintEnabled
-                                        ? HomeNativeGlass.hookFeedHeaders(loader) : 0;
-                                int feedDecorations = feedExtras ? HomeNativeGlass.hookFeedDecorations() : 0;
-                                int feedFooters = feedExtras ? HomeNativeGlass.hookFeedFooters(loader) : 0;
-                                GlassInstallSummary summary = new GlassInstallSummary(pages, cards, cardChildren, cardBackgrounds,
+                                        ? HomeNativeGlassHook.hookFeedHeaders(loader) : 0;
+                                int feedDecorations = feedExtras ? HomeNativeGlassHook.hookFeedDecorations() : 0;
+                                int feedFooters = feedExtras ? HomeNativeGlassHook.hookFeedFooters(loader) : 0;
+                                HomeNativeGlassInstallReport summary = new HomeNativeGlassInstallReport(pages, cards, cardChildren, cardBackgrounds,
                                         pbComments, dialogs, panels, sheets, commonViews, feedTabs, feedHeaders, feedDecorations,
                                         feedFooters, bindMethodName);
                                 // Success needs both home pages and recommend cards hooked, or any
@@ -1439,7 +1456,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                     }
                                     if (application != null) {
                                         GlassRenderer.INSTANCE.attach(application);
-                                        GlassThemeCallbacks themeCallbacks = HomeNativeGlass.themeCallbacks;
+                                        GlassThemeCallbacks themeCallbacks = HomeNativeGlassHook.themeCallbacks;
                                         // themeCallbacks.application doubles as the registered
                                         // marker. Repeated installs therefore register the
                                         // component callbacks once, and the catch below can tell
@@ -1449,16 +1466,16 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                             themeCallbacks.application = application;
                                         }
                                     }
-                                    GlassListener listener = HomeNativeGlass.listener;
+                                    GlassListener listener = HomeNativeGlassHook.listener;
                                     CopyOnWriteArrayList listeners = GlassListeners.listeners;
                                     // The contains check keeps the shared listener from being
                                     // added twice by repeated installs.
                                     if (!listeners.contains(listener)) {
                                         listeners.add(listener);
                                     }
-                                    HomeNativeGlass.refreshAll();
+                                    HomeNativeGlassHook.refreshAll();
                                     HookLogger.logInfo(summary.describe());
-                                    GlassInstallState installState = HomeNativeGlass.installState;
+                                    GlassInstallState installState = HomeNativeGlassHook.installState;
                                     // Pending handles become active only on this success path. The
                                     // already-claimed branch above reads activeHandles to choose
                                     // between ALREADY_INSTALLED and ROLLBACK_FAILED, so a failed
@@ -1467,7 +1484,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                     result = new HookOutcome(installState.failureCount == 0 ? InstallStatus.INSTALLED
                                             : InstallStatus.PARTIAL, installState.registry.handleCount(), null, 4);
                                 } else {
-                                    result = HomeNativeGlass.installState.rollback("[HomeNativeGlassHook] no hooks installed: pages="
+                                    result = HomeNativeGlassHook.installState.rollback("[HomeNativeGlassHook] no hooks installed: pages="
                                             + pages + " cards=" + cards + " pbComments=" + pbComments);
                                     // The claim stays set only when the rollback still reports
                                     // handles. A clean rollback (count 0) frees the flag so a
@@ -1479,19 +1496,19 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 // listener and unregisters the component callbacks, then rolls
                                 // back the hook handles. Callbacks are unregistered only when
                                 // themeCallbacks.application shows they were registered.
-                                GlassListener listener = HomeNativeGlass.listener;
+                                GlassListener listener = HomeNativeGlassHook.listener;
                                 GlassListeners.listeners.remove(listener);
-                                GlassThemeCallbacks themeCallbacks = HomeNativeGlass.themeCallbacks;
+                                GlassThemeCallbacks themeCallbacks = HomeNativeGlassHook.themeCallbacks;
                                 Application application = themeCallbacks.application;
                                 if (application != null) {
                                     application.unregisterComponentCallbacks(themeCallbacks);
                                 }
                                 themeCallbacks.application = null;
                                 themeCallbacks.clear();
-                                result = HomeNativeGlass.installState.rollback(e.getClass().getSimpleName() + ": " + e.getMessage());
+                                result = HomeNativeGlassHook.installState.rollback(e.getClass().getSimpleName() + ": " + e.getMessage());
                                 // hookedCount is never changed on this path, so the flag ends up
                                 // true only when the rollback reports remaining handles.
-                                HomeNativeGlass.installed.set(result.count != 0 ? true : hookedCount != 0);
+                                HomeNativeGlassHook.installed.set(result.count != 0 ? true : hookedCount != 0);
                                 HookLogger.logException(e);
                             }
                             return result;
@@ -1547,7 +1564,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 CollectionUtils.listOf(new String[]{"getTag", "setTag", "setOnLongClickListener"}))) {
                             String declaringName = method.getDeclaringClass().getName();
                             Class[] parameterTypes = method.getParameterTypes();
-                            if (ObjectUtils.findCalls(methodData, declaringName,
+                            if (findCalls(methodData, declaringName,
                                     ((Class) ArrayUtils.first(parameterTypes)).getName(), 2).size() == 1) {
                                 Class[] argumentTypes = method.getParameterTypes();
                                 List classMethods = DexQueries.methodsOf(bridge,
@@ -1673,7 +1690,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                             } while (!ObjectUtils.areEqual(invoked.getMethodData().methodName, "setOnClickListener")
                                     || !ObjectUtils.areEqual(invoked.getMethodData().parameterTypes,
                                             CollectionUtils.listOf("android.view.View$OnClickListener")));
-                            if (ObjectUtils.findCalls(methodData, method.getDeclaringClass().getName(),
+                            if (findCalls(methodData, method.getDeclaringClass().getName(),
                                     "com.baidu.tbadk.core.dialog.RoundLinearLayout", 1).size() == 1) {
                                 return matched;
                             }
@@ -1712,7 +1729,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     String stage = (String) first;
                     Throwable error = (Throwable) second;
                     // only the first glass failure is reported
-                    if (HomeNativeGlass.failureLogged.compareAndSet(false, true)) {
+                    if (HomeNativeGlassHook.failureLogged.compareAndSet(false, true)) {
                         if (HookLogger.verbose.isEnabled()) {
                             HookLogger.logDebug("[HomeNativeGlassHook] " + stage + ": " + error.getMessage());
                         }

@@ -37,7 +37,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 Boolean bool = (Boolean) (Object) obj;
                 // The unboxing only rejects a null argument; the value itself is ignored.
                 bool.booleanValue();
-                HomeGlassHelper homeGhelrper = (HomeGlassHelper) this.target;
+                HomeNativeGlassHook homeGhelrper = (HomeNativeGlassHook) this.receiver;
                 // A pending refresh is scheduled only when matches(false, false) holds; otherwise
                 // the call does nothing.
                 if (homeGhelrper.glassConfig.matches(false, false)) {
@@ -50,27 +50,27 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 // The getClass() calls in these cases act only as null checks on the argument and
                 // the target.
                 activity.getClass();
-                HomeGlassHelper homeGlassHelper = (HomeGlassHelper) this.target;
+                HomeNativeGlassHook homeGlassHelper = (HomeNativeGlassHook) this.receiver;
                 homeGlassHelper.getClass();
                 HookConfig hookConfig = HookConfig.INSTANCE;
                 // All three conditions must hold: the module is enabled, native glass is on, and
                 // the helper marks this activity as suppressed.
-                if (hookConfig.settings.enabled && HomeGlassHelper.isNativeGlassEnabled() && homeGlassHelper.activityHelper.isSuppressed(activity)) {
+                if (hookConfig.settings.enabled && HomeNativeGlassHook.isNativeGlassEnabled() && homeGlassHelper.activityHelper.isSuppressed(activity)) {
                     try {
                         StatusBarUtils.INSTANCE.applyStatusBarTint(activity);
                         View contentView = homeGlassHelper.activityHelper.getContentView(activity);
                         // With no content view, only the status bar tint is applied.
                         if (contentView != null) {
-                            HomeGlassHelper.applyBackgroundTint(contentView);
-                            HomeGlassHelper.applyRecyclerViewTint(contentView);
-                            HomeGlassHelper.applyActivityHeaderTint(contentView);
+                            HomeNativeGlassHook.applyBackgroundTint(contentView);
+                            HomeNativeGlassHook.applyRecyclerViewTint(contentView);
+                            HomeNativeGlassHook.applyActivityHeaderTint(contentView);
                         }
                     } catch (Throwable th) {
                         // The flag makes the failure log appear at most once while it stays set.
                         // Later failures are swallowed without logging.
-                        if (HomeGlassHelper.decorationFailed.compareAndSet(false, true)) {
+                        if (HomeNativeGlassHook.decorationFailed.compareAndSet(false, true)) {
                             HookLogger logger = HookLogger.INSTANCE;
-                            if (logger.debug.isEnabled()) {
+                            if (HookLogger.verbose.isEnabled()) {
                                 CommonUtils.logInfo("[HomeNativeGlassHook] pb comment activity glass failed: ", th.getMessage());
                             }
                         }
@@ -81,57 +81,57 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
             case 2: {
                 View view = (View) (Object) obj;
                 view.getClass();
-                HomeGlassHelper homeGlassHelper = (HomeGlassHelper) this.target;
+                HomeNativeGlassHook homeGlassHelper = (HomeNativeGlassHook) this.receiver;
                 homeGlassHelper.getClass();
-                HomeGlassHelper.applyCardComponentGlass(view);
+                HomeNativeGlassHook.applyCardComponentGlass(view);
                 return Unit.INSTANCE;
             }
             case 3: {
                 View view = (View) (Object) obj;
                 view.getClass();
-                HomeGlassHelper homeGlassHelper = (HomeGlassHelper) this.target;
+                HomeNativeGlassHook homeGlassHelper = (HomeNativeGlassHook) this.receiver;
                 homeGlassHelper.getClass();
-                return HomeGlassHelper.isFeedCardView2(view);
+                return HomeNativeGlassHook.isFeedCardView2(view);
             }
             case 4: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                ReflectUtil2 reflectUtil = (ReflectUtil2) this.target;
+                ReflectUtil2 reflectUtil = (ReflectUtil2) this.receiver;
                 reflectUtil.getClass();
                 return ReflectUtil2.isStringGetter(method);
             }
             case 5: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                ReflectUtil2 reflectUtil = (ReflectUtil2) this.target;
+                ReflectUtil2 reflectUtil = (ReflectUtil2) this.receiver;
                 reflectUtil.getClass();
                 return ReflectUtil2.isWebViewGetter(method);
             }
             case 6: {
                 Class<?> cls = (Class) (Object) obj;
                 cls.getClass();
-                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
+                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.receiver;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isIntType(cls);
             }
             case 7: {
                 Class<?> cls = (Class) (Object) obj;
                 cls.getClass();
-                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
+                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.receiver;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isBooleanType(cls);
             }
             case 8: {
                 Class<?> cls = (Class) (Object) obj;
                 cls.getClass();
-                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
+                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.receiver;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isIntType(cls);
             }
             case 9: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                ReflectUtil2 reflectUtil = (ReflectUtil2) this.target;
+                ReflectUtil2 reflectUtil = (ReflectUtil2) this.receiver;
                 reflectUtil.getClass();
                 // Matches instance void methods taking exactly one String, for example void
                 // setText(String).
@@ -140,63 +140,63 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
             case 10: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                ReflectUtil2 reflectUtil = (ReflectUtil2) this.target;
+                ReflectUtil2 reflectUtil = (ReflectUtil2) this.receiver;
                 reflectUtil.getClass();
                 return ReflectUtil2.isStringGetter(method);
             }
             case 11: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                ReflectUtil2 reflectUtil = (ReflectUtil2) this.target;
+                ReflectUtil2 reflectUtil = (ReflectUtil2) this.receiver;
                 reflectUtil.getClass();
                 return ReflectUtil2.isWebViewGetter(method);
             }
             case 12: {
                 Class<?> cls = (Class) (Object) obj;
                 cls.getClass();
-                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
+                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.receiver;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isBooleanType(cls);
             }
             case 13: {
                 Class<?> cls = (Class) (Object) obj;
                 cls.getClass();
-                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
+                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.receiver;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isBooleanType(cls);
             }
             case 14: {
                 Class<?> cls = (Class) (Object) obj;
                 cls.getClass();
-                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
+                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.receiver;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isIntType(cls);
             }
             case 15: {
                 Class<?> cls = (Class) (Object) obj;
                 cls.getClass();
-                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
+                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.receiver;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isBooleanType(cls);
             }
             case 16: {
                 Class<?> cls = (Class) (Object) obj;
                 cls.getClass();
-                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
+                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.receiver;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isBooleanType(cls);
             }
             case 17: {
                 Class<?> cls = (Class) (Object) obj;
                 cls.getClass();
-                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
+                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.receiver;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isIntType(cls);
             }
             case 18: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                SkinMethodResolver skinMethodResolver = (SkinMethodResolver) this.target;
+                SkinMethodResolver skinMethodResolver = (SkinMethodResolver) this.receiver;
                 skinMethodResolver.getClass();
                 // Accepts an instance void setData with one parameter of any type, or an instance
                 // void onChangeSkinType with none. Static or non-void methods never match.
@@ -216,14 +216,14 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
             case 19: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                SkinMethodResolver skinMethodResolver = (SkinMethodResolver) this.target;
+                SkinMethodResolver skinMethodResolver = (SkinMethodResolver) this.receiver;
                 skinMethodResolver.getClass();
                 return SkinMethodResolver.isSkinMethod(method);
             }
             case 20: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                SkinMethodResolver skinMethodResolver = (SkinMethodResolver) this.target;
+                SkinMethodResolver skinMethodResolver = (SkinMethodResolver) this.receiver;
                 skinMethodResolver.getClass();
                 if (!Modifier.isStatic(method.getModifiers()) && ObjectUtils.areEqual(method.getReturnType(), Void.TYPE)) {
                     Class<?>[] parameterTypes = method.getParameterTypes();
@@ -237,14 +237,14 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
             case 21: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                SkinMethodResolver skinMethodResolver = (SkinMethodResolver) this.target;
+                SkinMethodResolver skinMethodResolver = (SkinMethodResolver) this.receiver;
                 skinMethodResolver.getClass();
                 return SkinMethodResolver.isSkinMethod(method);
             }
             case 22: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                ProtoConfigMessage methodMatcher = (ProtoConfigMessage) this.target;
+                ProtoConfigMessage methodMatcher = (ProtoConfigMessage) this.receiver;
                 methodMatcher.getClass();
                 // Static methods are not excluded here, so any void method with no parameters
                 // matches.
@@ -258,7 +258,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
             case 23: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                ProtoConfigMessage methodMatcher = (ProtoConfigMessage) this.target;
+                ProtoConfigMessage methodMatcher = (ProtoConfigMessage) this.receiver;
                 methodMatcher.getClass();
                 // isAssignableFrom lets a parameter declared as any Context subclass, such as
                 // Activity, match as well.
@@ -267,7 +267,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
             case 24: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                ProtoConfigMessage methodMatcher = (ProtoConfigMessage) this.target;
+                ProtoConfigMessage methodMatcher = (ProtoConfigMessage) this.receiver;
                 methodMatcher.getClass();
                 // Only positions 2 and 3 are checked (int, then boolean). The first two of the
                 // four parameters may be of any type.
@@ -275,7 +275,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
             }
             case 25: {
                 JSONObject json = (JSONObject) (Object) obj;
-                JsonSymbolReader jsonSymbolReader = (JsonSymbolReader) this.target;
+                JsonSymbolReader jsonSymbolReader = (JsonSymbolReader) this.receiver;
                 jsonSymbolReader.getClass();
                 // The seven keys are read in the KeyValueSource constructor's parameter order.
                 // Reordering them would put values into the wrong fields.
@@ -283,7 +283,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
             }
             case 26: {
                 Object value = (Object) obj;
-                BlurFactory symbolCache = (BlurFactory) this.target;
+                BlurFactory symbolCache = (BlurFactory) this.receiver;
                 symbolCache.getClass();
                 // The argument must be a Number; a null throws NullPointerException. Only its int
                 // value is compared, so a long or double is truncated first.
@@ -292,7 +292,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
             case 27: {
                 Object value = (Object) obj;
                 value.getClass();
-                BlurFactory symbolCache = (BlurFactory) this.target;
+                BlurFactory symbolCache = (BlurFactory) this.receiver;
                 symbolCache.getClass();
                 Class<?> valueClass = value.getClass();
                 // Scan results are cached per concrete class. Only successful scans are stored, so
@@ -358,7 +358,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
             }
             case 28: {
                 Type type = (Type) (Object) obj;
-                TypeArgumentResolver typeArgumentResolver = (TypeArgumentResolver) this.target;
+                TypeArgumentResolver typeArgumentResolver = (TypeArgumentResolver) this.receiver;
                 typeArgumentResolver.getClass();
                 ParameterizedType parameterizedType = null;
                 if (type instanceof ParameterizedType) {
@@ -381,7 +381,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
             // PostReplyLiquidGlassAttacher target.
             default: {
                 boolean pending = (Boolean) (Object) obj;
-                PostReplyLiquidGlassAttacher postReplyLiquidGlassAttacher = (PostReplyLiquidGlassAttacher) this.target;
+                PostReplyLiquidGlassAttacher postReplyLiquidGlassAttacher = (PostReplyLiquidGlassAttacher) this.receiver;
                 // Once the attacher is detached, late callbacks are ignored. Otherwise the old
                 // reply bar is cleared before attachReplyBar runs.
                 if (!postReplyLiquidGlassAttacher.detached) {

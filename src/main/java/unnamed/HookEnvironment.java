@@ -30,4 +30,12 @@ public final class HookEnvironment {
     public final String toString() {
         return "HookEnvironment(level=" + level + ", description=" + description + ")";
     }
+
+    /**
+     * The environment of this process. Nothing in the module tells the levels apart, so it is
+     * the ordinary level 0, described by the Android release the host runs on.
+     */
+    public static HookEnvironment detect(android.content.Context context) {
+        return new HookEnvironment(0, "sdk=" + android.os.Build.VERSION.SDK_INT);
+    }
 }

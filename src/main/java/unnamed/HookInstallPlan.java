@@ -42,6 +42,6 @@ public final class HookInstallPlan {
 
     @Override
     public final String toString() {
-        return CommonUtils.startBuilder("HookInstallPlan(processName=", this.processName, ", phase=", this.phase, ", entries=").append(this.entries).append(")").toString();
+        return CommonUtils.buildStrings("HookInstallPlan(processName=", this.processName, ", phase=", this.phase, ", entries=").append(this.entries).append(")").toString();
     }
 }

@@ -19,7 +19,7 @@ public final class HookInstallRecord {
         String reason = this.outcome.message;
         // Newlines become spaces so the reason stays on one line, and it is cut to 240. The part
         // is omitted when the reason is null.
-        String reasonPart = reason != null ? " reason=" + StringUtils.truncate(240, reason.replace('\n', ' ')) : "";
+        String reasonPart = reason != null ? " reason=" + StringUtils.take(240, reason.replace('\n', ' ')) : "";
         return "HookInstall[" + this.hookName + "] state=" + installStatus + " hooks=" + hookCount + " phase=" + this.phase + " process=" + this.processName + " elapsedUs=" + elapsedMicros + reasonPart;
     }
 
@@ -56,6 +56,6 @@ public final class HookInstallRecord {
     @Override
     public final String toString() {
         // hookName is printed under the label id.
-        return CommonUtils.builderOf("HookInstallRecord(process=", this.processName, ", phase=", this.phase, ", id=").append(this.hookName).append(", outcome=").append(this.outcome).append(", elapsedNanos=").append(this.elapsedNanos).append(")").toString();
+        return CommonUtils.buildStrings("HookInstallRecord(process=", this.processName, ", phase=", this.phase, ", id=").append(this.hookName).append(", outcome=").append(this.outcome).append(", elapsedNanos=").append(this.elapsedNanos).append(")").toString();
     }
 }

@@ -33,9 +33,19 @@ public final class HookInterceptor3 implements XposedInterface.Hooker {
     public final Object intercept(XposedInterface.Chain chain) {
         SettingsSnapshot settings = HookConfig.settings;
         switch (kind) {
-            case 1:
-                // The side bar web page is an ad surface: its URL loads are dropped while blocked.
-                return settings.isHomeSideBarWebAdBlockEnabled ? null : chain.proceed();
+            case 1: {
+                // After the side bar loads a page, the block-hiding style is injected at each of
+                // the re-inject delays.
+                Object result = chain.proceed();
+                Object host = chain.getThisObject();
+                if (settings.isHomeSideBarWebAdBlockEnabled && host instanceof View) {
+                    HomeSideBarWebState.trackedHosts.add(host);
+                    for (long delay : HomeSideBarWebState.injectTimes) {
+                        ((View) host).postDelayed(new HomeSideBarInjectTask(1, host), delay);
+                    }
+                }
+                return result;
+            }
             case 4:
                 return HomeTabState.onParse(chain);
             case 5: {

@@ -116,7 +116,7 @@ public final class HookLocator extends BaseHookFinder {
                 Method appendRaw = appendMethod.getMethod(classLoader);
                 // The result is "compose,append" in that order. Positions matter more than names
                 // here.
-                return new ScanMatch(hostClass.getName(), StringConcat.concat3(composeRaw.getName(), ",", appendRaw.getName()), "");
+                return new ScanMatch(hostClass.getName(), CommonUtils.concat3(composeRaw.getName(), ",", appendRaw.getName()), "");
             }
         }
         return null;
@@ -197,7 +197,7 @@ public final class HookLocator extends BaseHookFinder {
         int kind = this.kind;
         // Stays empty when the parser class cannot be loaded, so no class is searched for this
         // kind.
-        List result = Empties.LIST;
+        List result = EmptyList.INSTANCE;
         switch (kind) {
             case 0:
                 {
@@ -296,7 +296,7 @@ public final class HookLocator extends BaseHookFinder {
                                 // A getter qualifies only if it both references the preference key
                                 // string and calls getInt on the shared-preference helper.
                                 if (sig != null && sig.getFieldRefs().contains("home_preload_not_see_thread_num_sp_key")
-                                        && ScanUtil.callsMethod(sig, "com.baidu.tbadk.core.sharedPref.SharedPrefHelper", "getInt")) {
+                                        && ProgressReporter.invokesMethod(sig, "com.baidu.tbadk.core.sharedPref.SharedPrefHelper", "getInt")) {
                                     candidates.add(method);
                                 }
                             }
@@ -445,7 +445,7 @@ public final class HookLocator extends BaseHookFinder {
                                 return null;
                             }
                             FieldLocator fieldLoc = (FieldLocator) ProgressReporter.pickUnique(reporter, "Feed.HeadParamsField",
-                                    ScanUtil.fieldCandidates(getter, hostClass.getName(), "java.util.Map", 1));
+                                    DexQueries.fieldCandidates(getter, hostClass.getName(), "java.util.Map", 1));
                             if (fieldLoc != null) {
                                 Field field = fieldLoc.findField(classLoader);
                                 // The located field must be an instance field whose type is Map or
@@ -469,7 +469,7 @@ public final class HookLocator extends BaseHookFinder {
                                 if (ObjectUtils.areEqual(field.getType(), hostClass)) {
                                     for (Method onBind : templateVH.getDeclaredMethods()) {
                                         if (ObjectUtils.areEqual(onBind.getReturnType(), voidType)
-                                                && ArrayOps.contains(onBind.getParameterTypes(), hostClass)) {
+                                                && ArrayUtils.contains(onBind.getParameterTypes(), hostClass)) {
                                             // The interface only counts if the first TemplateVH
                                             // field of its type also appears as a parameter of
                                             // some void TemplateVH method. The break at the end of
@@ -602,7 +602,7 @@ public final class HookLocator extends BaseHookFinder {
                             List targetFields = CollectionUtils.listOf(new String[]{findFieldName(shareItemFields, "qqTitle", String.class),
                                     findFieldName(shareItemFields, "content", String.class), findFieldName(shareItemFields, "linkUrl", String.class), uriField,
                                     findFieldName(shareItemFields, "imageUrl", String.class), findFieldName(shareItemFields, "localFile", String.class)});
-                            String fieldNames = CollectionUtils.join(targetFields, ",", null, new ValueExtractor(9), 30);
+                            String fieldNames = CollectionUtils.joinToString(targetFields, ",", null, new ValueExtractor(9), 30);
                             return new ScanMatch(hostClass.getName(), "", fieldNames);
                         }
                     }
@@ -656,7 +656,7 @@ public final class HookLocator extends BaseHookFinder {
                         }
                         // The int overload's name always comes first, then the String overload's.
                         // Both must be unique.
-                        String methodNames = StringConcat.concat3(intSetter.getName(), ",", strSetter.getName());
+                        String methodNames = CommonUtils.concat3(intSetter.getName(), ",", strSetter.getName());
                         return new ScanMatch(hostClass.getName(), methodNames, "");
                     }
                     return null;
@@ -724,7 +724,7 @@ public final class HookLocator extends BaseHookFinder {
                         }
                         // The delegate type is the single parameter of the unique addFragment(x).
                         // Its declared methods are searched for the tab structure getter.
-                        Method[] delegateMethods = ((Class) ArrayOps.first(addFragment.getParameterTypes())).getDeclaredMethods();
+                        Method[] delegateMethods = ((Class) ArrayUtils.first(addFragment.getParameterTypes())).getDeclaredMethods();
                         // exactly one getFragmentTabStructure(), otherwise null
                         Method getTabStructure = null;
                         boolean structureFound = false;
@@ -891,8 +891,8 @@ public final class HookLocator extends BaseHookFinder {
                                         ResolvedMethod sig = DexQueries.resolveMethod(method, reporter);
                                         // Both AnimatorSet calls must appear in the same no-arg
                                         // void method.
-                                        if (sig != null && ScanUtil.callsMethod(sig, "android.animation.AnimatorSet", "cancel")
-                                                && ScanUtil.callsMethod(sig, "android.animation.AnimatorSet", "removeAllListeners")) {
+                                        if (sig != null && ProgressReporter.invokesMethod(sig, "android.animation.AnimatorSet", "cancel")
+                                                && ProgressReporter.invokesMethod(sig, "android.animation.AnimatorSet", "removeAllListeners")) {
                                             clearCandidates.add(method);
                                         }
                                     }
@@ -939,7 +939,7 @@ public final class HookLocator extends BaseHookFinder {
                                 // The dispatch method is boolean f(MotionEvent) and must call
                                 // ScaleGestureDetector.onTouchEvent.
                                 if (sig != null
-                                        && ScanUtil.callsMethod(sig, ScaleGestureDetector.class.getName(), "onTouchEvent")) {
+                                        && ProgressReporter.invokesMethod(sig, ScaleGestureDetector.class.getName(), "onTouchEvent")) {
                                     dispatchCandidates.add(method);
                                 }
                             }

@@ -32,7 +32,7 @@ public final class HookManager {
         // getClass() here and below acts as a null check, throwing NullPointerException on a null
         // entry, key or value.
         set.getClass();
-        List rollbackOrder = ListUtils.toList(set);
+        List rollbackOrder = CollectionUtils.toList(set);
         Iterator<Map.Entry> iterator = new ListReverser(1, rollbackOrder).iterator();
         while (((ReversedListIterator) iterator).iterator.hasPrevious()) {
             Method method;

@@ -23,7 +23,22 @@ public final class HookRegistries {
             NotificationGuideSymbols.group,
             InputMemeBarSymbols.INSTANCE,
             ReplyVisibilityProbeSymbols.INSTANCE,
-            PbBottomEnterSymbols.INSTANCE));
+            PbBottomEnterSymbols.INSTANCE,
+            FeedAdKeys.group,
+            ForumAdKeys.group,
+            ForumShiftKeys.group,
+            EasterEggAdKeys.group,
+            StrategyAdResolver.group,
+            SearchBoxTextAdSymbols.group,
+            SwanPreloadFeature.disableSwitch,
+            VideoDisableKeys.group,
+            HomeSideBarWebSymbols.group,
+            MineTabWebSymbols.group,
+            PbAdRequestSymbols.INSTANCE,
+            AutoRefreshHook.keys,
+            FirstLikeKeys.INSTANCE,
+            FreeCopySymbols.INSTANCE,
+            RecommendSearchBoxHideHook.keys));
 
     private HookRegistries() {
     }

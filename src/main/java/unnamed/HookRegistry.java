@@ -54,7 +54,7 @@ public abstract class HookRegistry {
                throw new NoWhenBranchMatchedException();
          }
 
-         List hookPlan = DefaultValues.emptyList;
+         List hookPlan = EmptyList.INSTANCE;
          if (shouldRun) {
             try {
                DefaultInitializer key = definition.settingKey;

@@ -10,8 +10,8 @@ import java.util.Map;
 public abstract class HookRegistry2 {
     public final String name;
     public final ArrayList hooks;
-    public final EmptyItemList callbacksList;
-    public final EmptyItemList fallbackCallbacks;
+    public final EmptyList callbacksList;
+    public final EmptyList fallbackCallbacks;
     public final EmptyEntryMap mapping;
 
     public HookRegistry2(String name) {
@@ -19,7 +19,7 @@ public abstract class HookRegistry2 {
         this.hooks = new ArrayList<>();
         // Both lists and the mapping start as shared empty singletons, and fallbackCallbacks is
         // the very same object as callbacksList.
-        this.callbacksList = EmptyItemList.INSTANCE;
+        this.callbacksList = EmptyList.INSTANCE;
         this.fallbackCallbacks = this.callbacksList;
         this.mapping = EmptyEntryMap.INSTANCE;
     }

@@ -76,7 +76,7 @@ public abstract class HookRunner {
      */
     public static List getResults() {
         synchronized (results) {
-            return ListUtils.toList(results.values());
+            return CollectionUtils.toList(results.values());
         }
     }
 }

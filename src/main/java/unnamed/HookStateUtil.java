@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class HookStateUtil {
 
-    public static final Lazy lazyCache = new SynchronizedLazy(new LazyProvider(7));
+    public static final Lazy lazyCache = new SynchronizedLazy(new AppState(7));
 
     public static final AtomicBoolean loggedFlag = new AtomicBoolean(false);
 
@@ -73,7 +73,7 @@ public final class HookStateUtil {
         }
     }
 
-    public static HandleRegistry getLazyValue() {
-        return (HandleRegistry) lazyCache.getValue();
+    public static CacheMap getLazyValue() {
+        return (CacheMap) lazyCache.getValue();
     }
 }

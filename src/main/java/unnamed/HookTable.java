@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Hook entry table, currently a single override built from IndexedSupplier(3).
+ * Hook entry table, currently a single override built from AppState(3).
  */
 public abstract class HookTable {
     public static final UbsAbTestBooleanOverride[] HOOKS =
-            new UbsAbTestBooleanOverride[]{new UbsAbTestBooleanOverride(new IndexedSupplier(3))};
+            new UbsAbTestBooleanOverride[]{new UbsAbTestBooleanOverride(new AppState(3))};
 }

@@ -136,7 +136,7 @@ public final class HookTask implements Runnable {
                     // A missing analysis or palette falls back to DefaultValues.INSTANCE, so items
                     // is never set to null.
                     if (paletteColors == null) {
-                        paletteColors = DefaultValues.INSTANCE;
+                        paletteColors = EmptyList.INSTANCE;
                     }
                     bucket.items = paletteColors;
                     Object defaultTintColor;
@@ -203,7 +203,7 @@ public final class HookTask implements Runnable {
                 final String backgroundName = (String) this.payload;
                 final CapturedClipboardWrite write = (CapturedClipboardWrite) this.extra;
                 // Only a false return counts as failure.
-                if (!ViewUtils.showDialog(activity, backgroundPath, backgroundName)) {
+                if (!CopyHookState.showDialog(activity, backgroundPath, backgroundName)) {
                     CopyHookActions.onCopyFailed(write);
                 }
                 return;
@@ -237,7 +237,7 @@ public final class HookTask implements Runnable {
                 final SearchSession searchSession = (SearchSession) this.payload;
                 final FirstPageSyncResult firstPageSyncResult = (FirstPageSyncResult) this.extra;
                 final String queryKey = (String) this.label;
-                final DefaultValues emptyList = DefaultValues.INSTANCE;
+                final EmptyList emptyList = EmptyList.INSTANCE;
                 final CollectionSearchHelper helper = CollectionSearchHelper.INSTANCE;
                 // No state, or a rejected first-page load, stops the task before any list or cache
                 // change.

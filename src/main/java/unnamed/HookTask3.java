@@ -256,7 +256,7 @@ public final class HookTask3 implements Combiner, HookFilter {
             }
         }
         ConfigStore2 symbols2 = state.getSymbols();
-        SettingsMenuTargets settingsMenuTargets;
+        SettingsMenuSymbols settingsMenuTargets;
         try {
             // A settings menu resolve failure is only logged. The bridge installed above is not
             // affected.
@@ -442,10 +442,10 @@ public final class HookTask3 implements Combiner, HookFilter {
         }
         MainHook mainHook = HookLogger.module;
         if (list != null && mainHook != null) {
-            LazyProvider lazyProvider = new LazyProvider(19);
+            AppState lazyProvider = new AppState(19);
             // The provider is evaluated once here. If it gives false, no producer is hooked. Every
             // interceptor then shares this same provider.
-            if ((Boolean) lazyProvider.create()) {
+            if ((Boolean) lazyProvider.invoke()) {
                 for (Method method : (List<Method>) list) {
                     FeatureInstaller.newHookRecord(mainHook, "SwanPreloadHook", "producer", method).intercept(new CallbackHooker(21, lazyProvider));
                 }
@@ -961,7 +961,7 @@ public final class HookTask3 implements Combiner, HookFilter {
                     PackageHookState state = (PackageHookState) obj;
                     ClassLoader classLoader = (ClassLoader) obj2;
                     ConfigStore2 symbols = state.getSymbols();
-                    ShareTrackingTargets shareTargets = null;
+                    BuildUrlMethodHolder shareTargets = null;
                     try {
                         String builderClassName = (String) symbols.get(ImageViewerShareSymbols.builderClassKey);
                         if (builderClassName != null && StringUtils.isBlank(builderClassName)) {
@@ -1017,7 +1017,7 @@ public final class HookTask3 implements Combiner, HookFilter {
                                         }
                                     } else {
                                         method.setAccessible(true);
-                                        shareTargets = new ShareTrackingTargets(method);
+                                        shareTargets = new BuildUrlMethodHolder(method);
                                     }
                                 }
                             }
@@ -1034,7 +1034,7 @@ public final class HookTask3 implements Combiner, HookFilter {
                     if (shareTargets != null) {
                         MainHook mainHook = HookLogger.module;
                         if (mainHook != null) {
-                            Method targetMethod = shareTargets.targetMethod;
+                            Method targetMethod = shareTargets.buildUrlMethod;
                             try {
                                 FeatureInstaller.newHookRecord(mainHook, "ShareTrackingParamCleanerHook", "hook:targetMethod", targetMethod).intercept(new ReturnNullInterceptor(27));
                                 HookLogger.info("[ShareTrackingParamCleanerHook] hook INSTALLED: "
@@ -1187,9 +1187,9 @@ public final class HookTask3 implements Combiner, HookFilter {
                     if (module2 == null) {
                         outcome = new HookOutcome(InstallStatus.SKIPPED, 0, "module unavailable", 2);
                     } else {
-                        LazyProvider lazyProvider = new LazyProvider(21);
+                        AppState lazyProvider = new AppState(21);
                         synchronized (yyLock) {
-                            if (!(Boolean) lazyProvider.create()) {
+                            if (!(Boolean) lazyProvider.invoke()) {
                                 outcome = new HookOutcome(InstallStatus.SKIPPED, 0, "config disabled", 2);
                             } else {
                                 HookState hookState = BlurFactory.yyState;
@@ -1315,7 +1315,7 @@ public final class HookTask3 implements Combiner, HookFilter {
                 case 6: {
                     Activity activity = (Activity) obj;
                     ClassLoader classLoader = (ClassLoader) obj2;
-                    ActivityThemeHooker.applyTheme(activity, classLoader);
+                    StatusBarUtils.applyTo(activity);
                     return unit;
                 }
                 case 7: {

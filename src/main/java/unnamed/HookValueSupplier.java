@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import com.forbidad4tieba.hook.MainHook;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -51,7 +52,7 @@ public final class HookValueSupplier extends Object implements ResultSupplier {
                     }
 
                     List sourceDirs = CollectionUtils.listOf(info.sourceDir);
-                    List allDirs = ListUtils.plus(sourceDirs, splits);
+                    List allDirs = CollectionUtils.plus(sourceDirs, splits);
                     ArrayList nonBlank = new ArrayList();
 
                     for (Object dir : allDirs) {
@@ -61,10 +62,10 @@ public final class HookValueSupplier extends Object implements ResultSupplier {
                         }
                     }
 
-                    List paths = ListUtils.toSet(nonBlank);
-                    paths = ListUtils.toList(paths);
+                    Collection paths = CollectionUtils.toSet(nonBlank);
+                    paths = CollectionUtils.toList(paths);
                     String nativeLibraryDir = info.nativeLibraryDir;
-                    result = new ModuleLocation(nativeLibraryDir, paths);
+                    result = new ModuleLocation(nativeLibraryDir, (List) paths);
                 } catch (Throwable error) {
                     result = new Failure(error);
                 }

@@ -63,7 +63,7 @@ public final class HostContext {
 
         if (loadResult.pendingScan) {
             try {
-                BlurFactory.armInitialScanDialog(loader);
+                InitialScanDialogInstaller.arm(loader);
             } catch (Throwable t) {
                 HookLogger.warn("[MainHook] initial scan dialog not armed: " + t.getMessage());
             }

@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import io.github.libxposed.api.XposedInterface;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -16,6 +18,19 @@ import java.util.List;
  * exists. It runs FeatureScanTask off the main thread; the task posts the result into this dialog.
  */
 public final class InitialScanDialogInstaller {
+
+    /**
+     * Arms the first-run scan dialog: the first resumed host activity shows it
+     * (HookDispatcher kind 2 unhooks these handles).
+     */
+    public static void arm(ClassLoader classLoader) throws NoSuchMethodException {
+        Method onResume = Activity.class.getDeclaredMethod("onResume");
+        XposedInterface.HookHandle handle = FeatureInstaller.newHookRecord(HookLogger.module, "InitialScanDialog", "onResume", onResume)
+                .intercept(new HookDispatcher(new InitialScanDialogInstaller(), classLoader, 2));
+        if (handle != null) {
+            BlurFactory.dialogHooks = new XposedInterface.HookHandle[]{handle};
+        }
+    }
 
     public final void install(Activity activity, ClassLoader classLoader) {
         ThemeColors colors = UiUtils.createAdaptiveTheme(activity);

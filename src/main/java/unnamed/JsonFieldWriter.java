@@ -23,7 +23,7 @@ public final class JsonFieldWriter implements Combiner {
         // packages also need extra hooks enabled.
         if (!this.key.equals("com.android.systemui")) {
             HookConfig appConfig = HookConfig.INSTANCE;
-            if (HookConfig.settings.extraHooksEnabled) {
+            if (HookConfig.settings.areRestrictedFeaturesUnlocked) {
                 return true;
             }
         }

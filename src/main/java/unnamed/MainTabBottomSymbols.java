@@ -57,7 +57,7 @@ public final class MainTabBottomSymbols extends HookRegistry2 {
     @Override
     public final boolean matchesClassLoader(ConfigStore2 configStore, ClassLoader classLoader) {
         String className = (String) configStore.get(dataClassKey);
-        return className == null || StringUtils.isBlank(className) || ClassResolver.loadClassSafely(classLoader, className) != null;
+        return className == null || StringUtils.isBlank(className) || HookSymbolResolver.loadClassSafely(classLoader, className) != null;
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class MainTabBottomSymbols extends HookRegistry2 {
 
     @Override
     public final void applyHooks(WindowHelper windowHelper, ConfigBuilder configBuilder) {
-        ScanMatch match = HomeTopBarRightSlotSymbols.runLocator(new HookLocator(8), windowHelper, "MainTabBottomHook");
+        ScanMatch match = HomeTopBarRightSlotSymbols.runFinder(new HookLocator(8), windowHelper, "MainTabBottomHook");
         // Method names are "addFragment,getList,getStructure"; field names "type,icon,fragment"
         // with empty entries for the optional ones.
         String[] methods = match == null ? new String[0] : match.methodName.split(",", -1);

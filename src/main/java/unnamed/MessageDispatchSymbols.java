@@ -46,11 +46,11 @@ public final class MessageDispatchSymbols {
     public final int hashCode() {
         // Must combine the same eight fields that equals compares.
         int result = this.messageManagerClass.hashCode() * 31;
-        result = HashUtils.hashStep(this.dispatchMethod, result, 31);
+        result = CommonUtils.combineHash(this.dispatchMethod, result, 31);
         result = (this.responsedMessageClass.hashCode() + result) * 31;
-        result = HashUtils.hashStep(this.getCmdMethod, result, 31);
+        result = CommonUtils.combineHash(this.getCmdMethod, result, 31);
         result = (this.customResponsedMessageClass.hashCode() + result) * 31;
-        result = HashUtils.hashStep(this.getDataMethod, result, 31);
+        result = CommonUtils.combineHash(this.getDataMethod, result, 31);
         result = (this.applicationClass.hashCode() + result) * 31;
         return this.getInstMethod.hashCode() + result;
     }

@@ -58,18 +58,36 @@ public final class MessageTabHook extends HookRegistry2 {
     @Override
     public final void applyHooks(WindowHelper glassHelper, ConfigBuilder symbolWriter) {
         ProgressReporter progressReporter = (ProgressReporter) glassHelper.toastCtor;
-        LookupResult lookupResult = new LookupResult(null);
+        String lookupResult = null;
         ArrayList arrayList = (ArrayList) glassHelper.errorSink;
         try {
             // On failure the error is recorded and the initial lookup result built from null is
             // kept.
-            lookupResult = ObjectUtils.resolveMsgTabSymbol((Context) glassHelper.ctor, (ClassLoader) glassHelper.showMethod, progressReporter);
+            lookupResult = resolveMsgTabSymbol((Context) glassHelper.ctor, (ClassLoader) glassHelper.showMethod, progressReporter);
         } catch (Throwable th) {
             ProgressReporter.logFailure(progressReporter, "MsgTabDefaultNotifyHook", arrayList, ProgressReporter.describeError(th));
         }
-        String str = lookupResult.value;
+        String str = lookupResult;
         // The value is written even after a failure, so the stored symbol always reflects this
         // attempt.
         symbolWriter.setValue(LOCATE_TO_TAB_METHOD, str);
+    }
+
+    /**
+     * The rule: the view model's only instance method taking (long, String), the one the report
+     * line names. Null (logged) when there is none or more than one.
+     */
+    public static String resolveMsgTabSymbol(Context context, ClassLoader classLoader, ProgressReporter reporter) throws ClassNotFoundException {
+        Class<?> viewModel = Class.forName("com.baidu.tieba.immessagecenter.msgtab.ui.vm.MsgCenterContainerViewModel", false, classLoader);
+        ArrayList candidates = new ArrayList();
+        for (java.lang.reflect.Method method : viewModel.getDeclaredMethods()) {
+            Class<?>[] types = method.getParameterTypes();
+            if (!java.lang.reflect.Modifier.isStatic(method.getModifiers()) && types.length == 2
+                    && types[0] == long.class && types[1] == String.class) {
+                candidates.add(method);
+            }
+        }
+        java.lang.reflect.Method method = (java.lang.reflect.Method) ProgressReporter.pickUnique(reporter, "MsgTabDefaultNotifyHook", candidates);
+        return method != null ? method.getName() : null;
     }
 }

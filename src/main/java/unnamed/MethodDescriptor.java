@@ -11,6 +11,11 @@ public final class MethodDescriptor {
     public final ArrayList<String> parameterTypes;
     public final String returnType;
     public final String dexDescriptor;
+    /** The same values under the names the scan rules use. */
+    public final String declaringClass;
+    public final String name;
+    public final ArrayList<String> paramTypes;
+    public final ArrayList<String> paramTypeNames;
 
     public MethodDescriptor(String dexDescriptor) {
         this.dexDescriptor = dexDescriptor;
@@ -24,6 +29,10 @@ public final class MethodDescriptor {
             this.parameterTypes.add(TypeNames.format(type));
         }
         this.returnType = TypeNames.format(dexDescriptor.substring(close + 1));
+        this.declaringClass = className;
+        this.name = methodName;
+        this.paramTypes = parameterTypes;
+        this.paramTypeNames = parameterTypes;
     }
 
     /** The JVM method descriptor, e.g. "(Ljava/lang/String;I)V". */

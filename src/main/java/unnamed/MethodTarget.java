@@ -47,15 +47,15 @@ public final class MethodTarget {
 	public int hashCode() {
 		// className must be non-null here, though equals would accept null.
 		int result = className.hashCode() * 31;
-		result = CommonUtils.hashWithString(methodName, result, 31);
+		result = CommonUtils.combineStringHash(methodName, result, 31);
 		result = (result + (returnValue == null ? 0 : returnValue.hashCode())) * 31;
-		result = CommonUtils.hashWithList(parameterTypeNames, result, 31);
+		result = CommonUtils.combineListHash(parameterTypeNames, result, 31);
 		// The static flag is added last without a further multiply, matching the 31-fold ending.
 		return Boolean.hashCode(staticMethod) + result;
 	}
 
 	public String toString() {
-		return CommonUtils.builderOf("MethodTarget(className=", className, ", methodName=", methodName, ", returnValue=")
+		return CommonUtils.buildStrings("MethodTarget(className=", className, ", methodName=", methodName, ", returnValue=")
 				.append(returnValue).append(", parameterTypeNames=").append(parameterTypeNames)
 				.append(", staticMethod=").append(staticMethod).append(")").toString();
 	}

@@ -32,7 +32,7 @@ public final class MethodTriple {
     public final int hashCode() {
         // Hashes setHintMethod, ownerInitMethod and ownerGetterMethod in that order with
         // multiplier 31. This covers the same fields equals compares.
-        return this.ownerGetterMethod.hashCode() + HashUtils.combine(this.ownerInitMethod, this.setHintMethod.hashCode() * 31, 31);
+        return this.ownerGetterMethod.hashCode() + CommonUtils.combineHash(this.ownerInitMethod, this.setHintMethod.hashCode() * 31, 31);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class ModeFunction implements Converter {
                 PatternHolder argument = this.argument;
                 SerializableFlag target = this.target;
                 ((Integer) obj).intValue();
-                ObjectUtils.attachHolder(target, argument);
+                attachHolder(target, argument);
                 return unit;
             }
             case 1: {
@@ -31,7 +31,7 @@ public final class ModeFunction implements Converter {
                 PatternHolder argument = this.argument;
                 SerializableFlag target = this.target;
                 ((Integer) obj).intValue();
-                ObjectUtils.detachHolder(target, argument);
+                detachHolder(target, argument);
                 return unit;
             }
             case 2: {
@@ -39,7 +39,7 @@ public final class ModeFunction implements Converter {
                 PatternHolder argument = this.argument;
                 SerializableFlag target = this.target;
                 ((Integer) obj).intValue();
-                ObjectUtils.attachHolder(target, argument);
+                attachHolder(target, argument);
                 return unit;
             }
             default: {
@@ -47,9 +47,26 @@ public final class ModeFunction implements Converter {
                 PatternHolder argument = this.argument;
                 SerializableFlag target = this.target;
                 ((Integer) obj).intValue();
-                ObjectUtils.detachHolder(target, argument);
+                detachHolder(target, argument);
                 return unit;
             }
+        }
+    }
+
+    /** Marks the dialog state changed, then runs the action in the holder (a refresh or a save). */
+    public static void attachHolder(SerializableFlag changed, PatternHolder action) {
+        changed.enabled = true;
+        Object supplier = action.value;
+        if (supplier != null) {
+            ((ResultSupplier) supplier).invoke();
+        }
+    }
+
+    /** Runs the action in the holder without marking a change. */
+    public static void detachHolder(SerializableFlag changed, PatternHolder action) {
+        Object supplier = action.value;
+        if (supplier != null) {
+            ((ResultSupplier) supplier).invoke();
         }
     }
 }

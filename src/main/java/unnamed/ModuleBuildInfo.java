@@ -22,6 +22,6 @@ public final class ModuleBuildInfo {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(false) + HashUtils.mix(20, HashUtils.mix(49, 1404166294, 31), 31);
+        return Boolean.hashCode(false) + CommonUtils.combineIntHash(20, CommonUtils.combineIntHash(49, 1404166294, 31), 31);
     }
 }

@@ -26,7 +26,7 @@ public final class ModuleLocation {
             return false;
         }
         ModuleLocation moduleLocation = (ModuleLocation) obj;
-        return this.apkPaths.equals(moduleLocation.apkPaths) && Intrinsics.areEqual(this.nativeLibraryDir, moduleLocation.nativeLibraryDir);
+        return this.apkPaths.equals(moduleLocation.apkPaths) && ObjectUtils.areEqual(this.nativeLibraryDir, moduleLocation.nativeLibraryDir);
     }
 
     public final int hashCode() {

@@ -29,7 +29,7 @@ public final class MountCardLinkLayoutSymbols {
     @Override
     public final int hashCode() {
         int layoutHash = this.layoutClass.hashCode() * 31;
-        int methodHash = HashUtils.combineMethodHash(this.onClickMethod, layoutHash, 31);
+        int methodHash = CommonUtils.combineHash(this.onClickMethod, layoutHash, 31);
         int fieldHash = CommonUtils.combineFieldHash(this.dataField, methodHash, 31);
         // The last member is added without a further multiply by 31. Equal objects still hash
         // equally, since the same four members are used.

@@ -79,7 +79,7 @@ public final class MountCardLinkSymbols {
         sb.append(", onClickMethod=");
         sb.append(onClickMethod);
         sb.append(", dataField=");
-        StringHelpers.appendStrings(sb, dataField, ", dataClass=", dataClass, ", getUrlMethod=");
-        return HashUtils.finish(sb, getUrlMethod, ")");
+        CommonUtils.appendStrings(sb, dataField, ", dataClass=", dataClass, ", getUrlMethod=");
+        return CommonUtils.finish(sb, getUrlMethod, ")");
     }
 }

@@ -27,7 +27,7 @@ public final class MsgTabNotifySymbols {
 
     @Override
     public final String toString() {
-        // HookLogger print the label MsgTabDefaultNotifySymbols, not this class name.
+        // Logs print the label MsgTabDefaultNotifySymbols, not this class name.
         return "MsgTabDefaultNotifySymbols(locateToTabMethod=" + this.locateToTabMethod + ")";
     }
 }

@@ -52,6 +52,12 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
      */
     public MultiCaseHook(Object a, Object b, Object c, int kind) { this.first = a; this.second = b; this.third = c; this.kind = kind; }
 
+    // A web link (http or https) is what the topic-detail check accepts.
+    private static boolean isAllowedScheme(URI uri) {
+        String scheme = uri.getScheme();
+        return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
+    }
+
     // Removes blocked cards from the list passed as the first argument before the original call runs.
     private Object filterCardList(XposedInterface.Chain chain) throws Throwable {
         // The ad-only path at the bottom uses first (a getter checked against its declaring
@@ -69,7 +75,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
             SettingsSnapshot settings = HookConfig.settings;
             boolean feedAdEnabled = settings.isFeedAdBlockEnabled;
             boolean strategyAdEnabled = settings.isStrategyAdBlockEnabled;
-            CustomPostFilterRules config = settings.postFilterConfig;
+            FilterConfig config = settings.postFilterConfig;
             List result;
             if (symbols != null && config != null) {
                 AdSkipMatcher adSkipMatcher = !feedAdEnabled && !strategyAdEnabled ? null : new AdSkipMatcher(feedAdEnabled, strategyAdEnabled);
@@ -350,7 +356,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                 if (config.userId) {
                                                     // User ids are normalized before lookup, so the
                                                     // configured userIds set must hold normalized ids.
-                                                    String userId = UserIdNormalizer.normalize(FilterResults.stringValue("user_id", headParams));
+                                                    String userId = PrefsReader.normalizeId(FilterResults.stringValue("user_id", headParams));
                                                     if (userId != null && config.userIds.contains(userId)) {
                                                         childDecision = new Decision(true,
                                                                 "custom_post_type:user_id:user_id=".concat(userId), null, 4);
@@ -466,7 +472,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                 // "key:value;key:value" pairs, limited to the known score keys.
                                                 Map fields;
                                                 if (StringUtils.isBlank(extra)) {
-                                                    fields = EmptyMaps.EMPTY;
+                                                    fields = EmptyEntryMap.INSTANCE;
                                                 } else {
                                                     HashMap<String, String> parsed = new HashMap<>(ScoreKeys.allowedKeys.size() * 2);
                                                     fields = parsed;
@@ -496,7 +502,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                         }
                                                     }
                                                 }
-                                                Map scores = EmptyMaps.EMPTY;
+                                                Map scores = EmptyEntryMap.INSTANCE;
                                                 if (!fields.isEmpty()) {
                                                     LinkedHashMap scoreFields = ScoreKeys.scoreFields;
                                                     scores = new LinkedHashMap<>(scoreFields.size());
@@ -613,7 +619,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                             // router "/portal" link with no user info and no
                                                             // port, whose params JSON points to "h5/openWebView"
                                                             // with a pageParams.url whose scheme is allowed.
-                                                            if (FilterResults.isAllowedScheme(uri)) {
+                                                            if (isAllowedScheme(uri)) {
                                                                 topicDetail = true;
                                                             } else if (StringPrefixKt.equalsIgnoreCaseSafe(uri.getScheme(), "tiebaapp")
                                                                     && StringPrefixKt.equalsIgnoreCaseSafe(uri.getHost(), "router")
@@ -658,7 +664,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                                         Object opt = optJSONObject != null ? optJSONObject.opt("url") : null;
                                                                         String url = opt instanceof String ? (String) opt : null;
                                                                         if (url != null) {
-                                                                            topicDetail = FilterResults.isAllowedScheme(new URI(url));
+                                                                            topicDetail = isAllowedScheme(new URI(url));
                                                                         } else {
                                                                             topicDetail = false;
                                                                         }
@@ -686,7 +692,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                         hotDecision = FilterResults.NO_MATCH;
                                                     }
                                                     if (hotDecision.blocked) {
-                                                        Map childScores = childDecision.scores;
+                                                        Map childScores = childDecision.modelScores;
                                                         if (childScores == null) {
                                                             decision = hotDecision;
                                                             break decided;
@@ -758,7 +764,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                         }
                     }
                     // Scores are recorded for kept and blocked items alike.
-                    Map decisionScores = decision.scores;
+                    Map decisionScores = decision.modelScores;
                     if (decisionScores != null) {
                         cacheConfig.recordScores(decisionScores);
                     }
@@ -796,14 +802,14 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                 // target is set and no flush has happened yet.
                 if (adBlocked > 0) {
                     CounterHolder.adBlocked.addAndGet(adBlocked);
-                    if (HookConfig.hostContext != null && !CounterHolder.flushState.flushed) {
-                        CounterHolder.flush();
+                    if (HookConfig.hostContext != null && !CounterHolder.state.pending) {
+                        CounterHolder.scheduleFlush();
                     }
                 }
                 if (blocked > 0) {
                     CounterHolder.blocked.addAndGet(blocked);
-                    if (HookConfig.hostContext != null && !CounterHolder.flushState.flushed) {
-                        CounterHolder.flush();
+                    if (HookConfig.hostContext != null && !CounterHolder.state.pending) {
+                        CounterHolder.scheduleFlush();
                     }
                 }
                 // No block means the original list is passed through and the call proceeds with
@@ -872,8 +878,8 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                 }
                 if (adBlocked > 0) {
                     CounterHolder.adBlocked.addAndGet(adBlocked);
-                    if (HookConfig.hostContext != null && !CounterHolder.flushState.flushed) {
-                        CounterHolder.flush();
+                    if (HookConfig.hostContext != null && !CounterHolder.state.pending) {
+                        CounterHolder.scheduleFlush();
                     }
                 }
                 if (kept != null) {
@@ -1011,7 +1017,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                 Object result = chain.proceed();
                 Object thisObject = chain.getThisObject();
                 if (thisObject != null) {
-                    Object receiver = ChainArgs.receiver(chain);
+                    Object receiver = ChainArgs.firstArg(chain);
                     if (receiver != null) {
                         try {
                             Object floorValue = floorField.get(receiver);
@@ -1041,7 +1047,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                 if (!settings.isFreeCopyEnabled || !settings.isFreeCopyPostLongPressEnabled) {
                     return chain.proceed();
                 }
-                Object receiver = ChainArgs.receiver(chain);
+                Object receiver = ChainArgs.firstArg(chain);
                 View view = receiver instanceof View ? (View) receiver : null;
                 if (view == null) {
                     return chain.proceed();
@@ -1189,7 +1195,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                     if (thisObject == null) {
                         result = chain.proceed();
                     } else {
-                        Object receiver = ChainArgs.receiver(chain);
+                        Object receiver = ChainArgs.firstArg(chain);
                         View view = receiver instanceof View ? (View) receiver : null;
                         Integer linkType = UrlRouter.readIntField(thisObject, spanSymbols.typeField);
                         handled: {
@@ -1285,7 +1291,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                 if (!settings.isOpenWebLinkInSystemBrowserEnabled && !settings.isCommentAvatarDirectProfileEnabled) {
                     result = chain.proceed();
                 } else {
-                    Object message = ChainArgs.receiver(chain);
+                    Object message = ChainArgs.firstArg(chain);
                     if (message == null) {
                         result = chain.proceed();
                     } else if (!messageSymbols.customResponsedMessageClass.isInstance(message)) {

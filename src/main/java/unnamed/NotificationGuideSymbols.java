@@ -27,7 +27,7 @@ public final class NotificationGuideSymbols extends HookRegistry2 {
     @Override
     public final boolean matchesClassLoader(ConfigStore2 configStore, ClassLoader classLoader) {
         NotificationGuideMethodSpec spec = (NotificationGuideMethodSpec) configStore.get(tryShowKey);
-        return spec == null || ClassResolver.loadClassSafely(classLoader, spec.className) != null;
+        return spec == null || HookSymbolResolver.loadClassSafely(classLoader, spec.className) != null;
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class PackageHookState {
             return current;
         }
 
-        FilterFactory.fail("Symbols unavailable during static installation");
+        CountedCallback.fail("Symbols unavailable during static installation");
         return null;
     }
 }

@@ -36,6 +36,13 @@ public final class PathUtils {
     private PathUtils() {
     }
 
+    /** The saved style of the mode the host shows now. */
+    public static NativeGlassStyle current() {
+        SettingsSnapshot settings = HookConfig.settings;
+        NativeGlassStyle style = GlassSettingsSource.isHostDark() ? settings.homeNativeGlassDarkStyle : settings.homeNativeGlassLightStyle;
+        return style != null ? style : DEFAULT_STYLE;
+    }
+
     public static NativeGlassStyle defaultStyle() {
         return DEFAULT_STYLE;
     }

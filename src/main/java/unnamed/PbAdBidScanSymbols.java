@@ -23,11 +23,11 @@ public final class PbAdBidScanSymbols {
     }
 
     /**
-     * The no-arg form leaves all four strings null and uses DefaultValues.list for the method
+     * The no-arg form leaves all four strings null and uses EmptyList.INSTANCE for the method
      * list, so readers must expect null strings.
      */
     public PbAdBidScanSymbols() {
-        this(null, DefaultValues.list, null, null, null);
+        this(null, EmptyList.INSTANCE, null, null, null);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class PbAdBidScanSymbols {
         // used as keys.
         int commonHash = this.commonRequestModelClass == null ? 0 : this.commonRequestModelClass.hashCode();
         int hashCode = commonHash * 31;
-        hashCode = DataClassSupport.mixListHash(this.commonRequestStartMethods, hashCode, 31);
+        hashCode = CommonUtils.combineListHash(this.commonRequestStartMethods, hashCode, 31);
         // Each field is added and the total multiplied by 31; the last field is added without the
         // final multiply, so field order changes the result.
         hashCode = (hashCode + (this.commonRequestNotifyMethod == null ? 0 : this.commonRequestNotifyMethod.hashCode())) * 31;
@@ -80,9 +80,9 @@ public final class PbAdBidScanSymbols {
         builder.append(", commonRequestStartMethods=");
         builder.append(commonRequestStartMethods);
         builder.append(", commonRequestNotifyMethod=");
-        DataClassSupport.appendFieldPair(builder, commonRequestNotifyMethod, ", pageBrowserRequestModelClass=",
+        CommonUtils.appendStrings(builder, commonRequestNotifyMethod, ", pageBrowserRequestModelClass=",
                 pageBrowserRequestModelClass, ", pageBrowserRequestDataMethod=");
-        return StringSupport.appendLast(builder, pageBrowserRequestDataMethod, ")");
+        return CommonUtils.finish(builder, pageBrowserRequestDataMethod, ")");
     }
 
 }

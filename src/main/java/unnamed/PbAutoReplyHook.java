@@ -24,7 +24,7 @@ public final class PbAutoReplyHook {
         this.config = hookConfig;
         this.hookingThreads = new ThreadLocal<>();
         this.flowThreads = new ThreadLocal<>();
-        this.cache = ChainArgs.newMap();
+        this.cache = WeakMaps.newWeakMap();
         this.hookHandles = new ArrayList<>(5);
     }
 
@@ -32,7 +32,7 @@ public final class PbAutoReplyHook {
         ArrayList<XposedInterface.HookHandle> arrayList = this.hookHandles;
         arrayList.getClass();
         // Walks the handles backwards, so the last installed hook is removed first.
-        HookHandleList handleList = new HookHandleList(arrayList);
+        ListReverser handleList = new ListReverser(1, arrayList);
         ReversedListIterator it = (ReversedListIterator) handleList.iterator();
         while (true) {
             ListIterator hookHandles = it.iterator;

@@ -108,15 +108,15 @@ public final class PbLikeAutoReplyScanSymbols {
     @Override
     public final String toString() {
         // The scan value is printed under the label "flow=", not "scan=".
-        StringBuilder builder = CommonHelpers.startBuilder("PbLikeAutoReplyScanSymbols(agreeViewClass=", agreeViewClass,
+        StringBuilder builder = CommonUtils.buildStrings("PbLikeAutoReplyScanSymbols(agreeViewClass=", agreeViewClass,
                 ", agreeClickMethod=", agreeClickMethod, ", agreeViewGetDataMethod=");
-        CommonHelpers.appendFields(builder, agreeViewGetDataMethod, ", agreeDataClass=", agreeDataClass,
+        CommonUtils.appendStrings(builder, agreeViewGetDataMethod, ", agreeDataClass=", agreeDataClass,
                 ", agreeDataHasAgreeField=");
-        CommonHelpers.appendFields(builder, agreeDataHasAgreeField, ", agreeDataAgreeTypeField=", agreeDataAgreeTypeField,
+        CommonUtils.appendStrings(builder, agreeDataHasAgreeField, ", agreeDataAgreeTypeField=", agreeDataAgreeTypeField,
                 ", agreeDataIsInThreadField=");
-        CommonHelpers.appendFields(builder, agreeDataIsInThreadField, ", inputContainerClass=", inputContainerClass,
+        CommonUtils.appendStrings(builder, agreeDataIsInThreadField, ", inputContainerClass=", inputContainerClass,
                 ", inputContainerGetInputViewMethod=");
-        CommonHelpers.appendFields(builder, inputContainerGetInputViewMethod, ", inputContainerGetSendViewMethod=",
+        CommonUtils.appendStrings(builder, inputContainerGetInputViewMethod, ", inputContainerGetSendViewMethod=",
                 inputContainerGetSendViewMethod, ", flow=");
         return builder.append(scan).append(")").toString();
     }

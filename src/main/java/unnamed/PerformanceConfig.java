@@ -30,14 +30,14 @@ public final class PerformanceConfig extends HookRegistry2 {
         // The fallback list has three fixed AB points followed by one point per AdChannel, in
         // ENTRIES order.
         List injectSignatures = ArrayUtils.toList(new PointOwner[]{new PointOwner("PerformanceAB.cookieRepeatedOpt", CollectionUtils.listOf("force_host_performance_flags"), true), new PointOwner("PerformanceAB.isPbCommentFunAdABTest", CollectionUtils.listOf("block_ad_post_page"), true), new PointOwner("PerformanceAB.isPbPageBannerFunAdSdkTest", CollectionUtils.listOf("block_ad_post_page"), true)});
-        EntryArray entries = AdChannel.ENTRIES;
+        EntryList entries = AdChannel.ENTRIES;
         ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(entries, 10));
-        ReadOnlyIterator iterator = new ReadOnlyIterator(entries);
+        ArrayIterator iterator = new ArrayIterator(entries);
         while (iterator.hasNext()) {
             AdChannel channel = (AdChannel) iterator.next();
             // The "PerformanceRuntime." prefix must match the names built in resolveMap and
             // resolveList.
-            arrayList.add(new PointOwner(HashUtils.concatPair("PerformanceRuntime.", channel.name()), CollectionUtils.listOf("disable_ad_sdk_components"), true));
+            arrayList.add(new PointOwner(CommonUtils.concat("PerformanceRuntime.", channel.name()), CollectionUtils.listOf("disable_ad_sdk_components"), true));
         }
         flags = CollectionUtils.plus(injectSignatures, arrayList);
     }
@@ -45,11 +45,11 @@ public final class PerformanceConfig extends HookRegistry2 {
     @Override
     public final Map resolveMap(ConfigStore2 config) {
         List list = (List) config.get(performanceAbMethods);
-        List empty = DefaultValues.EMPTY;
+        List empty = EmptyList.INSTANCE;
         // A null list counts as nothing resolved, so every entry shows as missing.
         Set resolvedAbTests = CollectionUtils.toSet(list == null ? empty : list);
         Map abEntries = PerformanceFlags.flags;
-        Map resultMap = new LinkedHashMap(CollectionUtils2.hashMapCapacity(abEntries.size()));
+        Map resultMap = new LinkedHashMap(CollectionUtils2.mapCapacity(abEntries.size()));
         Iterator it = abEntries.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
@@ -74,8 +74,8 @@ public final class PerformanceConfig extends HookRegistry2 {
         List list2 = (List) config.get(performanceRuntimeMethods);
         Set resolvedRuntime = CollectionUtils.toSet(list2 != null ? list2 : empty);
         LinkedHashMap groupMap = new LinkedHashMap();
-        EntryArray channels = AdChannel.ENTRIES;
-        ReadOnlyIterator iterator2 = new ReadOnlyIterator(channels);
+        EntryList channels = AdChannel.ENTRIES;
+        ArrayIterator iterator2 = new ArrayIterator(channels);
         while (iterator2.hasNext()) {
             Object element = iterator2.next();
             // Every channel goes under the same key, so groupMap holds one entry, or none when
@@ -87,7 +87,7 @@ public final class PerformanceConfig extends HookRegistry2 {
             }
             ((List) listRef).add(element);
         }
-        Map result = new LinkedHashMap(CollectionUtils2.hashMapCapacity(groupMap.size()));
+        Map result = new LinkedHashMap(CollectionUtils2.mapCapacity(groupMap.size()));
         Iterator mapIterator = groupMap.entrySet().iterator();
         while (mapIterator.hasNext()) {
             Map.Entry groupEntry = (Map.Entry) mapIterator.next();
@@ -128,9 +128,9 @@ public final class PerformanceConfig extends HookRegistry2 {
         List list = (List) config.get(performanceAbMethods);
         // A stored config matches only if each list has no duplicates and every name in it loads
         // through this class loader. A null list passes its check.
-        if (list == null || list.size() == CollectionUtils.toList(CollectionUtils.distinct(list)).size() && CollectionUtils2.filterLoadable(classLoader, list).size() == list.size()) {
+        if (list == null || list.size() == CollectionUtils.toList(CollectionUtils.distinct(list)).size() && filterLoadable(classLoader, list).size() == list.size()) {
             List list2 = (List) config.get(performanceRuntimeMethods);
-            if (list2 == null || list2.size() == CollectionUtils.toList(CollectionUtils.distinct(list2)).size() && MathUtils.filterLoadableRuntime(classLoader, list2).size() == list2.size()) {
+            if (list2 == null || list2.size() == CollectionUtils.toList(CollectionUtils.distinct(list2)).size() && filterLoadableRuntime(classLoader, list2).size() == list2.size()) {
                 return true;
             }
         }
@@ -140,11 +140,11 @@ public final class PerformanceConfig extends HookRegistry2 {
     @Override
     public final List resolveList(ConfigStore2 config) {
         List list = (List) config.get(performanceAbMethods);
-        List empty = DefaultValues.EMPTY;
+        List empty = EmptyList.INSTANCE;
         Set resolvedAbTests = CollectionUtils.toSet(list == null ? empty : list);
-        EntryArray abTestKeys = AbTestKey.ENTRIES;
+        EntryList abTestKeys = AbTestKey.ENTRIES;
         ArrayList abStatusList = new ArrayList(CollectionUtils.sizeOrDefault(abTestKeys, 10));
-        ReadOnlyIterator abTestIterator = new ReadOnlyIterator(abTestKeys);
+        ArrayIterator abTestIterator = new ArrayIterator(abTestKeys);
         while (abTestIterator.hasNext()) {
             String value = ((AbTestKey) abTestIterator.next()).value;
             String name = "PerformanceAB.".concat(value);
@@ -157,12 +157,12 @@ public final class PerformanceConfig extends HookRegistry2 {
         }
         List list2 = (List) config.get(performanceRuntimeMethods);
         Set resolvedRuntime = CollectionUtils.toSet(list2 == null ? empty : list2);
-        EntryArray channels = AdChannel.ENTRIES;
+        EntryList channels = AdChannel.ENTRIES;
         ArrayList runtimeStatusList = new ArrayList(CollectionUtils.sizeOrDefault(channels, 10));
-        ReadOnlyIterator channelIterator = new ReadOnlyIterator(channels);
+        ArrayIterator channelIterator = new ArrayIterator(channels);
         while (channelIterator.hasNext()) {
             AdChannel channel = (AdChannel) channelIterator.next();
-            String name = HashUtils.concatPair("PerformanceRuntime.", channel.name());
+            String name = CommonUtils.concat("PerformanceRuntime.", channel.name());
             String status = resolvedRuntime.contains(channel.name()) ? "FOUND" : "MISSING";
             List missingParts = resolvedRuntime.contains(channel.name()) ? empty : CollectionUtils.listOf("methodOrConsumer");
             String signature = channel.className + "." + channel.methodName + "(" + CollectionUtils.joinToString(empty, null, null, null, 63) + ")";
@@ -179,12 +179,12 @@ public final class PerformanceConfig extends HookRegistry2 {
         Context context = (Context) config.ctor;
         ProgressReporter progressSink = (ProgressReporter) config.toastCtor;
         ArrayList errorSink = (ArrayList) config.errorSink;
-        List empty = DefaultValues.EMPTY;
+        List empty = EmptyList.INSTANCE;
         List abMethods;
         // A failure is reported and replaced by an empty list. The runtime scan still runs, and
         // both keys are always set.
         try {
-            abMethods = CollectionUtils2.loadPerformanceAb(context, classLoader, progressSink);
+            abMethods = loadPerformanceAb(context, classLoader, progressSink);
         } catch (Throwable th) {
             ProgressReporter.logFailure(progressSink, "PerformanceAB", errorSink, ObjectUtils.stackTraceString(th));
             abMethods = empty;
@@ -193,10 +193,77 @@ public final class PerformanceConfig extends HookRegistry2 {
         // Starts as empty so a failed runtime scan leaves the key set to an empty list.
         List runtimeMethods = empty;
         try {
-            runtimeMethods = MathUtils.loadPerformanceRuntime(context, classLoader, progressSink);
+            runtimeMethods = loadPerformanceRuntime(context, classLoader, progressSink);
         } catch (Throwable th) {
             ProgressReporter.logFailure(progressSink, "PerformanceRuntime", errorSink, ObjectUtils.stackTraceString(th));
         }
         builder.setValue(performanceRuntimeMethods, runtimeMethods);
+    }
+
+    private static final String AB_HELPER = "com.baidu.tbadk.abtest.UbsABTestHelper";
+
+    /** Whether the class declares a no-argument method of that name (false when it doesn't load). */
+    private static boolean hasNoArgMethod(ClassLoader classLoader, String className, String methodName) {
+        Class<?> cls = HookSymbolResolver.loadClassSafely(classLoader, className);
+        if (cls != null) {
+            for (java.lang.reflect.Method method : cls.getDeclaredMethods()) {
+                if (method.getName().equals(methodName) && method.getParameterTypes().length == 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The AB switches whose UbsABTestHelper method exists in the host. */
+    public static List loadPerformanceAb(Context context, ClassLoader classLoader, ProgressReporter reporter) {
+        ArrayList found = new ArrayList();
+        ArrayIterator keys = new ArrayIterator(AbTestKey.ENTRIES);
+        while (keys.hasNext()) {
+            String value = ((AbTestKey) keys.next()).value;
+            if (hasNoArgMethod(classLoader, AB_HELPER, value)) {
+                found.add(value);
+            }
+        }
+        ProgressReporter.log(reporter, "PerformanceAB found=" + found);
+        return found;
+    }
+
+    /** The cached AB switch names whose method still loads through this class loader. */
+    public static List filterLoadable(ClassLoader classLoader, List names) {
+        ArrayList loadable = new ArrayList();
+        for (Object name : names) {
+            if (hasNoArgMethod(classLoader, AB_HELPER, (String) name)) {
+                loadable.add(name);
+            }
+        }
+        return loadable;
+    }
+
+    /** The ad SDK channels (by name) whose start method exists in the host. */
+    public static List loadPerformanceRuntime(Context context, ClassLoader classLoader, ProgressReporter reporter) {
+        ArrayList found = new ArrayList();
+        ArrayIterator channels = new ArrayIterator(AdChannel.ENTRIES);
+        while (channels.hasNext()) {
+            AdChannel channel = (AdChannel) channels.next();
+            if (hasNoArgMethod(classLoader, channel.className, channel.methodName)) {
+                found.add(channel.name());
+            }
+        }
+        ProgressReporter.log(reporter, "PerformanceRuntime found=" + found);
+        return found;
+    }
+
+    /** The cached channel names that are still channels whose start method loads. */
+    public static List filterLoadableRuntime(ClassLoader classLoader, List names) {
+        ArrayList loadable = new ArrayList();
+        ArrayIterator channels = new ArrayIterator(AdChannel.ENTRIES);
+        while (channels.hasNext()) {
+            AdChannel channel = (AdChannel) channels.next();
+            if (names.contains(channel.name()) && hasNoArgMethod(classLoader, channel.className, channel.methodName)) {
+                loadable.add(channel.name());
+            }
+        }
+        return loadable;
     }
 }

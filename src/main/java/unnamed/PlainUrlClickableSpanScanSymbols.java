@@ -28,9 +28,9 @@ public final class PlainUrlClickableSpanScanSymbols {
     }
 
     public PlainUrlClickableSpanScanSymbols() {
-        // All five strings are null and the list is DefaultValues.list; readers must expect null
+        // All five strings are null and the list is EmptyList.INSTANCE; readers must expect null
         // strings.
-        this(null, null, null, null, null, DefaultValues.list);
+        this(null, null, null, null, null, EmptyList.INSTANCE);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class PlainUrlClickableSpanScanSymbols {
         int classNameHash = this.className == null ? 0 : this.className.hashCode();
         int hashCode = classNameHash * 31;
         hashCode = (hashCode + (this.onClickMethod == null ? 0 : this.onClickMethod.hashCode())) * 31;
-        hashCode = DataClassSupport.mixListHash(this.onClickOwnerClasses, hashCode, 31);
+        hashCode = CommonUtils.combineListHash(this.onClickOwnerClasses, hashCode, 31);
         hashCode = (hashCode + (this.typeField == null ? 0 : this.typeField.hashCode())) * 31;
         hashCode = (hashCode + (this.urlField == null ? 0 : this.urlField.hashCode())) * 31;
         return hashCode + (this.textField == null ? 0 : this.textField.hashCode());
@@ -80,7 +80,7 @@ public final class PlainUrlClickableSpanScanSymbols {
     public final String toString() {
         // Output follows field declaration order, so the list appears third even though it is the
         // last constructor argument.
-        return DataClassSupport.appendLastFields(DataClassSupport.startToString("PlainUrlClickableSpanScanSymbols(className=",
+        return CommonUtils.appendFour(CommonUtils.buildStrings("PlainUrlClickableSpanScanSymbols(className=",
                 className, ", onClickMethod=", onClickMethod, ", onClickOwnerClasses=").append(onClickOwnerClasses)
                 .append(", typeField=").append(typeField).append(", urlField="), urlField,
                 ", textField=", textField, ")");

@@ -34,7 +34,7 @@ public final class PlainUrlMessageDataSymbols {
         int result = typeField.hashCode() * 31;
         // The url field is mixed in through CommonHelpers.hashStep with multiplier 31, and then
         // the text field hash is added.
-        int combined = CommonHelpers.hashStep(urlField, result, 31);
+        int combined = CommonUtils.combineHash(urlField, result, 31);
         return textField.hashCode() + combined;
     }
 

@@ -163,9 +163,9 @@ public final class PostAdDataFilter extends HookRegistry2 {
         Class<?> clazz = HookSymbolResolver.loadClassSafely(classLoader, className);
         if (clazz == null) {
             String msg = "[PostAdHook] class NOT FOUND: ".concat(className);
-            // The not-found message is logged only when MathUtils.debug is non-null.
-            if (MathUtils.debug != null) {
-                HookLogger logger = HookLogger.instance;
+            // The not-found message is logged only when HookLogger.sink is non-null.
+            if (HookLogger.sink != null) {
+                HookLogger logger = HookLogger.INSTANCE;
                 HookLogger.logInfo(msg);
             }
             return null;
@@ -188,8 +188,8 @@ public final class PostAdDataFilter extends HookRegistry2 {
         }
         if (method != null) return method;
         String msg2 = CommonUtils.concat5("[PostAdHook] method NOT FOUND: ", className, ".", name, "(List)");
-        if (MathUtils.debug != null) {
-            HookLogger logger2 = HookLogger.instance;
+        if (HookLogger.sink != null) {
+            HookLogger logger2 = HookLogger.INSTANCE;
             HookLogger.logInfo(msg2);
         }
         return null;
@@ -198,7 +198,7 @@ public final class PostAdDataFilter extends HookRegistry2 {
     @Override
     public final Map resolveMap(ConfigStore2 store) {
         // Always an empty map; this registry supplies only lists.
-        return DefaultFamilies.empty;
+        return EmptyEntryMap.INSTANCE;
     }
 
     @Override
@@ -332,7 +332,7 @@ public final class PostAdDataFilter extends HookRegistry2 {
     }
 
     @Override
-    public final void applyHooks(HookSettings settings, ConfigBuilder builder) {
+    public final void applyHooks(WindowHelper settings, ConfigBuilder builder) {
         ProgressReporter reporter = (ProgressReporter) settings.toastCtor;
         ArrayList errorSink = (ArrayList) settings.errorSink;
 

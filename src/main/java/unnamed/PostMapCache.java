@@ -68,12 +68,12 @@ public final class PostMapCache implements Converter {
             }
             case 1: {
                 // Cases 1 and 2 behave the same.
-                MetricSample sample = (MetricSample)input;
+                StoredRecord sample = (StoredRecord)input;
                 sample.getClass();
                 return PostModelScoreStats.toLine(sample);
             }
             case 2: {
-                MetricSample sample = (MetricSample)input;
+                StoredRecord sample = (StoredRecord)input;
                 sample.getClass();
                 return PostModelScoreStats.toLine(sample);
             }

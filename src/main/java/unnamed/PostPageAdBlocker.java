@@ -24,7 +24,7 @@ public final class PostPageAdBlocker extends HookRegistry2 {
     @Override
     public final List resolveList(ConfigStore2 configStore2) {
         configStore2.getClass();
-        return DefaultValues.EMPTY_LIST;
+        return EmptyList.INSTANCE;
     }
 
     @Override

@@ -152,7 +152,7 @@ public final class PostReplyLiquidGlassHook implements
             if (controller != null) {
                 // Start from a fully shown, freshly reset auto-hide state.
                 AutoHideTracker tracker = controller.state;
-                tracker.enabled = true;
+                tracker.active = true;
                 tracker.lastEventTime = 0L;
                 tracker.lastScrollX = 0;
                 tracker.lastScrollY = 0;

@@ -130,4 +130,36 @@ public final class ProgressReporter {
         }
         return false;
     }
+
+    /** A scan exception that no failure list takes: the scan log, or the module's error log. */
+    public static void logError(ProgressReporter reporter, String message) {
+        if (reporter != null) {
+            reporter.recordStep(message);
+        } else {
+            HookLogger.error(message);
+        }
+    }
+
+    /** A detail line with its prefix (e.g. "… recoverable probe skipped: " + stack). */
+    public static void logDebug(ProgressReporter reporter, String detail, String prefix) {
+        log(reporter, prefix + detail);
+    }
+
+    /**
+     * Whether a rule failed only because the host lacks what it looks for (a class, method or
+     * field not found, here or as a cause): such probes are skipped, not reported as failures.
+     */
+    public static boolean isRecoverable(String label, Throwable error) {
+        for (Throwable cause = error; cause != null; cause = cause.getCause()) {
+            if (cause instanceof ClassNotFoundException || cause instanceof NoSuchMethodException
+                    || cause instanceof NoSuchFieldException || cause instanceof NoClassDefFoundError
+                    || cause instanceof NoSuchMethodError || cause instanceof NoSuchFieldError) {
+                return true;
+            }
+            if (cause.getCause() == cause) {
+                break;
+            }
+        }
+        return false;
+    }
 }

@@ -80,7 +80,8 @@ public final class ProtoWriter {
     /** Adds a reference to an object written earlier (an offset from position()). */
     public void addOffset(int target) {
         prep(4, 0);
-        buffer.putInt(offset -= 4, position() - target + 4);
+        int relative = position() - target + 4;
+        buffer.putInt(offset -= 4, relative);
     }
 
     /** Adds a reference field in slot; 0 means absent and writes nothing. */

@@ -13,7 +13,7 @@ public abstract class QueryKeyWhitelist {
 
     static {
         String[] keys = {"sfc","client_type","client_version","st","is_video","unique"};
-        HashSet set = new HashSet<>(CollectionUtils2.hashMapCapacity(6));
+        HashSet set = new HashSet<>(CollectionUtils2.mapCapacity(6));
         ArrayUtils.addAll(keys, set);
         KEYS = set;
     }

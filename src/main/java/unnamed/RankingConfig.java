@@ -22,9 +22,9 @@ public final class RankingConfig {
                 // both queues merged, then sorted
                 return new DetailedLogSnapshot(
                         buffer.startTime, buffer.tagPrefix, buffer.suffix,
-                        IterableUtils.sorted(
-                                IterableUtils.concatenate(buffer.normalQueue, buffer.diagnosticQueue),
-                                new EntryComparator(4)
+                        CollectionUtils.sortedWith(
+                                CollectionUtils.plus(buffer.normalQueue, buffer.diagnosticQueue),
+                                new SortComparator(4)
                         ),
                         buffer.droppedCount, buffer.evictedCount
                 );

@@ -27,9 +27,9 @@ public final class RecommendCardNestedDataCandidate {
 
     @Override
     public final String toString() {
-        StringBuilder builder = SharedHelpers.builderOf("RecommendCardNestedDataCandidate(bindMethodName=", this.bindMethodName,
+        StringBuilder builder = CommonUtils.buildStrings("RecommendCardNestedDataCandidate(bindMethodName=", this.bindMethodName,
                 ", stateClassName=", this.stateClassName, ", nestedDataMethodName=");
-        SharedHelpers.appendAll(builder, this.nestedDataMethodName, ", nestedDataClassName=", this.nestedDataClassName, ", listFieldName=");
+        CommonUtils.appendStrings(builder, this.nestedDataMethodName, ", nestedDataClassName=", this.nestedDataClassName, ", listFieldName=");
         return CommonUtils.finish(builder, this.listFieldName, ")");
     }
 
@@ -38,9 +38,9 @@ public final class RecommendCardNestedDataCandidate {
         // Fields are hashed in declaration order with multiplier 31. Reordering them changes hash
         // values but not equality.
         int result = this.bindMethodName.hashCode() * 31;
-        result = SharedHelpers.hashString(this.stateClassName, result, 31);
-        result = SharedHelpers.hashString(this.nestedDataMethodName, result, 31);
-        result = SharedHelpers.hashString(this.nestedDataClassName, result, 31);
+        result = CommonUtils.combineStringHash(this.stateClassName, result, 31);
+        result = CommonUtils.combineStringHash(this.nestedDataMethodName, result, 31);
+        result = CommonUtils.combineStringHash(this.nestedDataClassName, result, 31);
         return this.listFieldName.hashCode() + result;
     }
 

@@ -104,20 +104,7 @@ public abstract class RecommendSearchBoxHideHook {
 
         @Override
         public final void applyHooks(WindowHelper windowHelper, ConfigBuilder configBuilder) {
-            ClassLoader loader = (ClassLoader) windowHelper.showMethod;
-            ProgressReporter reporter = (ProgressReporter) windowHelper.toastCtor;
-            ScanMatch match = null;
-            try {
-                ClassHookFinder finder = new ClassHookFinder(0, SEARCH_BOX);
-                for (Object name : finder.getTargetClassNames((List) windowHelper.attachedViews, loader, reporter)) {
-                    Class cls = ClassResolver.loadClassSafely(loader, (String) name);
-                    if (cls != null && match == null) {
-                        match = finder.findHook(reporter, cls, loader);
-                    }
-                }
-            } catch (Throwable t) {
-                ObjectUtils.recordFailure(reporter, "RecommendSearchBoxHideHook", (ArrayList) windowHelper.errorSink, ObjectUtils.describeError(t));
-            }
+            ScanMatch match = HomeTopBarRightSlotSymbols.runFinder(new ClassHookFinder(0, SEARCH_BOX), windowHelper, "RecommendSearchBoxHideHook");
             configBuilder.setValue(initMethodKey, match == null ? null : match.methodName);
             configBuilder.setValue(getterMethodKey, match == null ? null : match.fieldName);
         }

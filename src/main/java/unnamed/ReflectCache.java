@@ -16,6 +16,11 @@ public final class ReflectCache implements AutoCloseable {
     public final ClassLoader baseLoader;
     public final ArrayList failures;
     public final List apkPaths;
+    /** The same failure list under the names the rules use. */
+    public final ArrayList pendingFailures;
+    public final ArrayList failureHints;
+    public final ArrayList errors;
+    public final ArrayList sinks;
     public final IdentityHashMap<Class<?>, List<Method>> methodCache = new IdentityHashMap<>();
     public final IdentityHashMap<Class<?>, List<Field>> fieldCache = new IdentityHashMap<>();
     public final HashMap<String, Class<?>> classCache = new HashMap<>();
@@ -26,11 +31,31 @@ public final class ReflectCache implements AutoCloseable {
         this.baseLoader = baseLoader;
         this.failures = failures;
         this.apkPaths = apkPaths;
+        this.pendingFailures = failures;
+        this.failureHints = failures;
+        this.errors = failures;
+        this.sinks = failures;
     }
 
     /** A recoverable probe failure of a tag is reported once per scan. */
     public final synchronized boolean isEnabled(String tag) {
         return reportedTags.add(tag);
+    }
+
+    public final boolean shouldProbe(String tag) {
+        return isEnabled(tag);
+    }
+
+    public final boolean reportsRecoverable(String tag) {
+        return isEnabled(tag);
+    }
+
+    public final boolean shouldLog(String tag) {
+        return isEnabled(tag);
+    }
+
+    public final DexKitSession openSession(List paths, ProgressReporter reporter) {
+        return obtainSession(paths, reporter);
     }
 
     /** The scan's session on these apk files, opened on first use; the cache closes it. */

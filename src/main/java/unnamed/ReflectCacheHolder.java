@@ -12,4 +12,12 @@ public final class ReflectCacheHolder {
     public static ReflectCache current() {
         return current;
     }
+
+    public static ReflectCache get() {
+        return current;
+    }
+
+    public static ReflectCache instance() {
+        return current;
+    }
 }

@@ -36,7 +36,7 @@ public abstract class ReflectUtil {
         try {
             return supplier.invoke();
         } catch (Exception e) {
-            errors.add(StringSupport.concat(label, ": ", e.getClass().getSimpleName(), ": ", e.getMessage()));
+            errors.add(CommonUtils.concat5(label, ": ", e.getClass().getSimpleName(), ": ", e.getMessage()));
         } catch (LinkageError e) {
             errors.add(label + ": " + e.getClass().getSimpleName());
         }

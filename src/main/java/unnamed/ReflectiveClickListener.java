@@ -6,7 +6,7 @@ public final class ReflectiveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Until profile symbols have been resolved, clicks are ignored.
-        GlobalDirectProfileSymbols globalDirectProfileSymbols = BlurFactory.profileSymbols;
+        GlobalDirectProfileSymbols globalDirectProfileSymbols = CommentAvatarDirectProfileHooks.profileSymbols;
         if (globalDirectProfileSymbols == null) {
             return;
         }
@@ -26,6 +26,6 @@ public final class ReflectiveClickListener implements View.OnClickListener {
         if (userId instanceof Failure) {
             userId = null;
         }
-        BlurFactory.openProfile(view.getContext(), (String) userId);
+        CommentAvatarDirectProfileHooks.openProfile(view.getContext(), (String) userId);
     }
 }

@@ -8,7 +8,7 @@ public final class RemoteControls {
      * Levels 0, 1 and 2 have defaults: level 0 has both flags false, levels 1 and 2 set only the
      * first. There are no rules.
      */
-    public static final RemoteControls DEFAULT = new RemoteControls(CollectionUtils2.mapOf(new Pair[]{new Pair(0, new EnvironmentLevelControls(false, false)), new Pair(1, new EnvironmentLevelControls(true, false)), new Pair(2, new EnvironmentLevelControls(true, false))}), DefaultValues.EMPTY_LIST);
+    public static final RemoteControls DEFAULT = new RemoteControls(CollectionUtils2.mapOf(new Pair[]{new Pair(0, new EnvironmentLevelControls(false, false)), new Pair(1, new EnvironmentLevelControls(true, false)), new Pair(2, new EnvironmentLevelControls(true, false))}), EmptyList.INSTANCE);
     public final Map<Integer, EnvironmentLevelControls> environmentLevels;
     public final List<RemoteConfigRule> rules;
 

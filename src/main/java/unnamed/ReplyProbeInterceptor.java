@@ -31,7 +31,8 @@ public final class ReplyProbeInterceptor implements XposedInterface.Hooker {
         try {
             if (kind == 0) {
                 Activity activity = ActivityTracker.getCurrentActivity();
-                ModuleHost host = new ModuleHost(response, activity);
+                // Without a current activity the result toast goes through the application.
+                ModuleHost host = new ModuleHost(response, activity != null ? activity : HookConfig.context);
                 ScanState2 state = new ScanState2("reply", 0, response, response, targets.agreeDecodeLogicMethod);
                 // Arms the timeout, then makes the first check.
                 HookDispatcher7.runScan(host, state, 1, false);

@@ -51,6 +51,6 @@ public final class ReplyServerLogSymbols {
     }
 
     public String toString() {
-        return HashUtils.appendAndBuild(CommonUtils.buildStrings("ReplyServerResponseLogScanSymbols(responseClass=", this.responseClass, ", decodeMethod=", this.decodeMethod, ", resultJsonField="), this.resultJsonField, ")");
+        return CommonUtils.finish(CommonUtils.buildStrings("ReplyServerResponseLogScanSymbols(responseClass=", this.responseClass, ", decodeMethod=", this.decodeMethod, ", resultJsonField="), this.resultJsonField, ")");
     }
 }

@@ -19,6 +19,7 @@ import org.luckypray.dexkit.util.NativeReflect;
 public final class ResolvedMethod extends BridgeTask {
    public final int ownerIndex;
    public final int modifiers;
+   public final int modifierFlags;
    public final String descriptor;
    public final ArrayList extraData;
    public final SynchronizedLazy methodData$delegate;
@@ -42,6 +43,7 @@ public final class ResolvedMethod extends BridgeTask {
       super(bridge, searchFlags, id);
       this.ownerIndex = ownerIndex;
       this.modifiers = modifiers;
+      this.modifierFlags = modifiers;
       this.descriptor = descriptor;
       this.extraData = extraData;
       // Each delegate wraps a query that runs only when its getValue is first called. Constructing
@@ -249,6 +251,19 @@ public final class ResolvedMethod extends BridgeTask {
       builder.append(this.getMethodData().methodName + "(");
       return CommonUtils.finish(builder, CollectionUtils.joinToString(this.getMethodData().parameterTypes, ", ", null, null, 62), ")");
    }
+
+   // Names the callers also use for the members above.
+   public final MethodDescriptor signature() { return getMethodData(); }
+   public final MethodDescriptor getDescriptor() { return getMethodData(); }
+   public final ResultList callers() { return getClassRef(); }
+   public final ResultList getInvokes() { return getMethodRef(); }
+   public final List usingStrings() { return getFieldRefs(); }
+   public final String methodName() { return getMethodName(); }
+   public final String className() { return getClassName(); }
+   public final String returnTypeName() { return getReturnType(); }
+   public final ArrayList<String> parameterTypeNames() { return getParameterTypes(); }
+   public final int modifiers() { return modifiers; }
+   public final Method resolve(ClassLoader classLoader) { return getMethod(classLoader); }
 
    @SuppressWarnings("unchecked")
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -19,12 +19,12 @@ public final class ResourceMaskInterceptor implements Converter {
         XposedInterface.Chain it = (XposedInterface.Chain) obj;
         it.getClass();
         Object object = it.proceed();
-        Object objArgumentAt = HashUtils.argumentAt(it, 1);
+        Object objArgumentAt = ChainArgs.arg(it, 1);
         Integer num = objArgumentAt instanceof Integer ? (Integer) objArgumentAt : null;
         // maskSwitch must yield a non-null Boolean, or unboxing throws. A null or non-Integer
         // argument skips the mask.
         if (((Boolean) this.maskSwitch.invoke()).booleanValue() && num != null && this.maskConfig.resourceIds.contains(num)) {
-            Object objThisObject = HashUtils.thisObject(it);
+            Object objThisObject = ChainArgs.receiver(it);
             View view = objThisObject instanceof View ? (View) objThisObject : null;
             if (view != null) {
                 // Errors are caught so that a mask failure never replaces the original result.

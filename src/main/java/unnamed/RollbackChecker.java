@@ -18,7 +18,7 @@ public final class RollbackChecker {
             results = source.rollback();
         }
         if (results == null) {
-            results = DefaultValues.EMPTY;
+            results = EmptyList.INSTANCE;
         }
         if (results.isEmpty()) {
             rollbackSource = null;

@@ -37,7 +37,7 @@ public final class RowState {
 
     public final int hashCode() {
         int hashCode = this.entry.hashCode();
-        return CommonUtilsBase.combineBooleanHash(this.available, (this.switchView.hashCode() + (hashCode * 31)) * 31, 31) + this.label.hashCode();
+        return CommonUtils.combineBooleanHash(this.available, (this.switchView.hashCode() + (hashCode * 31)) * 31, 31) + this.label.hashCode();
     }
     public String toString() {
         return "RowState(entry=" + this.entry + ", switchView=" + this.switchView + ", available=" + this.available + ", label=" + this.label + ")";

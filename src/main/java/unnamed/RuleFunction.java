@@ -300,12 +300,12 @@ public final class RuleFunction implements Converter {
                         boolean searchBoxActive;
                         // State is read under the map's lock. A view with no entry, or no
                         // SEARCH_BOX state, counts as inactive.
-                        synchronized ((WeakHashMap) handler.statesByView) {
-                            EnumMap states = (EnumMap) ((WeakHashMap) handler.statesByView).get(styledView);
-                            GlassState glassState;
+                        synchronized ((WeakHashMap) handler.cache) {
+                            EnumMap states = (EnumMap) ((WeakHashMap) handler.cache).get(styledView);
+                            ViewBinding glassState;
                             searchBoxActive = states != null
-                                    && (glassState = (GlassState) states.get(type)) != null
-                                    && glassState.active;
+                                    && (glassState = (ViewBinding) states.get(type)) != null
+                                    && glassState.detachPending;
                         }
                         // The search box must also resolve to the same personalized root found for
                         // keyView.

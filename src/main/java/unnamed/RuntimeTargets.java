@@ -20,8 +20,8 @@ public final class RuntimeTargets {
         if (this == o) return true;
         if (!(o instanceof RuntimeTargets)) return false;
         RuntimeTargets other = (RuntimeTargets) o;
-        if (!unnamed.ObjectUtils.equal(customViewPagerClass, other.customViewPagerClass)) return false;
-        if (!unnamed.ObjectUtils.equal(scrollingViewBehaviorCtor, other.scrollingViewBehaviorCtor)) return false;
+        if (!unnamed.ObjectUtils.areEqual(customViewPagerClass, other.customViewPagerClass)) return false;
+        if (!unnamed.ObjectUtils.areEqual(scrollingViewBehaviorCtor, other.scrollingViewBehaviorCtor)) return false;
         return true;
     }
 

@@ -38,6 +38,6 @@ public final class ScanMatch {
     }
 
     public final String toString() {
-        return HashUtils.appendAndBuild(CommonUtils.buildStrings("ScanMatch(className=", this.className, ", methodName=", this.methodName, ", fieldName="), this.fieldName, ", score=140)");
+        return CommonUtils.finish(CommonUtils.buildStrings("ScanMatch(className=", this.className, ", methodName=", this.methodName, ", fieldName="), this.fieldName, ", score=140)");
     }
 }

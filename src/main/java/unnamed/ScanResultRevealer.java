@@ -107,7 +107,7 @@ public final class ScanResultRevealer implements Runnable {
         if (store2 != null) {
             Object supportStatus = store2.versionInfo.versionSupport.scanSupportState;
             if (!ObjectUtils.areEqual(supportStatus, "supported")) {
-                ResourceStrings rs = ResourceStrings.INSTANCE;
+                PrivacySettingTexts rs = PrivacySettingTexts.INSTANCE;
                 String versionName = "22.13.1.1";
                 warn = "\u5f53\u524d\u8d34\u5427\u7248\u672c\u672a\u9002\u914d\uff0c\u90e8\u5206\u529f\u80fd\u53ef\u80fd\u5f02\u5e38\uff0c\u5efa\u8bae\u5207\u6362\u5230" + versionName;
             }
@@ -118,7 +118,7 @@ public final class ScanResultRevealer implements Runnable {
         if (warn != null) {
             warnExtra = warn;
         } else if (problem) {
-            ResourceStrings rs2 = ResourceStrings.INSTANCE;
+            PrivacySettingTexts rs2 = PrivacySettingTexts.INSTANCE;
             String versionName2 = "22.13.1.1";
             warnExtra = "\u90e8\u5206\u529f\u80fd\u5f02\u5e38\u6216\u8005\u76ee\u524d\u7248\u672c\u4e0d\u5b58\u5728\u8be5\u7c7b\u578b\u5e7f\u544a/\u529f\u80fd\uff0c\u5efa\u8bae\u5207\u6362\u5230" + versionName2;
         } else {
@@ -142,7 +142,7 @@ public final class ScanResultRevealer implements Runnable {
         TextView tv = this.titleView;
         tv.setText(statusText);
         tv.setTextColor(statusColor);
-        ResourceStrings rs3 = ResourceStrings.INSTANCE;
+        PrivacySettingTexts rs3 = PrivacySettingTexts.INSTANCE;
         String tiebaVerCode = identity.versionCode;
         String tiebaName = identity.name;
         StringBuilder sb = new StringBuilder("\u8d34\u5427 ");
@@ -153,7 +153,7 @@ public final class ScanResultRevealer implements Runnable {
         TextView envLine = new TextView(activity);
         envLine.setText("runtimeEnvironment\n" + this.envHolder.value);
         float f = this.density;
-        DialogUiHelper.styleMonoBody(envLine, t, f, true);
+        SettingsDialogUi.styleMonoBody(envLine, t, f, true);
         // 6 dp in pixels, truncated: density 2.75 gives (int) 16.5 = 16 px.
         int pad = (int) (6.0f * f);
         envLine.setPadding(0, pad, 0, 0);
@@ -176,7 +176,7 @@ public final class ScanResultRevealer implements Runnable {
         if (warning != null) {
             TextView warnView = new TextView(activity);
             warnView.setText(warning);
-            DialogUiHelper.styleMonoBody(warnView, t, f, false);
+            SettingsDialogUi.styleMonoBody(warnView, t, f, false);
             warnView.setTextColor(errorColor);
             warnView.setPadding(0, pad, 0, 0);
             contentContainer.addView(warnView);
@@ -184,7 +184,7 @@ public final class ScanResultRevealer implements Runnable {
         if (!items.isEmpty()) {
             TextView itemsView = new TextView(activity);
             itemsView.setText(CollectionUtils.joinToString(items, "\n", null, null, 62));
-            DialogUiHelper.styleMonoBody(itemsView, t, f, false);
+            SettingsDialogUi.styleMonoBody(itemsView, t, f, false);
             itemsView.setTextColor(errorColor);
             itemsView.setPadding(0, pad, 0, 0);
             contentContainer.addView(itemsView);

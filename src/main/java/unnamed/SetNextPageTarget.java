@@ -36,6 +36,6 @@ public final class SetNextPageTarget {
 
     @Override
     public final String toString() {
-        return LogUtil.concat5("HomeSubPbSetNextPageTarget(methodName=", this.methodName, ", parameterTypeName=", this.parameterTypeName, ")");
+        return CommonUtils.concat5("HomeSubPbSetNextPageTarget(methodName=", this.methodName, ", parameterTypeName=", this.parameterTypeName, ")");
     }
 }

@@ -9,11 +9,6 @@ import java.util.List;
  * group's dialog with its rows.
  */
 public final class SettingsActions {
-    public static final BooleanSetting TOP_TABS = new BooleanSetting("simplify_home_tabs", false, ModuleMode.SWITCH, "simplify_home_tabs",
-            new SwitchPresentation("自定义顶部 Tab", "点击右侧按钮选择显示的顶部 Tab"));
-    public static final BooleanSetting BOTTOM_TABS = new BooleanSetting("simplify_bottom_tabs", false, ModuleMode.SWITCH, "simplify_bottom_tabs",
-            new SwitchPresentation("自定义底部 Tab", "点击右侧按钮选择显示的底部 Tab"));
-
     public final SettingsMenuGroupActions groups;
     public final ResultSupplier optionalAction;
     public final ResultSupplier thirteenthAction;
@@ -41,8 +36,8 @@ public final class SettingsActions {
     /** Rows of the "Tab 栏自定义" dialog. */
     public final List tabItems() {
         ArrayList items = new ArrayList();
-        items.add(new SwitchItem(TOP_TABS, groups.onHomeTopTab, 4));
-        items.add(new SwitchItem(BOTTOM_TABS, groups.onBottomTab, 4));
+        items.add(new SwitchItem(TabKeyResolver.simplifyHomeTabs, groups.onHomeTopTab, 4));
+        items.add(new SwitchItem(TabKeyResolver.simplifyBottomTabs, groups.onBottomTab, 4));
         items.add(new SwitchItem(PrivacySettingTexts.entry(UiSettings.hideHomeTabRedDot, "隐藏首页 Tab 红点", ""), null, 14));
         return items;
     }

@@ -284,9 +284,9 @@ public final class SettingsDialogTask implements ResultSupplier {
                     // Stored values are clamped only for display: 0 shows as 1, and 20000 ms shows
                     // as 10000. The validators below use the same bounds, so the two pairs of
                     // limits must be kept in step.
-                    Pair probeCountRow = ArrayUtils.createNumberInputRow(context, density, themes, "\u6700\u5927\u68c0\u6d4b\u6b21\u6570", "\u8fd4\u56de\u6210\u529f\u524d\u6700\u5927\u68c0\u6d4b\u7684\u6b21\u6570\uff0c\u8303\u56f4 1-30", MathUtils.clamp(((Number) maxProbeCount.read(preferences)).intValue(), 1, 30), null);
+                    Pair probeCountRow = SettingsDialogUi.createNumberInputRow(context, density, themes, "\u6700\u5927\u68c0\u6d4b\u6b21\u6570", "\u8fd4\u56de\u6210\u529f\u524d\u6700\u5927\u68c0\u6d4b\u7684\u6b21\u6570\uff0c\u8303\u56f4 1-30", MathUtils.clamp(((Number) maxProbeCount.read(preferences)).intValue(), 1, 30), null);
                     IntPreference probeInterval = ReplySettings.probeInterval;
-                    Pair intervalRow = ArrayUtils.createNumberInputRow(context, density, themes, "\u68c0\u6d4b\u95f4\u9694", "\u6bcf\u6b21\u68c0\u6d4b\u95f4\u9694\uff0c\u8303\u56f4 500-10000 ms", MathUtils.clamp(((Number) probeInterval.read(preferences)).intValue(), 500, 10000), "ms");
+                    Pair intervalRow = SettingsDialogUi.createNumberInputRow(context, density, themes, "\u68c0\u6d4b\u95f4\u9694", "\u6bcf\u6b21\u68c0\u6d4b\u95f4\u9694\uff0c\u8303\u56f4 500-10000 ms", MathUtils.clamp(((Number) probeInterval.read(preferences)).intValue(), 500, 10000), "ms");
                     contentLayout.addView((View) probeCountRow.first);
                     contentLayout.addView(SettingsDialogUi.createDivider(context, padding));
                     contentLayout.addView((View) intervalRow.first);
@@ -437,7 +437,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                         currentContext = currentContext instanceof ContextWrapper ? ((ContextWrapper) currentContext).getBaseContext() : null;
                     }
                     if (containerActivity != null) {
-                        DarkModeSupport.applyActivityTheme(containerActivity);
+                        StatusBarUtils.applyTo(containerActivity);
                     }
                     LinearLayout rootLayout = new LinearLayout(context);
                     rootLayout.setOrientation(LinearLayout.VERTICAL);
@@ -456,7 +456,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                     GlassModeConfig lightConfig = GlassConfigParser.parseConfig(PathUtils.readStyle(preferences, PathUtils.lightStyleKey));
                     GlassModeConfig darkConfig = GlassConfigParser.parseConfig(PathUtils.readStyle(preferences, PathUtils.darkStyleKey));
                     SerializableFlag isDark = new SerializableFlag();
-                    isDark.enabled = ObjectUtils.areEqual(DarkModeSupport.INSTANCE.isDark(), Boolean.TRUE);
+                    isDark.enabled = ObjectUtils.areEqual(TabHookHelper.INSTANCE.getState(), Boolean.TRUE);
                     SerializableFlag previewDirty = new SerializableFlag();
                     PatternHolder holderRef = new PatternHolder();
                     PatternHolder tintHolder = new PatternHolder();
@@ -477,17 +477,17 @@ public final class SettingsDialogTask implements ResultSupplier {
                     draft.items = page.items;
                     Pair backgroundRow = ArrayUtils.createBackgroundRow(context, draft, density, new TagClickListener(previewDirty, holderRef, tintHolder, 1));
                     ResultSupplier dataRef = (ResultSupplier) backgroundRow.second;
-                    Pair tintPair = ObjectUtils.createSliderRow(context, "\u53e0\u8272\u5f3a\u5ea6", "\u4f5c\u7528\u4e8e\u6a21\u7cca\u5904\u7406\u6548\u679c\u4e0a\u5c42\uff0c\u7528\u4e8e\u63d0\u9ad8\u6587\u672c\u53ef\u8bfb\u6027\uff0c\u9ed1\u2194\u767d", -100, 100, (isDark.enabled ? darkConfig : lightConfig).scale, "", density, null, new PairedAction(previewDirty, holderRef, tintHolder, 0));
+                    Pair tintPair = SettingsDialogUi.createSliderRow(context, "\u53e0\u8272\u5f3a\u5ea6", "\u4f5c\u7528\u4e8e\u6a21\u7cca\u5904\u7406\u6548\u679c\u4e0a\u5c42\uff0c\u7528\u4e8e\u63d0\u9ad8\u6587\u672c\u53ef\u8bfb\u6027\uff0c\u9ed1\u2194\u767d", -100, 100, (isDark.enabled ? darkConfig : lightConfig).scale, "", density, null, new PairedAction(previewDirty, holderRef, tintHolder, 0));
                     SeekBar tintSeekBar = (SeekBar) tintPair.second;
                     SeekBarAction onTintChanged = new SeekBarAction(7, tintSeekBar);
                     Pair previewPair = ObjectUtils.createPreviewRow(context, draft, density, new TaskRunner(3, isDark), new PickerCallback(dataRef, previewDirty, holderRef, tintHolder), onTintChanged);
                     TextView previewLabel = (TextView) previewPair.second;
-                    Pair blurPair = ObjectUtils.createSliderRow(context, "\u6a21\u7cca\u5f3a\u5ea6", "\u7528\u4e8e\u63d0\u9ad8\u590d\u6742\u80cc\u666f\u4e0b\u7684\u6587\u672c\u53ef\u8bfb\u6027", 10, 100, (isDark.enabled ? darkConfig : lightConfig).alpha, "%", density, null, new PairedAction(previewDirty, holderRef, tintHolder, 1));
+                    Pair blurPair = SettingsDialogUi.createSliderRow(context, "\u6a21\u7cca\u5f3a\u5ea6", "\u7528\u4e8e\u63d0\u9ad8\u590d\u6742\u80cc\u666f\u4e0b\u7684\u6587\u672c\u53ef\u8bfb\u6027", 10, 100, (isDark.enabled ? darkConfig : lightConfig).alpha, "%", density, null, new PairedAction(previewDirty, holderRef, tintHolder, 1));
                     SeekBar blurSeekBar = (SeekBar) blurPair.second;
-                    Pair radiusPair = ObjectUtils.createSliderRow(context, "\u5361\u7247\u5706\u89d2", "\u5e16\u5b50\u5361\u7247\u4ee5\u53ca\u5361\u7247\u5185\u7ec4\u4ef6\u80cc\u666f\u5706\u89d2\u534a\u5f84", 0, 32, (isDark.enabled ? darkConfig : lightConfig).radius, "dp", density, new ModeFunction(previewDirty, holderRef, 3), new ModeFunction(previewDirty, tintHolder, 0));
+                    Pair radiusPair = SettingsDialogUi.createSliderRow(context, "\u5361\u7247\u5706\u89d2", "\u5e16\u5b50\u5361\u7247\u4ee5\u53ca\u5361\u7247\u5185\u7ec4\u4ef6\u80cc\u666f\u5706\u89d2\u534a\u5f84", 0, 32, (isDark.enabled ? darkConfig : lightConfig).radius, "dp", density, new ModeFunction(previewDirty, holderRef, 3), new ModeFunction(previewDirty, tintHolder, 0));
                     SeekBar radiusSeekBar = (SeekBar) radiusPair.second;
-                    Pair colorPair = ObjectUtils.createToggleRow(context, (isDark.enabled ? darkConfig : lightConfig).switchOn, density);
-                    Pair shadowPair = ObjectUtils.createSliderRow(context, "\u9634\u5f71\u5f3a\u5ea6", "\u63a7\u5236\u5361\u7247\u67d4\u548c\u9634\u5f71\u900f\u660e\u5ea6", 0, 100, (isDark.enabled ? darkConfig : lightConfig).opacity, "%", density, new ModeFunction(previewDirty, holderRef, 1), new ModeFunction(previewDirty, tintHolder, 2));
+                    Pair colorPair = SettingsDialogUi.createToggleRow(context, (isDark.enabled ? darkConfig : lightConfig).switchOn, density);
+                    Pair shadowPair = SettingsDialogUi.createSliderRow(context, "\u9634\u5f71\u5f3a\u5ea6", "\u63a7\u5236\u5361\u7247\u67d4\u548c\u9634\u5f71\u900f\u660e\u5ea6", 0, 100, (isDark.enabled ? darkConfig : lightConfig).opacity, "%", density, new ModeFunction(previewDirty, holderRef, 1), new ModeFunction(previewDirty, tintHolder, 2));
                     SeekBar shadowSeekBar = (SeekBar) shadowPair.second;
                     // These holders were already passed to the background, slider and preview
                     // listeners above while still empty. Both values must be filled here, before
@@ -496,20 +496,20 @@ public final class SettingsDialogTask implements ResultSupplier {
                     holderRef.value = new SetupAction(modeSelectorRef, isDark, draft, tintSeekBar, blurSeekBar, radiusSeekBar, colorPair, shadowSeekBar, darkConfig, lightConfig, previewRef, previewBindingRef, rootLayout, context, density, dialogRef, refreshToken, handler);
                     ((Switch) colorPair.second).setOnCheckedChangeListener(new GlassSwitchListener(previewDirty, holderRef, tintHolder));
                     boolean darkSelected = isDark.enabled;
-                    GlassModeSwitchCallback callback = new GlassModeSwitchCallback(isDark, draft, modeSelectorRef, tintSeekBar, blurSeekBar, radiusSeekBar, colorPair, shadowSeekBar, darkConfig, lightConfig, previewDirty, previewLabel, dataRef, previewRef, previewBindingRef, rootLayout, context, density, dialogRef, refreshToken, handler);
+                    GlassImageSelectionAction callback = new GlassImageSelectionAction(isDark, draft, modeSelectorRef, tintSeekBar, blurSeekBar, radiusSeekBar, colorPair, shadowSeekBar, darkConfig, lightConfig, previewDirty, previewLabel, dataRef, previewRef, previewBindingRef, rootLayout, context, density, dialogRef, refreshToken, handler);
                     Pair modeSelector = ObjectUtils.createModeTabs(context, density, darkSelected, lightConfig, darkConfig, callback);
                     // SetupAction and the mode-switch callback were given modeSelectorRef before
                     // the selector existed. This fills it in after the tabs are created.
                     modeSelectorRef.value = modeSelector.second;
-                    ObjectUtils.addSection(headerLayout, (View) modeSelector.first, density);
+                    SettingsDialogUi.addSection(headerLayout, (View) modeSelector.first, density);
                     headerLayout.addView(SettingsDialogUi.createDivider(context, inputPaddingHorizontal));
-                    ObjectUtils.addSection(optionsLayout, (View) previewPair.first, density);
-                    ObjectUtils.addSection(optionsLayout, (View) backgroundRow.first, density);
-                    ObjectUtils.addSection(optionsLayout, (View) tintPair.first, density);
-                    ObjectUtils.addSection(optionsLayout, (View) blurPair.first, density);
-                    ObjectUtils.addSection(optionsLayout, (View) radiusPair.first, density);
-                    ObjectUtils.addSection(optionsLayout, (View) shadowPair.first, density);
-                    ObjectUtils.addSection(optionsLayout, (View) colorPair.first, density);
+                    SettingsDialogUi.addSection(optionsLayout, (View) previewPair.first, density);
+                    SettingsDialogUi.addSection(optionsLayout, (View) backgroundRow.first, density);
+                    SettingsDialogUi.addSection(optionsLayout, (View) tintPair.first, density);
+                    SettingsDialogUi.addSection(optionsLayout, (View) blurPair.first, density);
+                    SettingsDialogUi.addSection(optionsLayout, (View) radiusPair.first, density);
+                    SettingsDialogUi.addSection(optionsLayout, (View) shadowPair.first, density);
+                    SettingsDialogUi.addSection(optionsLayout, (View) colorPair.first, density);
                     rootLayout.addView(headerLayout);
                     MaxHeightScrollView scrollView = new MaxHeightScrollView(context, scrollHeight);
                     scrollView.setFillViewport(false);
@@ -600,22 +600,22 @@ public final class SettingsDialogTask implements ResultSupplier {
                     LinearLayout dialogLayout = new LinearLayout(context);
                     dialogLayout.setOrientation(LinearLayout.VERTICAL);
                     dialogLayout.setPadding(padding, SettingsDialogUi.halveSize(padding), padding, 0);
-                    Switch blurSwitch = ObjectUtils.createPrefSwitch(context, preferences, padding, dialogLayout, LiquidGlassConfigLoader.blurEnabledKey, config.blurEnabled);
-                    Switch liquidGlassSwitch = ObjectUtils.createPrefSwitch(context, preferences, padding, dialogLayout, LiquidGlassConfigLoader.liquidGlassEnabledKey, config.liquidGlassEnabled);
+                    Switch blurSwitch = SettingsDialogUi.createPrefSwitch(context, preferences, padding, dialogLayout, LiquidGlassConfigLoader.blurEnabledKey, config.blurEnabled);
+                    Switch liquidGlassSwitch = SettingsDialogUi.createPrefSwitch(context, preferences, padding, dialogLayout, LiquidGlassConfigLoader.liquidGlassEnabledKey, config.liquidGlassEnabled);
                     PrivacySettingTexts texts = PrivacySettingTexts.INSTANCE;
                     // Blur strength starts its range at 0. The width, height and margin sliders
                     // run from -100, so their values can go either side of zero.
-                    SeekBar blurBar = ObjectUtils.createAdjustSlider(dialogLayout, "\u6a21\u7cca\u5f3a\u5ea6", "\u8c03\u8282\u5e95\u680f\u7684\u80cc\u666f\u6a21\u7cca", 0, config.blurPercent, new SeekChangeListener(configHolder, preferences, 0), new FunctionDispatcher(1, texts, PrivacySettingTexts.class, "liquidGlassPercent", "liquidGlassPercent(I)Ljava/lang/String;", 0, 0, 8));
-                    SeekBar homeWidthBar = ObjectUtils.createAdjustSlider(dialogLayout, "\u9996\u9875\u5e95\u680f\u5bbd\u5ea6", "\u5de6\u4fa7\u7f29\u7a84\u3001\u53f3\u4fa7\u52a0\u5bbd", -100, config.homeWidthAdjustment, new SeekChangeListener(configHolder, preferences, 1), new FunctionDispatcher(1, texts, PrivacySettingTexts.class, "liquidGlassAdjustment", "liquidGlassAdjustment(I)Ljava/lang/String;", 0, 0, 11));
-                    SeekBar replyWidthBar = ObjectUtils.createAdjustSlider(dialogLayout, "\u5e16\u5b50\u56de\u590d\u5e95\u680f\u5bbd\u5ea6", "\u5de6\u4fa7\u7f29\u7a84\u3001\u53f3\u4fa7\u52a0\u5bbd", -100, config.replyWidthAdjustment, new SeekChangeListener(configHolder, preferences, 2), new FunctionDispatcher(1, texts, PrivacySettingTexts.class, "liquidGlassAdjustment", "liquidGlassAdjustment(I)Ljava/lang/String;", 0, 0, 12));
-                    SeekBar heightBar = ObjectUtils.createAdjustSlider(dialogLayout, "\u5e95\u680f\u9ad8\u5ea6", "\u5de6\u4fa7\u964d\u4f4e\u3001\u53f3\u4fa7\u589e\u9ad8", -100, config.heightAdjustment, new SeekChangeListener(configHolder, preferences, 3), new FunctionDispatcher(1, texts, PrivacySettingTexts.class, "liquidGlassAdjustment", "liquidGlassAdjustment(I)Ljava/lang/String;", 0, 0, 10));
-                    SeekBar bottomMarginBar = ObjectUtils.createAdjustSlider(dialogLayout, "\u5e95\u90e8\u95f4\u8ddd", "\u5de6\u4fa7\u4e0b\u79fb\u3001\u53f3\u4fa7\u4e0a\u79fb", -100, config.positionAdjustment, new SeekChangeListener(configHolder, preferences, 4), new FunctionDispatcher(1, texts, PrivacySettingTexts.class, "liquidGlassAdjustment", "liquidGlassAdjustment(I)Ljava/lang/String;", 0, 0, 9));
-                    BottomTabToggleListener bottomTabGlassListener = new BottomTabToggleListener(isDirty, configHolder, blurSwitch, liquidGlassSwitch, blurBar, preferences, 0);
+                    SeekBar blurBar = SettingsDialogUi.createAdjustSlider(dialogLayout, "\u6a21\u7cca\u5f3a\u5ea6", "\u8c03\u8282\u5e95\u680f\u7684\u80cc\u666f\u6a21\u7cca", 0, config.blurPercent, new SeekChangeListener(configHolder, preferences, 0), new FunctionDispatcher(1, texts, PrivacySettingTexts.class, "liquidGlassPercent", "liquidGlassPercent(I)Ljava/lang/String;", 0, 0, 8));
+                    SeekBar homeWidthBar = SettingsDialogUi.createAdjustSlider(dialogLayout, "\u9996\u9875\u5e95\u680f\u5bbd\u5ea6", "\u5de6\u4fa7\u7f29\u7a84\u3001\u53f3\u4fa7\u52a0\u5bbd", -100, config.homeWidthAdjustment, new SeekChangeListener(configHolder, preferences, 1), new FunctionDispatcher(1, texts, PrivacySettingTexts.class, "liquidGlassAdjustment", "liquidGlassAdjustment(I)Ljava/lang/String;", 0, 0, 11));
+                    SeekBar replyWidthBar = SettingsDialogUi.createAdjustSlider(dialogLayout, "\u5e16\u5b50\u56de\u590d\u5e95\u680f\u5bbd\u5ea6", "\u5de6\u4fa7\u7f29\u7a84\u3001\u53f3\u4fa7\u52a0\u5bbd", -100, config.replyWidthAdjustment, new SeekChangeListener(configHolder, preferences, 2), new FunctionDispatcher(1, texts, PrivacySettingTexts.class, "liquidGlassAdjustment", "liquidGlassAdjustment(I)Ljava/lang/String;", 0, 0, 12));
+                    SeekBar heightBar = SettingsDialogUi.createAdjustSlider(dialogLayout, "\u5e95\u680f\u9ad8\u5ea6", "\u5de6\u4fa7\u964d\u4f4e\u3001\u53f3\u4fa7\u589e\u9ad8", -100, config.heightAdjustment, new SeekChangeListener(configHolder, preferences, 3), new FunctionDispatcher(1, texts, PrivacySettingTexts.class, "liquidGlassAdjustment", "liquidGlassAdjustment(I)Ljava/lang/String;", 0, 0, 10));
+                    SeekBar bottomMarginBar = SettingsDialogUi.createAdjustSlider(dialogLayout, "\u5e95\u90e8\u95f4\u8ddd", "\u5de6\u4fa7\u4e0b\u79fb\u3001\u53f3\u4fa7\u4e0a\u79fb", -100, config.positionAdjustment, new SeekChangeListener(configHolder, preferences, 4), new FunctionDispatcher(1, texts, PrivacySettingTexts.class, "liquidGlassAdjustment", "liquidGlassAdjustment(I)Ljava/lang/String;", 0, 0, 9));
+                    SwitchToggleListener bottomTabGlassListener = new SwitchToggleListener(isDirty, configHolder, blurSwitch, liquidGlassSwitch, blurBar, preferences, 0);
                     blurSwitch.setOnCheckedChangeListener(bottomTabGlassListener);
-                    liquidGlassSwitch.setOnCheckedChangeListener(new BottomTabToggleListener(isDirty, configHolder, blurSwitch, liquidGlassSwitch, blurBar, preferences, 1));
+                    liquidGlassSwitch.setOnCheckedChangeListener(new SwitchToggleListener(isDirty, configHolder, blurSwitch, liquidGlassSwitch, blurBar, preferences, 1));
                     // Runs after both switch listeners are attached, so the initial enabled state
                     // of the switches and slider matches the loaded config.
-                    ObjectUtils.updateEnabledState(blurSwitch, liquidGlassSwitch, blurBar);
+                    LiquidGlassConfigLoader.syncControls(blurSwitch, liquidGlassSwitch, blurBar);
                     AlertDialog dialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder(context, SettingsDialogUi.dialogThemeResId(context)), context, "\u60ac\u6d6e\u5e95\u680f").setView(SettingsDialogUi.createScrollContainer(context, dialogLayout)).setNeutralButton("\u6062\u590d\u9ed8\u8ba4", null).setPositiveButton("\u5b8c\u6210", null).create();
                     // The show listener is given every control and the shared config, so the
                     // neutral button can act on all of them after the dialog appears.

@@ -45,6 +45,6 @@ public final class SettingsScanSymbols {
     }
 
     public final String toString() {
-        return HashUtils.appendAndBuild(CommonUtils.buildStrings("SettingsScanSymbols(settingsClass=", this.settingsClass, ", initMethod=", this.initMethod, ", containerField="), this.containerField, ")");
+        return CommonUtils.finish(CommonUtils.buildStrings("SettingsScanSymbols(settingsClass=", this.settingsClass, ", initMethod=", this.initMethod, ", containerField="), this.containerField, ")");
     }
 }

@@ -138,7 +138,7 @@ public final class SettingsSnapshot {
     public final boolean isPostHotFilterEnabled;
 
     /** 由帖子过滤开关构建的规则；未开启自定义过滤或没有生效规则时为 null。 */
-    public final CustomPostFilterRules postFilterConfig;
+    public final FilterConfig postFilterConfig;
 
     /** 底栏 Tab 配置；未开启底栏自定义时为 null。 */
     public final BottomTabConfig bottomTabConfig;
@@ -325,14 +325,14 @@ public final class SettingsSnapshot {
         this.postUserIdList = postUserIdList;
         this.isPbTopEnterBarHidden = isPbTopEnterBarHidden;
         // 关键词、用户 ID 过滤仅在开关开启且列表非空时生效；没有任何生效规则时不保留实例
-        CustomPostFilterRules filterRules;
+        FilterConfig filterRules;
         if (isCustomPostFilterEnabled) {
             // The keyword and user-ID flags passed here are the effective ones, while the fields
             // above keep the raw toggles. So isPostForumKeywordFilterEnabled can read true while
             // the built rules have keyword filtering off, for example when the toggle is on and
             // the list is empty. The && short-circuits, so a list is only inspected for emptiness
             // when its own toggle is on.
-            filterRules = new CustomPostFilterRules(
+            filterRules = new FilterConfig(
                     isPostVoteFilterEnabled,
                     isPostVideoFilterEnabled,
                     isPostReplyFilterEnabled,
@@ -353,7 +353,7 @@ public final class SettingsSnapshot {
                     postModelScoreThresholds);
             // A non-null postFilterConfig is therefore always one whose hasActiveRules was true.
             // Callers test for null rather than inspecting a rule set with nothing in force.
-            if (!filterRules.hasActiveRules) {
+            if (!filterRules.hasAnyRule) {
                 filterRules = null;
             }
         } else {

@@ -49,6 +49,6 @@ public final class SortSwitchSymbols {
         sb.append(", slideDrawMethod=");
         sb.append(this.slideDrawMethod);
         sb.append(", slidePathField=");
-        return ChainArgs.finish(sb, this.slidePathField, ")");
+        return CommonUtils.finish(sb, this.slidePathField, ")");
     }
 }

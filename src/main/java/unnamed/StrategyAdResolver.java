@@ -83,11 +83,11 @@ public final class StrategyAdResolver {
                 .intercept(new ConstantReturnMethodSymbols(method, value));
     }
 
-    /** Each zga method is skipped: false for a boolean, else null. */
+    /** Each zga method is skipped (ForumAdInstallStep.skippedValue). */
     public static void installSymbolHooks(List methods) {
         for (Object item : methods) {
             Method method = (Method) item;
-            Object value = method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+            Object value = ForumAdInstallStep.skippedValue(method.getReturnType());
             FeatureInstaller.newHookRecord(HookLogger.module, "StrategyAdHook", "symbol", method)
                     .intercept(new ConstantReturnMethodSymbols(method, value));
         }

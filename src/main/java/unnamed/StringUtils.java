@@ -155,4 +155,14 @@ public abstract class StringUtils extends StringPrefixKt {
     public static String simpleName(String name) {
         return name.substring(name.lastIndexOf('.') + 1);
     }
+
+    // True when some line starts with the prefix.
+    public static boolean containsPrefix(String prefix, Iterable lines) {
+        for (Object line : lines) {
+            if (((String) line).startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -49,7 +49,7 @@ public final class SwitchFunction implements Converter {
                 activity.getClass();
                 // The menu action is queued only when the flag for this activity's config is true;
                 // otherwise the call does nothing.
-                if (((Boolean) EnvironmentCheck.FLAG.get(HookConfig.forActivity(activity))).booleanValue()) {
+                if (((Boolean) EnvironmentCheck.FLAG.read(HookConfig.prefs(activity))).booleanValue()) {
                     MainThreadTaskQueue.instance.enqueue(new SettingsMenuAction(activity, 4));
                 }
                 return unitValue;
@@ -132,7 +132,7 @@ public final class SwitchFunction implements Converter {
                         }
                     }
                 }
-                return arrayList == null ? DefaultValues.EMPTY_LIST : arrayList;
+                return arrayList == null ? EmptyList.INSTANCE : arrayList;
             case 20:
                 Class cls2 = (Class) obj;
                 cls2.getClass();

@@ -80,7 +80,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     HomeNativeGlassHook.applyGlassToViewAndParents(view);
                     return null;
                 }
-                Integer tintColor = HomeNativeGlassHook.resolveTintColor(view, attachState);
+                Integer tintColor = HomeNativeGlassHook.resolveDynamicBackgroundColor(view, attachState);
                 // With no tint color, the original runs first and the glass is applied on top of
                 // its result.
                 if (tintColor == null) {
@@ -93,7 +93,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 }
                 // The color is applied only when there is no saved background to restore.
                 if (!HomeNativeGlassHook.restoreBackground(view)) {
-                    CollectionUtils2.applyColor(view, tintColor);
+                    GlassViews.applyColor(view, tintColor);
                 }
                 HomeNativeGlassHook.applyGlassToViewAndParents(view);
                 return null;
@@ -129,7 +129,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     return proceed;
                 }
                 if (HomeNativeGlassHook.applyGlassToView2(currentView)) {
-                    HomeNativeGlassHook.applyGlassToView(currentView);
+                    HomeNativeGlassHook.markTinted(currentView);
                     return proceed;
                 }
                 Integer backgroundColor = null;
@@ -164,7 +164,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                             }
                         }
                         if (marked) {
-                            backgroundColor = HomeNativeGlassHook.glassConfig.currentColor();
+                            backgroundColor = HomeNativeGlassHook.glassConfig.backgroundColor();
                         }
                     }
                 }
@@ -174,24 +174,24 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     // the object already holds, so an unchanged color causes no extra background
                     // write.
                     if (!emLookup.matches(result, thisObject)) {
-                        CollectionUtils2.applyColor(currentView, result);
+                        GlassViews.applyColor(currentView, result);
                     }
-                    HomeNativeGlassHook.applyGlassToView(currentView);
+                    HomeNativeGlassHook.markTinted(currentView);
                 }
                 else {
-                    Integer tintColor = HomeNativeGlassHook.resolveTintColor(currentView, color);
+                    Integer tintColor = HomeNativeGlassHook.resolveDynamicBackgroundColor(currentView, color);
                     if (tintColor != null) {
                         if (emLookup.matches(tintColor, thisObject)) {
-                            HomeNativeGlassHook.applyGlassToView(currentView);
+                            HomeNativeGlassHook.markTinted(currentView);
                         }
                         else {
                             proceed = chain.proceed();
-                            HomeNativeGlassHook.applyGlassToView(currentView);
+                            HomeNativeGlassHook.markTinted(currentView);
                         }
                     }
                     else {
                         proceed = chain.proceed();
-                        HomeNativeGlassHook.applyGlassToView(currentView);
+                        HomeNativeGlassHook.markTinted(currentView);
                     }
                 }
                 return proceed;
@@ -206,7 +206,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
                     // The tint is applied before the original method runs, and the original always
                     // runs.
-                    HomeNativeGlassHook.applySortSwitchBackgroundTint(thisView, false);
+                    HomeNativeGlassHook.applySortSwitchPaint(thisView, false);
                 }
                 return chain.proceed();
             }
@@ -221,7 +221,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     PbViewHelper pbHelper = HomeNativeGlassHook.activityHelper;
                     // The helper's value provider is asked each time. The suppression check runs
                     // only when that value is true.
-                    Boolean pbEnabled = (Boolean) ((ValueProvider) pbHelper.overlayRoot).create();
+                    Boolean pbEnabled = (Boolean) ((AppState) pbHelper.container).invoke();
                     if (pbEnabled.booleanValue() && pbHelper.isSuppressed(activity)) {
                         WeakHolder2 holder = pbHelper.getActivityState(activity);
                         synchronized (holder) {
@@ -278,14 +278,14 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                         // Glass failures are caught here so that a visual error never breaks touch
                         // dispatch. Only the first failure is logged.
                         try {
-                            boolean handled = HomeNativeGlassHook.markPersonalizeChildren(targetView);
+                            boolean handled = HomeNativeGlassHook.markPersonalizeCardList(targetView);
                             if (handled) {
                                 HomeNativeGlassHook.restoreChildBackground(targetView);
                                 // The touch glass state is updated only when the argument really
                                 // is a MotionEvent. Children are still marked and restored when it
                                 // is not.
                                 if (motionEvent != null) {
-                                    HomeNativeGlassHook.handleTouchGlassState(targetView, motionEvent);
+                                    HomeNativeGlassHook.dispatchPressedState(targetView, motionEvent);
                                 }
                             }
                         }
@@ -352,7 +352,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
             }
             case 6: {
                 AtomicBoolean initialized = HomeNativeGlassHook.initialized;
-                Integer depth = (Integer) HomeNativeGlassHook.reentryDepth.get();
+                Integer depth = (Integer) HomeNativeGlassHook.reentryGuard.get();
                 int reentryDepth = 0;
                 if (depth != null) {
                     reentryDepth = depth;
@@ -388,7 +388,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                             boolean glassEnabled = HookConfig.settings.isHomeNativeGlassEnabled;
                             if (glassEnabled && HookConfig.settings.isHomeTabDynamicTintEnabled && HomeNativeGlassHook.isNativeGlassEnabled()) {
                                 try {
-                                    Integer glassColor = HomeNativeGlassHook.glassConfig.currentColor();
+                                    Integer glassColor = HomeNativeGlassHook.glassConfig.backgroundColor();
                                     if (glassColor != null) {
                                         HomeNativeGlassHook.saveViewState(tabView);
                                         Drawable currentBackground = tabView.getBackground();
@@ -445,7 +445,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 }
                 if (targetView != null) {
                     AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
-                    HomeNativeGlassHook.applyReplyTitleTint(targetView);
+                    HomeNativeGlassHook.applyPbReplyTitleTint(targetView);
                     // The title tint is applied before the card refresh, so the refresh sees the
                     // tinted state.
                     HomeNativeGlassHook.cardGlassHandler.refresh(FeedCardType.PB_REPLY_TITLE, targetView);
@@ -520,7 +520,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
 
                 Integer saveCount = null;
                 if (sortButton != null && canvas != null) {
-                    ObjectLayerState cachedLayerState = HomeNativeGlassHook.getLayerState(sortButton);
+                    GlassLayerState cachedLayerState = HomeNativeGlassHook.resolveLayerState(sortButton);
                     Integer color = null;
                     if (cachedLayerState != null) {
                         color = cachedLayerState.fillColor;
@@ -573,7 +573,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 if (sortButton != null && canvas != null && HomeNativeGlassHook.isSortSwitchButton(sortButton)) {
                     Field cachedField = HomeNativeGlassHook.cachedField;
                     if (cachedField != null) {
-                        ObjectLayerState cachedState = HomeNativeGlassHook.getLayerState(sortButton);
+                        GlassLayerState cachedState = HomeNativeGlassHook.resolveLayerState(sortButton);
                         if (cachedState != null) {
                             Integer colorValue = cachedState.fillColor;
                             if (colorValue != null) {

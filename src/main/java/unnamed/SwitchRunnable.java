@@ -60,8 +60,8 @@ public final class SwitchRunnable implements ResultSupplier {
             }
             case 1: {
                 // Attaches to second before detaching from third.
-                ObjectUtils.attach(((SerializableFlag)this.first), ((PatternHolder)this.second));
-                ObjectUtils.detach(((SerializableFlag)this.first), ((PatternHolder)this.third));
+                ModeFunction.attachHolder(((SerializableFlag)this.first), ((PatternHolder)this.second));
+                ModeFunction.detachHolder(((SerializableFlag)this.first), ((PatternHolder)this.third));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -80,7 +80,7 @@ public final class SwitchRunnable implements ResultSupplier {
                 Throwable importError = Results.exceptionOrNull(imported);
                 if(importError != null) {
                     HookLogger logger = HookLogger.INSTANCE;
-                    LogUtil.logError("[SettingsMenuHook] import home native image failed: ", importError.getMessage());
+                    HookLogger.warning("[SettingsMenuHook] import home native image failed: ", importError.getMessage());
                 }
                 // A failed or blank import skips analysis, but the dialog is still posted with a
                 // null path and a null result.
@@ -96,7 +96,7 @@ public final class SwitchRunnable implements ResultSupplier {
                     Throwable analyzeError = Results.exceptionOrNull(analyzed);
                     if(analyzeError != null) {
                         HookLogger logger = HookLogger.INSTANCE;
-                        LogUtil.logError("[SettingsMenuHook] analyze home native image failed: ", analyzeError.getMessage());
+                        HookLogger.warning("[SettingsMenuHook] analyze home native image failed: ", analyzeError.getMessage());
                     }
                     if(!(analyzed instanceof Failure)) {
                         result = analyzed;
@@ -126,12 +126,12 @@ public final class SwitchRunnable implements ResultSupplier {
             }
             case 4: {
                 WeakReference viewReference = (WeakReference)this.first;
-                ComponentRegistry registry = (ComponentRegistry)this.second;
-                CardType cardType = (CardType)this.third;
+                ViewStateHelper registry = (ViewStateHelper)this.second;
+                FeedCardType cardType = (FeedCardType)this.third;
                 // The view is held weakly. If it has been collected, binding is silently skipped.
                 View view = (View)viewReference.get();
                 if(view != null) {
-                    ((CardViewBinder)registry.binder).bind(cardType, view);
+                    ((CardLambda)registry.builderClass).bind(cardType, view);
                 }
                 return Unit.INSTANCE;
             }

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -44,7 +45,7 @@ public final class SwitchTaskRunner implements ResultSupplier {
                     Context context = (Context) this.payload;
                     WeakReference callbackRef = (WeakReference) this.obj;
                     try {
-                        LoginAccount account = MathUtils.currentAccount(context);
+                        LoginAccount account = AutoSignIn.currentAccount(context);
                         String key;
                         if (account != null) {
                             key = account.sessionKey();
@@ -60,14 +61,14 @@ public final class SwitchTaskRunner implements ResultSupplier {
                         } else {
                             SharedPreferences preferences = HookConfig.prefs(context);
                             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-                            byte[] hash = digest.digest(sessionKey.getBytes(Encodings.UTF_8));
+                            byte[] hash = digest.digest(sessionKey.getBytes(java.nio.charset.StandardCharsets.UTF_8));
                             // Progress is stored per account under a shortened hash of its session key
                             String stored = preferences.getString(
-                                    "auto_sign_state_v1_".concat(StringUtil.prefix(24, MathUtils.toHex(hash))), null);
+                                    "auto_sign_state_v1_".concat(StringUtils.take(24, MathUtils.toHex(hash))), null);
                             // lastResult stays null when this account has no stored progress yet.
                             // A stored value that cannot be parsed goes to the catch below and
                             // stops with a toast.
-                            Object lastResult = stored != null ? MathUtils.parseSignState(stored).lastResult : null;
+                            Object lastResult = stored != null ? AutoSignIn.parseSignState(stored).lastResult : null;
                             ((Handler) AutoSignIn.mainHandler.getValue())
                                     .post(new SignInTask(callbackRef, account, sessionKey, lastResult, 0));
                         }
@@ -100,9 +101,9 @@ public final class SwitchTaskRunner implements ResultSupplier {
                         for (String line : (ArrayList<String>) BlurFactory.describeLines(scanResult)) {
                             HookLogger.info("[MainHook] > " + line);
                         }
-                        Iterable entries = ArrayUtils.scanEntries(scanResult);
-                        ArrayList descriptions = new ArrayList<>(CollectionSizes.sizeOrDefault(entries, 10));
-                        for (ScanEntry entry : (Iterable<ScanEntry>) entries) {
+                        Iterable entries = BlurFactory.hookPointStatuses(scanResult);
+                        ArrayList descriptions = new ArrayList<>(CollectionUtils.sizeOrDefault(entries, 10));
+                        for (HookPointStatus entry : (Iterable<HookPointStatus>) entries) {
                             descriptions.add(entry.describe());
                         }
                         for (String line : (ArrayList<String>) descriptions) {
@@ -110,17 +111,17 @@ public final class SwitchTaskRunner implements ResultSupplier {
                         }
                     } else {
                         for (String error : (List<String>) scanResult.versionInfo.errors) {
-                            LogUtil.warnWith("[MainHook] scan error: ", error);
+                            CommonUtils.logWarning("[MainHook] scan error: ", error);
                         }
                     }
                     return Unit.INSTANCE;
                 }
                 case 3: {
-                    BitmapLoader bitmapLoader = (BitmapLoader) this.payload;
+                    BackgroundLoader bitmapLoader = (BackgroundLoader) this.payload;
                     BackgroundRequest request = (BackgroundRequest) this.obj;
                     // A loader result that is not a Boolean throws ClassCastException here, which
                     // is rethrown by run().
-                    return (Boolean) bitmapLoader.loader.apply(request);
+                    return (Boolean) bitmapLoader.loader.convert(request);
                 }
                 case 4: {
                     PatternHolder refreshHolder = (PatternHolder) this.payload;
@@ -165,7 +166,7 @@ public final class SwitchTaskRunner implements ResultSupplier {
                         return ReflectUtil.findMethod(cls, voidType, "setRedDotVisible", false, new Class[]{boolean.class});
                     }
                     // A class that is not a View is reported and yields null instead of a method.
-                    FilterFactory.reportFailure("Red-dot owner is not a View");
+                    CountedCallback.reportFailure("Red-dot owner is not a View");
                     return null;
                 }
                 case 8: {
@@ -191,10 +192,10 @@ public final class SwitchTaskRunner implements ResultSupplier {
                         if (!Modifier.isStatic(field.getModifiers()) && ObjectUtils.areEqual(field.getType(), View.class)) {
                             return new NavigationHook(method3, findMethod, new ViewSearchCallback(field, i, 2));
                         }
-                        FilterFactory.reportFailure("Invalid navigation itemView");
+                        CountedCallback.reportFailure("Invalid navigation itemView");
                         return null;
                     }
-                    FilterFactory.reportFailure("Invalid navigation create");
+                    CountedCallback.reportFailure("Invalid navigation create");
                     return null;
                 }
                 case 9: {
@@ -228,25 +229,30 @@ public final class SwitchTaskRunner implements ResultSupplier {
                         str = null;
                     }
                     if (str != null) {
-                        MathUtils.showNotice(context, str);
+                        showNotice(context, str);
                     } else if (BlurFactory.hasFailures(scanResult, null)) {
-                        MathUtils.showNotice(context, "\u90e8\u5206\u529f\u80fd\u5f02\u5e38\u6216\u8005\u76ee\u524d\u7248\u672c\u4e0d\u5b58\u5728\u8be5\u7c7b\u578b\u5e7f\u544a/\u529f\u80fd\uff0c\u5efa\u8bae\u5207\u6362\u5230\u8d34\u5427"
+                        showNotice(context, "\u90e8\u5206\u529f\u80fd\u5f02\u5e38\u6216\u8005\u76ee\u524d\u7248\u672c\u4e0d\u5b58\u5728\u8be5\u7c7b\u578b\u5e7f\u544a/\u529f\u80fd\uff0c\u5efa\u8bae\u5207\u6362\u5230\u8d34\u5427"
                                 .concat("22.13.1.1"));
                     } else {
-                        MathUtils.showNotice(context, "\u624b\u52a8\u626b\u63cf\u5b8c\u6210\uff0c\u91cd\u542f\u8d34\u5427\u751f\u6548");
+                        showNotice(context, "\u624b\u52a8\u626b\u63cf\u5b8c\u6210\uff0c\u91cd\u542f\u8d34\u5427\u751f\u6548");
                     }
                     return unitValue;
                 }
                 default: {
                     ListCallback listCallback = (ListCallback) this.payload;
                     ArrayList items = (ArrayList) this.obj;
-                    listCallback.handler.apply(items);
+                    listCallback.handler.convert(items);
                     return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
+    }
+
+    // Shows a notice as a toast on the main thread (the manual scan runs off it).
+    private static void showNotice(Context context, String text) {
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, text, Toast.LENGTH_LONG).show());
     }
 
     // Rethrows checked exceptions from reflection and hashing without declaring them

@@ -12,21 +12,21 @@ public abstract class SymbolTable {
     public static final LinkedHashMap symbolMap;
 
     static {
-        Iterable groups = ArrayUtils.listOf(new List[]{EnvironmentCheck.items, AdSettings.items, FeedSettings.items,
+        Iterable groups = CollectionUtils.listOf(new List[]{EnvironmentCheck.items, AdSettings.items, FeedSettings.items,
                 TabKeyResolver.items, ThreadSettings.items, PathUtils.items, FreeCopySettings.allSettings, MessageSettings.items,
                 ProfileSettings.items, UiSettings.items, PrefsReader.items, CommentFilterSettings.allItems});
         ArrayList items = new ArrayList<>();
         for (Iterable group : (Iterable<Iterable>) groups) {
-            IterableUtils.addAllTo(group, items);
+            CollectionUtils.addAll(items, group);
         }
         EntryList entries = DefaultInitializer.entries;
-        ArrayList defaults = new ArrayList<>(CollectionSizes.sizeOrDefault(entries, 10));
-        EntryIterator iterator = new EntryIterator(entries);
+        ArrayList defaults = new ArrayList<>(CollectionUtils.sizeOrDefault(entries, 10));
+        ArrayIterator iterator = new ArrayIterator(entries);
         while (iterator.hasNext()) {
             defaults.add(((DefaultInitializer) iterator.next()).item);
         }
-        ArrayList all = ListUtils.concat(items, defaults);
-        int capacity = MapUtils.capacityFor(CollectionSizes.sizeOrDefault(all, 10));
+        ArrayList all = CollectionUtils.plus(items, defaults);
+        int capacity = CollectionUtils2.mapCapacity(CollectionUtils.sizeOrDefault(all, 10));
         // Capacity never goes below 16. A later item with an existing key replaces the value but
         // keeps the key's first insertion position, so a default entry overrides a group item with
         // the same key.

@@ -8,7 +8,7 @@ public final class TabIdentity {
                 TabIdentity tabIdentity = (TabIdentity) other;
                 // targetTab is compared by reference. hasDynamicIcon and fragmentClassName go
                 // through ObjectUtils.equal, so null is a distinct value from TRUE or FALSE.
-                if (targetTab == tabIdentity.targetTab && type == tabIdentity.type && ObjectUtils.equal(hasDynamicIcon, tabIdentity.hasDynamicIcon) && ObjectUtils.equal(fragmentClassName, tabIdentity.fragmentClassName)) {
+                if (targetTab == tabIdentity.targetTab && type == tabIdentity.type && ObjectUtils.areEqual(hasDynamicIcon, tabIdentity.hasDynamicIcon) && ObjectUtils.areEqual(fragmentClassName, tabIdentity.fragmentClassName)) {
                     return true;
                 }
             }
@@ -33,7 +33,7 @@ public final class TabIdentity {
     public final int hashCode() {
         // targetTab must be non-null, since hashCode calls it directly.
         int targetTabHash = targetTab.hashCode();
-        int targetTabCombined = HashUtils.combine(type, targetTabHash * 31, 31);
+        int targetTabCombined = CommonUtils.combineIntHash(type, targetTabHash * 31, 31);
         // Null hasDynamicIcon and fragmentClassName hash as 0.
         int hasDynamicIconHash = hasDynamicIcon == null ? 0 : hasDynamicIcon.hashCode();
         int combined = (targetTabCombined + hasDynamicIconHash) * 31;

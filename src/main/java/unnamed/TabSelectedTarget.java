@@ -36,6 +36,6 @@ public final class TabSelectedTarget {
 
     @Override
     public final String toString() {
-        return LogUtil.concat5("HomeTopChromeTabSelectedTarget(className=", this.className, ", methodName=", this.methodName, ")");
+        return CommonUtils.concat5("HomeTopChromeTabSelectedTarget(className=", this.className, ", methodName=", this.methodName, ")");
     }
 }

@@ -167,7 +167,7 @@ public final class TabSpringAnimator {
         Rect rect = this.bounds;
         // Uses the smaller of the horizontal and vertical limits that maxScaleWithin returns for
         // bounds.
-        float fitScale = Math.min(CollectionUtils2.maxScaleWithin(liftScale, liquidGlassView.getLeft(), liquidGlassView.getWidth(), rect.left, rect.right), CollectionUtils2.maxScaleWithin(liftScale, translationY + top, height, rect.top, rect.bottom));
+        float fitScale = Math.min(TabGlassUtils.maxScaleWithin(liftScale, liquidGlassView.getLeft(), liquidGlassView.getWidth(), rect.left, rect.right), TabGlassUtils.maxScaleWithin(liftScale, translationY + top, height, rect.top, rect.bottom));
         float snapOffset = anim.snapSpring.value;
         int glassWidth = liquidGlassView.getWidth();
         float snapFraction = MathUtils.clamp(snapOffset / ((float) (glassWidth >= 1 ? glassWidth : 1)), -1.0f, 1.0f);
@@ -194,7 +194,7 @@ public final class TabSpringAnimator {
             easing = (3.0f - t * 2.0f) * t * t;
         }
         float shift = easing * signedOutset;
-        float glassTranslationX = ClassLoaderBase2.clampTranslation(liquidGlassView.getLeft() + shift, liquidGlassView.getWidth(), rect.left, rect.width(), fitScale) - liquidGlassView.getLeft();
+        float glassTranslationX = TabGlassUtils.clampTranslation(liquidGlassView.getLeft() + shift, liquidGlassView.getWidth(), rect.left, rect.width(), fitScale) - liquidGlassView.getLeft();
         liquidGlassView.setScaleX(fitScale);
         liquidGlassView.setScaleY(fitScale);
         liquidGlassView.setTranslationX(glassTranslationX);
@@ -243,7 +243,7 @@ public final class TabSpringAnimator {
             scaleY = 1.0f;
         }
         host.setScaleY(scaleY);
-        float hostTranslationX = ClassLoaderBase2.clampTranslation(xSpring.value + glassTranslationX, this.minWidth, this.edgePadding + rect.left, availableWidth, host.getScaleX());
+        float hostTranslationX = TabGlassUtils.clampTranslation(xSpring.value + glassTranslationX, this.minWidth, this.edgePadding + rect.left, availableWidth, host.getScaleX());
         host.setTranslationX(hostTranslationX);
         float progress2 = MathUtils.clamp(ySpring.value, 0.0f, 1.0f);
         float currentPivotY = this.pivotY;

@@ -24,7 +24,7 @@ public final class TaskFunction extends ReflectiveFunction implements Converter 
             // The getClass() calls act as null checks: a null receiver or argument throws
             // NullPointerException before any work is done.
             case 0: {
-                ((TabHookCallbacks) this.receiver).getClass();
+                ((SettingsObserver) this.receiver).getClass();
                 TabHookHelper tabHookHelper = TabHookHelper.INSTANCE;
                 HookRecord hookRecord = TabHookHelper.pendingHook;
                 // Dispatches only when a hook is pending and obj is an instance of the hooked
@@ -48,7 +48,7 @@ public final class TaskFunction extends ReflectiveFunction implements Converter 
                 // because it is null-checked above.
                 if (RankingConfig.INSTANCE.shouldLog(ScanScope.DIAGNOSTIC, "INFO", "CloudDialog", message)) {
                     HookLogger hookLogger = HookLogger.INSTANCE;
-                    HookLogger.log(4, "CloudDialog", message);
+                    HookLogger.println(4, "CloudDialog", message);
                 }
                 return Unit.INSTANCE;
             }

@@ -60,7 +60,7 @@ public final class TaskRunner implements ResultSupplier {
                                                     if (1L <= length && length < 67108865L) {
                                                         String name = canonicalApk.getName();
                                                         name.getClass();
-                                                        Long version = NumberFormatter.parseLong(10, StringUtils.removeSuffix(name, ".apk"));
+                                                        Long version = StringUtils.parseLong(10, StringUtils.removeSuffix(name, ".apk"));
                                                         result = version;
                                                         if (result != null) {
                                                             long value = version.longValue();
@@ -97,14 +97,14 @@ public final class TaskRunner implements ResultSupplier {
                 if (context == null) {
                     context = application;
                 }
-                ConfigResult configResult = ConfigLoader.load(context);
+                AboutDocument configResult = ConfigLoader.load(context);
                 RemoteControls remoteControls;
                 // A missing config, or a config without controls, uses the defaults.
-                if (configResult == null || (remoteControls = configResult.settings.controls) == null) {
+                if (configResult == null || (remoteControls = configResult.payload.controls) == null) {
                     remoteControls = RemoteControls.DEFAULT;
                 }
                 Object remoteControlSync = RemoteControlSync.INSTANCE;
-                RemoteControlSync.apply(context, remoteControls, BlurFactory.factory.create(context));
+                RemoteControlSync.apply(context, remoteControls, HookEnvironment.detect(context));
                 return Unit.INSTANCE;
             }
             case 3:

@@ -77,9 +77,9 @@ public final class TiebaPbHookModule implements Combiner, HookFilter, ResultSupp
         CommonUtils.checkNotNulls(state, loader, (SettingsSnapshot) settingsArg);
         switch (id) {
             case 0:
-                // GuideSymbols (the hot-topic guide view and its refresh methods) are built by no
-                // scan in the code.
-                return skipped("PbBottomEnterBarHook.HotTopicGuide", "guide symbols unavailable");
+                // The guide is named by PbBottomEnterSymbols, but the code holds no hooker that
+                // hides it (GuideSymbols is built nowhere either).
+                return skipped("PbBottomEnterBarHook.HotTopicGuide", "guide hooker not in the code");
             case 2:
                 // BottomEnterBarScanSymbols are built by no scan in the code.
                 return skipped("PbBottomEnterBarHook.Stable", "bottom enter bar symbols unavailable");

@@ -557,7 +557,7 @@ public abstract class UiUtils {
                 
                 // Recoverable failures are logged only when the cache enables this tag; other
                 // failures go to the failure report when one exists, else to the log.
-                if (ViewUtils.isRecoverable(scanTag, e)) {
+                if (ProgressReporter.isRecoverable(scanTag, e)) {
                     ReflectCache cache = ReflectCacheHolder.current();
                     if (cache != null && cache.isEnabled(scanTag)) {
                         ProgressReporter.log(classInfo, CommonUtils.concat3(scanTag, " recoverable probe skipped: ",

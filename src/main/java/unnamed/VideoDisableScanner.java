@@ -47,58 +47,58 @@ public abstract class VideoDisableScanner {
     }
 
     public static List buildSections(boolean extended, SettingsActions actions) {
-        SettingItem[] primaryItems = new SettingItem[10];
-        primaryItems[0] = new SettingItem(PrimaryGroupKeys.FIRST, null, 14);
-        primaryItems[1] = new SettingItem(PrimaryGroupKeys.SECOND, null, 14);
-        primaryItems[2] = new SettingItem(PrimaryGroupKeys.THIRD, null, 14);
-        primaryItems[3] = new SettingItem(PrimaryGroupKeys.FOURTH, null, 14);
-        primaryItems[4] = new SettingItem(PrimaryGroupKeys.FIFTH, null, 14);
-        primaryItems[5] = new SettingItem(PrimaryGroupKeys.SIXTH, null, 14);
-        primaryItems[6] = new SettingItem(PrimaryGroupKeys.SEVENTH, null, 14);
-        primaryItems[7] = new SettingItem(PrimaryGroupKeys.EIGHTH, null, 14);
-        primaryItems[8] = new SettingItem(PrimaryGroupKeys.NINTH, null, 14);
-        primaryItems[9] = new SettingItem(SharedKeys.PRIMARY_EXTRA, null, 14);
+        SwitchItem[] primaryItems = new SwitchItem[10];
+        primaryItems[0] = new SwitchItem(PrimaryGroupKeys.FIRST, null, 14);
+        primaryItems[1] = new SwitchItem(PrimaryGroupKeys.SECOND, null, 14);
+        primaryItems[2] = new SwitchItem(PrimaryGroupKeys.THIRD, null, 14);
+        primaryItems[3] = new SwitchItem(PrimaryGroupKeys.FOURTH, null, 14);
+        primaryItems[4] = new SwitchItem(PrimaryGroupKeys.FIFTH, null, 14);
+        primaryItems[5] = new SwitchItem(PrimaryGroupKeys.SIXTH, null, 14);
+        primaryItems[6] = new SwitchItem(PrimaryGroupKeys.SEVENTH, null, 14);
+        primaryItems[7] = new SwitchItem(PrimaryGroupKeys.EIGHTH, null, 14);
+        primaryItems[8] = new SwitchItem(PrimaryGroupKeys.NINTH, null, 14);
+        primaryItems[9] = new SwitchItem(SharedKeys.PRIMARY_EXTRA, null, 14);
         List primaryChildren = CollectionUtils.listOf(primaryItems);
-        SettingItem[] secondaryItems = new SettingItem[11];
-        secondaryItems[0] = new SettingItem(SecondaryGroupKeys.FIRST, null, 14);
-        secondaryItems[1] = new SettingItem(SecondaryGroupKeys.SECOND, null, 14);
-        secondaryItems[2] = new SettingItem(SecondaryGroupKeys.THIRD, null, 14);
-        secondaryItems[3] = new SettingItem(SecondaryGroupKeys.FOURTH, null, 14);
-        secondaryItems[4] = new SettingItem(SecondaryGroupKeys.FIFTH, null, 14);
-        secondaryItems[5] = new SettingItem(SecondaryGroupKeys.SIXTH, null, 14);
-        secondaryItems[6] = new SettingItem(SecondaryGroupKeys.SEVENTH, null, 14);
-        secondaryItems[7] = new SettingItem(SecondaryGroupKeys.EIGHTH, null, 14);
-        secondaryItems[8] = new SettingItem(SecondaryGroupKeys.NINTH, null, 14);
-        secondaryItems[9] = new SettingItem(SecondaryGroupKeys.TENTH, null, 14);
-        secondaryItems[10] = new SettingItem(SecondaryGroupKeys.ELEVENTH, null, 14);
+        SwitchItem[] secondaryItems = new SwitchItem[11];
+        secondaryItems[0] = new SwitchItem(SecondaryGroupKeys.FIRST, null, 14);
+        secondaryItems[1] = new SwitchItem(SecondaryGroupKeys.SECOND, null, 14);
+        secondaryItems[2] = new SwitchItem(SecondaryGroupKeys.THIRD, null, 14);
+        secondaryItems[3] = new SwitchItem(SecondaryGroupKeys.FOURTH, null, 14);
+        secondaryItems[4] = new SwitchItem(SecondaryGroupKeys.FIFTH, null, 14);
+        secondaryItems[5] = new SwitchItem(SecondaryGroupKeys.SIXTH, null, 14);
+        secondaryItems[6] = new SwitchItem(SecondaryGroupKeys.SEVENTH, null, 14);
+        secondaryItems[7] = new SwitchItem(SecondaryGroupKeys.EIGHTH, null, 14);
+        secondaryItems[8] = new SwitchItem(SecondaryGroupKeys.NINTH, null, 14);
+        secondaryItems[9] = new SwitchItem(SecondaryGroupKeys.TENTH, null, 14);
+        secondaryItems[10] = new SwitchItem(SecondaryGroupKeys.ELEVENTH, null, 14);
         ArrayList secondaryChildren = ArrayUtils.arrayListOf(secondaryItems);
         if (extended) {
-            secondaryChildren.add(new SettingItem(SecondaryGroupKeys.OPTIONAL, actions.optionalAction, 4));
+            secondaryChildren.add(new SwitchItem(SecondaryGroupKeys.OPTIONAL, actions.optionalAction, 4));
         }
-        secondaryChildren.add(new SettingItem(SecondaryGroupKeys.TWELFTH, null, 14));
-        secondaryChildren.add(new SettingItem(SecondaryGroupKeys.THIRTEENTH, actions.thirteenthAction, 4));
-        secondaryChildren.add(new SettingItem(SecondaryGroupKeys.FOURTEENTH, actions.fourteenthAction, 4));
+        secondaryChildren.add(new SwitchItem(SecondaryGroupKeys.TWELFTH, null, 14));
+        secondaryChildren.add(new SwitchItem(SecondaryGroupKeys.THIRTEENTH, actions.thirteenthAction, 4));
+        secondaryChildren.add(new SwitchItem(SecondaryGroupKeys.FOURTEENTH, actions.fourteenthAction, 4));
         ArrayList leadItems = new ArrayList<>();
-        leadItems.add(new SettingItem(LeadKeys.ENTRY, new SettingsRoute(actions, 1), 4));
+        leadItems.add(new SwitchItem(LeadKeys.ENTRY, new SettingsRoute(actions, 1), 4));
         if (extended) {
-            leadItems.add(new SettingItem(PrimaryGroupKeys.GROUP, new GroupRoute(actions, primaryChildren, 0), 4));
+            leadItems.add(new SwitchItem(PrimaryGroupKeys.GROUP, new GroupRoute(actions, primaryChildren, 0), 4));
         }
-        leadItems.add(new SettingItem(SecondaryGroupKeys.GROUP, new ListRoute(actions, secondaryChildren, 11), 4));
-        SettingItem[] extensionGroupItems = new SettingItem[4];
-        extensionGroupItems[0] = new SettingItem(ExtensionGroupKeys.FIRST, null, 14);
-        extensionGroupItems[1] = new SettingItem(ExtensionGroupKeys.SECOND, null, 14);
-        extensionGroupItems[2] = new SettingItem(ExtensionGroupKeys.THIRD, null, 14);
-        extensionGroupItems[3] = new SettingItem(ExtensionGroupKeys.FOURTH, null, 14);
+        leadItems.add(new SwitchItem(SecondaryGroupKeys.GROUP, new ListRoute(actions, secondaryChildren, 11), 4));
+        SwitchItem[] extensionGroupItems = new SwitchItem[4];
+        extensionGroupItems[0] = new SwitchItem(ExtensionGroupKeys.FIRST, null, 14);
+        extensionGroupItems[1] = new SwitchItem(ExtensionGroupKeys.SECOND, null, 14);
+        extensionGroupItems[2] = new SwitchItem(ExtensionGroupKeys.THIRD, null, 14);
+        extensionGroupItems[3] = new SwitchItem(ExtensionGroupKeys.FOURTH, null, 14);
         List extensionGroupChildren = CollectionUtils.listOf(extensionGroupItems);
         ItemListBuilder extensionBuilder = new ItemListBuilder(7);
         ArrayList extensionItems = (ArrayList) extensionBuilder.items;
-        extensionBuilder.add(new SettingItem(SharedKeys.EXTENSION_FIRST, null, 14));
-        extensionBuilder.add(new SettingItem(ExtensionActionKeys.ENTRY, "", "", actions.extensionAction));
-        extensionBuilder.add(new SettingItem(ExtensionGroupKeys.GROUP, new GroupRoute(actions, extensionGroupChildren, 1), 4));
-        extensionBuilder.add(new SettingItem(SharedKeys.EXTENSION_SECOND, null, 14));
-        extensionBuilder.add(new SettingItem(SharedKeys.EXTENSION_THIRD, null, 14));
+        extensionBuilder.add(new SwitchItem(SharedKeys.EXTENSION_FIRST, null, 14));
+        extensionBuilder.add(new SwitchItem(ExtensionActionKeys.ENTRY, "", "", actions.extensionAction));
+        extensionBuilder.add(new SwitchItem(ExtensionGroupKeys.GROUP, new GroupRoute(actions, extensionGroupChildren, 1), 4));
+        extensionBuilder.add(new SwitchItem(SharedKeys.EXTENSION_SECOND, null, 14));
+        extensionBuilder.add(new SwitchItem(SharedKeys.EXTENSION_THIRD, null, 14));
         ArrayList extensionFeatures = new ArrayList<>();
-        ArrayCursor extensionCursor = new ArrayCursor(Feature.entries);
+        ArrayIterator extensionCursor = new ArrayIterator(Feature.entries);
         while (extensionCursor.hasNext()) {
             Object feature = extensionCursor.next();
             if (((Feature) feature).category == FeatureCategory.EXTENSION) {
@@ -107,35 +107,35 @@ public abstract class VideoDisableScanner {
         }
         ArrayList extensionFeatureItems = new ArrayList<>(CollectionUtils.sizeOrDefault(extensionFeatures, 10));
         for (Feature feature : (ArrayList<Feature>) extensionFeatures) {
-            extensionFeatureItems.add(new SettingItem(feature));
+            extensionFeatureItems.add(new SwitchItem(feature));
         }
-        extensionBuilder.addAll(extensionFeatureItems.toArray(new SettingItem[0]));
-        extensionBuilder.add(new SettingItem(SharedKeys.EXTENSION_LAST, null, 14));
-        ArrayList extensionSection = ArrayUtils.arrayListOf(extensionItems.toArray(new SettingItem[extensionItems.size()]));
+        extensionBuilder.addAll(extensionFeatureItems.toArray(new SwitchItem[0]));
+        extensionBuilder.add(new SwitchItem(SharedKeys.EXTENSION_LAST, null, 14));
+        ArrayList extensionSection = ArrayUtils.arrayListOf(extensionItems.toArray(new SwitchItem[extensionItems.size()]));
         if (extended) {
-            extensionSection.add(1, new SettingItem(ExtraKeys.LEADING, actions.extraLeadingAction, 4));
-            extensionSection.add(new SettingItem(ExtraKeys.TRAILING, null, 14));
-            SettingItem[] extraGroupItems = new SettingItem[5];
-            extraGroupItems[0] = new SettingItem(ExtraGroupKeys.FIRST, null, 14);
-            extraGroupItems[1] = new SettingItem(ExtraGroupKeys.SECOND, null, 14);
-            extraGroupItems[2] = new SettingItem(ExtraGroupKeys.THIRD, null, 14);
-            extraGroupItems[3] = new SettingItem(ExtraGroupKeys.FOURTH, null, 14);
-            extraGroupItems[4] = new SettingItem(ExtraGroupKeys.FIFTH, null, 14);
+            extensionSection.add(1, new SwitchItem(ExtraKeys.LEADING, actions.extraLeadingAction, 4));
+            extensionSection.add(new SwitchItem(ExtraKeys.TRAILING, null, 14));
+            SwitchItem[] extraGroupItems = new SwitchItem[5];
+            extraGroupItems[0] = new SwitchItem(ExtraGroupKeys.FIRST, null, 14);
+            extraGroupItems[1] = new SwitchItem(ExtraGroupKeys.SECOND, null, 14);
+            extraGroupItems[2] = new SwitchItem(ExtraGroupKeys.THIRD, null, 14);
+            extraGroupItems[3] = new SwitchItem(ExtraGroupKeys.FOURTH, null, 14);
+            extraGroupItems[4] = new SwitchItem(ExtraGroupKeys.FIFTH, null, 14);
             List extraGroupChildren = CollectionUtils.listOf(extraGroupItems);
             List extraGroupSections = CollectionUtils.listOf(new SettingSection("", extraGroupChildren));
-            extensionSection.add(new SettingItem(ExtraGroupKeys.GROUP, new GroupRoute(actions, extraGroupSections, 2), 4));
-            extensionSection.add(new SettingItem(SignInKeys.RESULT, "", "\u81ea\u52a8\u7b7e\u5230\u7ed3\u679c", actions.signInResultAction));
-            extensionSection.add(new SettingItem(SignInKeys.AFTER_RESULT, null, 14));
-            extensionSection.add(new SettingItem(ExtraKeys.ACTION, actions.extraAction, 4));
-            extensionSection.add(new SettingItem(SignInKeys.SAVE_LOG, "", "\u6b63\u5728\u4fdd\u5b58\u65e5\u5fd7", actions.saveLogAction));
+            extensionSection.add(new SwitchItem(ExtraGroupKeys.GROUP, new GroupRoute(actions, extraGroupSections, 2), 4));
+            extensionSection.add(new SwitchItem(SignInKeys.RESULT, "", "\u81ea\u52a8\u7b7e\u5230\u7ed3\u679c", actions.signInResultAction));
+            extensionSection.add(new SwitchItem(SignInKeys.AFTER_RESULT, null, 14));
+            extensionSection.add(new SwitchItem(ExtraKeys.ACTION, actions.extraAction, 4));
+            extensionSection.add(new SwitchItem(SignInKeys.SAVE_LOG, "", "\u6b63\u5728\u4fdd\u5b58\u65e5\u5fd7", actions.saveLogAction));
         }
         SettingSection leadSection = new SettingSection("", leadItems);
         ItemListBuilder displayBuilder = new ItemListBuilder(6);
         ArrayList displayItems = (ArrayList) displayBuilder.items;
-        displayBuilder.add(new SettingItem(DisplayKeys.ENTRY, "", "", new SettingsRoute(actions, 0)));
-        displayBuilder.add(new SettingItem(DisplayKeys.FIRST, null, 14));
+        displayBuilder.add(new SwitchItem(DisplayKeys.ENTRY, "", "", new SettingsRoute(actions, 0)));
+        displayBuilder.add(new SwitchItem(DisplayKeys.FIRST, null, 14));
         ArrayList displayFeatures = new ArrayList<>();
-        ArrayCursor displayCursor = new ArrayCursor(Feature.entries);
+        ArrayIterator displayCursor = new ArrayIterator(Feature.entries);
         while (displayCursor.hasNext()) {
             Object feature = displayCursor.next();
             if (((Feature) feature).category == FeatureCategory.UI_OPTIMIZE) {
@@ -144,15 +144,15 @@ public abstract class VideoDisableScanner {
         }
         ArrayList displayFeatureItems = new ArrayList<>(CollectionUtils.sizeOrDefault(displayFeatures, 10));
         for (Feature feature : (ArrayList<Feature>) displayFeatures) {
-            displayFeatureItems.add(new SettingItem(feature));
+            displayFeatureItems.add(new SwitchItem(feature));
         }
-        displayBuilder.addAll(displayFeatureItems.toArray(new SettingItem[0]));
-        displayBuilder.add(new SettingItem(SharedKeys.DISPLAY_FIRST, null, 14));
-        displayBuilder.add(new SettingItem(SharedKeys.DISPLAY_SECOND, null, 14));
-        displayBuilder.add(new SettingItem(DisplayActionKeys.ENTRY, actions.displayAction, 4));
+        displayBuilder.addAll(displayFeatureItems.toArray(new SwitchItem[0]));
+        displayBuilder.add(new SwitchItem(SharedKeys.DISPLAY_FIRST, null, 14));
+        displayBuilder.add(new SwitchItem(SharedKeys.DISPLAY_SECOND, null, 14));
+        displayBuilder.add(new SwitchItem(DisplayActionKeys.ENTRY, actions.displayAction, 4));
         SettingSection[] sections = new SettingSection[3];
         sections[0] = leadSection;
-        List displaySection = CollectionUtils.listOf(displayItems.toArray(new SettingItem[displayItems.size()]));
+        List displaySection = CollectionUtils.listOf(displayItems.toArray(new SwitchItem[displayItems.size()]));
         sections[1] = new SettingSection("", displaySection);
         sections[2] = new SettingSection("", extensionSection);
         return CollectionUtils.listOf(sections);
@@ -194,8 +194,8 @@ public abstract class VideoDisableScanner {
         ArrayList dispatchCandidates = new ArrayList<>();
         for (Object element : methods) {
             ResolvedMethod member = (ResolvedMethod) element;
-            if (isValidEntryMethod(member.modifiers, member.getMethodData().returnType, member.getMethodData().parameterTypes, false)
-                    && member.getFieldRefs().contains("com.baidu.searchbox.action.SWAN_APP_MSG_SERVICE_PRELOAD_NEXT")
+            if (isValidEntryMethod(member.modifierFlags, member.signature().returnType, member.signature().parameterTypes, false)
+                    && member.usingStrings().contains("com.baidu.searchbox.action.SWAN_APP_MSG_SERVICE_PRELOAD_NEXT")
                     && ProgressReporter.invokesMethod(member, "android.content.Context", "startService")) {
                 dispatchCandidates.add(element);
             }
@@ -204,7 +204,7 @@ public abstract class VideoDisableScanner {
         ArrayList scheduleCandidates = new ArrayList<>();
         for (Object element : methods) {
             ResolvedMethod member = (ResolvedMethod) element;
-            if (isValidEntryMethod(member.modifiers, member.getMethodData().returnType, member.getMethodData().parameterTypes, true) && member.getFieldRefs()
+            if (isValidEntryMethod(member.modifierFlags, member.signature().returnType, member.signature().parameterTypes, true) && member.usingStrings()
                     .containsAll(CollectionUtils.listOf(new String[]{"bundle_key_preload_preload_scene", "by_host_launch", "by_preload"}))
                     && ProgressReporter.invokesMethod(member, "com.baidu.searchbox.process.ipc.util.ProcessUtils", "isMainProcess")) {
                 scheduleCandidates.add(element);
@@ -218,7 +218,7 @@ public abstract class VideoDisableScanner {
 
     public static final String onClick(ClassLoader owners, ResolvedMethod member, boolean param) {
         if (member != null) {
-            Method method = member.getMethod(owners);
+            Method method = member.resolve(owners);
             int modifiers = method.getModifiers();
             String name2 = method.getReturnType().getName();
             Class[] params = method.getParameterTypes();
@@ -228,7 +228,7 @@ public abstract class VideoDisableScanner {
                 list.add(cls.getName());
             }
             if (isValidEntryMethod(modifiers, name2, list, param)) {
-                return LogUtil.join3(method.getDeclaringClass().getName(), "#", method.getName());
+                return CommonUtils.concat3(method.getDeclaringClass().getName(), "#", method.getName());
             }
             Checks.throwIllegalState("Check failed.");
         }
@@ -350,29 +350,29 @@ public abstract class VideoDisableScanner {
                 splitSourceDirs = null;
             }
             ArrayList paths = CollectionUtils.plus(sourcePaths, splitSourceDirs == null ? new String[0] : splitSourceDirs);
-            ReflectCache cache = ReflectCacheHolder.current();
-            Iterable empty = EmptyLists.EMPTY;
+            ReflectCache cache = ReflectCacheHolder.get();
+            Iterable empty = EmptyList.INSTANCE;
             VideoDisableScan result;
             if (cache != null) {
-                DexKitSession session = cache.obtainSession(paths, log);
+                DexKitSession session = cache.openSession(paths, log);
                 if (session != null) {
                     HashMap descendantsCache = new HashMap<>();
                     ArrayList target = new ArrayList<>();
                     Iterator familyIterator = VideoFamily.entries.iterator();
                     while (familyIterator.hasNext()) {
                         VideoFamily family = (VideoFamily) familyIterator.next();
-                        String scanLabel = ChainArgs.concat("VideoDisable.", family.name());
+                        String scanLabel = CommonUtils.concat("VideoDisable.", family.name());
                         Pair entry;
                         try {
                             ClassInfo rootClass = session.bridge.m(family.getOwnerClass());
-                            Iterable rootMethods = rootClass != null ? rootClass.getMethods() : null;
+                            Iterable rootMethods = rootClass != null ? rootClass.methods() : null;
                             if (rootMethods == null) {
                                 rootMethods = empty;
                             }
                             ArrayList rootCandidates = new ArrayList<>();
                             for (Object element : rootMethods) {
                                 ResolvedMethod member = (ResolvedMethod) element;
-                                if (ObjectUtils.areEqual(member.getMethodName(), family.getMethodName()) && family.matchesSignature(member.getModifiers(), member.getReturnType(), member.getParameterTypes())) {
+                                if (ObjectUtils.areEqual(member.methodName(), family.getMethodName()) && family.matchesSignature(member.modifiers(), member.returnTypeName(), member.parameterTypeNames())) {
                                     rootCandidates.add(element);
                                 }
                             }
@@ -396,12 +396,12 @@ public abstract class VideoDisableScanner {
                                 ArrayList members = new ArrayList<>();
                                 for (String owner : (List<String>) owners) {
                                     ClassInfo ownerClass = session.bridge.m(owner);
-                                    Iterable ownerMethods = ownerClass != null ? ownerClass.getMethods() : null;
+                                    Iterable ownerMethods = ownerClass != null ? ownerClass.methods() : null;
                                     Iterable ownerMethods1 = ownerMethods == null ? empty : ownerMethods;
                                     ArrayList reloadedMethods = new ArrayList<>();
                                     for (Object element : ownerMethods1) {
                                         ResolvedMethod member = (ResolvedMethod) element;
-                                        if (ObjectUtils.areEqual(member.getMethodName(), family.getMethodName()) && ObjectUtils.areEqual(member.getParameterTypes(), family.parameterTypes)) {
+                                        if (ObjectUtils.areEqual(member.methodName(), family.getMethodName()) && ObjectUtils.areEqual(member.parameterTypeNames(), family.parameterTypes)) {
                                             reloadedMethods.add(element);
                                         }
                                     }
@@ -409,7 +409,7 @@ public abstract class VideoDisableScanner {
                                         throw new IllegalStateException(("ambiguous override: " + owner + "." + family.getMethodName()).toString());
                                     }
                                     ResolvedMethod override = (ResolvedMethod) CollectionUtils.singleOrNull(reloadedMethods);
-                                    if (override != null && !family.matchesSignature(override.getModifiers(), override.getReturnType(), override.getParameterTypes())) {
+                                    if (override != null && !family.matchesSignature(override.modifiers(), override.returnTypeName(), override.parameterTypeNames())) {
                                         throw new IllegalStateException(("invalid override: " + owner + "." + family.getMethodName()).toString());
                                     }
                                     if (override != null) {
@@ -418,7 +418,7 @@ public abstract class VideoDisableScanner {
                                 }
                                 ArrayList desired = new ArrayList<>(CollectionUtils.sizeOrDefault(members, 10));
                                 for (ResolvedMethod member : (ArrayList<ResolvedMethod>) members) {
-                                    desired.add(member.getClassName() + "#" + member.getMethodName());
+                                    desired.add(member.className() + "#" + member.methodName());
                                 }
                                 List desiredOverrideKeys = CollectionUtils.toList(desired);
                                 VideoDisableFamily videoDisableFamily = new VideoDisableFamily(CollectionUtils.toList(owners), desiredOverrideKeys);
@@ -441,7 +441,7 @@ public abstract class VideoDisableScanner {
                                 int externalCallerCount = 0;
                                 while (memberIterator.hasNext()) {
                                     ResolvedMethod member = (ResolvedMethod) memberIterator.next();
-                                    ArrayList callers = member.getClassRef();
+                                    ArrayList callers = member.callers();
                                     int count;
                                     if (callers != null && callers.isEmpty()) {
                                         count = 0;
@@ -476,7 +476,7 @@ public abstract class VideoDisableScanner {
                                 }
                                 ArrayList dispatchOwnerNames = new ArrayList<>(CollectionUtils.sizeOrDefault(calledMethods, 10));
                                 for (ResolvedMethod member : (ArrayList<ResolvedMethod>) calledMethods) {
-                                    dispatchOwnerNames.add(member.getClassName());
+                                    dispatchOwnerNames.add(member.className());
                                 }
                                 String dispatchSummary = CollectionUtils.joinToString(CollectionUtils.toSortedSet(dispatchOwnerNames), null, null, null, 63);
                                 ProgressReporter.log(log,
@@ -495,15 +495,15 @@ public abstract class VideoDisableScanner {
                             }
                         } catch (Throwable scanError) {
                             String summary = ProgressReporter.describeError(scanError);
-                            if (ViewUtils.isRecoverable(scanLabel, scanError)) {
-                                ReflectCache reflectCache = ReflectCacheHolder.current();
-                                if (reflectCache != null && reflectCache.isEnabled(scanLabel)) {
+                            if (ProgressReporter.isRecoverable(scanLabel, scanError)) {
+                                ReflectCache reflectCache = ReflectCacheHolder.get();
+                                if (reflectCache != null && reflectCache.reportsRecoverable(scanLabel)) {
                                     ProgressReporter.log(log, CommonUtils.concat3(scanLabel, " recoverable probe skipped: ", ProgressReporter.shorten(summary)));
                                 }
                             } else {
-                                ReflectCache reflectCache2 = ReflectCacheHolder.current();
+                                ReflectCache reflectCache2 = ReflectCacheHolder.get();
                                 if (reflectCache2 != null) {
-                                    ArrayList hints = reflectCache2.failures;
+                                    ArrayList hints = reflectCache2.failureHints;
                                     if (hints != null) {
                                         ProgressReporter.logFailure(log, scanLabel, hints, summary);
                                     } else {
@@ -525,15 +525,15 @@ public abstract class VideoDisableScanner {
                         pcdnClassName = findPcdnStartOwner(session.bridge, loader, log);
                     } catch (Throwable pcdnError) {
                         String summary = ProgressReporter.describeError(pcdnError);
-                        if (ViewUtils.isRecoverable("VideoDisable.PCDN_START", pcdnError)) {
-                            ReflectCache reflectCache = ReflectCacheHolder.current();
-                            if (reflectCache != null && reflectCache.isEnabled("VideoDisable.PCDN_START")) {
+                        if (ProgressReporter.isRecoverable("VideoDisable.PCDN_START", pcdnError)) {
+                            ReflectCache reflectCache = ReflectCacheHolder.get();
+                            if (reflectCache != null && reflectCache.reportsRecoverable("VideoDisable.PCDN_START")) {
                                 ProgressReporter.log(log, CommonUtils.concat(summary, "VideoDisable.PCDN_START recoverable probe skipped: "));
                             }
                         } else {
-                            ReflectCache reflectCache2 = ReflectCacheHolder.current();
+                            ReflectCache reflectCache2 = ReflectCacheHolder.get();
                             if (reflectCache2 != null) {
-                                ArrayList hints = reflectCache2.failures;
+                                ArrayList hints = reflectCache2.failureHints;
                                 if (hints != null) {
                                     ProgressReporter.logFailure(log, "VideoDisable.PCDN_START", hints, summary);
                                 } else {
@@ -564,15 +564,15 @@ public abstract class VideoDisableScanner {
                             Pair entry;
                             try {
                                 ClassInfo rootClass = session.bridge.m(family2.getOwnerClass());
-                                Iterable rootMethods = rootClass != null ? rootClass.getMethods() : null;
+                                Iterable rootMethods = rootClass != null ? rootClass.methods() : null;
                                 if (rootMethods == null) {
                                     rootMethods = empty;
                                 }
                                 ArrayList rootCandidates2 = new ArrayList<>();
                                 for (Object element : rootMethods) {
                                     ResolvedMethod member = (ResolvedMethod) element;
-                                    if (ObjectUtils.areEqual(member.getMethodName(), family2.getMethodName())
-                                            && family2.matchesSignature(member.getModifiers(), member.getReturnType(), member.getParameterTypes())) {
+                                    if (ObjectUtils.areEqual(member.methodName(), family2.getMethodName())
+                                            && family2.matchesSignature(member.modifiers(), member.returnTypeName(), member.parameterTypeNames())) {
                                         rootCandidates2.add(element);
                                     }
                                 }
@@ -593,12 +593,12 @@ public abstract class VideoDisableScanner {
                                     ArrayList overrideMethods2 = new ArrayList<>();
                                     for (String owner2 : (List<String>) owners3) {
                                         ClassInfo ownerClass = session.bridge.m(owner2);
-                                        Iterable ownerMethods = ownerClass != null ? ownerClass.getMethods() : null;
+                                        Iterable ownerMethods = ownerClass != null ? ownerClass.methods() : null;
                                         Iterable ownerMethods1 = ownerMethods == null ? empty : ownerMethods;
                                         ArrayList methodList2 = new ArrayList<>();
                                         for (Object element : ownerMethods1) {
                                             ResolvedMethod member = (ResolvedMethod) element;
-                                            if (ObjectUtils.areEqual(member.getMethodName(), family2.getMethodName()) && ObjectUtils.areEqual(member.getParameterTypes(), family2.parameterTypes)) {
+                                            if (ObjectUtils.areEqual(member.methodName(), family2.getMethodName()) && ObjectUtils.areEqual(member.parameterTypeNames(), family2.parameterTypes)) {
                                                 methodList2.add(element);
                                             }
                                         }
@@ -606,7 +606,7 @@ public abstract class VideoDisableScanner {
                                             throw new IllegalStateException(("ambiguous override: " + owner2 + "." + family2.getMethodName()).toString());
                                         }
                                         ResolvedMethod override = (ResolvedMethod) CollectionUtils.singleOrNull(methodList2);
-                                        if (override != null && !family2.matchesSignature(override.getModifiers(), override.getReturnType(), override.getParameterTypes())) {
+                                        if (override != null && !family2.matchesSignature(override.modifiers(), override.returnTypeName(), override.parameterTypeNames())) {
                                             throw new IllegalStateException(("invalid override: " + owner2 + "." + family2.getMethodName()).toString());
                                         }
                                         if (override != null) {
@@ -615,7 +615,7 @@ public abstract class VideoDisableScanner {
                                     }
                                     ArrayList localHierarchy = new ArrayList<>(CollectionUtils.sizeOrDefault(overrideMethods2, 10));
                                     for (ResolvedMethod member : (ArrayList<ResolvedMethod>) overrideMethods2) {
-                                        localHierarchy.add(member.getClassName() + "#" + member.getMethodName());
+                                        localHierarchy.add(member.className() + "#" + member.methodName());
                                     }
                                     List overrideKeys = CollectionUtils.toList(localHierarchy);
                                     VideoDisableFamily videoDisableFamily2 = new VideoDisableFamily(CollectionUtils.toList(owners3), overrideKeys);
@@ -638,7 +638,7 @@ public abstract class VideoDisableScanner {
                                     int externalCallerCount2 = 0;
                                     while (memberIterator.hasNext()) {
                                         ResolvedMethod member = (ResolvedMethod) memberIterator.next();
-                                        ArrayList callers = member.getClassRef();
+                                        ArrayList callers = member.callers();
                                         int count;
                                         if (callers != null && callers.isEmpty()) {
                                             count = 0;
@@ -668,7 +668,7 @@ public abstract class VideoDisableScanner {
                                     }
                                     ArrayList dispatchOwnerNames = new ArrayList<>(CollectionUtils.sizeOrDefault(localCallers, 10));
                                     for (ResolvedMethod member : (ArrayList<ResolvedMethod>) localCallers) {
-                                        dispatchOwnerNames.add(member.getClassName());
+                                        dispatchOwnerNames.add(member.className());
                                     }
                                     String dispatchSummary2 = CollectionUtils.joinToString(CollectionUtils.toSortedSet(dispatchOwnerNames), null, null, null,
                                             63);
@@ -694,16 +694,16 @@ public abstract class VideoDisableScanner {
                                 }
                             } catch (Throwable scanError3) {
                                 String summary = ProgressReporter.describeError(scanError3);
-                                boolean recoverable = ViewUtils.isRecoverable(scanLabel, scanError3);
+                                boolean recoverable = ProgressReporter.isRecoverable(scanLabel, scanError3);
                                 if (recoverable) {
-                                    ReflectCache reflectCache3 = ReflectCacheHolder.current();
-                                    if (reflectCache3 != null && reflectCache3.isEnabled(scanLabel)) {
+                                    ReflectCache reflectCache3 = ReflectCacheHolder.get();
+                                    if (reflectCache3 != null && reflectCache3.reportsRecoverable(scanLabel)) {
                                         ProgressReporter.log(log, scanLabel + " recoverable probe skipped: " + ProgressReporter.shorten(summary));
                                     }
                                 } else {
-                                    ReflectCache reflectCache4 = ReflectCacheHolder.current();
+                                    ReflectCache reflectCache4 = ReflectCacheHolder.get();
                                     ArrayList hints;
-                                    if (reflectCache4 != null && (hints = reflectCache4.failures) != null) {
+                                    if (reflectCache4 != null && (hints = reflectCache4.failureHints) != null) {
                                         ProgressReporter.logFailure(log, scanLabel, hints, summary);
                                     } else {
                                         ProgressReporter.log(log, scanLabel + " scan exception: " + summary);
@@ -721,17 +721,17 @@ public abstract class VideoDisableScanner {
                             pcdnClassName = findPcdnStartOwner(session.bridge, loader, log);
                         } catch (Throwable pcdnError) {
                             String summary = ProgressReporter.describeError(pcdnError);
-                            if (ViewUtils.isRecoverable("VideoDisable.PCDN_START", pcdnError)) {
-                                ReflectCache reflectCache5 = ReflectCacheHolder.current();
-                                if (reflectCache5 != null && reflectCache5.isEnabled("VideoDisable.PCDN_START")) {
+                            if (ProgressReporter.isRecoverable("VideoDisable.PCDN_START", pcdnError)) {
+                                ReflectCache reflectCache5 = ReflectCacheHolder.get();
+                                if (reflectCache5 != null && reflectCache5.reportsRecoverable("VideoDisable.PCDN_START")) {
                                     ProgressReporter.log(log,
                                             "VideoDisable.PCDN_START recoverable probe skipped: "
                                             + ProgressReporter.shorten(summary));
                                 }
                             } else {
-                                ReflectCache reflectCache6 = ReflectCacheHolder.current();
+                                ReflectCache reflectCache6 = ReflectCacheHolder.get();
                                 ArrayList hints;
-                                if (reflectCache6 != null && (hints = reflectCache6.failures) != null) {
+                                if (reflectCache6 != null && (hints = reflectCache6.failureHints) != null) {
                                     ProgressReporter.logFailure(log, "VideoDisable.PCDN_START", hints, summary);
                                 } else {
                                     ProgressReporter.log(log, "VideoDisable.PCDN_START scan exception: " + summary);
@@ -757,10 +757,10 @@ public abstract class VideoDisableScanner {
     }
 
     public static List findSubtypeNames(String parentClassName, DexKitBridge dexKitBridge) {
-        WorkQueue queue = new WorkQueue();
+        java.util.ArrayDeque queue = new java.util.ArrayDeque();
         String[] roots = {parentClassName};
         LinkedHashSet names = new LinkedHashSet<>(ViewUtils.mapCapacity(1));
-        StringPrefixKt.toCollection(roots, names);
+        ArrayUtils.addAll(roots, names);
         queue.addLast(parentClassName);
         while (!queue.isEmpty()) {
             String parentName = (String) queue.removeFirst();
@@ -771,14 +771,14 @@ public abstract class VideoDisableScanner {
             ArrayList results = dexKitBridge.k(query);
             ArrayList subTypes = new ArrayList<>();
             for (Object element : results) {
-                ClassInfo superClass = ((ClassInfo) element).getSuperClass();
-                if (ObjectUtils.areEqual(superClass != null ? superClass.getName() : null, parentName)) {
+                ClassInfo superClass = ((ClassInfo) element).superClass();
+                if (ObjectUtils.areEqual(superClass != null ? superClass.name() : null, parentName)) {
                     subTypes.add(element);
                 }
             }
             for (ClassInfo subTypeClass : (ArrayList<ClassInfo>) subTypes) {
-                if (names.add(subTypeClass.getName())) {
-                    queue.addLast(subTypeClass.getName());
+                if (names.add(subTypeClass.name())) {
+                    queue.addLast(subTypeClass.name());
                 }
             }
         }
@@ -788,9 +788,9 @@ public abstract class VideoDisableScanner {
     public static List findMatchingMethods(DexKitBridge dexKitBridge, VideoFamily family, List classNames) {
         boolean nonVirtual = family.nonVirtual;
         if (nonVirtual) {
-            return EmptyLists.EMPTY;
+            return EmptyList.INSTANCE;
         }
-        WorkQueue bfs = new WorkQueue();
+        java.util.ArrayDeque bfs = new java.util.ArrayDeque();
         ArrayList roots = new ArrayList<>();
         Iterator nameIterator = classNames.iterator();
         while (nameIterator.hasNext()) {
@@ -806,22 +806,22 @@ public abstract class VideoDisableScanner {
         ArrayList found = new ArrayList<>();
         while (!bfs.isEmpty()) {
             ClassInfo currentClass = (ClassInfo) bfs.removeFirst();
-            if (visitedClasses.add(currentClass.getName())) {
-                ArrayList methods = currentClass.getMethods();
+            if (visitedClasses.add(currentClass.name())) {
+                ArrayList methods = currentClass.methods();
                 ArrayList matchingMethods = new ArrayList<>();
                 for (Object element : methods) {
                     ResolvedMethod method = (ResolvedMethod) element;
-                    if (ObjectUtils.areEqual(method.getMethodData().methodName, family.methodName)) {
-                        int modifiers = method.modifiers;
-                        String returnType = method.getMethodData().returnType;
-                        ArrayList parameterTypes = method.getMethodData().parameterTypes;
+                    if (ObjectUtils.areEqual(method.signature().name, family.methodName)) {
+                        int modifiers = method.modifierFlags;
+                        String returnType = method.signature().returnType;
+                        ArrayList parameterTypes = method.signature().parameterTypes;
                         if (!nonVirtual && !Modifier.isStatic(modifiers) && !Modifier.isPrivate(modifiers)
                                 && (Modifier.isPublic(modifiers) || Modifier.isProtected(modifiers))) {
                             int ordinal = family.returnKind.ordinal();
                             String expectedReturnType;
                             if (ordinal != 0) {
                                 if (ordinal != 1) {
-                                    throw new UnmatchedBranchException();
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 expectedReturnType = "void";
                             } else {
@@ -834,7 +834,7 @@ public abstract class VideoDisableScanner {
                     }
                 }
                 CollectionUtils.addAll(found, matchingMethods);
-                ClassInfo superClass = currentClass.getSuperClass();
+                ClassInfo superClass = currentClass.superClass();
                 if (superClass != null) {
                     bfs.addLast(superClass);
                 }
@@ -913,7 +913,7 @@ public abstract class VideoDisableScanner {
             videoDisableFamily.getClass();
             Iterable expectedHierarchy = videoDisableFamily.hierarchy;
             if (!videoDisableFamily.accepts(videoFamily)) {
-                Checks.throwIllegalState(ChainArgs.concat("invalid video family metadata: ", videoFamily.name()));
+                Checks.throwIllegalState(CommonUtils.concat("invalid video family metadata: ", videoFamily.name()));
                 return null;
             }
             Method resolvedMethod = findRequiredMethod(classLoader, videoFamily);
@@ -964,7 +964,7 @@ public abstract class VideoDisableScanner {
                             list2.add(cls2.getName());
                         }
                         if (!videoFamily.matchesSignature(modifiers, name, list2)) {
-                            Checks.throwIllegalState(LogUtil.join4("invalid restored override: ", owner, ".", methodName));
+                            Checks.throwIllegalState(CommonUtils.concat4("invalid restored override: ", owner, ".", methodName));
                             return null;
                         }
                         method.setAccessible(true);
@@ -976,7 +976,7 @@ public abstract class VideoDisableScanner {
                     }
                     continue;
                 }
-                Checks.throwIllegalState(LogUtil.join4("ambiguous restored override: ", owner, ".", methodName));
+                Checks.throwIllegalState(CommonUtils.concat4("ambiguous restored override: ", owner, ".", methodName));
                 return null;
             }
             List hierarchyMethods = CollectionUtils.sortedWith(resolvedMethods, new SortComparator(16));
@@ -987,7 +987,7 @@ public abstract class VideoDisableScanner {
             if (coverage.equals(CollectionUtils.toList(videoDisableFamily.overrideKeys))) {
                 return hierarchyMethods;
             }
-            Checks.throwIllegalState(ChainArgs.concat("cached override coverage differs from hierarchy: ", videoFamily.name()));
+            Checks.throwIllegalState(CommonUtils.concat("cached override coverage differs from hierarchy: ", videoFamily.name()));
             return null;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -996,7 +996,7 @@ public abstract class VideoDisableScanner {
 
     public static String findPcdnStartOwner(DexKitBridge dexKitBridge, ClassLoader classLoader, ProgressReporter log) {
         MethodSearch builder = new MethodSearch(2);
-        builder.searchPackages = StringPrefixKt.toSet(new String[]{"com.baidu.tieba"});
+        builder.searchPackages = CollectionUtils.setOf(new String[]{"com.baidu.tieba"});
         ProtoConfigMessage methodMatcher = new ProtoConfigMessage();
         ProtoConfigMessage.setFooter(methodMatcher, "void");
         methodMatcher.setTabs("org.json.JSONObject");
@@ -1012,7 +1012,7 @@ public abstract class VideoDisableScanner {
         }
         ArrayList ownerNames = new ArrayList<>(CollectionUtils.sizeOrDefault(instanceMethods, 10));
         for (ResolvedMethod member : (ArrayList<ResolvedMethod>) instanceMethods) {
-            ownerNames.add(member.getMethodData().className);
+            ownerNames.add(member.signature().className);
         }
         List configOwnersAll = CollectionUtils.sorted(CollectionUtils.toSet(ownerNames));
         String str = (String) CollectionUtils.singleOrNull(CollectionUtils.sorted(CollectionUtils.toSet(configOwnersAll)));
@@ -1023,24 +1023,24 @@ public abstract class VideoDisableScanner {
         ClassInfo ownerClass = dexKitBridge.m(str);
         Iterable ownerMethods;
         if (ownerClass != null) {
-            ownerMethods = ownerClass.getMethods();
+            ownerMethods = ownerClass.methods();
         } else {
             ownerMethods = null;
         }
-        Iterable owners = ownerMethods == null ? EmptyLists.EMPTY : ownerMethods;
+        Iterable owners = ownerMethods == null ? EmptyList.INSTANCE : ownerMethods;
         ArrayList startCandidates = new ArrayList<>();
         for (Object element : owners) {
             ResolvedMethod member = (ResolvedMethod) element;
-            if (isStaticVoidBoolean(member.modifiers, member.getMethodData().returnType, member.getMethodData().parameterTypes) && member.getFieldRefs().contains("")) {
+            if (isStaticVoidBoolean(member.modifierFlags, member.signature().returnType, member.signature().parameterTypes) && member.usingStrings().contains("")) {
                 ArrayList invocations = member.getMethodRef();
                 if (invocations != null && invocations.isEmpty()) {
                     continue;
                 }
                 for (ResolvedMethod invoked : (ArrayList<ResolvedMethod>) invocations) {
-                    if (ObjectUtils.areEqual(invoked.getMethodData().className, "android.content.Context") && ObjectUtils.areEqual(invoked.getMethodData().methodName, "startService")
+                    if (ObjectUtils.areEqual(invoked.signature().className, "android.content.Context") && ObjectUtils.areEqual(invoked.signature().name, "startService")
                             && ObjectUtils.areEqual(invoked.getMethodData().parameterTypes, CollectionUtils.listOf("android.content.Intent"))
-                            && ObjectUtils.areEqual(invoked.getMethodData().returnType, "android.content.ComponentName")) {
-                        if (!member.getClassRef().isEmpty()) {
+                            && ObjectUtils.areEqual(invoked.signature().returnType, "android.content.ComponentName")) {
+                        if (!member.callers().isEmpty()) {
                             startCandidates.add(element);
                         }
                         break;
@@ -1050,7 +1050,7 @@ public abstract class VideoDisableScanner {
         }
         ArrayList startDescriptors = new ArrayList<>(CollectionUtils.sizeOrDefault(startCandidates, 10));
         for (ResolvedMethod member : (ArrayList<ResolvedMethod>) startCandidates) {
-            startDescriptors.add(member.getMethodData().className + "#" + member.getMethodData().methodName);
+            startDescriptors.add(member.signature().className + "#" + member.signature().name);
         }
         String str2 = (String) CollectionUtils.singleOrNull(startDescriptors);
         if (str2 == null) {

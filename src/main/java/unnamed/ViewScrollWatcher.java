@@ -76,7 +76,7 @@ public final class ViewScrollWatcher
 
                     Throwable removeError = Results.exceptionOrNull(removeResult);
                     if (removeError != null) {
-                        errorSink.handleError(removeError);
+                        errorSink.convert(removeError);
                     }
                     break;
                 }
@@ -105,7 +105,7 @@ public final class ViewScrollWatcher
 
                 Throwable preDrawError = Results.exceptionOrNull(preDrawResult);
                 if (preDrawError != null) {
-                    errorSink.handleError(preDrawError);
+                    errorSink.convert(preDrawError);
                 }
 
                 // Attempted even if the pre-draw removal failed, so one failure never leaves the
@@ -118,7 +118,7 @@ public final class ViewScrollWatcher
 
                 Throwable scrollError = Results.exceptionOrNull(unit);
                 if (scrollError != null) {
-                    errorSink.handleError(scrollError);
+                    errorSink.convert(scrollError);
                 }
             }
 
@@ -132,7 +132,7 @@ public final class ViewScrollWatcher
             if (target.isAttachedToWindow()) {
                 WindowHelper host = this.host;
                 // Nothing is measured or recorded unless the host's lazily provided flag is true.
-                if (((Boolean) ((ResultSupplier) host.ctor).create()).booleanValue()) {
+                if (((Boolean) ((ResultSupplier) host.ctor).invoke()).booleanValue()) {
                     LayoutState state = this.scrollState;
                     int[] location = state.location;
                     target.getLocationInWindow(location);
@@ -245,7 +245,7 @@ public final class ViewScrollWatcher
         RuleFunction errorSink = (RuleFunction) this.host.errorSink;
         Throwable registerError = Results.exceptionOrNull(result);
         if (registerError != null) {
-            errorSink.handleError(registerError);
+            errorSink.convert(registerError);
         }
 
     }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayDeque;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -57,7 +58,7 @@ public final class ViewSearchCallback implements Converter {
                 if (view == null) return null;
                 // Breadth-first search for exactly one plain square view inside a FrameLayout
                 // that also holds a TextView and an ImageView.
-                ViewQueue ViewQueue = new ViewQueue();
+                ArrayDeque ViewQueue = new ArrayDeque();
                 Integer startDepth = 0;
                 ViewQueue.addLast(new Pair(view, startDepth));
                 View found = null;
@@ -84,8 +85,8 @@ public final class ViewSearchCallback implements Converter {
                             // MATCH_PARENT (-1) and WRAP_CONTENT (-2) fail the lower bound. For
                             // example, offset 40 with a 24 by 24 view passes.
                             if (size <= offset && 1 <= size && layoutParams.height == size && frameLayout != null) {
-                                IntRange intRange = MathUtils.range(0, frameLayout.getChildCount());
-                                if ((intRange instanceof Collection) && ((Collection) intRange).isEmpty()) {
+                                IndexRange intRange = MathUtils.until(0, frameLayout.getChildCount());
+                                if (((Object) intRange instanceof Collection) && ((Collection) (Object) intRange).isEmpty()) {
                                     isMatch = false;
                                 } else {
                                     Iterator it = intRange.iterator();
@@ -103,8 +104,8 @@ public final class ViewSearchCallback implements Converter {
                                     }
                                 }
                                 if (isMatch) {
-                                    IntRange intRange2 = MathUtils.range(0, frameLayout.getChildCount());
-                                    if ((intRange2 instanceof Collection) && ((Collection) intRange2).isEmpty()) {
+                                    IndexRange intRange2 = MathUtils.until(0, frameLayout.getChildCount());
+                                    if (((Object) intRange2 instanceof Collection) && ((Collection) (Object) intRange2).isEmpty()) {
                                         isMatch = false;
                                     } else {
                                         Iterator it2 = intRange2.iterator();

@@ -97,7 +97,7 @@ public final class ViewStateHelper {
             declaredField.setAccessible(true);
             return declaredField;
         }
-        FilterFactory.reportField(declaredField, "Invalid comment protocol field: ");
+        CountedCallback.reportField(declaredField, "Invalid comment protocol field: ");
         return null;
     }
 
@@ -120,7 +120,7 @@ public final class ViewStateHelper {
         }
         Object invoke = ((Method) this.cache).invoke(newInstance, Boolean.FALSE);
         if (invoke == null) {
-            FilterFactory.reportMessage("Required value was null.");
+            CountedCallback.reportMessage("Required value was null.");
         }
         return invoke;
     }
@@ -245,7 +245,7 @@ public final class ViewStateHelper {
         if (!Modifier.isFinal(findField2.getModifiers())) {
             return new FieldReader(findField, findField2);
         }
-        FilterFactory.reportField(findField2, "Immutable comment builder field: ");
+        CountedCallback.reportField(findField2, "Immutable comment builder field: ");
         return null;
     }
 
@@ -257,7 +257,7 @@ public final class ViewStateHelper {
     public void attach(FeedCardType cardType, View view) {
         cardType.getClass();
         view.getClass();
-        if ((((Boolean) ((AppState) this.targetClass).create()).booleanValue() || cardType.alwaysAttach) && cardType.attachMode != AttachMode.NONE) {
+        if ((((Boolean) ((AppState) this.targetClass).invoke()).booleanValue() || cardType.alwaysAttach) && cardType.attachMode != AttachMode.NONE) {
             ViewBinding viewState = getViewState(cardType, view);
             AttachListener attachStateListener3;
             synchronized (viewState) {
@@ -316,10 +316,10 @@ public final class ViewStateHelper {
                 } catch (Throwable th2) {
                     detachResult = new Failure(th2);
                 }
-                ButtonFactory buttonFactory = (ButtonFactory) this.holder;
+                RuleFunction buttonFactory = (RuleFunction) this.holder;
                 Throwable detachFailure = Results.exceptionOrNull(detachResult);
                 if (detachFailure != null) {
-                    buttonFactory.report(detachFailure);
+                    buttonFactory.convert(detachFailure);
                 }
                 Object removeResult;
                 try {
@@ -328,12 +328,12 @@ public final class ViewStateHelper {
                 } catch (Throwable th3) {
                     removeResult = new Failure(th3);
                 }
-                ButtonFactory buttonFactory2 = (ButtonFactory) this.holder;
+                RuleFunction buttonFactory2 = (RuleFunction) this.holder;
                 Throwable removeFailure = Results.exceptionOrNull(removeResult);
                 if (removeFailure != null) {
-                    buttonFactory2.report(removeFailure);
+                    buttonFactory2.convert(removeFailure);
                 }
-                ((ButtonFactory) this.holder).report(failure);
+                ((RuleFunction) this.holder).convert(failure);
             }
         }
     }
@@ -345,7 +345,7 @@ public final class ViewStateHelper {
     public void refresh(FeedCardType cardType, View view) {
         cardType.getClass();
         view.getClass();
-        if (!((Boolean) ((AppState) this.targetClass).create()).booleanValue() && !cardType.alwaysAttach) {
+        if (!((Boolean) ((AppState) this.targetClass).invoke()).booleanValue() && !cardType.alwaysAttach) {
             return;
         }
         if (cardType.timing == HookTiming.IMMEDIATE_THEN_POST) {
@@ -387,7 +387,7 @@ public final class ViewStateHelper {
     /**
      * Used by attach, refresh and the binding lookups: the cache is the view-to-bindings map.
      */
-    public ViewStateHelper(AppState appState, Checks checks, ButtonFactory buttonFactory) {
+    public ViewStateHelper(AppState appState, CardLambda checks, RuleFunction buttonFactory) {
         this.targetClass = appState;
         this.builderClass = checks;
         this.holder = buttonFactory;

@@ -45,12 +45,12 @@ public final class ViewStateSnapshot {
       paddings[2] = this.container.getPaddingRight();
       paddings[3] = this.container.getPaddingBottom();
       this.paddings = paddings;
-      View content = itemState.content;
+      View content = itemState.root;
       // Read from layout params, so the value may be MATCH_PARENT (-1) or WRAP_CONTENT (-2) rather
       // than pixels.
       this.width = content.getLayoutParams().width;
       this.height = content.getLayoutParams().height;
-      View animatedView = itemState.animatedView;
+      View animatedView = itemState.icon;
       this.translationX = animatedView.getTranslationX();
       this.translationY = animatedView.getTranslationY();
       this.clipChildren = this.container.getClipChildren();

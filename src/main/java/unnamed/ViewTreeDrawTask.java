@@ -22,7 +22,7 @@ public final class ViewTreeDrawTask implements ResultSupplier {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         ViewGroup root = this.root;
         int childCount;
         View child;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-public final class ViewUpdater implements Callback {
+public final class ViewUpdater implements Converter {
     public final boolean animate;
     public final float alpha;
     public final WeakReference viewRef;
@@ -15,11 +15,11 @@ public final class ViewUpdater implements Callback {
         this.animate = animate;
     }
 
-    @Override // unnamed.Callback
+    @Override
     public final Object convert(Object obj) {
         View view = (View) obj;
         // The referenced view may already be cleared, so the second view passed can be null.
-        HomeNativeGlassHook.applyBlurBackground(view, (View) this.viewRef.get(), this.alpha, this.animate);
+        HomeNativeGlassHook.applyGlassBackground(view, (View) this.viewRef.get(), this.alpha, this.animate);
         return Unit.INSTANCE;
     }
 }

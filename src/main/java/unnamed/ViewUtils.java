@@ -44,6 +44,54 @@ public final class ViewUtils {
         view.setBackgroundColor(color);
     }
 
+    public static void refreshLayout(View view) {
+        view.requestLayout();
+    }
+
+    public static void refreshDrawing(View view) {
+        view.invalidate();
+    }
+
+    /**
+     * The class's own method with that name and JVM descriptor, e.g. "(Landroid/view/View;I)V",
+     * made accessible; null when there is none.
+     */
+    public static java.lang.reflect.Method findMethodByDescriptor(Class cls, String name, String descriptor) {
+        for (java.lang.reflect.Method method : cls.getDeclaredMethods()) {
+            if (method.getName().equals(name) && descriptorOf(method).equals(descriptor)) {
+                method.setAccessible(true);
+                return method;
+            }
+        }
+        return null;
+    }
+
+    public static String descriptorOf(java.lang.reflect.Method method) {
+        StringBuilder sb = new StringBuilder("(");
+        for (Class type : method.getParameterTypes()) {
+            sb.append(typeDescriptor(type));
+        }
+        return sb.append(')').append(typeDescriptor(method.getReturnType())).toString();
+    }
+
+    private static String typeDescriptor(Class type) {
+        if (type.isArray()) {
+            return type.getName().replace('.', '/');
+        }
+        if (type.isPrimitive()) {
+            if (type == int.class) return "I";
+            if (type == boolean.class) return "Z";
+            if (type == long.class) return "J";
+            if (type == float.class) return "F";
+            if (type == double.class) return "D";
+            if (type == byte.class) return "B";
+            if (type == char.class) return "C";
+            if (type == short.class) return "S";
+            return "V";
+        }
+        return "L" + type.getName().replace('.', '/') + ";";
+    }
+
     public static void invalidateView(View view) {
         view.invalidate();
     }
@@ -112,6 +160,20 @@ public final class ViewUtils {
             return new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) params);
         }
         return new ViewGroup.LayoutParams(params);
+    }
+
+    public static Pair pair(int first, int second) {
+        return new Pair(first, second);
+    }
+
+    /** The screen size scaled down (aspect kept) so its longer side is at most 1920 px. */
+    public static Pair clampedSize(int width, int height) {
+        int longer = Math.max(width, height);
+        if (longer <= 1920) {
+            return new Pair(width, height);
+        }
+        float scale = 1920.0F / longer;
+        return new Pair(Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)));
     }
 
     /** Hash map capacity that holds n entries without rehashing. */

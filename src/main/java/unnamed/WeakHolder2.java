@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.ref.WeakReference;
 
 public final class WeakHolder2 {
-   public HookConfig config;
+   public Object config;
    public WeakReference activityRef;
    public final PbActivityType owner;
 

@@ -34,7 +34,7 @@ public final class WebViewCallback implements ValueCallback {
                     synchronized (injected) {
                         // Check and put share one lock, so two callbacks for the same view and
                         // page cannot both log.
-                        if (ObjectUtils.equal((String) injected.get(view), url)) {
+                        if (ObjectUtils.areEqual((String) injected.get(view), url)) {
                             alreadyLogged = true;
                         } else {
                             injected.put(view, url);
@@ -51,7 +51,7 @@ public final class WebViewCallback implements ValueCallback {
             case 1: {
                 WebView view = (WebView) target;
                 // Only a result of exactly "true" counts. A null or any other text is ignored.
-                if (ObjectUtils.equal((String) result, "true")) {
+                if (ObjectUtils.areEqual((String) result, "true")) {
                     String url = HelpCenterFooterState.pageKey(view.getUrl());
                     if (url == null) {
                         // Falls back to a placeholder so the blocked page is still recorded and
@@ -61,7 +61,7 @@ public final class WebViewCallback implements ValueCallback {
                     Map blocked = HelpCenterFooterState.blockedPages;
                     boolean alreadyLogged;
                     synchronized (blocked) {
-                        if (ObjectUtils.equal((String) blocked.get(view), url)) {
+                        if (ObjectUtils.areEqual((String) blocked.get(view), url)) {
                             alreadyLogged = true;
                         } else {
                             blocked.put(view, url);
@@ -81,7 +81,7 @@ public final class WebViewCallback implements ValueCallback {
                     Map hidden = HomeSideBarWebState.hiddenPages;
                     boolean alreadyLogged;
                     synchronized (hidden) {
-                        if (ObjectUtils.equal((String) hidden.get(target), url)) {
+                        if (ObjectUtils.areEqual((String) hidden.get(target), url)) {
                             alreadyLogged = true;
                         } else {
                             hidden.put(target, url);

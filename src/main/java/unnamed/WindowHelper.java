@@ -137,7 +137,7 @@ public final class WindowHelper {
                 }
                 if (number != null) {
                     Object instance = ((Constructor) this.ctor).newInstance(context);
-                    ((Method) this.showMethod).invoke(instance, number, CommonUtils.concatObjects(((Method) this.cache).invoke(null, null), "", str), Boolean.FALSE);
+                    ((Method) this.showMethod).invoke(instance, number, ObjectUtils.areEqual(((Method) this.cache).invoke(null, null), str), Boolean.FALSE);
                     Object target = ((Method) this.errorSink).invoke(null, null);
                     // If the static lookup gives null, nothing is shown and the result is false.
                     if (target != null) {
