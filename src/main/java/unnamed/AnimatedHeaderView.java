@@ -38,4 +38,8 @@ public final class AnimatedHeaderView extends View {
         rect.set(0, 0, getWidth() * progress, getHeight());
         canvas.drawRoundRect(rect, radius, radius, fillPaint);
     }
+
+    public final void onProgress(float value, boolean animate) {
+        setProgress(value, animate);
+    }
 }

@@ -87,4 +87,17 @@ public final class ArrayUtils {
     public static String joinToString(Object[] items, CharSequence separator, Converter transform, int mask) {
         return CollectionUtils.joinToString(Arrays.asList(items), separator, null, transform, mask | 4);
     }
+
+    // Other names the callers use for CollectionUtils.listOf and throwCountOverflow.
+    public static List listOf(Object... items) {
+        return CollectionUtils.listOf(items);
+    }
+
+    public static List singletonList(Object item) {
+        return CollectionUtils.listOf(new Object[]{item});
+    }
+
+    public static void throwCountOverflow() {
+        CollectionUtils.throwCountOverflow();
+    }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import java.lang.ref.WeakReference;
@@ -69,11 +70,11 @@ public final class AttachListener implements View.OnAttachStateChangeListener {
             case 1: {
                 Map tabStates = HomeBottomTabState.tabStates;
                 View key = (View) target;
-                ViewHookState state;
+                TabViewState state;
                 // tabStates is guarded by its own monitor, and only the lookup is held under the
                 // lock.
                 synchronized(tabStates) {
-                    state = (ViewHookState) tabStates.get(key);
+                    state = (TabViewState) tabStates.get(key);
                 }
                 if (state != null) {
                     // With auto-hide off, the tab goes back through updateTab with false. With it
@@ -122,7 +123,7 @@ public final class AttachListener implements View.OnAttachStateChangeListener {
                 break;
             }
             default: {
-                PreDrawHandler listener = (PreDrawHandler) target;
+                ViewTreeObserver.OnPreDrawListener listener = (ViewTreeObserver.OnPreDrawListener) target;
                 try {
                     // Registration errors are ignored, and refresh runs either way.
                     view.getViewTreeObserver().addOnPreDrawListener(listener);
@@ -149,7 +150,7 @@ public final class AttachListener implements View.OnAttachStateChangeListener {
                 break;
             }
             default: {
-                PreDrawHandler listener = (PreDrawHandler) target;
+                ViewTreeObserver.OnPreDrawListener listener = (ViewTreeObserver.OnPreDrawListener) target;
                 try {
                     // A ViewTreeObserver that is no longer alive throws IllegalStateException on
                     // removal, hence the isAlive check. Other errors are ignored.

@@ -27,7 +27,7 @@ public final class BackgroundRequest {
         this.targetHeight = targetHeight;
         // The fields are joined in constructor-argument order with "|". Requests with equal fields
         // therefore produce equal keys.
-        this.cacheKey = CollectionUtils.join(
+        this.cacheKey = CollectionUtils.joinToString(
                 ArrayUtils.asList(new String[]{path, blurCachePath, String.valueOf(blurPercent), String.valueOf(targetWidth), String.valueOf(targetHeight)}),
                 "|",
                 null,

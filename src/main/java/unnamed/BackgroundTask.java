@@ -43,7 +43,7 @@ public final class BackgroundTask implements Runnable {
             switch (this.kind) {
                 case 0: {
                     Reference contextRef = (WeakReference) this.primary;
-                    LoginState loginState = (LoginState) this.secondary;
+                    ResultSupplier loginState = (ResultSupplier) this.secondary;
                     SignInReport report = (SignInReport) this.tertiary;
                     // The context is held weakly, so a collected context shows nothing.
                     Context candidate = (Context) contextRef.get();
@@ -142,7 +142,7 @@ public final class BackgroundTask implements Runnable {
                                                 if (items.isEmpty()) {
                                                     if (CollectionSearchHelper.countStoreThreads(response) == 0) {
                                                         CollectionSearchHelper.log("fetchFirstPage parsed empty but trusted by store_thread=0");
-                                                        syncResult = new FirstPageSyncResult(response, DefaultValues.EMPTY_LIST);
+                                                        syncResult = new FirstPageSyncResult(response, EmptyList.INSTANCE);
                                                     } else {
                                                         CollectionSearchHelper.log("fetchFirstPage parsed empty page");
                                                     }
@@ -246,7 +246,7 @@ public final class BackgroundTask implements Runnable {
                     String account = (String)this.secondary;
                     String rawPage = (String)this.tertiary;
                     HookConfig hookConfig = HookConfig.INSTANCE;
-                    if (HookConfig.settings.debugLogging) {
+                    if (HookConfig.settings.isDetailedLoggingEnabled) {
                         HookLogger logger = HookLogger.INSTANCE;
                         CommonUtils.logInfoObject("[CollectionSearchHook][dbg] ", "persistFirstPageSnapshot write rawLen=" + rawPage.length() + " account=" + account);
                     }
@@ -261,7 +261,7 @@ public final class BackgroundTask implements Runnable {
                     if (snapshot != null) {
                         pages = new ArrayList(snapshot.pages);
                     } else {
-                        pages = new ArrayList(DefaultValues.EMPTY_LIST);
+                        pages = new ArrayList(EmptyList.INSTANCE);
                     }
 
                     Object threadCount;
@@ -298,7 +298,7 @@ public final class BackgroundTask implements Runnable {
                     String account = (String)this.secondary;
                     LoadAllResult loadResult = (LoadAllResult)this.tertiary;
                     HookConfig hookConfig = HookConfig.INSTANCE;
-                    if (HookConfig.settings.debugLogging) {
+                    if (HookConfig.settings.isDetailedLoggingEnabled) {
                         HookLogger logger = HookLogger.INSTANCE;
                         CommonUtils.logInfoObject("[CollectionSearchHook][dbg] ", "persistFullSnapshot write pages=" + loadResult.rawPages.size() + " account=" + account);
                     }
@@ -360,7 +360,7 @@ public final class BackgroundTask implements Runnable {
                                                 Object digestResult;
                                                 try {
                                                     MessageDigest digest = MessageDigest.getInstance("MD5");
-                                                    byte[] bytes = url.getBytes(TextCharsets.UTF_8);
+                                                    byte[] bytes = url.getBytes(java.nio.charset.StandardCharsets.UTF_8);
                                                     byte[] hash = digest.digest(bytes);
                                                     digestResult = MathUtils.toHex(hash);
                                                 } catch (Throwable e) {
@@ -465,7 +465,7 @@ public final class BackgroundTask implements Runnable {
 
                     if (loaded != null) {
                         if (loaded.changed && loaded.entry.bitmap == null) {
-                            loader.errorHandler.report(new IllegalStateException(HashUtils.concat("background image unavailable: ", request.source)));
+                            loader.errorHandler.report(new IllegalStateException(CommonUtils.concat("background image unavailable: ", request.source)));
                         }
 
                         ((Handler) loader.mainHandler.getValue()).post(new BackgroundApplyTask(killswitchHolder, loader, request, loaded, callbacks, 1));
@@ -545,7 +545,7 @@ public final class BackgroundTask implements Runnable {
                     LookupResult result = (LookupResult) this.tertiary;
 
                     StateHolder holder = filter.store;
-                    HookSettings settings = (HookSettings) container.contentHolder;
+                    SettingsSnapshot settings = (SettingsSnapshot) container.contentHolder;
 
                     // A result is ignored once the holder is enabled or its state no longer points
                     // to this request's settings.
@@ -597,7 +597,7 @@ public final class BackgroundTask implements Runnable {
                                     }
 
                                     if (existingIndex < 0) {
-                                        updatedList = ListUtils.plus(existingList, user);
+                                        updatedList = CollectionUtils.plus(existingList, user);
                                     } else {
                                         updatedList = new ArrayList<>(existingList);
                                         updatedList.set(existingIndex, user);
@@ -620,7 +620,7 @@ public final class BackgroundTask implements Runnable {
                     } else {
                         // Any result other than a found user, a lookup failure or an invalid
                         // response is rejected.
-                        throw new TintLevelException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     return;
                 }

@@ -64,8 +64,8 @@ public final class BitmapUpdateTask implements Runnable {
 
         if (this.bitmap == null) {
             // 没有新背景图：回退到默认背景
-            ObjectUtils.resetBackground(this.bitmapHolder, this.dataHolder);
-            ObjectUtils.showContent(this.container, this.context, this.density, this.dialogHolder, ObjectUtils.buildContent(this.bitmapHolder, this.flags, this.enabledTab, this.disabledTab, this.dataHolder, false));
+            Config.resetBackground(this.bitmapHolder, this.dataHolder);
+            Config.showContent(this.container, this.context, this.density, this.dialogHolder, Config.buildContent(this.bitmapHolder, this.flags, this.enabledTab, this.disabledTab, this.dataHolder, false));
             return;
         }
 
@@ -74,7 +74,7 @@ public final class BitmapUpdateTask implements Runnable {
         Bitmap old = (Bitmap) this.bitmapHolder.value;
         this.bitmapHolder.value = this.bitmap;
         this.dataHolder.value = this.expectedKey;
-        ObjectUtils.showContent(this.container, this.context, this.density, this.dialogHolder, ObjectUtils.buildContent(this.bitmapHolder, this.flags, this.enabledTab, this.disabledTab, this.dataHolder, false));
+        Config.showContent(this.container, this.context, this.density, this.dialogHolder, Config.buildContent(this.bitmapHolder, this.flags, this.enabledTab, this.disabledTab, this.dataHolder, false));
         // No recycle when the holder already held this same bitmap, since it is now the one on
         // screen.
         if (old != this.bitmap && old != null) {

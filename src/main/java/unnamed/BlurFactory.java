@@ -41,11 +41,46 @@ public final class BlurFactory {
     /** Plain-URL message data symbols per message class (HookDispatcher6 27). */
     public static final java.util.concurrent.ConcurrentHashMap cache = new java.util.concurrent.ConcurrentHashMap();
 
+    /** Opens the profile of a tapped avatar (CommentAvatarDirectProfileHooks.openProfile). */
+    public static final android.view.View.OnClickListener clickListener = new ReflectiveClickListener();
+
+    /**
+     * Plain-URL and browser-helper symbols read by the plain-URL hooks. No symbol group or scan rule
+     * of the code declares them, so the cache never holds them and they read as not found.
+     */
+    public static final SymbolKey plainUrlSpanClassKey = textKey("plainUrlSpanClass");
+    public static final SymbolKey plainUrlSpanOnClickKey = textKey("plainUrlSpanOnClick");
+    public static final SymbolKey plainUrlSpanOwnersKey = new SymbolKey("plainUrlSpanOwners", null, new StringListExtractor("plainUrlSpanOwners", false), new JsonFieldWriter(1, "plainUrlSpanOwners"));
+    public static final SymbolKey plainUrlSpanTypeFieldKey = textKey("plainUrlSpanTypeField");
+    public static final SymbolKey plainUrlSpanUrlFieldKey = textKey("plainUrlSpanUrlField");
+    public static final SymbolKey plainUrlSpanTextFieldKey = textKey("plainUrlSpanTextField");
+    public static final SymbolKey browserHelperClassKey = textKey("browserHelperClass");
+    public static final SymbolKey startWebActivityKey = textKey("startWebActivity");
+
     public static final Object dialogLock = new Object();
     public static boolean dialogInstalled;
     public static volatile XposedInterface.HookHandle[] dialogHooks;
 
     private BlurFactory() {
+    }
+
+    private static SymbolKey textKey(String key) {
+        return new SymbolKey(key, null, new DexKitQueryFunction(6, key), new JsonFieldWriter(2, key));
+    }
+
+    /** Message-dispatch symbols: the code holds no symbol or rule for them, so none are resolved. */
+    public static MessageDispatchSymbols resolveMessageDispatchSymbols(ConfigStore2 symbols, ClassLoader classLoader) {
+        return null;
+    }
+
+    /** Logs a decoded agree response (AgreeServerResponseLogHook). */
+    public static void apply(JSONObject retJson) {
+        HookLogger.info("[AgreeServerResponseLogHook] decoded agree response: retJson=" + retJson);
+    }
+
+    /** Logs a decoded reply response (ReplyServerResponseLogHook). */
+    public static void logResponse(JSONObject resultJson) {
+        HookLogger.info("[ReplyServerResponseLogHook] decoded reply response: resultJSON=" + resultJson);
     }
 
     // ---- scan ----

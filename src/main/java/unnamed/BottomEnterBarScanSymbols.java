@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Names and counts found by a scan. String and Integer fields may be null. The list fields default
- * to EmptyList.INSTANCE.
+ * to DefaultValues.INSTANCE.
  */
 public final class BottomEnterBarScanSymbols {
    public final String bottomEnterBarViewClass;
@@ -30,7 +30,7 @@ public final class BottomEnterBarScanSymbols {
       int defaultsMask
    ) {
       // Bits map in parameter order: 1, 2, 4, 8, 16, 32, 64, 128. Strings and counts default to
-      // null, and lists to EmptyList.INSTANCE. A mask of 36 (4 + 32) replaces only the two
+      // null, and lists to DefaultValues.INSTANCE. A mask of 36 (4 + 32) replaces only the two
       // refresh and caller lists.
       this(
          (defaultsMask & 1) != 0 ? null : bottomEnterBarViewClass,

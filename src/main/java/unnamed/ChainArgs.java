@@ -24,4 +24,8 @@ public final class ChainArgs {
     public static Object receiver(XposedInterface.Chain chain) {
         return chain.getThisObject();
     }
+
+    public static String concat(String first, Object second) {
+        return CommonUtils.concat(first, second);
+    }
 }

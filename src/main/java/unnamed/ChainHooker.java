@@ -41,11 +41,11 @@ public final class ChainHooker implements XposedInterface.Hooker {
                 Object result = chain.proceed();
 
                 // The original always runs first, so logging cannot change the result.
-                if (!HookConfig.settings.debugLogging) return result;
+                if (!HookConfig.settings.isDetailedLoggingEnabled) return result;
 
                 try {
                     List<Object> args = chain.getArgs();
-                    Object retObject = ListUtils.getAt(args, 1);
+                    Object retObject = CollectionUtils.getOrNull(args, 1);
                     JSONObject retJson = retObject instanceof JSONObject ? (JSONObject) retObject : null;
                     if (retJson == null) {
                         HookLogger.info("[AgreeServerResponseLogHook] decoded agree response: retJson=null");
@@ -77,7 +77,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
             }
             case 3: {
                 List<Object> args = chain.getArgs();
-                Object firstArg = ListUtils.firstOf(args);
+                Object firstArg = CollectionUtils.firstOrNull(args);
                 Boolean isForce = firstArg instanceof Boolean ? (Boolean) firstArg : null;
                 Object secondArg = HashUtils.argAt(chain, 1);
                 Boolean isUser = secondArg instanceof Boolean ? (Boolean) secondArg : null;
@@ -154,7 +154,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
             }
             case 9: {
                 List<Object> args = chain.getArgs();
-                Object firstArg = ListUtils.firstOf(args);
+                Object firstArg = CollectionUtils.firstOrNull(args);
                 View target = firstArg instanceof View ? (View) firstArg : null;
 
                 if (target == null || !ReentryFlags.isActive()) {
@@ -231,7 +231,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                     return result;
                 }
 
-                if (HookConfig.settings.debugLogging) {
+                if (HookConfig.settings.isDetailedLoggingEnabled) {
                     HookLogger.info("[CollectionSearchHook][dbg] force getCount=1 for empty filtered result");
                 }
                 // When the filtered result is empty after a failure, the count is forced to 1.
@@ -265,9 +265,9 @@ public final class ChainHooker implements XposedInterface.Hooker {
                 // enabled. Real rows keep the original answer.
                 if (pos < 0 || pos < entry.loadedPages.length) return result;
 
-                if (HookConfig.settings.debugLogging) {
-                    CommonUtils.logWithPrefix("[CollectionSearchHook][dbg] ",
-                            CommonUtils.joinValues("force isEnabled=true for sync footer index=", pos,
+                if (HookConfig.settings.isDetailedLoggingEnabled) {
+                    CommonUtils.logInfo("[CollectionSearchHook][dbg] ",
+                            CommonUtils.concatStringInt("force isEnabled=true for sync footer index=", pos,
                                     " filteredSize=", entry.loadedPages.length));
                 }
                 return Boolean.TRUE;
@@ -361,9 +361,9 @@ public final class ChainHooker implements XposedInterface.Hooker {
                     }
                 }
 
-                if (HookConfig.settings.debugLogging) {
-                    CommonUtils.logWithPrefix("[CollectionSearchHook][dbg] ",
-                            CommonUtils.joinValues("footer getView patched index=", pos,
+                if (HookConfig.settings.isDetailedLoggingEnabled) {
+                    CommonUtils.logInfo("[CollectionSearchHook][dbg] ",
+                            CommonUtils.concatStringInt("footer getView patched index=", pos,
                                     " filteredSize=", entry.loadedPages.length));
                 }
                 return result;
@@ -457,7 +457,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                     // add() is true only the first time a class is seen. So the update method of
                     // each presenter class is hooked once, with behaviour 14.
                     if (CollectionSearchHelper.presenterClasses.add(presenterClass)) {
-                        MainHook mainHook = HookLogger.mainHook;
+                        MainHook mainHook = HookLogger.module;
                         if (mainHook != null) {
                             Method method = CollectionSearchHelper.findPresenterUpdateMethod(presenterClass);
                             if (method == null) {
@@ -485,14 +485,14 @@ public final class ChainHooker implements XposedInterface.Hooker {
 
                 PageLoadState entry = CollectionSearchHelper.clearStateAndGet(thisObj);
 
-                if (HookConfig.settings.debugLogging) {
+                if (HookConfig.settings.isDetailedLoggingEnabled) {
                     StringBuilder builder = new StringBuilder("onResume fullReady=");
                     builder.append(entry.loadingNext);
                     builder.append(" fetchingAll=");
                     builder.append(entry.fullLoadPending);
                     builder.append(" requested=");
-                    CommonUtils.appendFlags(builder, entry.completed, " active=", entry.hasMore, " query='");
-                    CommonUtils.logWithPrefix("[CollectionSearchHook][dbg] ", HashUtils.appendAndBuild(builder, entry.lastError, "'"));
+                    CommonUtils.appendBooleans(builder, entry.completed, " active=", entry.hasMore, " query='");
+                    CommonUtils.logInfo("[CollectionSearchHook][dbg] ", HashUtils.appendAndBuild(builder, entry.lastError, "'"));
                 }
 
                 // Nothing is restarted while the next page is already loading.
@@ -563,8 +563,8 @@ public final class ChainHooker implements XposedInterface.Hooker {
                 }
 
                 if (session != null) {
-                    if (HookConfig.settings.debugLogging) {
-                        CommonUtils.logWithPrefix("[CollectionSearchHook][dbg] ",
+                    if (HookConfig.settings.isDetailedLoggingEnabled) {
+                        CommonUtils.logInfo("[CollectionSearchHook][dbg] ",
                                 "syncFirstPageEveryEntry start force=true fetchingAll=" + pageLoadState.fullLoadPending);
                     }
 
@@ -629,16 +629,16 @@ public final class ChainHooker implements XposedInterface.Hooker {
                         // Any row at or past loadedPages.length is the sync footer. With 3
                         // filtered rows, index 3 is the footer.
                         isSyncFooterClick = viewPos >= entry.loadedPages.length;
-                        if (isSyncFooterClick && HookConfig.settings.debugLogging) {
-                            CommonUtils.logWithPrefix("[CollectionSearchHook][dbg] ",
-                                    CommonUtils.joinValues("isSyncFooterClick=true index=", viewPos, " filteredSize=",
+                        if (isSyncFooterClick && HookConfig.settings.isDetailedLoggingEnabled) {
+                            CommonUtils.logInfo("[CollectionSearchHook][dbg] ",
+                                    CommonUtils.concatStringInt("isSyncFooterClick=true index=", viewPos, " filteredSize=",
                                             entry.loadedPages.length));
                         }
                     }
                 }
                 if (isSyncFooterClick) {
-                    if (HookConfig.settings.debugLogging) {
-                        CommonUtils.logWithPrefix("[CollectionSearchHook][dbg] ",
+                    if (HookConfig.settings.isDetailedLoggingEnabled) {
+                        CommonUtils.logInfo("[CollectionSearchHook][dbg] ",
                                 "onItemClick sync footer clicked index=" + viewPos);
                     }
                     CollectionSearchHelper.onSyncFooterClicked(presenter);

@@ -18,4 +18,8 @@ public final class Checks {
     public static boolean isWhitespace(char c) {
         return Character.isWhitespace(c);
     }
+
+    public static boolean areEqual(Object first, Object second) {
+        return ObjectUtils.areEqual(first, second);
+    }
 }

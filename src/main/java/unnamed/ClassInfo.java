@@ -84,7 +84,7 @@ public final class ClassInfo extends BridgeTask {
         if (!(obj instanceof ClassInfo)) {
             return false;
         }
-        return ObjectUtils.areEqual(this.descriptor, ((ClassInfo) obj).descriptor);
+        return ObjectUtils.equal(this.descriptor, ((ClassInfo) obj).descriptor);
     }
 
     @Override

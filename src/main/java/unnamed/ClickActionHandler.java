@@ -162,7 +162,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 try {
                     final WindowHelper profile = loadCallback.profile;
                     // A missing profile helper or a false result both end in PROFILE_FAILED.
-                    if (profile == null || !profile.showReflectiveToast(extraPlugin, clickableSpanField.name)) {
+                    if (profile == null || !profile.showReflectiveToast(extraPlugin, clickableSpanField.userId)) {
                         loadCallback.setState(bindScan);
                         return;
                     }

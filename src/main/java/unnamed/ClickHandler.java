@@ -21,7 +21,7 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         // The flag is read on every click rather than when the handler is built, so later changes
         // apply. A null flag value throws on unboxing.
-        FilePickerController.refresh(this.context, this.settings, this.titleView, ((Boolean) this.flagSupplier.get()).booleanValue(), this.listener, this.state);
+        FilePickerController.refresh(this.context, this.settings, this.titleView, ((Boolean) this.flagSupplier.invoke()).booleanValue(), this.listener, this.state);
     }
 
     public ClickHandler(Context context, NamedBucket settings, TextView titleView, TaskRunner flagSupplier, PickerCallback listener, PickerState state, int kind) {

@@ -34,18 +34,18 @@ public final class CollectionMarkTargets {
         CollectionMarkTargets target = (CollectionMarkTargets) other;
         // All six fields must match in the same order used by hashCode and toString; adding a
         // field means updating all three.
-        if (!ObjectUtils.areEqual(titleMethod, target.titleMethod)) {
+        if (!ObjectUtils.equal(titleMethod, target.titleMethod)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(authorMethod, target.authorMethod)) {
+        if (!ObjectUtils.equal(authorMethod, target.authorMethod)) {
             return false;
-        } else if (!ObjectUtils.areEqual(forumMethod, target.forumMethod)) {
+        } else if (!ObjectUtils.equal(forumMethod, target.forumMethod)) {
             return false;
-        } else if (!ObjectUtils.areEqual(threadIdMethod, target.threadIdMethod)) {
+        } else if (!ObjectUtils.equal(threadIdMethod, target.threadIdMethod)) {
             return false;
-        } else if (!ObjectUtils.areEqual(postIdMethod, target.postIdMethod)) {
+        } else if (!ObjectUtils.equal(postIdMethod, target.postIdMethod)) {
             return false;
-        } else if (!ObjectUtils.areEqual(idMethod, target.idMethod)) {
+        } else if (!ObjectUtils.equal(idMethod, target.idMethod)) {
             return false;
         } else {
             return true;

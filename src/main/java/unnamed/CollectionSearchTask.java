@@ -66,7 +66,7 @@ public final class CollectionSearchTask implements Runnable {
                 }
             } else {
                 HookConfig config = HookConfig.INSTANCE;
-                if (HookConfig.settings.debugEnabled) {
+                if (HookConfig.settings.isDetailedLoggingEnabled) {
                     HookLogger logger = HookLogger.INSTANCE;
                     CommonUtils.logInfoObject("[CollectionSearchHook][dbg] ",
                             "persistFullSnapshot skip complete=" + result.complete + " items=" + result.items.size()
@@ -118,8 +118,8 @@ public final class CollectionSearchTask implements Runnable {
         // A null or unreadable field comes back as "", which the blank check below rejects.
         String server = readStaticString(fields.serverField);
         String path = readStaticString(fields.pathField);
-        if (StringExt.isBlank(server) || StringExt.isBlank(path) || userId == null || StringExt.isBlank(userId)) {
-            if (HookConfig.settings.debugEnabled) {
+        if (StringUtils.isBlank(server) || StringUtils.isBlank(path) || userId == null || StringUtils.isBlank(userId)) {
+            if (HookConfig.settings.isDetailedLoggingEnabled) {
                 HookLogger.info("[CollectionSearchHook][dbg] loadAllCollections abort invalid params server/path/userId");
             }
             return null;
@@ -129,7 +129,7 @@ public final class CollectionSearchTask implements Runnable {
         // order.
         LinkedHashMap items = new LinkedHashMap<>(1024);
         ArrayList rawPages = new ArrayList<>(64);
-        if (HookConfig.settings.debugEnabled) {
+        if (HookConfig.settings.isDetailedLoggingEnabled) {
             HookLogger.info("[CollectionSearchHook][dbg] loadAllCollections begin rn=20 maxPages=500");
         }
         int page = 0;
@@ -141,15 +141,15 @@ public final class CollectionSearchTask implements Runnable {
             String response = CollectionSearchHelper.fetchPage(fields, url, userId, offset);
             // A network failure keeps what has loaded so far but marks it incomplete.
             if (response == null) {
-                if (HookConfig.settings.debugEnabled) {
+                if (HookConfig.settings.isDetailedLoggingEnabled) {
                     CommonUtils.logInfoObject("[CollectionSearchHook][dbg] ",
-                            CommonUtils.joinInts("loadAllCollections stop: network null at page=", page,
+                            CommonUtils.concatStringInt("loadAllCollections stop: network null at page=", page,
                             " offset=", offset));
                 }
                 return partialResult(items, rawPages);
             }
             // Blank responses are not kept as raw pages, but they are still parsed.
-            if (!StringExt.isBlank(response)) {
+            if (!StringUtils.isBlank(response)) {
                 rawPages.add(response);
             }
             List parsed = CollectionSearchHelper.parseItems(parser, parseMethod, response);
@@ -157,9 +157,9 @@ public final class CollectionSearchTask implements Runnable {
             // list is treated as cut short.
             if (parsed.isEmpty()) {
                 int storeSize = CollectionSearchHelper.parseStoreSize(response);
-                if (HookConfig.settings.debugEnabled) {
+                if (HookConfig.settings.isDetailedLoggingEnabled) {
                     CommonUtils.logInfoObject("[CollectionSearchHook][dbg] ",
-                            CommonUtils.builderOfInts(page, offset, "loadAllCollections stop: empty page at page=",
+                            CommonUtils.buildInterleaved(page, offset, "loadAllCollections stop: empty page at page=",
                             " offset=", " storeSize=").append(storeSize).toString());
                 }
                 if (storeSize == 0) {
@@ -173,16 +173,16 @@ public final class CollectionSearchTask implements Runnable {
             }
             // Counts only new keys: 20 parsed with 5 already seen gives 5.
             int appended = items.size() - sizeBefore;
-            if (HookConfig.settings.debugEnabled) {
-                StringBuilder builder = CommonUtils.builderOfInts(page, offset, "loadAllCollections page=",
+            if (HookConfig.settings.isDetailedLoggingEnabled) {
+                StringBuilder builder = CommonUtils.buildInterleaved(page, offset, "loadAllCollections page=",
                         " offset=", " size=");
-                CommonUtils.appendInts(builder, parsed.size(), " appended=", appended, " total=");
+                CommonUtils.appendIntsAndStrings(builder, parsed.size(), " appended=", appended, " total=");
                 CommonUtils.logInfoObject("[CollectionSearchHook][dbg] ",
                         builder.append(items.size()).toString());
             }
             // 满页却没有新增条目，视为重复页
             if (offset > 0 && parsed.size() >= 20 && appended <= 0) {
-                if (HookConfig.settings.debugEnabled) {
+                if (HookConfig.settings.isDetailedLoggingEnabled) {
                     CommonUtils.logInfoObject("[CollectionSearchHook][dbg] ",
                             "loadAllCollections stop: repeated page detected at page=" + page);
                 }
@@ -193,7 +193,7 @@ public final class CollectionSearchTask implements Runnable {
             offset += parsed.size();
             // A short page means the list is exhausted; 20 is the page size.
             if (parsed.size() < 20) {
-                if (HookConfig.settings.debugEnabled) {
+                if (HookConfig.settings.isDetailedLoggingEnabled) {
                     CommonUtils.logInfoObject("[CollectionSearchHook][dbg] ",
                             "loadAllCollections stop: last page size=" + parsed.size() + " < rn=20");
                 }
@@ -201,7 +201,7 @@ public final class CollectionSearchTask implements Runnable {
             }
             page++;
         }
-        if (HookConfig.settings.debugEnabled) {
+        if (HookConfig.settings.isDetailedLoggingEnabled) {
             CommonUtils.logInfoObject("[CollectionSearchHook][dbg] ",
                     "loadAllCollections stop: reached maxPages with total=" + items.size());
         }

@@ -53,9 +53,9 @@ public final class CollectionSyncTask implements Runnable {
                 // steps below always work.
                 List list = (List) obj;
                 if (list == null) {
-                    list = DefaultValues.EMPTY_LIST;
+                    list = EmptyList.INSTANCE;
                 }
-                if (HookConfig.settings.debugLog) {
+                if (HookConfig.settings.isDetailedLoggingEnabled) {
                     HookLogger hookLogger = HookLogger.INSTANCE;
                     int size = list.size();
                     Boolean bool = null;
@@ -65,11 +65,11 @@ public final class CollectionSyncTask implements Runnable {
                     if (loadAllResult != null) {
                         i2 = loadAllResult.rawPages.size();
                     }
-                    StringBuilder message = CommonUtils.buildMessage(i, size, "startFetchAllCollections finish token=", " items=", " complete=");
+                    StringBuilder message = CommonUtils.buildInterleaved(i, size, "startFetchAllCollections finish token=", " items=", " complete=");
                     message.append(bool);
                     message.append(" pages=");
                     message.append(i2);
-                    CommonUtils.logLine("[CollectionSearchHook][dbg] ", message.toString());
+                    CommonUtils.logInfo("[CollectionSearchHook][dbg] ", message.toString());
                 }
                 // Success needs both a result and a non-null pageToken. Otherwise completed is
                 // cleared and, if notify is set, a failure toast is shown.

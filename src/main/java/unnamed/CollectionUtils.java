@@ -305,4 +305,29 @@ public abstract class CollectionUtils extends ListSortUtils {
     public static boolean isPresent(String value) {
         return !StringUtils.isNullOrBlank(value);
     }
+
+    // Other names the callers use for listOf, toList and getOrNull.
+    public static List singletonOf(Object item) {
+        return listOf(new Object[]{item});
+    }
+
+    public static List singletonList(Object item) {
+        return listOf(new Object[]{item});
+    }
+
+    public static List listOfSingle(Object item) {
+        return listOf(new Object[]{item});
+    }
+
+    public static List listOfArray(Object... items) {
+        return listOf(items);
+    }
+
+    public static List copyOf(Iterable items) {
+        return toList(items);
+    }
+
+    public static Object getItem(List items, int index) {
+        return getOrNull(items, index);
+    }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import java.util.List;
+
 public abstract class CommentAvatarDirectProfileHooks {
     public static final HookDefinition hook;
     /**
@@ -10,15 +12,38 @@ public abstract class CommentAvatarDirectProfileHooks {
     public static volatile GlobalDirectProfileSymbols profileSymbols;
 
     /**
-     * Opens the user's profile page; true when it was opened. The code holds no profile opener,
-     * so nothing is opened (and the host handles the click) until the symbols and opener exist.
+     * Set once a card message rewrite failed; CallbackHooker 2 then lets every call through.
+     */
+    public static volatile boolean disabled;
+
+    /**
+     * Opens the user's profile page (a CustomMessage with the person-polymeric config, sent through
+     * the MessageManager); true when it was sent. Nothing is opened without resolved symbols.
      */
     public static boolean openProfile(Context context, String userId) {
-        if (profileSymbols == null || context == null || userId == null) {
+        GlobalDirectProfileSymbols symbols = profileSymbols;
+        if (symbols == null || context == null || userId == null) {
             return false;
         }
-        HookLogger.info("[CommentAvatarDirectProfileHook] profile opener not in the code: " + userId);
-        return false;
+        return new WindowHelper(symbols.personPolymericConfigConstructor, symbols.personPolymericCreateNormalConfigMethod,
+                symbols.customMessageConstructor, symbols.messageManagerGetInstanceMethod, symbols.messageManagerSendMethod,
+                symbols.currentAccountMethod).showReflectiveToast(context, userId);
+    }
+
+    /**
+     * The arguments of the avatar card message rewritten to the profile message, or null to leave
+     * them. The code does not hold this rewrite, so the card message is left as the host sends it.
+     */
+    public static Object[] rewriteArgs(GlobalDirectProfileSymbols symbols, List<Object> args) {
+        return null;
+    }
+
+    /**
+     * The second form of the rewrite (CallbackHooker 2 tries it when the first gives null); not in
+     * the code either, so null.
+     */
+    public static Object[] rewriteArgsFallback(GlobalDirectProfileSymbols symbols, List<Object> args) {
+        return null;
     }
 
     static {

@@ -236,4 +236,21 @@ public abstract class CommonUtils {
         builder.append(suffix);
         return builder.toString();
     }
+
+    // Other names the callers use for appendStrings, logError, logInfo and buildStrings.
+    public static void appendFields(StringBuilder builder, String first, String second, String third, String fourth) {
+        appendStrings(builder, first, second, third, fourth);
+    }
+
+    public static void reportFailure(String prefix, String message, Throwable error) {
+        logError(prefix, message, error);
+    }
+
+    public static void logWithPrefix(String prefix, String message) {
+        logInfo(prefix, message);
+    }
+
+    public static StringBuilder builderOf(String first, String second, String third, String fourth, String fifth) {
+        return buildStrings(first, second, third, fourth, fifth);
+    }
 }

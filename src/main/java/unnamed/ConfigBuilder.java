@@ -33,6 +33,10 @@ public final class ConfigBuilder {
         this.values.put(symbolKey, obj);
     }
 
+    public final void put(SymbolKey symbolKey, Object obj) {
+        setValue(symbolKey, obj);
+    }
+
     public final ConfigStore2 build() {
         ArrayList arrayList = new ArrayList();
         Iterator it = HookRegistries.all.iterator();

@@ -20,6 +20,10 @@ public final class ConfigStore2 {
         return values.containsKey(key) ? values.get(key) : key.defaultValue;
     }
 
+    public final Object lookup(SymbolKey key) {
+        return get(key);
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -124,6 +124,10 @@ public final class CountedCallback implements Combiner, HookFilter {
                 // CommentAutoLoadSymbols (the page methods PbCommentAutoLoadHookBatch hooks) are
                 // built by no scan in the code, so the batch has nothing to hook.
                 return skipped("PbCommentAutoLoadHook", "comment page symbols unavailable");
+            case 7:
+                // AutoLoadMoreConfigSymbols can be scanned (HookLocator 0), but the code holds no
+                // hooker that loads more.
+                return skipped("AutoLoadMoreHook", "no hooker in the code");
             case 17:
                 // GlobalDirectProfileSymbols (CallbackHooker 2's card message rewrite) are built
                 // by no scan in the code.
@@ -140,8 +144,12 @@ public final class CountedCallback implements Combiner, HookFilter {
                 // EnterForumWebSymbols (HookDispatcher 0's web load target) are built by no scan
                 // in the code.
                 return skipped("EnterForumWebHook", "enter forum web symbols unavailable");
+            case 23:
+                // No crash-report class is named in the code, so nothing is hooked.
+                HookLogger.info("[CrashReportBlockHook] skipped: no targets in this build");
+                return Unit.INSTANCE;
             default:
-                // Installers of other areas' features (0, 7, 15, 23, 25) are joined by their owners.
+                // Installers of other areas' features (0, 15, 25) are joined by their owners.
                 return skipped("CountedCallback", "installer " + id + " not joined");
         }
     }

@@ -19,7 +19,7 @@ public final class DexAutoRefreshMatch {
 			return false;
 		}
 		DexAutoRefreshMatch dexAutoRefreshMatch = (DexAutoRefreshMatch) other;
-		if (!ObjectUtils.areEqual(ownerMethodName, dexAutoRefreshMatch.ownerMethodName)) {
+		if (!ObjectUtils.equal(ownerMethodName, dexAutoRefreshMatch.ownerMethodName)) {
 			return false;
 		}
 		return true;

@@ -41,19 +41,19 @@ public final class DexFreeCopyMethodMatch {
         if(!(other instanceof DexFreeCopyMethodMatch)) {
             return false;
         }
-        if(!ObjectUtils.areEqual(this.ownerClassName, ((DexFreeCopyMethodMatch)other).ownerClassName)) {
+        if(!ObjectUtils.equal(this.ownerClassName, ((DexFreeCopyMethodMatch)other).ownerClassName)) {
             return false;
         }
-        if(!ObjectUtils.areEqual(this.methodName, ((DexFreeCopyMethodMatch)other).methodName)) {
+        if(!ObjectUtils.equal(this.methodName, ((DexFreeCopyMethodMatch)other).methodName)) {
             return false;
         }
-        if(!ObjectUtils.areEqual(this.returnTypeName, ((DexFreeCopyMethodMatch)other).returnTypeName)) {
+        if(!ObjectUtils.equal(this.returnTypeName, ((DexFreeCopyMethodMatch)other).returnTypeName)) {
             return false;
         }
-        if(!ObjectUtils.areEqual(this.parameterTypeNames, ((DexFreeCopyMethodMatch)other).parameterTypeNames)) {
+        if(!ObjectUtils.equal(this.parameterTypeNames, ((DexFreeCopyMethodMatch)other).parameterTypeNames)) {
             return false;
         }
-        return ObjectUtils.areEqual(this.postDataIntNoArgMethodSpecs, ((DexFreeCopyMethodMatch)other).postDataIntNoArgMethodSpecs);
+        return ObjectUtils.equal(this.postDataIntNoArgMethodSpecs, ((DexFreeCopyMethodMatch)other).postDataIntNoArgMethodSpecs);
     }
 
     @Override

@@ -327,4 +327,5 @@ public final class DexKitQuery extends Results implements ResultSupplier {
          }
       }
    }
+
 }

@@ -104,7 +104,7 @@ public final class DexKitQueryFunction implements Converter {
                 methodQuery.searchPackages = ArrayUtils.toList(new String[]{"com.baidu.tieba", "com.baidu.tbadk", "com.baidu.adp.widget.ListView"});
                 ListNode listNode = new ListNode(2);
                 ValueNode valueNode = new ValueNode();
-                valueNode.setFirst(5, str);
+                valueNode.setValue(5, str);
                 listNode.child = valueNode;
                 methodQuery.matcher = listNode;
                 byte[] request = methodQuery.toBytes();

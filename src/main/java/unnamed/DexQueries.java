@@ -136,7 +136,7 @@ public final class DexQueries {
     }
 
     /** The fields of the owner class, of the type, that the method uses the given way (1 read, 2 write). */
-    public static List fieldCandidates(ResolvedMethod resolved, String ownerClassName, String typeName, int usingType) {
+    public static ArrayList fieldCandidates(ResolvedMethod resolved, String ownerClassName, String typeName, int usingType) {
         ArrayList fields = new ArrayList();
         if (resolved != null) {
             for (Object item : resolved.getInvokeRefs()) {

@@ -26,7 +26,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         FilePickerController.reset(this.bucket);
         // Runs once per dismissal, so repeated dismissals each add one.
         this.counter.value++;
-        ObjectUtils.resetHolders(this.firstHolder, this.secondHolder);
+        Config.resetHolders(this.firstHolder, this.secondHolder);
         this.clearedHolder.value = null;
     }
 }

@@ -182,7 +182,7 @@ public final class DialogEventReporter {
         // A path longer than 256 characters is recorded as null rather than cut.
         result.put(
                 "path",
-                path != null && path.length() <= 256 ? StringTruncator.truncate(256, path) : JSONObject.NULL
+                path != null && path.length() <= 256 ? StringUtils.take(256, path) : JSONObject.NULL
         );
 
         String query = uri.getRawQuery();

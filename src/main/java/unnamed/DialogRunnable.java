@@ -27,6 +27,9 @@ public final class DialogRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 4:
+                new HookTask(((ImportRequest) this.first).pickerState, (String) this.second, this.third, this.fourth, 4).run();
+                return;
             default:
                 throw new IllegalStateException("DialogRunnable kind " + this.kind + " has no body");
         }

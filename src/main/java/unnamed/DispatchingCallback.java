@@ -56,7 +56,7 @@ public final class DispatchingCallback implements FilterListener4, HookFilter, C
         // The same offset is applied on both axes.
         canvas.translate(floatValue, floatValue);
         canvas.concat(tabHighlightView.matrix);
-        if (tabHighlightView.settings.backdropEnabled) {
+        if (tabHighlightView.settings.isBlurActive()) {
             // A view that has not been laid out yet has zero size, so backdrop capture is skipped
             // for it.
             if (liquidGlassView.getWidth() > 0 && liquidGlassView.getHeight() > 0) {
@@ -157,7 +157,7 @@ public final class DispatchingCallback implements FilterListener4, HookFilter, C
         // leaves the outer state intact.
         liquidGlassView.capturing = true;
         try {
-            viewTreeDrawTask.call();
+            viewTreeDrawTask.invoke();
         } finally {
             liquidGlassView.capturing = z;
         }

@@ -19,7 +19,7 @@ public final class EnterForumWebSymbols {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof EnterForumWebSymbols) && ObjectUtils.areEqual(this.sourceGetUrlMethod, ((EnterForumWebSymbols) obj).sourceGetUrlMethod) && this.webLoadMethod.equals(((EnterForumWebSymbols) obj).webLoadMethod) && this.webViewField.equals(((EnterForumWebSymbols) obj).webViewField) && this.setForceCommonMethod.equals(((EnterForumWebSymbols) obj).setForceCommonMethod);
+            return (obj instanceof EnterForumWebSymbols) && ObjectUtils.equal(this.sourceGetUrlMethod, ((EnterForumWebSymbols) obj).sourceGetUrlMethod) && this.webLoadMethod.equals(((EnterForumWebSymbols) obj).webLoadMethod) && this.webViewField.equals(((EnterForumWebSymbols) obj).webViewField) && this.setForceCommonMethod.equals(((EnterForumWebSymbols) obj).setForceCommonMethod);
         }
         return true;
     }

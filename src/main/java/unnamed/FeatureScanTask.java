@@ -170,4 +170,5 @@ public final class FeatureScanTask implements ResultSupplier {
         }
         return Unit.INSTANCE;
     }
+
 }

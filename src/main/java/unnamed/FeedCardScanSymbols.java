@@ -25,7 +25,7 @@ public final class FeedCardScanSymbols {
                 return false;
             }
             FeedCardScanSymbols that = (FeedCardScanSymbols) o;
-            if (!ObjectUtils.areEqual(this.bindMethod, that.bindMethod) || !ObjectUtils.areEqual(this.bindMethodSpec, that.bindMethodSpec) || !ObjectUtils.areEqual(this.dataListField, that.dataListField) || !ObjectUtils.areEqual(this.feedHeadParamsField, that.feedHeadParamsField)) {
+            if (!ObjectUtils.equal(this.bindMethod, that.bindMethod) || !ObjectUtils.equal(this.bindMethodSpec, that.bindMethodSpec) || !ObjectUtils.equal(this.dataListField, that.dataListField) || !ObjectUtils.equal(this.feedHeadParamsField, that.feedHeadParamsField)) {
                 return false;
             }
         }

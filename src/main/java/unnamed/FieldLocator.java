@@ -85,7 +85,7 @@ public final class FieldLocator extends BridgeTask {
                     fieldResult = new Failure(error);
                 }
                 Field exactField = fieldResult instanceof Failure ? null : (Field) fieldResult;
-                if (exactField != null && ObjectUtils.areEqual(exactField.getType(), typeClass)) {
+                if (exactField != null && ObjectUtils.equal(exactField.getType(), typeClass)) {
                     return exactField;
                 }
             }
@@ -96,11 +96,11 @@ public final class FieldLocator extends BridgeTask {
                 try {
                     Field[] declaredFields = currentClass.getDeclaredFields();
                     for (Field candidate : declaredFields) {
-                        if (ObjectUtils.areEqual(name, candidate.getName())) {
+                        if (ObjectUtils.equal(name, candidate.getName())) {
                             String expectedSignature = (String) signatureLazy.getValue();
                             Class type = candidate.getType();
                             type.getClass();
-                            if (ObjectUtils.areEqual(expectedSignature, TypeSignatures.of(type))) {
+                            if (ObjectUtils.equal(expectedSignature, TypeSignatures.of(type))) {
                                 candidate.setAccessible(true);
                                 return candidate;
                             }
@@ -140,7 +140,7 @@ public final class FieldLocator extends BridgeTask {
             return true;
         } else {
             return other instanceof FieldLocator
-                    && ObjectUtils.areEqual(((FieldLocator) other).fieldName, fieldName);
+                    && ObjectUtils.equal(((FieldLocator) other).fieldName, fieldName);
         }
     }
 

@@ -52,7 +52,7 @@ public final class FilterHooker implements XposedInterface.Hooker {
                                     identity = StringUtils.trim(value).toString();
                                 }
                             } catch (Throwable error) {
-                                if (HookLogger.settings.isVerbose()) {
+                                if (HookLogger.verbose.isEnabled()) {
                                     HookLogger.debug(
                                             "[AccountListDedupHook] id read failed, entry kept: "
                                                     + error.getMessage());
@@ -77,7 +77,7 @@ public final class FilterHooker implements XposedInterface.Hooker {
                         }
                     }
                     if (deduped != null) {
-                        if (HookLogger.settings.isVerbose()) {
+                        if (HookLogger.verbose.isEnabled()) {
                             HookLogger.debug(
                                     "[AccountListDedupHook] duplicate accounts collapsed: "
                                             + list.size()
@@ -93,7 +93,7 @@ public final class FilterHooker implements XposedInterface.Hooker {
                 Method adBidSetter = this.targetMethod;
                 // When disabled, or when the receiver is not the expected class, the original call
                 // runs normally.
-                if (!HookConfig.current.enabled) {
+                if (!HookConfig.settings.enabled) {
                     result = chain.proceed();
                 } else {
                     Object thisObject = chain.getThisObject();

@@ -59,7 +59,7 @@ public final class FilterPostModelScoreListener implements FilterListener4, Hook
     @Override
     public Object invoke(Object position, Object value, Object slot){
         CollectionUtils.applyChange(this.autoPercentiles, this.descriptor, this.context, this.statsVisible, this.refreshStatsContent, this.titleFlag, this.titleHolder, this.scoreMap, this.prefs, ((Integer)position).intValue(), ((Double)value).doubleValue(), ((Integer)slot).intValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class FilterPostModelScoreListener implements FilterListener4, Hook
             scoreMap.remove(key);
             CollectionUtils.resetTitle(titleFlag, titleHolder, "");
             // Drop the stored threshold for this key
-            Iterable thresholds = MathUtils.parseThresholds((String) PrefsReader.reader.read(prefs));
+            Iterable thresholds = FilterThresholdSaver.parseThresholds((String) PrefsReader.reader.read(prefs));
             ArrayList remaining = new ArrayList();
             // Keeps only thresholds whose key differs, so every entry for this metric is dropped,
             // duplicates included.
@@ -95,8 +95,8 @@ public final class FilterPostModelScoreListener implements FilterListener4, Hook
 
             // Both preference strings are written through a single editor, and one apply() at the
             // end stores them together asynchronously.
-            SharedPreferences.Editor editor = prefs.edit().putString("filter_post_model_score_thresholds", ListUtils.joinToString(remaining, "\n", null, new ValueExtractor(15), 30));
-            MultiSource entries = ListUtils.asMultiSource(autoPercentiles.entrySet());
+            SharedPreferences.Editor editor = prefs.edit().putString("filter_post_model_score_thresholds", CollectionUtils.joinToString(remaining, "\n", null, new ValueExtractor(15), 30));
+            ItemSequence entries = CollectionUtils.asSequence(autoPercentiles.entrySet());
             ValueExtractor entryFilter = new ValueExtractor(16);
             // Auto percentiles are rewritten from the map after the removal above, so the removed
             // key is already absent.

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -68,8 +69,8 @@ public final class FilterThresholdSaver implements Converter {
                 PreferenceItem preferenceItem = PrefsReader.thresholds;
                 SharedPreferences prefs = this.prefs;
                 String raw = (String) preferenceItem.read(prefs);
-                Iterable<ScoreThreshold> list = MathUtils.parseThresholds(raw);
-                int initialCapacity = CollectionUtils2.capacityFor(ArrayUtils2.sizeOrDefault(list, 10));
+                Iterable<ScoreThreshold> list = parseThresholds(raw);
+                int initialCapacity = CollectionUtils2.capacityFor(CollectionUtils.sizeOrDefault(list, 10));
 
                 // Capacity never drops below 16.
                 Map<String, Number> mapLocal = new LinkedHashMap<>(initialCapacity < 16 ? 16 : initialCapacity);
@@ -125,10 +126,10 @@ public final class FilterThresholdSaver implements Converter {
                     list2.add(new ScoreThreshold(entryKey, entryValue));
                 }
 
-                String thresholdsText = ListUtils.joinToString(list2, "\n", null, new ValueExtractor(15), 30);
+                String thresholdsText = CollectionUtils.joinToString(list2, "\n", null, new ValueExtractor(15), 30);
                 edit.putString("filter_post_model_score_thresholds", thresholdsText);
 
-                IterableSequence homonymFiltered = ListUtils.asSequence(autoPercentiles.entrySet());
+                ItemSequence homonymFiltered = CollectionUtils.asSequence(autoPercentiles.entrySet());
                 ValueExtractor homonymCheck = new ValueExtractor(16);
                 FilteredIterable filtered = new FilteredIterable(homonymFiltered, true, homonymCheck);
 
@@ -150,7 +151,32 @@ public final class FilterThresholdSaver implements Converter {
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Reads the stored thresholds, one "key=value" per line. Lines with a blank key or a value that
+     * is not a finite, non-negative number are skipped; a later line for the same key wins.
+     */
+    public static List<ScoreThreshold> parseThresholds(String text) {
+        LinkedHashMap<String, ScoreThreshold> byKey = new LinkedHashMap<>();
+        if (text == null) {
+            return new ArrayList<>();
+        }
+        for (String line : text.split("\n")) {
+            int eq = line.indexOf('=');
+            if (eq <= 0) {
+                continue;
+            }
+            String key = line.substring(0, eq).trim();
+            Number value = NumberParser.parseDoubleOrNull(line.substring(eq + 1).trim());
+            if (key.isEmpty() || value == null || !(Math.abs(value.doubleValue()) <= Double.MAX_VALUE) || value.doubleValue() < 0.0d) {
+                continue;
+            }
+            byKey.remove(key);
+            byKey.put(key, new ScoreThreshold(key, value.doubleValue()));
+        }
+        return new ArrayList<>(byKey.values());
     }
 
     public FilterThresholdSaver(SerializableFlag autoEnabled,

@@ -19,8 +19,8 @@ public final class ForumBottomSheetScanSymbols {
         }
 
         ForumBottomSheetScanSymbols other = (ForumBottomSheetScanSymbols) o;
-        return ObjectUtils.areEqual(this.viewClass, other.viewClass) &&
-                ObjectUtils.areEqual(this.initScrollMethod, other.initScrollMethod);
+        return ObjectUtils.equal(this.viewClass, other.viewClass) &&
+                ObjectUtils.equal(this.initScrollMethod, other.initScrollMethod);
     }
 
     @Override

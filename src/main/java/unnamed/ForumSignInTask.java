@@ -22,7 +22,7 @@ public final class ForumSignInTask {
     public static final DelayRange extraDelayRange = new DelayRange(5_000L, 8_000L);
 
     public final FunctionDispatcher store;
-    public final LoginState session;
+    public final ResultSupplier session;
     public final FunctionDispatcher sleeper;
     public final unnamed.SignInStatus api;
     public final unnamed.ResultSupplier clock;
@@ -30,10 +30,10 @@ public final class ForumSignInTask {
     public ForumSignInTask(
             unnamed.SignInStatus api,
             FunctionDispatcher store,
-            LoginState session,
+            ResultSupplier session,
             FunctionDispatcher sleeper
     ) {
-        unnamed.CurrentTimeMillisFunction currentTimeMillisFunction = unnamed.CurrentTimeMillisFunction.CURRENT_TIME;
+        unnamed.CurrentTimeMillisFunction currentTimeMillisFunction = unnamed.CurrentTimeMillisFunction.INSTANCE;
         this.api = api;
         this.store = store;
         this.session = session;
@@ -137,7 +137,7 @@ public final class ForumSignInTask {
                 long now = ((Number) this.clock.get()).longValue();
                 SignInFailure2 failure = snapshotResult.failure;
                 if (failure == null) failure = new SignInFailure2(ErrorCode.NO_RESPONSE, null, 6);
-                SignInReport report = new SignInReport(day, now, 0, 0, 0, DefaultValues.EMPTY, failure);
+                SignInReport report = new SignInReport(day, now, 0, 0, 0, EmptyList.INSTANCE, failure);
                 report.isFullySigned();
                 dayState.automaticDone = false;
                 dayState.report = report;
@@ -212,10 +212,10 @@ public final class ForumSignInTask {
                         if (!(Boolean) this.session.get()) return null;
                         ReplyResult result = this.api.post(
                                 "c/c/forum/msign",
-                                CollectionUtils2.linkedMapOf(new KeyValuePair[]{
-                                        new KeyValuePair(
+                                CollectionUtils2.linkedMapOf(new Pair[]{
+                                        new Pair(
                                                 "forum_ids",
-                                                ListUtils.joinToString(
+                                                CollectionUtils.joinToString(
                                                         batch,
                                                         ",",
                                                         null,
@@ -233,7 +233,7 @@ public final class ForumSignInTask {
                             // A top-level failure, or else one read from data, becomes the default
                             // reason for forums that have none. It also stops the remaining
                             // batches.
-                            SignInFailure2 commonFailure = (SignInFailure2) ListUtils.firstOrNull(CollectionUtils.collectFailures(json));
+                            SignInFailure2 commonFailure = (SignInFailure2) CollectionUtils.firstOrNull(CollectionUtils.collectFailures(json));
                             if (commonFailure == null) {
                                 commonFailure = CollectionUtils.readFailure(dataObject);
                             }
@@ -275,7 +275,7 @@ public final class ForumSignInTask {
                                 if (signedFlag != null && signedFlag.length() == 0) signedFlag = CollectionUtils.readString(info, "is_sign_in");
                                 if (signedFlag != null && signedFlag.length() == 0) signedFlag = CollectionUtils.readString(info, "sign_status");
                                 boolean signed = ObjectUtils.areEqual(signedFlag, "1");
-                                SignInFailure2 removed = info == null ? null : (SignInFailure2) ListUtils.firstOrNull(CollectionUtils.collectFailures(info));
+                                SignInFailure2 removed = info == null ? null : (SignInFailure2) CollectionUtils.firstOrNull(CollectionUtils.collectFailures(info));
                                 removedMap.put(
                                         forum.displayName,
                                         signed && removed == null
@@ -291,7 +291,7 @@ public final class ForumSignInTask {
                             batchResult = new BatchAttemptResult(removedMap, commonFailure);
                         } else {
                             batchResult = new BatchAttemptResult(
-                                    DefaultFamilies.EMPTY,
+                                    EmptyList.INSTANCE,
                                     result.failure
                             );
                         }
@@ -346,15 +346,15 @@ public final class ForumSignInTask {
                     if (index == 0) {
                         waitMs = round == 0 ? 0L : 15_000L;
                     } else if (round == 0) {
-                        DefaultRandom random = RandomBase.Default;
+                        RandomDelegate random = RandomBase.Default;
                         waitMs = RangeUtils.random(shortDelayRange);
                     } else {
-                        DefaultRandom random = RandomBase.Default;
+                        RandomDelegate random = RandomBase.Default;
                         waitMs = RangeUtils.random(mediumDelayRange);
                     }
                     // Adds 5-10 s in round 0 and 5-8 s later, at index 10, 20 and so on.
                     if (index > 0 && index % 10 == 0) { // 每 10 个贴吧额外等待一段时间
-                        DefaultRandom random = RandomBase.Default;
+                        RandomDelegate random = RandomBase.Default;
                         waitMs += RangeUtils.random(round == 0 ? longDelayRange : extraDelayRange);
                     }
                     // A false from sleeper ends the run with null.
@@ -374,7 +374,7 @@ public final class ForumSignInTask {
                         keepRunning = (Boolean) this.session.get();
                     }
                     if (!keepRunning) return null;
-                    LinkedHashMap signInFields = CollectionUtils2.linkedMapOf(new KeyValuePair[]{new KeyValuePair("kw", kw)});
+                    LinkedHashMap signInFields = CollectionUtils2.linkedMapOf(new Pair[]{new Pair("kw", kw)});
                     if (forum.id.length() > 0) signInFields.put("fid", forum.id);
                     ReplyResult responseBody = this.api.postWithFlags(
                             "c/c/forum/sign",

@@ -97,7 +97,7 @@ public final class FreeCopyDexFinder {
     public static void logError(ProgressReporter progressReporter, String str, String str2) {
         String safeError = ProgressReporter.sanitize(str2);
         ReflectCache reflectCache = ReflectCacheHolder.current();
-        ArrayList arrayList = reflectCache != null ? reflectCache.failures : null;
+        ArrayList arrayList = reflectCache != null ? reflectCache.sinks : null;
         if (arrayList != null) {
             ProgressReporter.logFailure(progressReporter, str, arrayList, safeError);
         } else {
@@ -146,10 +146,10 @@ public final class FreeCopyDexFinder {
                     } catch (Throwable th) {
                         // The session is closed with the pending throwable before it is rethrown.
                         // The outer catch then logs it.
-                        DexQueries.closeFinally(session, th);
+                        ClassLoaderBase2.closeFinally(session, th);
                         throw th;
                     }
-                    DexQueries.closeFinally(session, null);
+                    ClassLoaderBase2.closeFinally(session, null);
                 }
             }
             return list2 == null ? emptyList : list2;
@@ -368,12 +368,12 @@ public final class FreeCopyDexFinder {
                 } catch (Throwable th) {
                     // Only sessions opened through HookState are closed here.
                     if (reflectCache == null) {
-                        DexQueries.closeFinally(session, th);
+                        ClassLoaderBase2.closeFinally(session, th);
                     }
                     throw th;
                 }
                 if (reflectCache == null) {
-                    DexQueries.closeFinally(session, null);
+                    ClassLoaderBase2.closeFinally(session, null);
                 }
             }
         } catch (Throwable th2) {
@@ -417,10 +417,10 @@ public final class FreeCopyDexFinder {
             } catch (Throwable inner) {
                 // The session is closed before the rethrow, so it is not left open when the
                 // callback fails.
-                DexQueries.closeFinally(session, inner);
+                ClassLoaderBase2.closeFinally(session, inner);
                 throw inner;
             }
-            DexQueries.closeFinally(session, null);
+            ClassLoaderBase2.closeFinally(session, null);
             return result;
         } catch (Throwable throwable) {
             String safeClassName = throwable.getClass().getName();

@@ -18,10 +18,10 @@ public final class FreeCopyScanSymbols {
             return false;
         }
         FreeCopyScanSymbols other = (FreeCopyScanSymbols) o;
-        if (!ObjectUtils.areEqual(postDataClass, other.postDataClass)
-                || !ObjectUtils.areEqual(copyMethodSpec, other.copyMethodSpec)
-                || !ObjectUtils.areEqual(postParseMethodSpec, other.postParseMethodSpec)
-                || !ObjectUtils.areEqual(subPostParseMethodSpec, other.subPostParseMethodSpec)) {
+        if (!ObjectUtils.equal(postDataClass, other.postDataClass)
+                || !ObjectUtils.equal(copyMethodSpec, other.copyMethodSpec)
+                || !ObjectUtils.equal(postParseMethodSpec, other.postParseMethodSpec)
+                || !ObjectUtils.equal(subPostParseMethodSpec, other.subPostParseMethodSpec)) {
             return false;
         }
         return true;

@@ -36,19 +36,19 @@ public final class FreeCopyWebViewLongPressScanSymbols {
             return false;
         }
         FreeCopyWebViewLongPressScanSymbols other = (FreeCopyWebViewLongPressScanSymbols) obj;
-        if (!ObjectUtils.areEqual(this.bindMethodSpec, other.bindMethodSpec)) {
+        if (!ObjectUtils.equal(this.bindMethodSpec, other.bindMethodSpec)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(this.webViewGetterMethodSpec, other.webViewGetterMethodSpec)) {
+        if (!ObjectUtils.equal(this.webViewGetterMethodSpec, other.webViewGetterMethodSpec)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(this.innerWebViewGetterMethodSpec, other.innerWebViewGetterMethodSpec)) {
+        if (!ObjectUtils.equal(this.innerWebViewGetterMethodSpec, other.innerWebViewGetterMethodSpec)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(this.pageDataGetterMethodSpec, other.pageDataGetterMethodSpec)) {
+        if (!ObjectUtils.equal(this.pageDataGetterMethodSpec, other.pageDataGetterMethodSpec)) {
             return false;
         }
-        return ObjectUtils.areEqual(this.firstFloorPostGetterMethodSpec, other.firstFloorPostGetterMethodSpec);
+        return ObjectUtils.equal(this.firstFloorPostGetterMethodSpec, other.firstFloorPostGetterMethodSpec);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class FunctionDispatcher extends ReflectiveFunction implements Conv
             case 0:
                 String str = (String) obj;
                 str.getClass();
-                ((Logger2) this.receiver).getClass();
+                ((HookLogger) this.receiver).getClass();
                 HookLogger.log(str);
                 return Unit.INSTANCE;
             case 1:
@@ -244,7 +244,7 @@ public final class FunctionDispatcher extends ReflectiveFunction implements Conv
                             throw sneakyThrow(e);
                         }
                         if (obj5 != null) {
-                            Long read = hookTarget.valueReader.read(obj5);
+                            Long read = (Long) hookTarget.valueReader.convert(obj5);
                             if (read != null) {
                                 long longValue2 = read.longValue();
                                 // Only positive values come back, as decimal text: 12345 gives

@@ -90,7 +90,7 @@ public final class GlassImageSelectionAction extends ReflectiveFunction implemen
         if (enabledState.enabled != isDark) {
             // Runs while enabledState still holds the old mode.
             FilePickerController.reset(selectedImage);
-            ObjectUtils.resetState(selectedImage, scaleSeekBar,
+            Config.resetState(selectedImage, scaleSeekBar,
             alphaSeekBar, radiusSeekBar, switchHolder, opacitySeekBar, enabledState,
             darkModeConfig, lightModeConfig);
             enabledState.enabled = isDark;
@@ -117,7 +117,7 @@ public final class GlassImageSelectionAction extends ReflectiveFunction implemen
                     fileName = "";
                 }
                 statusText.setText(StringUtils.isBlank(fileName) ? "未选择" : "已选择：".concat(fileName));
-                refreshAction.get();
+                refreshAction.invoke();
                 // SeekBar progress starts at 0, so ranges are shifted. Scale -100..100 maps to
                 // 0..200 (-30 gives 70); alpha 10..100 maps to 0..90 (55 gives 45). Radius and
                 // opacity are only clamped.
@@ -135,9 +135,9 @@ public final class GlassImageSelectionAction extends ReflectiveFunction implemen
                 callback.convert(isDark);
             }
             // Built last so the preview reflects the new mode and its loaded values.
-            Config preview = ObjectUtils.createConfig(previewHolder, enabledState, darkModeConfig, lightModeConfig, dialogHolder, true);
-            ObjectUtils.bindPreview(container, context, dimAlpha, pairRef, preview);
-            ObjectUtils.bindDialog(counterRef, dialogHolder, previewHolder, handler, pairRef, enabledState, darkModeConfig, lightModeConfig, container, context, dimAlpha, preview);
+            Config preview = Config.createConfig(previewHolder, enabledState, darkModeConfig, lightModeConfig, dialogHolder, true);
+            Config.bindPreview(container, context, dimAlpha, pairRef, preview);
+            Config.bindDialog(counterRef, dialogHolder, previewHolder, handler, pairRef, enabledState, darkModeConfig, lightModeConfig, container, context, dimAlpha, preview);
         }
     }
 

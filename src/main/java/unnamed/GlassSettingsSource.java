@@ -16,7 +16,7 @@ public final class GlassSettingsSource {
     }
 
     public static boolean isHostDark() {
-        return ObjectUtils.areEqual(DarkModeSupport.INSTANCE.isDark(), Boolean.TRUE);
+        return ObjectUtils.areEqual(TabHookHelper.INSTANCE.getState(), Boolean.TRUE);
     }
 
     public NativeGlassStyle current() {

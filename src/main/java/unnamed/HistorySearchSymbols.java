@@ -78,13 +78,13 @@ public final class HistorySearchSymbols {
         // dereferenced directly on this object, so a null there throws.
         if (!this.activityClass.equals(o.activityClass)) {
             return false;
-        } else if (!ObjectUtils.areEqual(this.onCreateMethod, o.onCreateMethod)) {
+        } else if (!ObjectUtils.equal(this.onCreateMethod, o.onCreateMethod)) {
             return false;
-        } else if (!ObjectUtils.areEqual(this.onResumeMethod, o.onResumeMethod)) {
+        } else if (!ObjectUtils.equal(this.onResumeMethod, o.onResumeMethod)) {
             return false;
-        } else if (!ObjectUtils.areEqual(this.onDestroyMethod, o.onDestroyMethod)) {
+        } else if (!ObjectUtils.equal(this.onDestroyMethod, o.onDestroyMethod)) {
             return false;
-        } else if (!ObjectUtils.areEqual(this.activityListUpdateMethod, o.activityListUpdateMethod)) {
+        } else if (!ObjectUtils.equal(this.activityListUpdateMethod, o.activityListUpdateMethod)) {
             return false;
         } else if (!this.adapterField.equals(o.adapterField)) {
             return false;

@@ -19,8 +19,8 @@ public final class HomeBottomEasterEggAdScanSymbols {
         }
 
         HomeBottomEasterEggAdScanSymbols that = (HomeBottomEasterEggAdScanSymbols) o;
-        return ObjectUtils.areEqual(this.parserClass, that.parserClass) &&
-                ObjectUtils.areEqual(this.parserMethod, that.parserMethod);
+        return ObjectUtils.equal(this.parserClass, that.parserClass) &&
+                ObjectUtils.equal(this.parserMethod, that.parserMethod);
     }
 
     @Override

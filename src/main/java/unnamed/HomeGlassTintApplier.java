@@ -60,7 +60,7 @@ public final class HomeGlassTintApplier implements ResultSupplier {
       GlassModeConfig light = this.lightConfig;
       // Copies the current control values into both configs. The styles below are built from them,
       // so this must come first.
-      ObjectUtils.syncGlassConfigs(
+      Config.syncGlassConfigs(
          settings,
          top,
          middle,
@@ -92,7 +92,7 @@ public final class HomeGlassTintApplier implements ResultSupplier {
          editor.remove("home_native_glass_background_image_path").remove("home_native_glass_blur_cache_image_path").remove("home_native_glass_tint_color").remove("home_native_glass_auto_tint_color").remove("home_native_glass_tint_palette").remove("home_native_glass_tint_alpha_percent").remove("home_native_glass_card_blur_percent").remove("home_native_glass_card_radius_dp").remove("home_native_glass_stroke_enabled").remove("home_native_glass_shadow_enabled").remove("home_native_glass_shadow_strength_percent").remove("enable_home_tab_dynamic_tint").putBoolean("home_native_glass_tint_alpha_offset_migrated", true).apply();
          // Applied after the write, light first, then dark. Each callback gets its config, its
          // style and tag 0 or 1.
-         ObjectUtils.applyStyle(
+         Config.applyStyle(
             this.context,
             prefs,
             PathUtils.lightStyleKey,
@@ -100,7 +100,7 @@ public final class HomeGlassTintApplier implements ResultSupplier {
             "light",
             new TextUpdateCallback(light, lightStyle, 0)
          );
-         ObjectUtils.applyStyle(
+         Config.applyStyle(
             this.context,
             prefs,
             PathUtils.darkStyleKey,

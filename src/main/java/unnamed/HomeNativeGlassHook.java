@@ -159,6 +159,19 @@ class HomeNativeGlassHook {
     public static final Map backgroundMap;
     public static volatile Field cachedField;
     public static final Paint shadowPaint;
+    public static final Map cardStates;
+    public static final Map topChromeHeights;
+    public static final Map layerMap;
+    public static final AtomicBoolean itemGlassErrorLogged;
+    public static final AtomicBoolean dialogTintErrorLogged;
+    public static final AtomicBoolean recyclerErrorLogged;
+    /** The install claim (HookDispatcher5's glass installer); the same flag as hooksInstalled. */
+    public static final AtomicBoolean installed;
+    public static final AtomicBoolean failureLogged;
+    public static final GlassInstallState installState;
+    public static final GlassHookState renderState;
+    public static final GlassThemeCallbacks themeCallbacks;
+    public static final GlassListener listener;
 
     static {
         // This must be created first, because the function references below are bound to it.
@@ -267,6 +280,18 @@ class HomeNativeGlassHook {
         capsuleLogged = new AtomicBoolean(false);
         backgroundMap = WeakMaps.newWeakMap();
         shadowPaint = new Paint(1);
+        cardStates = WeakMaps.newWeakMap();
+        topChromeHeights = WeakMaps.newWeakMap();
+        layerMap = WeakMaps.newWeakMap();
+        itemGlassErrorLogged = new AtomicBoolean(false);
+        dialogTintErrorLogged = new AtomicBoolean(false);
+        recyclerErrorLogged = new AtomicBoolean(false);
+        installed = hooksInstalled;
+        failureLogged = initFailureLogged;
+        installState = new GlassInstallState(glassRegistry);
+        renderState = new GlassHookState();
+        themeCallbacks = new GlassThemeCallbacks();
+        listener = new GlassListener();
     }
 
     /**
@@ -6040,5 +6065,280 @@ class HomeNativeGlassHook {
 
     public static void applyItemGlass(View view, boolean inList) {
         applyContainerGlass(view, inList);
+    }
+
+    /** A feed card that was styled before is being bound to new content. */
+    public static boolean needsGlassReset(View view) {
+        Map map = (Map) cardStateStore.map;
+        synchronized (map) {
+            return map.containsKey(view);
+        }
+    }
+
+    public static void resetGlass(View view) {
+        clearGlassTree(view);
+        Map map = (Map) cardStateStore.map;
+        synchronized (map) {
+            map.remove(view);
+        }
+    }
+
+    public static void prepareFrame(View view) {
+        recordViewKind(view, TabAction.CLEAR);
+    }
+
+    public static void refreshBackground(View view) {
+        if (CommonUtils.isViewOfClass(view, "com.baidu.tbadk.core.view.NavigationBar")) {
+            applyNavigationBarTint(view);
+        } else {
+            applyContainerGlass(view, true);
+        }
+    }
+
+    public static boolean needsBackgroundRefresh(View view) {
+        return !(view.getBackground() instanceof GlassDrawable);
+    }
+
+    /** The view's background colour is owned by glass (it tinted it). */
+    public static boolean isPinned(View view) {
+        synchronized (tintedViews) {
+            return tintedViews.containsKey(view);
+        }
+    }
+
+    public static boolean isHeightApplied(View view) {
+        return isPinned(view);
+    }
+
+    /** The view shows a glass drawable, which a host colour must not replace. */
+    public static boolean isLayoutLocked(View view) {
+        return view.getBackground() instanceof GlassDrawable;
+    }
+
+    /** Puts glass's colour back on a view it tinted and keeps it marked. */
+    public static void syncLayout(View view) {
+        Integer color = resolveGlassColor(view);
+        if (color != null) {
+            runWithReentryGuard(view, color);
+        }
+        markTinted(view);
+    }
+
+    /** The enter-forum capsule (through the resolved capsule fields) takes the tint, or loses it. */
+    public static void applyCapsuleTint(Object controller, boolean tinted) {
+        Integer tint = settingsSource.tintColor();
+        try {
+            Field viewField = capsuleViewField;
+            Object capsule = viewField != null ? viewField.get(controller) : null;
+            if (capsule instanceof View) {
+                if (tinted && tint != null) {
+                    GlassViews.applyTintBackground((View) capsule, tint);
+                } else {
+                    GlassViews.resetBackground((View) capsule);
+                }
+            }
+            Field titleField = capsuleTitleField;
+            Object title = titleField != null ? titleField.get(controller) : null;
+            if (title instanceof View) {
+                applyTitleTint((View) title, tinted);
+            }
+        } catch (Throwable e) {
+            if (capsuleLogged.compareAndSet(false, true)) {
+                HookLogger.warning("[HomeNativeGlassHook] enter forum capsule tint failed: ", e.getMessage());
+            }
+        }
+    }
+
+    public static void applyGlassToTreeRoot(View view) {
+        applyGlassToTree(view, 0);
+    }
+
+    /** Runs action on every view at or below root that filter accepts. */
+    public static void applyToTree(View root, Converter filter, Converter action) {
+        if (Boolean.TRUE.equals(filter.convert(root))) {
+            action.convert(root);
+        }
+        for (Object child : GlassViews.collectViews(root)) {
+            if (Boolean.TRUE.equals(filter.convert(child))) {
+                action.convert(child);
+            }
+        }
+    }
+
+    // ---- The install groups HookDispatcher5's glass installer calls (each returns its hook count).
+    // The grouping follows HomeNativeGlassInstallReport, which receives the counts in this order:
+    // pages, cards (bind), touches, components, pb comments, dynamic colours, sort switch,
+    // enter-forum capsule, host skin type, top tab observers, bottom tab tint, chrome background,
+    // search box. ----
+
+    public static int hookHomePages(ClassLoader loader) {
+        return installPersonalizePageHooks(loader);
+    }
+
+    public static int hookRecommendCards(ClassLoader loader, String bindMethodName, String bindMethodSpec) {
+        return installFeedCardBindHook(loader, bindMethodSpec, bindMethodName);
+    }
+
+    public static int hookCardChildren(ClassLoader loader) {
+        return installFeedCardTouchHooks(loader);
+    }
+
+    public static int hookCardBackgrounds(ClassLoader loader) {
+        return installCardComponentHooks(loader);
+    }
+
+    public static int hookPbCommentList(ClassLoader loader) {
+        return installPbCommentListItemGetViewHook(loader);
+    }
+
+    public static int hookPbCommentItems(ClassLoader loader) {
+        return installPbCommentItemFrameHooks(loader);
+    }
+
+    public static int hookPbCommentHeaders(ClassLoader loader) {
+        return installPbReplyTitleHooks(loader);
+    }
+
+    public static int hookPbReplyBars(ClassLoader loader) {
+        return installSubPbInputBarHooks(loader);
+    }
+
+    public static int hookPbFloorViews(ClassLoader loader) {
+        return installPbCommentSurfaceHooks(loader);
+    }
+
+    public static int hookPbSubComments(ClassLoader loader) {
+        return installSubPbLayoutHooks(loader);
+    }
+
+    public static int hookPbBottomBars(ClassLoader loader) {
+        return installSubPbNextPageHook(loader);
+    }
+
+    public static int hookPbTitleBars(ClassLoader loader) {
+        return installSubPbNavigationBarHooks(loader);
+    }
+
+    public static int hookPbContentViews(ClassLoader loader) {
+        return installPbCommentActivityHooks(loader);
+    }
+
+    public static int hookPbToolbars(ClassLoader loader) {
+        return installPbCommonLayoutPreloaderHook(loader);
+    }
+
+    public static int hookPbMoreViews(ClassLoader loader) {
+        return installSubPbReplyAdapterHook(loader);
+    }
+
+    public static int hookDialogs(ClassLoader loader) {
+        return installDynamicBackgroundHooks(loader);
+    }
+
+    public static int hookPanels(ClassLoader loader) {
+        return installSortSwitchTintHooks(loader);
+    }
+
+    public static int hookSheets(ClassLoader loader) {
+        return installEnterForumCapsuleTintHooks(loader);
+    }
+
+    public static int hookCommonViews(ClassLoader loader) {
+        return installSkinTypeHooks(loader);
+    }
+
+    public static int hookFeedTabs(ClassLoader loader) {
+        return installTopTabHooks(loader);
+    }
+
+    public static int hookFeedHeaders(ClassLoader loader) {
+        return installHomeBottomTabDynamicTintHooks(loader);
+    }
+
+    public static int hookFeedDecorations() {
+        return installHomeChromeBackgroundHook();
+    }
+
+    public static int hookFeedFooters(ClassLoader loader) {
+        return installSearchBoxHooks(loader);
+    }
+
+    /** Restyles every glass view after an install or a settings change. */
+    public static void refreshAll() {
+        resetAllTints();
+    }
+
+    /** Search boxes of the home page (ViewFlagApplier): glass while it is on for them, else their own look back. */
+    public static void applyPageGlass(View view, boolean enabled) {
+        if (enabled) {
+            cardGlassHandler.attach(FeedCardType.SEARCH_BOX, view);
+            cardGlassHandler.refresh(FeedCardType.SEARCH_BOX, view);
+        } else {
+            restoreDefaultTint(view);
+        }
+    }
+
+    /** A view inside a home personalized page. */
+    public static boolean isHomeView(View view) {
+        return findPersonalizeAncestor(view) != null;
+    }
+
+    /** The post page's content list glass (HookDispatcher6): its recycler backgrounds go. */
+    public static void applyRecyclerViewTint(View view) {
+        clearRecyclerBackgrounds(view);
+    }
+
+    // ---- HookDispatcher4 case 0 (HOME's file): the first commit's per-target glass action.
+    // Nothing constructs HookDispatcher4(0); CardLambda is the binder in use. These names let
+    // that case compile and delegate to the members CardLambda uses.
+
+    public static final AtomicBoolean tintFailureLogged = new AtomicBoolean(false);
+
+    public static boolean isGlassActive() {
+        return isNativeGlassEnabled();
+    }
+
+    public static View findTopTabHost(View view, View root) {
+        return findPersonalizeRoot(view, root);
+    }
+
+    public static void applyTopTabTint(View view, boolean enabled) {
+        applyHeaderTint(view, enabled);
+    }
+
+    public static void applyBottomTabTint(View view, boolean enabled) {
+        if (enabled) {
+            applyTabGlass(view, true);
+        } else {
+            restoreViewState(view);
+        }
+    }
+
+    public static void styleTopBar(View view) {
+        applyHomeChromeGlass(view);
+    }
+
+    public static void styleSearchBox(View view) {
+        applyHomeChromeGlass(view);
+    }
+
+    public static void styleTabIndicator(View view) {
+        applyTopTint(view);
+    }
+
+    public static void styleBottomBar(View view, boolean fromBottomTab) {
+        applyTabGlass(view, fromBottomTab);
+    }
+
+    public static void styleFloatingPanel(View view) {
+        applyContainerGlass(view, false);
+    }
+
+    public static void styleDialog(View view) {
+        applyRoundDialogGlass(view);
+    }
+
+    public static void restoreView(View view) {
+        restoreViewState(view);
     }
 }

@@ -52,7 +52,7 @@ public final class HomeNativeGlassInstallReport {
      * appended after the fully qualified FeedCardView class name, and a null name prints as
      * "null".
      */
-    public String summary() {
+    public String describe() {
         return "[HomeNativeGlassHook] hook INSTALLED: pages=" + pageConstructors +
                 ", cards=" + bindHooks +
                 ", touches=" + touchHooks +

@@ -28,7 +28,7 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
      * This is the only key registered with an explicit default, an empty list. Its helper
      * arguments are kept exactly as they are.
      */
-    public static final SymbolKey dynamicBackgroundColorIdsKey = nativeGlass.addHook("homeNativeGlassDynamicBackgroundColorIds", DefaultValues.EMPTY_LIST, new SwitchFunction(19), new HookTask3(16));
+    public static final SymbolKey dynamicBackgroundColorIdsKey = nativeGlass.addHook("homeNativeGlassDynamicBackgroundColorIds", EmptyList.INSTANCE, new SwitchFunction(19), new HookTask3(16));
     public static final SymbolKey topChromeTabSelectedMethodSpecsKey = nativeGlass.hookFlag("homeNativeGlassTopChromeTabSelectedMethodSpecs", false);
     public static final SymbolKey subPbSetNextPageMethodKey = nativeGlass.hookCall("homeNativeGlassSubPbSetNextPageMethod");
     public static final SymbolKey subPbSetNextPageParamTypeKey = nativeGlass.hookCall("homeNativeGlassSubPbSetNextPageParamType");
@@ -48,6 +48,8 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
     public static final SymbolKey hostDarkModeSwitchSetOffMethodKey = nativeGlass.hookCall("homeNativeGlassHostDarkModeSwitchSetOffMethod");
     public static final SymbolKey hostDarkModeSwitchCallbackMethodKey = nativeGlass.hookCall("homeNativeGlassHostDarkModeSwitchCallbackMethod");
     public static final SymbolKey commonLayoutPreloaderGetOrDefaultMethodKey = nativeGlass.hookCall("pbCommonLayoutPreloaderGetOrDefaultMethod");
+    /** Home page classes the host has; resolveMap needs PersonalizePageView among them. */
+    public static final SymbolKey personalizePageClassesKey = nativeGlass.hookFlag("homeNativeGlassPersonalizePageClasses", false);
 
     public static final List hooks5;
 
@@ -76,13 +78,13 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
 
         // This value comes from the feed-card symbol set, and it is the one gate that can disable
         // the whole hook.
-        CharSequence clickSpec = (CharSequence) store.get(FeedCardSymbols.feedCardBindMethodSpecKey);
+        CharSequence clickSpec = (CharSequence) store.get(FeedAdKeys.feedCardBindMethodSpecKey);
         if (clickSpec != null && !StringUtils.isBlank(clickSpec)) {} else {
             requiredUnresolved.add("feedCardBindMethodSpec");
         }
-        List<String> pageClasses = (List<String>) store.get(PersonalizeSymbols.personalizePageClassesKey);
+        List<String> pageClasses = (List<String>) store.get(personalizePageClassesKey);
         // The page class list must contain this exact class name. A null list is read as empty.
-        if (!(pageClasses != null ? pageClasses : DefaultValues.EMPTY_LIST).contains("com.baidu.tieba.homepage.personalize.PersonalizePageView")) {
+        if (!(pageClasses != null ? pageClasses : EmptyList.INSTANCE).contains("com.baidu.tieba.homepage.personalize.PersonalizePageView")) {
             optionalUnresolved.add("homeNativeGlassPageClass");
         }
         // A view id of 0 counts as unresolved, the same as a null id.
@@ -104,8 +106,8 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
         List<String> tabSpecs = (List<String>) store.get(topChromeTabSelectedMethodSpecsKey);
         // at least one spec must have the form "Class#method"
         boolean valid = false;
-        if (!(tabSpecs != null ? tabSpecs : DefaultValues.EMPTY_LIST).isEmpty()) {
-            Iterator<String> specIter = (tabSpecs != null ? tabSpecs : DefaultValues.EMPTY_LIST).iterator();
+        if (!(tabSpecs != null ? tabSpecs : EmptyList.INSTANCE).isEmpty()) {
+            Iterator<String> specIter = (tabSpecs != null ? tabSpecs : EmptyList.INSTANCE).iterator();
             while (specIter.hasNext()) {
                 String spec = specIter.next();
                 int col = StringUtils.indexOfChar(spec, '#', 0, 6);
@@ -206,7 +208,7 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
             // the whole class loader.
             List<String> tabList = (List<String>) store.get(topChromeTabSelectedMethodSpecsKey);
             if (tabList == null) {
-                tabList = DefaultValues.EMPTY_LIST;
+                tabList = EmptyList.INSTANCE;
             }
             List<String> tabValue = tabList;
             if (tabValue.isEmpty()) {
@@ -608,20 +610,20 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
         List result = CommonUtils.newEmptyList(store);
         List list2 = new ArrayList<>(10);
 
-        SymbolKey clickKey = FeedCardSymbols.feedCardBindMethodSpecKey;
+        SymbolKey clickKey = FeedAdKeys.feedCardBindMethodSpecKey;
         String feedDetail = "com.baidu.tieba.homepage.personalize.PersonalizePageView.<init> / com.baidu.tieba.feed.card.FeedCardView." + store.get(clickKey);
-        List pageClasses = (List) store.get(PersonalizeSymbols.personalizePageClassesKey);
-        List pageClassList = pageClasses == null ? DefaultValues.EMPTY_LIST : pageClasses;
-        list2.add(CollectionUtils2.createCheck("HomeNativeGlassSymbols", feedDetail, "MISSING", CollectionUtils.listOf(new Pair[]{new Pair("homeNativeGlassPageClass", Boolean.valueOf(pageClassList.contains("com.baidu.tieba.homepage.personalize.PersonalizePageView"))), new Pair("feedCardBindMethodSpec", CollectionUtils.isPresent((String) store.get(clickKey)))})));
+        List pageClasses = (List) store.get(personalizePageClassesKey);
+        List pageClassList = pageClasses == null ? EmptyList.INSTANCE : pageClasses;
+        list2.add(createCheck("HomeNativeGlassSymbols", feedDetail, "MISSING", CollectionUtils.listOf(new Pair[]{new Pair("homeNativeGlassPageClass", Boolean.valueOf(pageClassList.contains("com.baidu.tieba.homepage.personalize.PersonalizePageView"))), new Pair("feedCardBindMethodSpec", CollectionUtils.isPresent((String) store.get(clickKey)))})));
 
-        String detail = CommonUtils.concat("subPbNext=", CollectionUtils.integerToText((Integer) store.get(subPbNextPageMoreViewKey)), ", titleDivider=", CollectionUtils.integerToText((Integer) store.get(pbReplyTitleDividerViewKey)));
+        String detail = CommonUtils.concat4("subPbNext=", CollectionUtils.integerToText((Integer) store.get(subPbNextPageMoreViewKey)), ", titleDivider=", CollectionUtils.integerToText((Integer) store.get(pbReplyTitleDividerViewKey)));
         boolean subPbNextOk = store.get(subPbNextPageMoreViewKey) != null && ((Integer) store.get(subPbNextPageMoreViewKey)).intValue() != 0;
         boolean titleDividerOk = store.get(pbReplyTitleDividerViewKey) != null && ((Integer) store.get(pbReplyTitleDividerViewKey)).intValue() != 0;
-        list2.add(CollectionUtils2.createCheck("HomeNativeGlassSymbols.Resources", detail, "MISSING", CollectionUtils.listOf(new Pair[]{new Pair("homeNativeGlassSubPbNextPageMoreViewId", Boolean.valueOf(subPbNextOk)), new Pair("homeNativeGlassPbReplyTitleDividerViewId", Boolean.valueOf(titleDividerOk))})));
+        list2.add(createCheck("HomeNativeGlassSymbols.Resources", detail, "MISSING", CollectionUtils.listOf(new Pair[]{new Pair("homeNativeGlassSubPbNextPageMoreViewId", Boolean.valueOf(subPbNextOk)), new Pair("homeNativeGlassPbReplyTitleDividerViewId", Boolean.valueOf(titleDividerOk))})));
 
         List colorIds = (List) store.get(dynamicBackgroundColorIdsKey);
         if (colorIds == null) {
-            colorIds = DefaultValues.EMPTY_LIST;
+            colorIds = EmptyList.INSTANCE;
         }
         // Zero ids are left out of the count. For example, [0, 5, 7] gives "count=2" and passes,
         // while [0] gives "-" and fails. Every element must be a Number, otherwise the cast
@@ -635,7 +637,7 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
         String colorDetail = nonZeroIds.isEmpty() ? "-" : "count=" + nonZeroIds.size();
         List colorValue = (List) store.get(dynamicBackgroundColorIdsKey);
         if (colorValue == null) {
-            colorValue = DefaultValues.EMPTY_LIST;
+            colorValue = EmptyList.INSTANCE;
         }
         boolean anyNonZero = false;
         if (!colorValue.isEmpty()) {
@@ -646,18 +648,18 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
                 }
             }
         }
-        list2.add(CollectionUtils2.createCheck("HomeNativeGlassSymbols.DynamicBackgroundColors", colorDetail, "MISSING", CollectionUtils.listOf(new Pair("homeNativeGlassDynamicBackgroundColorIds", Boolean.valueOf(anyNonZero)))));
+        list2.add(createCheck("HomeNativeGlassSymbols.DynamicBackgroundColors", colorDetail, "MISSING", CollectionUtils.listOf(new Pair("homeNativeGlassDynamicBackgroundColorIds", Boolean.valueOf(anyNonZero)))));
 
         List<String> tabValue2 = (List<String>) store.get(topChromeTabSelectedMethodSpecsKey);
         if (tabValue2 == null) {
-            tabValue2 = DefaultValues.EMPTY_LIST;
+            tabValue2 = EmptyList.INSTANCE;
         }
         // The detail lists every spec joined with ",", but the row passes under the same
         // one-valid-spec rule that resolveMap uses.
-        String tabDetail = tabValue2.isEmpty() ? "-" : CollectionUtils.join(tabValue2, ",", null, null, 62);
+        String tabDetail = tabValue2.isEmpty() ? "-" : String.join(",", tabValue2);
         List<String> tabValue3 = (List<String>) store.get(topChromeTabSelectedMethodSpecsKey);
         if (tabValue3 == null) {
-            tabValue3 = DefaultValues.EMPTY_LIST;
+            tabValue3 = EmptyList.INSTANCE;
         }
         boolean tabValid = false;
         if (!tabValue3.isEmpty()) {
@@ -671,25 +673,25 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
                 }
             }
         }
-        list2.add(CollectionUtils2.createCheck("HomeNativeGlassSymbols.TopChrome", tabDetail, "MISSING", CollectionUtils.listOf(new Pair("homeNativeGlassTopChromeTabSelectedMethodSpecs", Boolean.valueOf(tabValid)))));
+        list2.add(createCheck("HomeNativeGlassSymbols.TopChrome", tabDetail, "MISSING", CollectionUtils.listOf(new Pair("homeNativeGlassTopChromeTabSelectedMethodSpecs", Boolean.valueOf(tabValid)))));
 
-        list2.add(CollectionUtils2.createCheck("HomeNativeGlassSymbols.SubPbNextPage", "com.baidu.adp.widget.ListView.BdListView." + store.get(subPbSetNextPageMethodKey) + "(" + store.get(subPbSetNextPageParamTypeKey) + ")", "MISSING", CollectionUtils.listOf(new Pair[]{new Pair("homeNativeGlassSubPbSetNextPageMethod", CollectionUtils.isPresent((String) store.get(subPbSetNextPageMethodKey))), new Pair("homeNativeGlassSubPbSetNextPageParamType", CollectionUtils.isPresent((String) store.get(subPbSetNextPageParamTypeKey)))})));
+        list2.add(createCheck("HomeNativeGlassSymbols.SubPbNextPage", "com.baidu.adp.widget.ListView.BdListView." + store.get(subPbSetNextPageMethodKey) + "(" + store.get(subPbSetNextPageParamTypeKey) + ")", "MISSING", CollectionUtils.listOf(new Pair[]{new Pair("homeNativeGlassSubPbSetNextPageMethod", CollectionUtils.isPresent((String) store.get(subPbSetNextPageMethodKey))), new Pair("homeNativeGlassSubPbSetNextPageParamType", CollectionUtils.isPresent((String) store.get(subPbSetNextPageParamTypeKey)))})));
 
-        list2.add(CollectionUtils2.createCheck("HomeNativeGlassSymbols.SortSwitchBackground", "com.baidu.tieba.view.SortSwitchButton." + store.get(sortSwitchBackgroundPaintFieldKey), "MISSING", CollectionUtils.listOf(new Pair("homeNativeGlassSortSwitchBackgroundPaintField", CollectionUtils.isPresent((String) store.get(sortSwitchBackgroundPaintFieldKey))))));
+        list2.add(createCheck("HomeNativeGlassSymbols.SortSwitchBackground", "com.baidu.tieba.view.SortSwitchButton." + store.get(sortSwitchBackgroundPaintFieldKey), "MISSING", CollectionUtils.listOf(new Pair("homeNativeGlassSortSwitchBackgroundPaintField", CollectionUtils.isPresent((String) store.get(sortSwitchBackgroundPaintFieldKey))))));
 
-        list2.add(CollectionUtils2.createCheck("HomeNativeGlassSymbols.SortSwitchSelectedSlide", "com.baidu.tieba.view.SortSwitchButton." + store.get(sortSwitchSlideDrawMethodKey) + "(Canvas)[" + store.get(sortSwitchSlidePathFieldKey) + "]", "MISSING", CollectionUtils.listOf(new Pair[]{new Pair("homeNativeGlassSortSwitchSlideDrawMethod", CollectionUtils.isPresent((String) store.get(sortSwitchSlideDrawMethodKey))), new Pair("homeNativeGlassSortSwitchSlidePathField", CollectionUtils.isPresent((String) store.get(sortSwitchSlidePathFieldKey)))})));
+        list2.add(createCheck("HomeNativeGlassSymbols.SortSwitchSelectedSlide", "com.baidu.tieba.view.SortSwitchButton." + store.get(sortSwitchSlideDrawMethodKey) + "(Canvas)[" + store.get(sortSwitchSlidePathFieldKey) + "]", "MISSING", CollectionUtils.listOf(new Pair[]{new Pair("homeNativeGlassSortSwitchSlideDrawMethod", CollectionUtils.isPresent((String) store.get(sortSwitchSlideDrawMethodKey))), new Pair("homeNativeGlassSortSwitchSlidePathField", CollectionUtils.isPresent((String) store.get(sortSwitchSlidePathFieldKey)))})));
 
-        list2.add(CollectionUtils2.createCheck("HomeNativeGlassSymbols.EnterForumCapsule", CommonUtils.buildObjects(store.get(enterForumCapsuleControllerClassKey), ".", store.get(enterForumCapsuleInitMethodKey), "/", store.get(enterForumCapsuleRefreshMethodKey)).append("[").append(store.get(enterForumCapsuleViewFieldKey)).append("]").toString(), "MISSING", CollectionUtils.listOf(new Pair[]{new Pair("homeNativeGlassEnterForumCapsuleControllerClass", CollectionUtils.isPresent((String) store.get(enterForumCapsuleControllerClassKey))), new Pair("homeNativeGlassEnterForumCapsuleInitMethod", CollectionUtils.isPresent((String) store.get(enterForumCapsuleInitMethodKey))), new Pair("homeNativeGlassEnterForumCapsuleRefreshMethod", CollectionUtils.isPresent((String) store.get(enterForumCapsuleRefreshMethodKey))), new Pair("homeNativeGlassEnterForumCapsuleViewField", CollectionUtils.isPresent((String) store.get(enterForumCapsuleViewFieldKey))), new Pair("homeNativeGlassEnterForumCapsuleTitleField", CollectionUtils.isPresent((String) store.get(enterForumCapsuleTitleFieldKey)))})));
+        list2.add(createCheck("HomeNativeGlassSymbols.EnterForumCapsule", CommonUtils.buildObjects(store.get(enterForumCapsuleControllerClassKey), ".", store.get(enterForumCapsuleInitMethodKey), "/", store.get(enterForumCapsuleRefreshMethodKey)).append("[").append(store.get(enterForumCapsuleViewFieldKey)).append("]").toString(), "MISSING", CollectionUtils.listOf(new Pair[]{new Pair("homeNativeGlassEnterForumCapsuleControllerClass", CollectionUtils.isPresent((String) store.get(enterForumCapsuleControllerClassKey))), new Pair("homeNativeGlassEnterForumCapsuleInitMethod", CollectionUtils.isPresent((String) store.get(enterForumCapsuleInitMethodKey))), new Pair("homeNativeGlassEnterForumCapsuleRefreshMethod", CollectionUtils.isPresent((String) store.get(enterForumCapsuleRefreshMethodKey))), new Pair("homeNativeGlassEnterForumCapsuleViewField", CollectionUtils.isPresent((String) store.get(enterForumCapsuleViewFieldKey))), new Pair("homeNativeGlassEnterForumCapsuleTitleField", CollectionUtils.isPresent((String) store.get(enterForumCapsuleTitleFieldKey)))})));
 
         StringBuilder darkModeDetail = CommonUtils.buildObjects(store.get(hostDarkModeMoreActivityClassKey), "[", store.get(hostDarkModeControllerFieldKey), "].", store.get(hostDarkModeSwitchGetterMethodKey));
-        CommonUtils.appendObjects(darkModeDetail, "/", store.get(hostDarkModeSwitchStateFieldKey), "/", store.get(hostDarkModeSwitchSetOnMethodKey));
-        list2.add(CollectionUtils2.createCheck("HomeNativeGlassSymbols.HostDarkModeSwitch", darkModeDetail.append("/").append(store.get(hostDarkModeSwitchSetOffMethodKey)).append("/").append(store.get(hostDarkModeSwitchCallbackMethodKey)).toString(), "MISSING", CollectionUtils.listOf(new Pair[]{new Pair("homeNativeGlassHostDarkModeMoreActivityClass", CollectionUtils.isPresent((String) store.get(hostDarkModeMoreActivityClassKey))), new Pair("homeNativeGlassHostDarkModeControllerField", CollectionUtils.isPresent((String) store.get(hostDarkModeControllerFieldKey))), new Pair("homeNativeGlassHostDarkModeSwitchGetterMethod", CollectionUtils.isPresent((String) store.get(hostDarkModeSwitchGetterMethodKey))), new Pair("homeNativeGlassHostDarkModeSwitchStateField", CollectionUtils.isPresent((String) store.get(hostDarkModeSwitchStateFieldKey))), new Pair("homeNativeGlassHostDarkModeSwitchSetOnMethod", CollectionUtils.isPresent((String) store.get(hostDarkModeSwitchSetOnMethodKey))), new Pair("homeNativeGlassHostDarkModeSwitchSetOffMethod", CollectionUtils.isPresent((String) store.get(hostDarkModeSwitchSetOffMethodKey))), new Pair("homeNativeGlassHostDarkModeSwitchCallbackMethod", CollectionUtils.isPresent((String) store.get(hostDarkModeSwitchCallbackMethodKey)))})));
+        CommonUtils.appendMixed(darkModeDetail, "/", store.get(hostDarkModeSwitchStateFieldKey), "/", store.get(hostDarkModeSwitchSetOnMethodKey));
+        list2.add(createCheck("HomeNativeGlassSymbols.HostDarkModeSwitch", darkModeDetail.append("/").append(store.get(hostDarkModeSwitchSetOffMethodKey)).append("/").append(store.get(hostDarkModeSwitchCallbackMethodKey)).toString(), "MISSING", CollectionUtils.listOf(new Pair[]{new Pair("homeNativeGlassHostDarkModeMoreActivityClass", CollectionUtils.isPresent((String) store.get(hostDarkModeMoreActivityClassKey))), new Pair("homeNativeGlassHostDarkModeControllerField", CollectionUtils.isPresent((String) store.get(hostDarkModeControllerFieldKey))), new Pair("homeNativeGlassHostDarkModeSwitchGetterMethod", CollectionUtils.isPresent((String) store.get(hostDarkModeSwitchGetterMethodKey))), new Pair("homeNativeGlassHostDarkModeSwitchStateField", CollectionUtils.isPresent((String) store.get(hostDarkModeSwitchStateFieldKey))), new Pair("homeNativeGlassHostDarkModeSwitchSetOnMethod", CollectionUtils.isPresent((String) store.get(hostDarkModeSwitchSetOnMethodKey))), new Pair("homeNativeGlassHostDarkModeSwitchSetOffMethod", CollectionUtils.isPresent((String) store.get(hostDarkModeSwitchSetOffMethodKey))), new Pair("homeNativeGlassHostDarkModeSwitchCallbackMethod", CollectionUtils.isPresent((String) store.get(hostDarkModeSwitchCallbackMethodKey)))})));
 
-        list2.add(CollectionUtils2.createCheck("HomeNativeGlassSymbols.CommonLayoutPreloader", "com.baidu.tieba.pb.preload.CommonLayoutPreloader." + store.get(commonLayoutPreloaderGetOrDefaultMethodKey), "MISSING", CollectionUtils.listOf(new Pair("pbCommonLayoutPreloaderGetOrDefaultMethod", CollectionUtils.isPresent((String) store.get(commonLayoutPreloaderGetOrDefaultMethodKey))))));
+        list2.add(createCheck("HomeNativeGlassSymbols.CommonLayoutPreloader", "com.baidu.tieba.pb.preload.CommonLayoutPreloader." + store.get(commonLayoutPreloaderGetOrDefaultMethodKey), "MISSING", CollectionUtils.listOf(new Pair("pbCommonLayoutPreloaderGetOrDefaultMethod", CollectionUtils.isPresent((String) store.get(commonLayoutPreloaderGetOrDefaultMethodKey))))));
 
         // The rows are appended to the list created from the store, and a copy of that list is
         // returned.
-        ListAppender.appendAll(list2, result);
+        CollectionUtils.addAll(result, list2);
         return CollectionUtils.toList(result);
     }
 
@@ -702,23 +704,23 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
 
         // These defaults are what get stored when resource id loading throws: both view ids null
         // and no color ids.
-        ResourceIdsResult resIds = new ResourceIdsResult(null, null, DefaultValues.EMPTY_LIST);
+        ResourceIdsResult resIds = new ResourceIdsResult(null, null, EmptyList.INSTANCE);
         try {
             ResourceLoader loader = ResourceLoader.INSTANCE;
             resIds = ResourceLoader.loadResourceIds(context, classLoader, reporter);
         } catch (Throwable th) {
-            ObjectUtils.reportFailure(reporter, "HomeNativeGlassSymbols.Resources", warnings, ObjectUtils.stackTraceString(th));
+            ProgressReporter.logFailure(reporter, "HomeNativeGlassSymbols.Resources", warnings, ObjectUtils.stackTraceString(th));
         }
         Integer subPbNextPageMoreViewId = resIds.subPbNextPageMoreViewId;
         Integer pbReplyTitleDividerViewId = resIds.pbReplyTitleDividerViewId;
         List<Integer> dynamicBackgroundColorIds = resIds.dynamicBackgroundColorIds;
 
-        TopChromeResult topChrome = new TopChromeResult(DefaultValues.EMPTY_LIST);
+        TopChromeResult topChrome = new TopChromeResult(EmptyList.INSTANCE);
         try {
             ResourceLoader loader2 = ResourceLoader.INSTANCE;
             topChrome = ResourceLoader.loadTopChromeSpecs(classLoader, reporter);
         } catch (Throwable th2) {
-            ObjectUtils.reportFailure(reporter, "HomeNativeGlassSymbols.TopChrome", warnings, ObjectUtils.stackTraceString(th2));
+            ProgressReporter.logFailure(reporter, "HomeNativeGlassSymbols.TopChrome", warnings, ObjectUtils.stackTraceString(th2));
         }
         // An empty spec list is stored as null. matchesClassLoader then skips the top-chrome
         // group, and resolveMap reports the group as missing.
@@ -729,7 +731,7 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
             ResourceLoader loader3 = ResourceLoader.INSTANCE;
             subPbResult = ResourceLoader.loadSubPbSpecs(classLoader, reporter);
         } catch (Throwable th3) {
-            ObjectUtils.reportFailure(reporter, "HomeNativeGlassSymbols.SubPbNextPage", warnings, ObjectUtils.stackTraceString(th3));
+            ProgressReporter.logFailure(reporter, "HomeNativeGlassSymbols.SubPbNextPage", warnings, ObjectUtils.stackTraceString(th3));
         }
         String setNextPageMethod = subPbResult.setNextPageMethod;
         String setNextPageParamType = subPbResult.setNextPageParamType;
@@ -739,7 +741,7 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
             ResourceLoader loader4 = ResourceLoader.INSTANCE;
             switchResult = ResourceLoader.loadSortSwitchSpecs(context, classLoader, reporter);
         } catch (Throwable th4) {
-            ObjectUtils.reportFailure(reporter, "HomeNativeGlassSymbols.SortSwitch", warnings, ObjectUtils.stackTraceString(th4));
+            ProgressReporter.logFailure(reporter, "HomeNativeGlassSymbols.SortSwitch", warnings, ObjectUtils.stackTraceString(th4));
         }
         String switchBgPaintField = switchResult.backgroundPaintField;
         String switchSlideDrawMethod = switchResult.slideDrawMethod;
@@ -750,7 +752,7 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
             ResourceLoader loader5 = ResourceLoader.INSTANCE;
             enterForum = ResourceLoader.loadEnterForumSpecs(context, (List) core.attachedViews, classLoader, reporter);
         } catch (Throwable th5) {
-            ObjectUtils.reportFailure(reporter, "HomeNativeGlassSymbols.EnterForumCapsule", warnings, ObjectUtils.stackTraceString(th5));
+            ProgressReporter.logFailure(reporter, "HomeNativeGlassSymbols.EnterForumCapsule", warnings, ObjectUtils.stackTraceString(th5));
         }
         String capsuleControllerClass = enterForum.controllerClass;
         String capsuleInitMethod = enterForum.initMethod;
@@ -763,7 +765,7 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
             ResourceLoader loader6 = ResourceLoader.INSTANCE;
             darkMode = ResourceLoader.loadDarkModeSpecs(context, classLoader, reporter);
         } catch (Throwable th6) {
-            ObjectUtils.reportFailure(reporter, "HomeNativeGlassSymbols.HostDarkModeSwitch", warnings, ObjectUtils.stackTraceString(th6));
+            ProgressReporter.logFailure(reporter, "HomeNativeGlassSymbols.HostDarkModeSwitch", warnings, ObjectUtils.stackTraceString(th6));
         }
         String darkModeMoreClass = darkMode.moreActivityClass;
         String darkModeControllerField = darkMode.controllerField;
@@ -779,7 +781,7 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
         try {
             preloaderMethod = ResourceLoader.INSTANCE.loadPreloaderMethod(classLoader, reporter);
         } catch (Throwable th7) {
-            ObjectUtils.reportFailure(reporter, "HomeNativeGlassSymbols.CommonLayoutPreloader", warnings, ObjectUtils.stackTraceString(th7));
+            ProgressReporter.logFailure(reporter, "HomeNativeGlassSymbols.CommonLayoutPreloader", warnings, ObjectUtils.stackTraceString(th7));
             preloaderMethod = null;
         }
 
@@ -805,6 +807,8 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
         config.setValue(hostDarkModeSwitchSetOffMethodKey, darkModeSwitchOff);
         config.setValue(hostDarkModeSwitchCallbackMethodKey, darkModeCallback);
         config.setValue(commonLayoutPreloaderGetOrDefaultMethodKey, preloaderMethod);
+        String pageClass = "com.baidu.tieba.homepage.personalize.PersonalizePageView";
+        config.setValue(personalizePageClassesKey, HookSymbolResolver.loadClassSafely(classLoader, pageClass) != null ? CollectionUtils.listOf(pageClass) : null);
     }
 
     public HomeNativeGlassSymbols(String name) {
@@ -814,6 +818,21 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
     static {
         // The fallback is a single spec that ties this hook's name to the
         // "enable_home_native_glass" key produced by resolveMap.
-        hooks5 = CollectionUtils.listOf(new Spec("HomeNativeGlassSymbols", CollectionUtils.listOf("enable_home_native_glass"), true));
+        hooks5 = CollectionUtils.listOf(new PointOwner("HomeNativeGlassSymbols", CollectionUtils.listOf("enable_home_native_glass"), true));
+    }
+
+    /**
+     * One status row: FOUND when every named part resolved, else the given status with the parts
+     * that did not.
+     */
+    public static HookPointStatus createCheck(String name, String detail, String missingStatus, List parts) {
+        ArrayList<String> missing = new ArrayList<>();
+        for (Object item : parts) {
+            Pair part = (Pair) item;
+            if (!Boolean.TRUE.equals(part.second)) {
+                missing.add((String) part.first);
+            }
+        }
+        return new HookPointStatus(name, missing.isEmpty() ? "FOUND" : missingStatus, detail, missing);
     }
 }

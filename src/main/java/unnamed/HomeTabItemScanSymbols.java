@@ -116,8 +116,8 @@ public final class HomeTabItemScanSymbols {
     public String toString() {
         // Gives "HomeTabItemScanSymbols(typeField=..., codeField=..., ...)" with all seven fields.
         StringBuilder builder = CommonUtils.buildStrings("HomeTabItemScanSymbols(typeField=", this.typeField, ", codeField=", this.codeField, ", nameField=");
-        CommonUtils.appendStrings(builder, this.nameField, ", urlField=", this.urlField, ", mainSetterMethod=");
-        CommonUtils.appendStrings(builder, this.mainSetterMethod, ", mainIntField=", this.mainIntField, ", mainBooleanField=");
+        CommonUtils.appendFields(builder, this.nameField, ", urlField=", this.urlField, ", mainSetterMethod=");
+        CommonUtils.appendFields(builder, this.mainSetterMethod, ", mainIntField=", this.mainIntField, ", mainBooleanField=");
         return CommonUtils.finish(builder, this.mainBooleanField, ")");
     }
 

@@ -41,7 +41,7 @@ public final class HomeTabItemTargets {
                 HomeTabItemTargets obj = (HomeTabItemTargets) object;
                 // Compares every member. Any member added here must also go into hashCode, or
                 // equal objects could hash differently.
-                if ((this.type.equals(obj.type) == false) || ObjectUtils.areEqual(((Object) this.constructor), ((Object) obj.constructor)) == false || (this.typeField.equals(obj.typeField) == false) || (this.codeField.equals(obj.codeField) == false) || (this.nameField.equals(obj.nameField) == false) || (this.urlField.equals(obj.urlField) == false) || ObjectUtils.areEqual(((Object) this.mainSetter), ((Object) obj.mainSetter)) == false || ObjectUtils.areEqual(((Object) this.mainIntField), ((Object) obj.mainIntField)) == false || ObjectUtils.areEqual(((Object) this.mainBooleanField), ((Object) obj.mainBooleanField)) == false) {
+                if ((this.type.equals(obj.type) == false) || ObjectUtils.isEqual(((Object) this.constructor), ((Object) obj.constructor)) == false || (this.typeField.equals(obj.typeField) == false) || (this.codeField.equals(obj.codeField) == false) || (this.nameField.equals(obj.nameField) == false) || (this.urlField.equals(obj.urlField) == false) || ObjectUtils.isEqual(((Object) this.mainSetter), ((Object) obj.mainSetter)) == false || ObjectUtils.isEqual(((Object) this.mainIntField), ((Object) obj.mainIntField)) == false || ObjectUtils.isEqual(((Object) this.mainBooleanField), ((Object) obj.mainBooleanField)) == false) {
                     result = false;
                 }
             } else {

@@ -34,12 +34,12 @@ public final class HomeViewTask implements Runnable {
      */
     private final void tintDialogLayout() {
         View target = this.view;
-        Map pending = HomeNativeGlassHook.pendingDialogLayouts;
+        Map pending = HomeNativeGlassHook.roundDialogViews;
         synchronized (pending) {
             pending.remove(target);
         }
         try {
-            HomeNativeGlassHook.tintDialogRoundLayout(target);
+            HomeNativeGlassHook.applyTitleBackground(target, true);
         } catch (Throwable e) {
             if (HomeNativeGlassHook.dialogTintErrorLogged.compareAndSet(false, true)) {
                 if (HookLogger.verbose.isEnabled()) {
@@ -56,9 +56,9 @@ public final class HomeViewTask implements Runnable {
     private final void refreshPendingGlass() {
         View target = this.view;
         try {
-            HomeNativeGlassHook.refreshGlass(target);
+            HomeNativeGlassHook.applyGlassToTreeRoot(target);
         } finally {
-            Map pending = HomeNativeGlassHook.pendingRefreshViews;
+            Map pending = HomeNativeGlassHook.hookedHeaderViews;
             synchronized (pending) {
                 pending.remove(target);
             }
@@ -71,20 +71,20 @@ public final class HomeViewTask implements Runnable {
      */
     private final void applyCommentItemGlass() {
         View target = this.view;
-        Map pending = HomeNativeGlassHook.pendingCommentItems;
-        ParentRef parentRef;
+        Map pending = HomeNativeGlassHook.backgroundMap;
+        CardGlassState parentRef;
         synchronized (pending) {
-            parentRef = (ParentRef) pending.remove(target);
+            parentRef = (CardGlassState) pending.remove(target);
         }
         View parent;
         Reference reference;
-        if (parentRef != null && (reference = parentRef.parent) != null) {
+        if (parentRef != null && (reference = parentRef.groupRef) != null) {
             parent = (ViewGroup) reference.get();
         } else {
             parent = null;
         }
-        if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isGlassEnabled()) {
-            ActivityTracker tracker = HomeNativeGlassHook.activityTracker;
+        if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled()) {
+            PbViewHelper tracker = HomeNativeGlassHook.activityHelper;
             // If the view's own context gives no activity, the parent's context is tried. With
             // neither, nothing is applied.
             Activity activity = tracker.findActivity(target.getContext());
@@ -96,13 +96,13 @@ public final class HomeViewTask implements Runnable {
             }
             // Glass is applied only when the global setting is on and the tracker supports this
             // activity.
-            if (tracker.isSupported(activity)) {
+            if (tracker.isSuppressed(activity)) {
                 try {
                     // The activity's backdrop is preferred, with a search from the view as
                     // fallback. Without any backdrop the item is left untouched.
-                    View backdrop = tracker.findBackdrop(activity);
+                    View backdrop = tracker.getContentView(activity);
                     if (backdrop == null) {
-                        backdrop = HomeNativeGlassHook.findBackdropView(target);
+                        backdrop = HomeNativeGlassHook.findActivityBackdrop(target);
                         if (backdrop == null) {
                             return;
                         }
@@ -110,9 +110,9 @@ public final class HomeViewTask implements Runnable {
                     // The backdrop is prepared before item glass is applied against it. The item
                     // is then marked and its background set.
                     HomeNativeGlassHook.prepareBackdrop(backdrop);
-                    HomeNativeGlassHook.applyListItemGlass(target, backdrop, false);
-                    HomeNativeGlassHook.setGlassMarked(target, true);
-                    HomeNativeGlassHook.applyItemBackground(target, 0);
+                    HomeNativeGlassHook.applyCardGlass(target, backdrop, false);
+                    HomeNativeGlassHook.markTinted(target);
+                    HomeNativeGlassHook.clearNonContentBackgrounds(target, 0);
                 } catch (Throwable e) {
                     if (HomeNativeGlassHook.itemGlassErrorLogged.compareAndSet(false, true)) {
                         if (HookLogger.verbose.isEnabled()) {
@@ -216,7 +216,7 @@ public final class HomeViewTask implements Runnable {
                 View target = this.view;
                 // Checks the same two switches as modes 10 and 16. The background is refreshed
                 // only when the view reports it needs it.
-                if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isGlassEnabled()) {
+                if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled()) {
                     try {
                         if (HomeNativeGlassHook.needsBackgroundRefresh(target)) {
                             HomeNativeGlassHook.refreshBackground(target);
@@ -236,39 +236,39 @@ public final class HomeViewTask implements Runnable {
                 View target = this.view;
                 // The entry is removed before applying, so a throwing applyGlass still leaves the
                 // view free to be queued again.
-                Map pending = HomeNativeGlassHook.pendingGlassViews;
+                Map pending = HomeNativeGlassHook.hostViews;
                 synchronized (pending) {
                     pending.remove(target);
                 }
-                HomeNativeGlassHook.applyGlass(target);
+                HomeNativeGlassHook.applyGlassToViewAndParents(target);
                 return;
             }
             // Modes 7 and 8 share one action, as do 14 and 15 and 19 and 20.
             case 7:
             case 8:
-                HomeNativeGlassHook.applyGlass(this.view);
+                HomeNativeGlassHook.applyGlassToViewAndParents(this.view);
                 return;
             case 9:
-                HomeNativeGlassHook.applyGlassStyle(this.view);
+                HomeNativeGlassHook.applyTopTint(this.view);
                 return;
             case 10: {
                 View target = this.view;
-                Map pending = HomeNativeGlassHook.pendingReplyItems;
-                ParentRef parentRef;
+                Map pending = HomeNativeGlassHook.cardStates;
+                CardGlassState parentRef;
                 synchronized (pending) {
-                    parentRef = (ParentRef) pending.remove(target);
+                    parentRef = (CardGlassState) pending.remove(target);
                 }
                 View parent;
                 Reference reference;
                 // Resolves the parent the same way applyCommentItemGlass does, from the pending
                 // reply map.
-                if (parentRef != null && (reference = parentRef.parent) != null) {
+                if (parentRef != null && (reference = parentRef.groupRef) != null) {
                     parent = (ViewGroup) reference.get();
                 } else {
                     parent = null;
                 }
-                if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isGlassEnabled()) {
-                    ActivityTracker tracker = HomeNativeGlassHook.activityTracker;
+                if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled()) {
+                    PbViewHelper tracker = HomeNativeGlassHook.activityHelper;
                     Activity activity = tracker.findActivity(target.getContext());
                     if (activity == null) {
                         activity = tracker.findActivity(parent != null ? parent.getContext() : null);
@@ -278,11 +278,11 @@ public final class HomeViewTask implements Runnable {
                     }
                     // Unlike mode 16, this gates on the activity's style state instead of
                     // isSupported.
-                    if (tracker.stateOf(activity).style.glassEnabled) {
+                    if (tracker.getActivityState(activity).owner.isSubPbReplyHost) {
                         try {
-                            View backdrop = tracker.findBackdrop(activity);
+                            View backdrop = tracker.getContentView(activity);
                             if (backdrop == null) {
-                                backdrop = HomeNativeGlassHook.findBackdropView(target);
+                                backdrop = HomeNativeGlassHook.findActivityBackdrop(target);
                                 if (backdrop == null) {
                                     return;
                                 }
@@ -293,7 +293,7 @@ public final class HomeViewTask implements Runnable {
                             HomeNativeGlassHook.prepareBackdrop(backdrop);
                             ViewStyles.prepareForGlass(target);
                             ViewStyles.resetDecor(target);
-                            HomeNativeGlassHook.applyReplyItemGlass(target);
+                            HomeNativeGlassHook.applyItemGlass(target);
                             if (target instanceof ViewGroup) {
                                 group = (ViewGroup) target;
                             }
@@ -304,7 +304,7 @@ public final class HomeViewTask implements Runnable {
                                 for (int index = 0; index < childCount; index++) {
                                     View child = group.getChildAt(index);
                                     if (child != null) {
-                                        HomeNativeGlassHook.applyChildBackground(child, 0);
+                                        HomeNativeGlassHook.clearNonContentBackgrounds(child, 0);
                                     }
                                 }
                             }
@@ -324,14 +324,14 @@ public final class HomeViewTask implements Runnable {
                 tintDialogLayout();
                 return;
             case 12:
-                HomeNativeGlassHook.updateGlass(this.view);
+                HomeNativeGlassHook.applyItemGlass(this.view);
                 return;
             case 13:
-                HomeNativeGlassHook.refreshGlass(this.view);
+                HomeNativeGlassHook.applyGlassToTreeRoot(this.view);
                 return;
             case 14:
             case 15:
-                HomeNativeGlassHook.applyGlassBackground(this.view);
+                HomeNativeGlassHook.applyPageStyle(this.view);
                 return;
             case 16:
                 applyCommentItemGlass();

@@ -306,7 +306,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
             }
             case 10: {
                 HookConfig config = HookConfig.INSTANCE;
-                if (!HookConfig.settings.suppressEnabled) {
+                if (!HookConfig.settings.isHomeBottomEasterEggAdBlockEnabled) {
                     return chain.proceed();
                 }
                 return null;

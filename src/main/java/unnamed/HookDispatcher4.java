@@ -774,7 +774,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                         }
                         installedHooks = true;
                         HookLogger.info("[HomeTopBarRightSlotHook] hook INSTALLED: " + symbols.slotClass.getName() + " methods="
-                                + CollectionUtils.join(stateMethods, ",", null, new ConverterHook(21), 30));
+                                + CollectionUtils.joinToString(stateMethods, ",", null, new ConverterHook(21), 30));
                     }
                 }
             } catch (Throwable t) {
@@ -2060,51 +2060,51 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                             // With no root view, the view itself is the root searched for the top
                             // tab host.
                             View root = rootView == null ? view : rootView;
-                            HomeNativeGlassHook.applyTopTabTint(view, HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isGlassActive()
-                                    && HomeNativeGlassHook.findTopTabHost(view, root) != null);
+                            HomeNativeGlassHook.applyHeaderTint(view, HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled()
+                                    && HomeNativeGlassHook.findPageHost(view) != null);
                         } catch (Throwable t) {
                             // log the first failure only
-                            if (HomeNativeGlassHook.tintFailureLogged.compareAndSet(false, true) && HookLogger.verbose.isEnabled()) {
+                            if (HomeNativeGlassHook.styleFailureLogged.compareAndSet(false, true) && HookLogger.verbose.isEnabled()) {
                                 CommonUtils.logInfo("[HomeNativeGlassHook] home top tab dynamic tint failed: ", t.getMessage());
                             }
                         }
                         break;
                     case 1:
                         try {
-                            HomeNativeGlassHook.applyBottomTabTint(view, HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isGlassActive());
+                            HomeNativeGlassHook.applyTintState(view, HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled());
                         } catch (Throwable t) {
-                            if (HomeNativeGlassHook.tintFailureLogged.compareAndSet(false, true) && HookLogger.verbose.isEnabled()) {
+                            if (HomeNativeGlassHook.styleFailureLogged.compareAndSet(false, true) && HookLogger.verbose.isEnabled()) {
                                 CommonUtils.logInfo("[HomeNativeGlassHook] home bottom tab dynamic tint failed: ", t.getMessage());
                             }
                         }
                         break;
                     case 2:
-                        HomeNativeGlassHook.styleTopBar(view);
+                        HomeNativeGlassHook.applyHomeChromeGlass(view);
                         break;
                     case 3:
-                        HomeNativeGlassHook.styleSearchBox(view);
+                        HomeNativeGlassHook.applyPageGlass(view, true);
                         break;
                     case 4:
-                        HomeNativeGlassHook.styleTabIndicator(view);
+                        HomeNativeGlassHook.applySortSwitchPaint(view, true);
                         break;
                     case 5:
-                        HomeNativeGlassHook.styleBottomBar(view, false);
+                        HomeNativeGlassHook.applyTabGlass(view, false);
                         break;
                     case 6:
-                        HomeNativeGlassHook.styleFloatingPanel(view);
+                        HomeNativeGlassHook.applyGroupGlass(view, false);
                         break;
                     case 7:
                         // The floating panel is styled here only while glass is on and active and
                         // the view belongs to the home screen.
-                        if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isGlassActive() && HomeNativeGlassHook.isHomeView(view)) {
-                            HomeNativeGlassHook.styleFloatingPanel(view);
+                        if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled() && HomeNativeGlassHook.isHomeView(view)) {
+                            HomeNativeGlassHook.applyGroupGlass(view, false);
                         }
                         break;
                     case 8:
-                        HomeNativeGlassHook.styleDialog(view);
+                        HomeNativeGlassHook.applyRoundDialogGlass(view);
                         break;
                     case 9:
-                        HomeNativeGlassHook.restoreView(view);
+                        HomeNativeGlassHook.clearGlassTree(view);
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();

@@ -1359,7 +1359,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                             if (bindMethodSpec == null || StringUtils.isBlank(bindMethodSpec)) {
                                 bindMethodSpec = null;
                             }
-                            List pageClasses = (List) symbolStore.get(GlassPageKeys.pageClassesKey);
+                            List pageClasses = (List) symbolStore.get(HomeNativeGlassSymbols.personalizePageClassesKey);
                             boolean hasPersonalizePage = (pageClasses == null ? EmptyList.INSTANCE : pageClasses)
                                     .contains("com.baidu.tieba.homepage.personalize.PersonalizePageView");
                             AtomicBoolean installed = HomeNativeGlassHook.installed;
@@ -1388,7 +1388,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                     // RecyclerView is optional
                                 }
                                 HomeNativeGlassHook.recyclerViewClass = recyclerViewClass;
-                                HomeNativeGlassHook.symbols = ObjectUtils.snapshotSymbols(symbolStore);
+                                HomeNativeGlassHook.capsuleSymbols = RuntimeTargets3.fromStore(symbolStore);
                                 // Feed hooks need the bind method name, its spec, and
                                 // PersonalizePageView among the page classes. If any one is
                                 // missing, pages, cards, card children, card backgrounds and all

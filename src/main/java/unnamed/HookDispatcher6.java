@@ -21,9 +21,12 @@ import org.json.JSONObject;
  */
 public final class HookDispatcher6 extends ReflectiveFunction implements Converter {
     public final int mode;
+    /** The bound receiver, as the cases below name it. */
+    public final Object target;
 
     public HookDispatcher6(int accessFlags, Object target, Class<?> cls, String name, String signature, int registerCount, int outArgCount, int newMode) {
         super(accessFlags, target, cls, name, signature, registerCount, outArgCount);
+        this.target = target;
         mode = newMode;
     }
 
@@ -55,7 +58,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 HookConfig hookConfig = HookConfig.INSTANCE;
                 // All three conditions must hold: the module is enabled, native glass is on, and
                 // the helper marks this activity as suppressed.
-                if (hookConfig.settings.enabled && HomeNativeGlassHook.isNativeGlassEnabled() && homeGlassHelper.activityHelper.isSuppressed(activity)) {
+                if (hookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled() && homeGlassHelper.activityHelper.isSuppressed(activity)) {
                     try {
                         StatusBarUtils.INSTANCE.applyStatusBarTint(activity);
                         View contentView = homeGlassHelper.activityHelper.getContentView(activity);
@@ -96,115 +99,115 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
             case 4: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                ReflectUtil2 reflectUtil = (ReflectUtil2) this.receiver;
+                ReflectUtil2 reflectUtil = (ReflectUtil2) this.target;
                 reflectUtil.getClass();
                 return ReflectUtil2.isStringGetter(method);
             }
             case 5: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                ReflectUtil2 reflectUtil = (ReflectUtil2) this.receiver;
+                ReflectUtil2 reflectUtil = (ReflectUtil2) this.target;
                 reflectUtil.getClass();
                 return ReflectUtil2.isWebViewGetter(method);
             }
             case 6: {
                 Class<?> cls = (Class) (Object) obj;
                 cls.getClass();
-                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.receiver;
+                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isIntType(cls);
             }
             case 7: {
                 Class<?> cls = (Class) (Object) obj;
                 cls.getClass();
-                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.receiver;
+                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isBooleanType(cls);
             }
             case 8: {
                 Class<?> cls = (Class) (Object) obj;
                 cls.getClass();
-                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.receiver;
+                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isIntType(cls);
             }
             case 9: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                ReflectUtil2 reflectUtil = (ReflectUtil2) this.receiver;
+                ReflectUtil2 reflectUtil = (ReflectUtil2) this.target;
                 reflectUtil.getClass();
                 // Matches instance void methods taking exactly one String, for example void
                 // setText(String).
-                return !Modifier.isStatic(method.getModifiers()) && ObjectUtils.areEqual(method.getReturnType(), Void.TYPE) && method.getParameterTypes().length == 1 && ObjectUtils.areEqual(method.getParameterTypes()[0], String.class);
+                return !Modifier.isStatic(method.getModifiers()) && ObjectUtils.isEqual(method.getReturnType(), Void.TYPE) && method.getParameterTypes().length == 1 && ObjectUtils.isEqual(method.getParameterTypes()[0], String.class);
             }
             case 10: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                ReflectUtil2 reflectUtil = (ReflectUtil2) this.receiver;
+                ReflectUtil2 reflectUtil = (ReflectUtil2) this.target;
                 reflectUtil.getClass();
                 return ReflectUtil2.isStringGetter(method);
             }
             case 11: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                ReflectUtil2 reflectUtil = (ReflectUtil2) this.receiver;
+                ReflectUtil2 reflectUtil = (ReflectUtil2) this.target;
                 reflectUtil.getClass();
                 return ReflectUtil2.isWebViewGetter(method);
             }
             case 12: {
                 Class<?> cls = (Class) (Object) obj;
                 cls.getClass();
-                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.receiver;
+                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isBooleanType(cls);
             }
             case 13: {
                 Class<?> cls = (Class) (Object) obj;
                 cls.getClass();
-                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.receiver;
+                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isBooleanType(cls);
             }
             case 14: {
                 Class<?> cls = (Class) (Object) obj;
                 cls.getClass();
-                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.receiver;
+                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isIntType(cls);
             }
             case 15: {
                 Class<?> cls = (Class) (Object) obj;
                 cls.getClass();
-                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.receiver;
+                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isBooleanType(cls);
             }
             case 16: {
                 Class<?> cls = (Class) (Object) obj;
                 cls.getClass();
-                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.receiver;
+                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isBooleanType(cls);
             }
             case 17: {
                 Class<?> cls = (Class) (Object) obj;
                 cls.getClass();
-                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.receiver;
+                HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isIntType(cls);
             }
             case 18: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                SkinMethodResolver skinMethodResolver = (SkinMethodResolver) this.receiver;
+                SkinMethodResolver skinMethodResolver = (SkinMethodResolver) this.target;
                 skinMethodResolver.getClass();
                 // Accepts an instance void setData with one parameter of any type, or an instance
                 // void onChangeSkinType with none. Static or non-void methods never match.
-                if (Modifier.isStatic(method.getModifiers()) == false && ObjectUtils.areEqual(method.getReturnType(), Void.TYPE) == true) {
+                if (Modifier.isStatic(method.getModifiers()) == false && ObjectUtils.isEqual(method.getReturnType(), Void.TYPE) == true) {
                     Class<?>[] parameterTypes = method.getParameterTypes();
-                    if (ObjectUtils.areEqual(method.getName(), "setData") && parameterTypes.length == 1) {
+                    if (ObjectUtils.isEqual(method.getName(), "setData") && parameterTypes.length == 1) {
                         return true;
-                    } else if (ObjectUtils.areEqual(method.getName(), "onChangeSkinType")) {
+                    } else if (ObjectUtils.isEqual(method.getName(), "onChangeSkinType")) {
                         parameterTypes.getClass();
                         if (parameterTypes.length == 0) {
                             return true;
@@ -216,28 +219,28 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
             case 19: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                SkinMethodResolver skinMethodResolver = (SkinMethodResolver) this.receiver;
+                SkinMethodResolver skinMethodResolver = (SkinMethodResolver) this.target;
                 skinMethodResolver.getClass();
                 return SkinMethodResolver.isSkinMethod(method);
             }
             case 20: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                SkinMethodResolver skinMethodResolver = (SkinMethodResolver) this.receiver;
+                SkinMethodResolver skinMethodResolver = (SkinMethodResolver) this.target;
                 skinMethodResolver.getClass();
-                if (!Modifier.isStatic(method.getModifiers()) && ObjectUtils.areEqual(method.getReturnType(), Void.TYPE)) {
+                if (!Modifier.isStatic(method.getModifiers()) && ObjectUtils.isEqual(method.getReturnType(), Void.TYPE)) {
                     Class<?>[] parameterTypes = method.getParameterTypes();
                     parameterTypes.getClass();
                     // Accepts instance void methods with no parameters or a single primitive int.
                     // A boxed Integer parameter does not match.
-                    return parameterTypes.length == 0 || (parameterTypes.length == 1 && ObjectUtils.areEqual(parameterTypes[0], Integer.TYPE));
+                    return parameterTypes.length == 0 || (parameterTypes.length == 1 && ObjectUtils.isEqual(parameterTypes[0], Integer.TYPE));
                 }
                 return false;
             }
             case 21: {
                 Method method = (Method) (Object) obj;
                 method.getClass();
-                SkinMethodResolver skinMethodResolver = (SkinMethodResolver) this.receiver;
+                SkinMethodResolver skinMethodResolver = (SkinMethodResolver) this.target;
                 skinMethodResolver.getClass();
                 return SkinMethodResolver.isSkinMethod(method);
             }
@@ -248,7 +251,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 methodMatcher.getClass();
                 // Static methods are not excluded here, so any void method with no parameters
                 // matches.
-                if (ObjectUtils.areEqual(method.getReturnType(), Void.TYPE)) {
+                if (ObjectUtils.isEqual(method.getReturnType(), Void.TYPE)) {
                     Class<?>[] parameterTypes = method.getParameterTypes();
                     parameterTypes.getClass();
                     return parameterTypes.length == 0;
@@ -262,7 +265,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 methodMatcher.getClass();
                 // isAssignableFrom lets a parameter declared as any Context subclass, such as
                 // Activity, match as well.
-                return ObjectUtils.areEqual(method.getReturnType(), Void.TYPE) && method.getParameterTypes().length == 1 && Context.class.isAssignableFrom(method.getParameterTypes()[0]);
+                return ObjectUtils.isEqual(method.getReturnType(), Void.TYPE) && method.getParameterTypes().length == 1 && Context.class.isAssignableFrom(method.getParameterTypes()[0]);
             }
             case 24: {
                 Method method = (Method) (Object) obj;
@@ -271,11 +274,11 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 methodMatcher.getClass();
                 // Only positions 2 and 3 are checked (int, then boolean). The first two of the
                 // four parameters may be of any type.
-                return ObjectUtils.areEqual(method.getReturnType(), Void.TYPE) && method.getParameterTypes().length == 4 && ObjectUtils.areEqual(method.getParameterTypes()[2], Integer.TYPE) && ObjectUtils.areEqual(method.getParameterTypes()[3], Boolean.TYPE);
+                return ObjectUtils.isEqual(method.getReturnType(), Void.TYPE) && method.getParameterTypes().length == 4 && ObjectUtils.isEqual(method.getParameterTypes()[2], Integer.TYPE) && ObjectUtils.isEqual(method.getParameterTypes()[3], Boolean.TYPE);
             }
             case 25: {
                 JSONObject json = (JSONObject) (Object) obj;
-                JsonSymbolReader jsonSymbolReader = (JsonSymbolReader) this.receiver;
+                JsonSymbolReader jsonSymbolReader = (JsonSymbolReader) this.target;
                 jsonSymbolReader.getClass();
                 // The seven keys are read in the KeyValueSource constructor's parameter order.
                 // Reordering them would put values into the wrong fields.
@@ -324,7 +327,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                     while (stringIterator.hasNext()) {
                         Object next = stringIterator.next();
                         Field field = (Field) next;
-                        if (!Modifier.isStatic(field.getModifiers()) && ObjectUtils.areEqual(field.getType(), String.class)) {
+                        if (!Modifier.isStatic(field.getModifiers()) && ObjectUtils.isEqual(field.getType(), String.class)) {
                             stringFields.add(next);
                         }
                     }
@@ -358,7 +361,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
             }
             case 28: {
                 Type type = (Type) (Object) obj;
-                TypeArgumentResolver typeArgumentResolver = (TypeArgumentResolver) this.receiver;
+                TypeArgumentResolver typeArgumentResolver = (TypeArgumentResolver) this.target;
                 typeArgumentResolver.getClass();
                 ParameterizedType parameterizedType = null;
                 if (type instanceof ParameterizedType) {
@@ -381,7 +384,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
             // PostReplyLiquidGlassAttacher target.
             default: {
                 boolean pending = (Boolean) (Object) obj;
-                PostReplyLiquidGlassAttacher postReplyLiquidGlassAttacher = (PostReplyLiquidGlassAttacher) this.receiver;
+                PostReplyLiquidGlassAttacher postReplyLiquidGlassAttacher = (PostReplyLiquidGlassAttacher) this.target;
                 // Once the attacher is detached, late callbacks are ignored. Otherwise the old
                 // reply bar is cleared before attachReplyBar runs.
                 if (!postReplyLiquidGlassAttacher.detached) {

@@ -77,7 +77,7 @@ public final class HookInstallTask implements Converter {
                         break;
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 ClassLoader loader2 = (ClassLoader) obj;
@@ -85,12 +85,12 @@ public final class HookInstallTask implements Converter {
                 // Methods are resolved before the config check, so the lookup runs even when the
                 // feature is off.
                 Map<AdChannel, Method> map2 = MathUtils.resolveChannelMethods(loader2, (List) this.context.getSymbols().lookup(PerformanceConfig.performanceRuntimeMethods));
-                if (!HookConfig.current.adSdkInitBlockEnabled) {
-                    return new HookOutcome(InstallResult.SKIPPED, 0, "config disabled", 2);
+                if (!HookConfig.settings.adSdkInitBlockEnabled) {
+                    return new HookOutcome(InstallStatus.SKIPPED, 0, "config disabled", 2);
                 }
                 MainHook mainHook2 = HookLogger.module;
                 if (mainHook2 == null) {
-                    return new HookOutcome(InstallResult.SKIPPED, 0, "module unavailable", 2);
+                    return new HookOutcome(InstallStatus.SKIPPED, 0, "module unavailable", 2);
                 }
                 // A single reference object is shared by the interceptor of every channel.
                 IsEnabledReference isEnabled = new IsEnabledReference(0, adHookRegistry, AdHookRegistry.class, "isEnabled", "isEnabled()Z", 0, 0, 0);
@@ -165,7 +165,7 @@ public final class HookInstallTask implements Converter {
                     if (mutableListOf.isEmpty()) {
                         return null;
                     }
-                    return new HookOutcome(InstallResult.PARTIAL, 0, ListUtils.joinToString(mutableListOf, "; ", null, null, 62), 2);
+                    return new HookOutcome(InstallStatus.PARTIAL, 0, CollectionUtils.joinToString(mutableListOf, "; ", null, null, 62), 2);
                 }
             }
         }

@@ -27,7 +27,7 @@ public final class HookInterceptor implements XposedInterface.Hooker {
                 chain.getClass();
                 // Returns TRUE without running the original only when enabled, the condition holds
                 // and this thread is marked. The condition is evaluated on every call.
-                if (hookState.enabled && ((Boolean) lazyProvider.create()).booleanValue() && SharedUtils.areEqual(hookState.insideCall.get(), Boolean.TRUE)) {
+                if (hookState.enabled && ((Boolean) lazyProvider.create()).booleanValue() && ObjectUtils.areEqual(hookState.insideCall.get(), Boolean.TRUE)) {
                     proceed = Boolean.TRUE;
                 } else {
                     proceed = chain.proceed();

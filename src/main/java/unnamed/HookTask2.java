@@ -77,7 +77,7 @@ public final class HookTask2 implements Runnable {
             // The wait is cancelled before logging, and the log string is only built when debug
             // output is enabled.
             waiter.cancel();
-            if (HookLogger.debugSwitch.isEnabled()) {
+            if (HookLogger.verbose.isEnabled()) {
                HookLogger.debug("[MineTabWebBlockHook] first frame wait timed out");
             }
             return;

@@ -1123,8 +1123,8 @@ public final class HookTask3 implements Combiner, HookFilter {
                     ClassLoader classLoader = (ClassLoader) obj2;
                     BlurFactory yyLock = BlurFactory.yyLock;
                     ConfigStore2 symbols = state.getSymbols();
-                    List list = (List) symbols.get(YyBackgroundSymbols.targetsFlag);
-                    String readinessName = (String) symbols.get(YyBackgroundSymbols.readinessKey);
+                    List list = (List) symbols.get(YyBackgroundHook.targetsFlag);
+                    String readinessName = (String) symbols.get(YyBackgroundHook.readinessKey);
                     BackgroundSymbols backgroundSymbols;
                     if (list != null) {
                         List roles = YyBackgroundMethod.entries;
@@ -1192,7 +1192,7 @@ public final class HookTask3 implements Combiner, HookFilter {
                             if (!(Boolean) lazyProvider.invoke()) {
                                 outcome = new HookOutcome(InstallStatus.SKIPPED, 0, "config disabled", 2);
                             } else {
-                                HookState hookState = BlurFactory.yyState;
+                                HookState hookState = YyInstallState.state;
                                 // Identical symbols from a finished install mean there is nothing
                                 // to do. Any difference, including symbols that could not be
                                 // resolved, goes through rollback of the previous state first.
@@ -1204,12 +1204,12 @@ public final class HookTask3 implements Combiner, HookFilter {
                                         rollbackErrors = EmptyList.INSTANCE;
                                     }
                                     // With rollback errors, the old state stays in
-                                    // BlurFactory.yyState and nothing new is installed, so old and
+                                    // YyInstallState.state and nothing new is installed, so old and
                                     // new hooks never overlap.
                                     if (!rollbackErrors.isEmpty()) {
                                         outcome = new HookOutcome(InstallStatus.ROLLBACK_FAILED, hookState.hooks.size(), CollectionUtils.joinToString(rollbackErrors, null, null, null, 63));
                                     } else {
-                                        BlurFactory.yyState = null;
+                                        YyInstallState.state = null;
                                         // Even with symbols resolved, every YyBackgroundMethod
                                         // must be a key of methods. Otherwise yyState stays null
                                         // and the result is SKIPPED.
@@ -1219,7 +1219,7 @@ public final class HookTask3 implements Combiner, HookFilter {
                                             // interceptor receives it. installed is set only after
                                             // all six hooks are in: the readiness method, the
                                             // constructor, and four named roles.
-                                            BlurFactory.yyState = hookState2;
+                                            YyInstallState.state = hookState2;
                                             // CALLBACK_RESULT and CALLBACK_EVENT are not hooked
                                             // themselves; they are passed to the four role
                                             // interceptors below. A null entry fails here with a
@@ -1264,7 +1264,7 @@ public final class HookTask3 implements Combiner, HookFilter {
                                                 // later retry.
                                                 ArrayList rollback = hookState2.rollback();
                                                 if (hookState2.hooks.isEmpty()) {
-                                                    BlurFactory.yyState = null;
+                                                    YyInstallState.state = null;
                                                 }
                                                 InstallStatus result = rollback.isEmpty() ? InstallStatus.ROLLED_BACK : InstallStatus.ROLLBACK_FAILED;
                                                 int size = hookState2.hooks.size();

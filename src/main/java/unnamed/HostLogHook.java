@@ -166,11 +166,11 @@ public final class HostLogHook {
                     "suppressed=" + dropped + " host log entries; budget="
                             + (priority ? "priority" : "regular"));
         }
-        String outLevel = StringTruncator.truncate(32, level);
-        String outModule = StringTruncator.truncate(128, module);
-        String outTag = StringTruncator.truncate(256, tag);
-        String outFunction = StringTruncator.truncate(256, functionName);
-        String outLine = StringTruncator.truncate(15000, line);
+        String outLevel = StringUtils.take(32, level);
+        String outModule = StringUtils.take(128, module);
+        String outTag = StringUtils.take(256, tag);
+        String outFunction = StringUtils.take(256, functionName);
+        String outLine = StringUtils.take(15000, line);
         StringBuilder buf = new StringBuilder();
         buf.append("space=");
         buf.append(outModule);
@@ -232,11 +232,11 @@ public final class HostLogHook {
         }
         InstallResult result;
         if (!failures.isEmpty()) {
-            result = InstallResult.ROLLBACK_FAILED;
+            result = InstallStatus.ROLLBACK_FAILED;
         } else if (hadEntries) {
-            result = InstallResult.ROLLED_BACK;
+            result = InstallStatus.ROLLED_BACK;
         } else {
-            result = InstallResult.FAILED;
+            result = InstallStatus.FAILED;
         }
         // The count is read after flushing, so it is what remains in rollbackLog.
         return new HookOutcome(result, rollbackLog.size(), reason);

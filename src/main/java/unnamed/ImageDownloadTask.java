@@ -16,7 +16,7 @@ import java.net.URLConnection;
  * Does blocking network and file I/O. The callback is always posted to the main looper, with a
  * null uri on any failure.
  */
-public final class ImageDownloadTask implements Action {
+public final class ImageDownloadTask implements ResultSupplier {
     public final Context appContext;
     public final Context context;
     public final ShareCallback callback;
@@ -31,13 +31,13 @@ public final class ImageDownloadTask implements Action {
         this.callback = callback;
     }
 
-    @Override // unnamed.Action
+    @Override // unnamed.ResultSupplier
     public final Object run() {
         String url = this.url;
         Uri uri = null;
         // A blank url or a missing cache file skips the download, but the callback is still posted
         // with a null uri.
-        if (!StringCompare.isBlank(url)) {
+        if (!StringUtils.isBlank(url)) {
             Context context = this.context;
             File file = ImageShareHelper.cacheFileFor(context, url);
             if (file != null) {
@@ -60,7 +60,7 @@ public final class ImageDownloadTask implements Action {
                             FileOutputStream stream = new FileOutputStream(file);
                             try {
                                 // Copies using a 16384-byte (16 KiB) buffer.
-                                StreamUtils.copyTo(inputStream, stream, 16384);
+                                StreamUtils.copy(inputStream, stream, 16384);
                             } catch (Throwable e) {
                                 // On error the stream is closed with the error attached, then the
                                 // error is rethrown.

@@ -26,7 +26,7 @@ public final class ImageViewerNativeShareHook implements XposedInterface.Hooker 
 
     @Override
     public Object intercept(XposedInterface.Chain chain) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Object result = null;
         switch (_kind) {
             case 0: {
@@ -93,7 +93,7 @@ public final class ImageViewerNativeShareHook implements XposedInterface.Hooker 
                                 }
                                 // A failure is only logged, and the original call still runs
                                 // below.
-                                Throwable th5 = Results.getError(outcome);
+                                Throwable th5 = Results.exceptionOrNull(outcome);
                                 if (th5 != null) {
                                     CommonUtilsBase.logWarning("[ImageViewerNativeShareHook] inject outside item failed: ", th5.getMessage());
                                 }
@@ -107,7 +107,7 @@ public final class ImageViewerNativeShareHook implements XposedInterface.Hooker 
                 List args = chain.getArgs();
                 // The first argument is taken as the item id. A missing or non-Integer value falls
                 // through to the original call.
-                Object first = ListUtils.firstOrNull(args);
+                Object first = CollectionUtils.firstOrNull(args);
                 Integer itemId;
                 if (first instanceof Integer) {
                     itemId = (Integer) first;
@@ -140,7 +140,7 @@ public final class ImageViewerNativeShareHook implements XposedInterface.Hooker 
                         } catch (Throwable th) {
                             outcome = new Failure(th);
                         }
-                        Throwable error = Results.getError(outcome);
+                        Throwable error = Results.exceptionOrNull(outcome);
                         if (error != null) {
                             HookLogger.logError("[ImageViewerNativeShareHook] setItemName override failed: " + error.getMessage());
                             // Fallback after a failed rename. The original call runs, but its

@@ -316,15 +316,15 @@ public final class ImageViewerShareScanSymbols {
     @Override
     public String toString() {
         StringBuilder builder = CommonUtils.buildStrings("ImageViewerShareScanSymbols(shareTrackBuilderClass=", this.shareTrackBuilderClass, ", shareTrackBuildUrlMethod=", this.shareTrackBuildUrlMethod, ", shareTrackAppendQueryMethod=");
-        CommonUtils.appendStrings(builder, this.shareTrackAppendQueryMethod, ", itemClass=", this.itemClass, ", itemTitleField=");
-        CommonUtils.appendStrings(builder, this.itemTitleField, ", itemContentField=", this.itemContentField, ", itemLinkUrlField=");
-        CommonUtils.appendStrings(builder, this.itemLinkUrlField, ", itemImageUriField=", this.itemImageUriField, ", itemImageUrlField=");
-        CommonUtils.appendStrings(builder, this.itemImageUrlField, ", itemLocalFileField=", this.itemLocalFileField, ", configClass=");
-        CommonUtils.appendStrings(builder, this.configClass, ", addOutsideMethod=", this.addOutsideMethod, ", getRequestDataMethod=");
-        CommonUtils.appendStrings(builder, this.getRequestDataMethod, ", setRequestDataMethod=", this.setRequestDataMethod, ", getContextMethod=");
-        CommonUtils.appendStrings(builder, this.getContextMethod, ", isDialogField=", this.isDialogField, ", itemField=");
-        CommonUtils.appendStrings(builder, this.itemField, ", itemViewClass=", this.itemViewClass, ", itemNameByResMethod=");
-        CommonUtils.appendStrings(builder, this.itemNameByResMethod, ", itemNameByTextMethod=", this.itemNameByTextMethod, ", iconResId=");
+        CommonUtils.appendFields(builder, this.shareTrackAppendQueryMethod, ", itemClass=", this.itemClass, ", itemTitleField=");
+        CommonUtils.appendFields(builder, this.itemTitleField, ", itemContentField=", this.itemContentField, ", itemLinkUrlField=");
+        CommonUtils.appendFields(builder, this.itemLinkUrlField, ", itemImageUriField=", this.itemImageUriField, ", itemImageUrlField=");
+        CommonUtils.appendFields(builder, this.itemImageUrlField, ", itemLocalFileField=", this.itemLocalFileField, ", configClass=");
+        CommonUtils.appendFields(builder, this.configClass, ", addOutsideMethod=", this.addOutsideMethod, ", getRequestDataMethod=");
+        CommonUtils.appendFields(builder, this.getRequestDataMethod, ", setRequestDataMethod=", this.setRequestDataMethod, ", getContextMethod=");
+        CommonUtils.appendFields(builder, this.getContextMethod, ", isDialogField=", this.isDialogField, ", itemField=");
+        CommonUtils.appendFields(builder, this.itemField, ", itemViewClass=", this.itemViewClass, ", itemNameByResMethod=");
+        CommonUtils.appendFields(builder, this.itemNameByResMethod, ", itemNameByTextMethod=", this.itemNameByTextMethod, ", iconResId=");
         // Appended directly rather than through appendFields. A null icon prints as "null", as
         // StringBuilder.append does.
         builder.append(this.iconResId);

@@ -117,7 +117,7 @@ public final class LazyQueryTask extends Results implements ResultSupplier {
                 AbstractCollection collection3 = new FieldEntryList();
                 // Field results are read through listLength and listTableAt, not through slot 4 as
                 // for methods.
-                int count3 = table3.count();
+                int count3 = table3.listLength();
                 for (; i2 < count3; i2++) {
                     TableReader item3 = table3.get(i2);
                     item3.getClass();
@@ -156,4 +156,5 @@ public final class LazyQueryTask extends Results implements ResultSupplier {
         this.source = bridgeTask;
         this.index = i;
     }
+
 }

@@ -16,6 +16,7 @@ import java.util.Arrays;
 
 public final class LiquidGlassView extends View {
     public static final int DEFAULT_FLAGS = 0;
+    public static final int resetFlags = DEFAULT_FLAGS;
 
     public final WeakReference parentRef;
     public WeakReference dependentRef;
@@ -68,6 +69,10 @@ public final class LiquidGlassView extends View {
     public float cachedValue;
     public int lastLevel;
     public int mode;
+    /** The overlay copy drawn outside the view (DispatchingCallback): its offset below the view, its height and its redraw stamp. */
+    public int contentOffsetY;
+    public int glassHeight;
+    public long lastStamp;
 
     public LiquidGlassView(Context context, ViewGroup parent, float initialRadius, boolean darkTheme,
             BottomTabLiquidGlassConfig settings) {

@@ -26,21 +26,21 @@ public final class LogHookInstaller implements ResultSupplier {
                 // is still returned so the caller can tell.
                 XposedInterface.HookHandle handle = HookInstaller.hook("[TiebaHostLogHook].log", this.method, new LogHookCallback(2, this.target));
                 if (handle == null) {
-                    ModuleLog.warn("hook unavailable: " + this.method.getName());
+                    HookLogger.warn("hook unavailable: " + this.method.getName());
                 }
                 return handle;
             }
             case 1: {
                 XposedInterface.HookHandle handle = HookInstaller.hook("[TiebaHostLogHook].logI", this.method, new LogHookCallback(4, this.target));
                 if (handle == null) {
-                    ModuleLog.warn("hook unavailable: " + this.method.getName());
+                    HookLogger.warn("hook unavailable: " + this.method.getName());
                 }
                 return handle;
             }
             default: {
                 XposedInterface.HookHandle handle = HookInstaller.hook("[TiebaHostLogHook].logE", this.method, new LogHookCallback(3, this.target));
                 if (handle == null) {
-                    ModuleLog.warn("hook unavailable: " + this.method.getName());
+                    HookLogger.warn("hook unavailable: " + this.method.getName());
                 }
                 return handle;
             }

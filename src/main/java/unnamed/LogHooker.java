@@ -25,23 +25,23 @@ implements XposedInterface.Hooker {
         switch (n) {
             case 0: {
                 chain.getClass();
-                AppConfig appConfig = AppConfig.INSTANCE;
+                HookConfig appConfig = HookConfig.INSTANCE;
                 // While interception is enabled, the original method is skipped and tag is
                 // returned as its result.
-                return !AppConfig.settings.interceptEnabled ? chain.proceed() : object;
+                return !HookConfig.settings.interceptEnabled ? chain.proceed() : object;
             }
             case 1: {
                 chain.getClass();
-                AppConfig appConfig = AppConfig.INSTANCE;
-                return !AppConfig.settings.interceptEnabled ? chain.proceed() : object;
+                HookConfig appConfig = HookConfig.INSTANCE;
+                return !HookConfig.settings.interceptEnabled ? chain.proceed() : object;
             }
             case 2: {
                 chain.getClass();
                 // Identity check: a hooker whose token is no longer the current one only passes
                 // the call through.
                 if (HostLogHook.currentToken == object) {
-                    AppConfig appConfig = AppConfig.INSTANCE;
-                    if (AppConfig.settings.hostLogEnabled) {
+                    HookConfig appConfig = HookConfig.INSTANCE;
+                    if (HookConfig.settings.hostLogEnabled) {
                         try {
                             List args = chain.getArgs();
                             args.getClass();
@@ -91,8 +91,8 @@ implements XposedInterface.Hooker {
             case 3: {
                 chain.getClass();
                 if (HostLogHook.currentToken == object) {
-                    AppConfig appConfig = AppConfig.INSTANCE;
-                    if (AppConfig.settings.hostLogEnabled) {
+                    HookConfig appConfig = HookConfig.INSTANCE;
+                    if (HookConfig.settings.hostLogEnabled) {
                         try {
                             List args = chain.getArgs();
                             args.getClass();
@@ -122,8 +122,8 @@ implements XposedInterface.Hooker {
             default: {
                 chain.getClass();
                 if (HostLogHook.currentToken == object) {
-                    AppConfig appConfig = AppConfig.INSTANCE;
-                    if (AppConfig.settings.hostLogEnabled) {
+                    HookConfig appConfig = HookConfig.INSTANCE;
+                    if (HookConfig.settings.hostLogEnabled) {
                         try {
                             List args = chain.getArgs();
                             args.getClass();

@@ -66,4 +66,17 @@ public final class MathUtils {
     public static IndexRange until(int from, int to) {
         return to <= Integer.MIN_VALUE ? new IndexRange(1, 0, 1) : new IndexRange(from, to - 1, 1);
     }
+
+    // Other names the callers use for clamp and round.
+    public static int clampInt(int value, int min, int max) {
+        return clamp(value, min, max);
+    }
+
+    public static float clampFloat(float value, float min, float max) {
+        return clamp(value, min, max);
+    }
+
+    public static int roundToInt(float value) {
+        return round(value);
+    }
 }

@@ -29,16 +29,16 @@ public final class MethodTarget {
 			return false;
 		}
 		MethodTarget methodTarget = (MethodTarget) other;
-		if (!ObjectUtils.areEqual(className, methodTarget.className)) {
+		if (!ObjectUtils.equal(className, methodTarget.className)) {
 			return false;
 		}
-		if (!ObjectUtils.areEqual(methodName, methodTarget.methodName)) {
+		if (!ObjectUtils.equal(methodName, methodTarget.methodName)) {
 			return false;
 		}
-		if (!ObjectUtils.areEqual(returnValue, methodTarget.returnValue)) {
+		if (!ObjectUtils.equal(returnValue, methodTarget.returnValue)) {
 			return false;
 		}
-		if (!ObjectUtils.areEqual(parameterTypeNames, methodTarget.parameterTypeNames)) {
+		if (!ObjectUtils.equal(parameterTypeNames, methodTarget.parameterTypeNames)) {
 			return false;
 		}
 		return staticMethod == methodTarget.staticMethod;
@@ -55,7 +55,7 @@ public final class MethodTarget {
 	}
 
 	public String toString() {
-		return CommonUtils.buildStrings("MethodTarget(className=", className, ", methodName=", methodName, ", returnValue=")
+		return CommonUtils.builderOf("MethodTarget(className=", className, ", methodName=", methodName, ", returnValue=")
 				.append(returnValue).append(", parameterTypeNames=").append(parameterTypeNames)
 				.append(", staticMethod=").append(staticMethod).append(")").toString();
 	}

@@ -27,7 +27,7 @@ public final class ModelScoreStatsTrimTask implements Runnable {
             Object unit;
             try {
                 PostModelScoreStats.trimFile(file, i);
-                unit = UnitValue.INSTANCE;
+                unit = Unit.INSTANCE;
             } catch (Throwable th) {
                 unit = new Failure(th);
             }

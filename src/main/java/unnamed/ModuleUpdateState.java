@@ -30,7 +30,7 @@ public final class ModuleUpdateState {
     public final void parseUseManager(JSONObject json) {
         // Only an explicit false disables. A missing key, any other value or a null json all count
         // as enabled.
-        if (CommonUtil.areEqual(json != null ? json.opt("useManager") : null, Boolean.FALSE)) {
+        if (ObjectUtils.areEqual(json != null ? json.opt("useManager") : null, Boolean.FALSE)) {
             this.useManagerDisabled = true;
         } else {
             this.useManagerEnabled = true;
@@ -44,9 +44,9 @@ public final class ModuleUpdateState {
             result = new JSONObject(CommonUtil.readLimited(inputStream, 65536).text);
         } catch (Throwable th) {
             // Any read or parse failure becomes a null json, which counts as enabled.
-            result = new CaughtFailure(th);
+            result = new Failure(th);
         }
-        parseUseManager((JSONObject) (result instanceof CaughtFailure ? null : result));
+        parseUseManager((JSONObject) (result instanceof Failure ? null : result));
     }
 
     public final void checkModuleChanged(ZipFile zipFile) {

@@ -79,7 +79,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
             List result;
             if (symbols != null && config != null) {
                 AdSkipMatcher adSkipMatcher = !feedAdEnabled && !strategyAdEnabled ? null : new AdSkipMatcher(feedAdEnabled, strategyAdEnabled);
-                CacheConfig cacheConfig = new CacheConfig(0);
+                PostMapCache cacheConfig = new PostMapCache(0);
                 int size = list.size();
                 // Identity maps give distinct but equal card objects separate lookups. Capacity is
                 // at least 8: 3 items give 8 and 50 give 50.
@@ -474,7 +474,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                 if (StringUtils.isBlank(extra)) {
                                                     fields = EmptyEntryMap.INSTANCE;
                                                 } else {
-                                                    HashMap<String, String> parsed = new HashMap<>(ScoreKeys.allowedKeys.size() * 2);
+                                                    HashMap<String, String> parsed = new HashMap<>(ScoreFeatureRegistry.featureNames.size() * 2);
                                                     fields = parsed;
                                                     int end;
                                                     // Pairs are split on ';' and then on the first ':'
@@ -493,7 +493,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                         for (colon = start; colon < end && extra.charAt(colon) != ':'; colon++) {}
                                                         if (colon > start && colon < end) {
                                                             String fieldKey = StringUtils.trim(extra.substring(start, colon)).toString();
-                                                            if (ScoreKeys.allowedKeys.contains(fieldKey)) {
+                                                            if (ScoreFeatureRegistry.featureNames.contains(fieldKey)) {
                                                                 String fieldValue = StringUtils.trim(extra.substring(colon + 1, end)).toString();
                                                                 if (fieldValue.length() > 0) {
                                                                     parsed.put(fieldKey, fieldValue);
@@ -504,14 +504,14 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                 }
                                                 Map scores = EmptyEntryMap.INSTANCE;
                                                 if (!fields.isEmpty()) {
-                                                    LinkedHashMap scoreFields = ScoreKeys.scoreFields;
+                                                    LinkedHashMap scoreFields = ScoreFeatureRegistry.features;
                                                     scores = new LinkedHashMap<>(scoreFields.size());
                                                     // scoreFields is ordered, so scores keeps the
                                                     // definition order. Several score names may read the
                                                     // same raw key at different comma indexes.
                                                     for (Map.Entry entry : (Set<Map.Entry>) scoreFields.entrySet()) {
                                                         String scoreName = (String) entry.getKey();
-                                                        ScoreField scoreField = (ScoreField) entry.getValue();
+                                                        ExtraValue scoreField = (ExtraValue) entry.getValue();
                                                         String raw = (String) fields.get(scoreField.key);
                                                         if (raw == null) {
                                                             continue;
@@ -575,13 +575,13 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                         // against a limit of 0.5 blocks with
                                                         // "<threshold=0.5".
                                                         for (ScoreThreshold threshold : (List<ScoreThreshold>) thresholds) {
-                                                            Double value = (Double) scores.get(threshold.name);
+                                                            Double value = (Double) scores.get(threshold.key);
                                                             if (value != null) {
                                                                 double doubleValue = value;
-                                                                double limit = threshold.threshold;
+                                                                double limit = threshold.value;
                                                                 if (doubleValue < limit) {
                                                                     childDecision = new Decision(true,
-                                                                            "custom_post_model_score:" + threshold.name + "=" + doubleValue
+                                                                            "custom_post_model_score:" + threshold.key + "=" + doubleValue
                                                                                     + "<threshold=" + limit, scores);
                                                                     break scoring;
                                                                 }
@@ -766,7 +766,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                     // Scores are recorded for kept and blocked items alike.
                     Map decisionScores = decision.modelScores;
                     if (decisionScores != null) {
-                        cacheConfig.recordScores(decisionScores);
+                        cacheConfig.convert(decisionScores);
                     }
                     if (decision.blocked) {
                         String reason = decision.reason;
@@ -1438,7 +1438,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                 }
             }
             case 9: {
-                PresenterStore splashSymbols = (PresenterStore) first;
+                SplashTargets splashSymbols = (SplashTargets) first;
                 AtomicBoolean loggedOnce = (AtomicBoolean) second;
                 Bitmap bitmap = (Bitmap) third;
                 // This work happens before the original call, which runs at the end even after a
@@ -1467,7 +1467,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                             if (drawable != null) {
                                 int colorValue = color;
                                 Resources resources = context.getResources();
-                                overlay = SplashDrawables.tintLayerDrawable(drawable, colorValue, resources, bitmap);
+                                overlay = UiUtils.tintLayerDrawable(drawable, colorValue, resources, bitmap);
                                 // A Drawable that cannot be tinted aborts this instance before
                                 // anything is changed.
                                 if (overlay == null) {

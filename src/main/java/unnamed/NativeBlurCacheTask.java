@@ -11,14 +11,14 @@ import android.os.Looper;
  */
 public final class NativeBlurCacheTask implements ResultSupplier {
     public final NativeGlassStyle settings;
-    public final HomeNativeGlassStyleKeys cacheStore;
+    public final IntPreference cacheStore;
     public final String cacheKey;
     public final Context context;
     public final Converter callback;
-    public final SettingsStore settingsStore;
+    public final NativeGlassStyle settingsStore;
     public final SharedPreferences preferences;
 
-    public NativeBlurCacheTask(SharedPreferences preferences, HomeNativeGlassStyleKeys cacheStore, SettingsStore settingsStore, Context context, NativeGlassStyle settings, String cacheKey, Converter callback) {
+    public NativeBlurCacheTask(SharedPreferences preferences, IntPreference cacheStore, NativeGlassStyle settingsStore, Context context, NativeGlassStyle settings, String cacheKey, Converter callback) {
         super();
         this.preferences = preferences;
         this.cacheStore = cacheStore;
@@ -30,10 +30,10 @@ public final class NativeBlurCacheTask implements ResultSupplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         SharedPreferences preferences = this.preferences;
-        HomeNativeGlassStyleKeys cacheStore = this.cacheStore;
-        SettingsStore settingsStore = this.settingsStore;
+        IntPreference cacheStore = this.cacheStore;
+        NativeGlassStyle settingsStore = this.settingsStore;
         Context context = this.context;
         NativeGlassStyle settings = this.settings;
         Object result;
@@ -43,9 +43,9 @@ public final class NativeBlurCacheTask implements ResultSupplier {
         // The usability check and the computation run under the shared lock, so two tasks never
         // build at once. The main-thread post happens only after the lock is released.
         synchronized (ObjectUtils.LOCK) {
-            if (ObjectUtils.isCacheUsable(preferences, cacheStore, settingsStore)) {
+            if (Config.isCacheUsable(preferences, cacheStore, settingsStore)) {
                 try {
-                    result = MathUtils.computeBlurCache(context, settings.blurSource, settings.blurRadius, settings.blurTint, cacheKey);
+                    result = Config.computeBlurCache(context, settings.name, settings.cardBlurPercent, cacheKey);
                 } catch (Throwable throwable) {
                     // Any throwable, errors included, becomes a Failure value, so this task never
                     // throws. The failure is logged and the output becomes an empty string.

@@ -62,7 +62,7 @@ public abstract class ObjectDumper {
                     // split.
                     int eqIdx = StringOps.indexOf(content, '=', i, 4);
                     if (eqIdx < 0) break;
-                    String name = StringOps.trim(content.substring(i, eqIdx)).toString();
+                    String name = StringUtils.trim(content.substring(i, eqIdx)).toString();
                     names.add(name);
                     i = eqIdx + 1;
                     int level = 0;
@@ -190,7 +190,7 @@ public abstract class ObjectDumper {
                     continue;
                 }
                 // Strings longer than 300 characters are cut to 300 and get "..." appended.
-                if (valStr.length() > 300) valStr = StringOps.take(300, valStr).concat("...");
+                if (valStr.length() > 300) valStr = StringUtils.take(300, valStr).concat("...");
                 json.put(displayName, valStr);
             }
         }
@@ -268,7 +268,7 @@ public abstract class ObjectDumper {
             valueStr = val.getClass().getSimpleName();
         }
         // Strings longer than 200 characters are cut to 200 and get "..." appended.
-        if (valueStr.length() > 200) valueStr = StringOps.take(200, valueStr).concat("...");
+        if (valueStr.length() > 200) valueStr = StringUtils.take(200, valueStr).concat("...");
         return valueStr;
     }
 
@@ -284,7 +284,7 @@ public abstract class ObjectDumper {
         if (cleanMsg.length() > 8192) {
             // After the cap, a message is at most 8192 characters plus a short suffix. At 3870 per
             // chunk that fits in 3 parts, since 3 × 3870 = 11610.
-            cleanMsg = StringOps.take(8192, cleanMsg) + "...[truncated " + (cleanMsg.length() - 8192) + " chars]";
+            cleanMsg = StringUtils.take(8192, cleanMsg) + "...[truncated " + (cleanMsg.length() - 8192) + " chars]";
         }
         int maxLen = 3870;
         if (cleanMsg.length() <= maxLen) {

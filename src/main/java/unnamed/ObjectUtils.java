@@ -99,4 +99,21 @@ public final class ObjectUtils {
         }
         return sb.append(')').toString();
     }
+
+    // Other names the callers use for areEqual.
+    public static boolean equal(Object first, Object second) {
+        return areEqual(first, second);
+    }
+
+    public static boolean isEqual(Object first, Object second) {
+        return areEqual(first, second);
+    }
+
+    public static boolean valuesEqual(Object first, Object second) {
+        return areEqual(first, second);
+    }
+
+    public static boolean equalsNullSafe(Object first, Object second) {
+        return areEqual(first, second);
+    }
 }

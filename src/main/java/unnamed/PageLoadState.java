@@ -112,7 +112,7 @@ public final class PageLoadState {
             case 2 -> {
                 if (!firstPageDone || task.requestId != fullLoadRequestId) return false;
             }
-            default -> throw new UnmatchedBranchException();
+            default -> throw new NoWhenBranchMatchedException();
         }
         return true;
     }

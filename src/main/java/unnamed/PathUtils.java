@@ -51,6 +51,13 @@ public final class PathUtils {
      * The style saved under key. With no JSON saved yet, the per-field keys are read if a
      * background image was set there; otherwise, or when the JSON is unreadable, the default.
      */
+    /** readStyle by the preference key string (lightStyleKey / darkStyleKey; others read alike). */
+    public static NativeGlassStyle readStyle(SharedPreferences prefs, String key) {
+        IntPreference pref = darkStyleKey.key.equals(key) ? darkStyleKey
+                : lightStyleKey.key.equals(key) ? lightStyleKey : new IntPreference(key, "", key, 1);
+        return readStyle(prefs, pref);
+    }
+
     public static NativeGlassStyle readStyle(SharedPreferences prefs, IntPreference key) {
         String json = prefs.getString(key.key, "");
         if (json != null && !json.trim().isEmpty()) {

@@ -23,7 +23,7 @@ public final class PbAdBidScanSymbols {
     }
 
     /**
-     * The no-arg form leaves all four strings null and uses EmptyList.INSTANCE for the method
+     * The no-arg form leaves all four strings null and uses DefaultValues.list for the method
      * list, so readers must expect null strings.
      */
     public PbAdBidScanSymbols() {

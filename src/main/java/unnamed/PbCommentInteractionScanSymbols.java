@@ -27,7 +27,7 @@ public final class PbCommentInteractionScanSymbols {
             if (object instanceof PbCommentInteractionScanSymbols) {
                 PbCommentInteractionScanSymbols obj = (PbCommentInteractionScanSymbols) object;
                 // The null-safe comparison makes two all-null instances equal.
-                if ((ObjectUtils.areEqual(((Object) this.gestureScaleManagerClass), ((Object) obj.gestureScaleManagerClass)) == false) || ObjectUtils.areEqual(((Object) this.gestureScaleDispatchMethod), ((Object) obj.gestureScaleDispatchMethod)) == false || ObjectUtils.areEqual(((Object) this.gestureScaleListenerSetterMethod), ((Object) obj.gestureScaleListenerSetterMethod)) == false || ObjectUtils.areEqual(((Object) this.gestureScaleListenerClass), ((Object) obj.gestureScaleListenerClass)) == false || ObjectUtils.areEqual(((Object) this.gestureScaleListenerOnScaleMethod), ((Object) obj.gestureScaleListenerOnScaleMethod)) == false) {
+                if ((ObjectUtils.isEqual(((Object) this.gestureScaleManagerClass), ((Object) obj.gestureScaleManagerClass)) == false) || ObjectUtils.isEqual(((Object) this.gestureScaleDispatchMethod), ((Object) obj.gestureScaleDispatchMethod)) == false || ObjectUtils.isEqual(((Object) this.gestureScaleListenerSetterMethod), ((Object) obj.gestureScaleListenerSetterMethod)) == false || ObjectUtils.isEqual(((Object) this.gestureScaleListenerClass), ((Object) obj.gestureScaleListenerClass)) == false || ObjectUtils.isEqual(((Object) this.gestureScaleListenerOnScaleMethod), ((Object) obj.gestureScaleListenerOnScaleMethod)) == false) {
                     result = false;
                 }
             } else {

@@ -25,16 +25,16 @@ public final class PbFallingScanSymbols {
             return false;
         }
         PbFallingScanSymbols other = (PbFallingScanSymbols) obj;
-        if (!ObjectUtils.areEqual(this.viewClass, other.viewClass)) {
+        if (!ObjectUtils.equal(this.viewClass, other.viewClass)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(this.initMethod, other.initMethod)) {
+        if (!ObjectUtils.equal(this.initMethod, other.initMethod)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(this.showMethod, other.showMethod)) {
+        if (!ObjectUtils.equal(this.showMethod, other.showMethod)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(this.clearMethod, other.clearMethod)) {
+        if (!ObjectUtils.equal(this.clearMethod, other.clearMethod)) {
             return false;
         }
         return true;

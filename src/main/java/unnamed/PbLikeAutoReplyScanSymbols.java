@@ -74,17 +74,17 @@ public final class PbLikeAutoReplyScanSymbols {
         }
         PbLikeAutoReplyScanSymbols other = (PbLikeAutoReplyScanSymbols) o;
         // Names are compared with a null-tolerant check, so two null names count as equal.
-        return ObjectUtils.areEqual(agreeViewClass, other.agreeViewClass)
-                && ObjectUtils.areEqual(agreeClickMethod, other.agreeClickMethod)
-                && ObjectUtils.areEqual(agreeViewGetDataMethod, other.agreeViewGetDataMethod)
-                && ObjectUtils.areEqual(agreeDataClass, other.agreeDataClass)
-                && ObjectUtils.areEqual(agreeDataHasAgreeField, other.agreeDataHasAgreeField)
-                && ObjectUtils.areEqual(agreeDataAgreeTypeField, other.agreeDataAgreeTypeField)
-                && ObjectUtils.areEqual(agreeDataIsInThreadField, other.agreeDataIsInThreadField)
-                && ObjectUtils.areEqual(inputContainerClass, other.inputContainerClass)
-                && ObjectUtils.areEqual(inputContainerGetInputViewMethod, other.inputContainerGetInputViewMethod)
-                && ObjectUtils.areEqual(inputContainerGetSendViewMethod, other.inputContainerGetSendViewMethod)
-                && ObjectUtils.areEqual(scan, other.scan);
+        return Checks.areEqual(agreeViewClass, other.agreeViewClass)
+                && Checks.areEqual(agreeClickMethod, other.agreeClickMethod)
+                && Checks.areEqual(agreeViewGetDataMethod, other.agreeViewGetDataMethod)
+                && Checks.areEqual(agreeDataClass, other.agreeDataClass)
+                && Checks.areEqual(agreeDataHasAgreeField, other.agreeDataHasAgreeField)
+                && Checks.areEqual(agreeDataAgreeTypeField, other.agreeDataAgreeTypeField)
+                && Checks.areEqual(agreeDataIsInThreadField, other.agreeDataIsInThreadField)
+                && Checks.areEqual(inputContainerClass, other.inputContainerClass)
+                && Checks.areEqual(inputContainerGetInputViewMethod, other.inputContainerGetInputViewMethod)
+                && Checks.areEqual(inputContainerGetSendViewMethod, other.inputContainerGetSendViewMethod)
+                && Checks.areEqual(scan, other.scan);
     }
 
     @Override

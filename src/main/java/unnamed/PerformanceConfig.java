@@ -151,7 +151,7 @@ public final class PerformanceConfig extends HookRegistry2 {
             String status = resolvedAbTests.contains(value) ? "FOUND" : "MISSING";
             // An unresolved point reports "methodOrConsumer" as its missing part, and a found one
             // reports nothing.
-            List missingParts = resolvedAbTests.contains(value) ? empty : CollectionUtils.listOf("methodOrConsumer");
+            List missingParts = resolvedAbTests.contains(value) ? empty : CollectionUtils.singletonOf("methodOrConsumer");
             String signature = "com.baidu.tbadk.abtest.UbsABTestHelper." + value + "()";
             abStatusList.add(new HookPointStatus(name, status, signature, missingParts));
         }
@@ -164,7 +164,7 @@ public final class PerformanceConfig extends HookRegistry2 {
             AdChannel channel = (AdChannel) channelIterator.next();
             String name = CommonUtils.concat("PerformanceRuntime.", channel.name());
             String status = resolvedRuntime.contains(channel.name()) ? "FOUND" : "MISSING";
-            List missingParts = resolvedRuntime.contains(channel.name()) ? empty : CollectionUtils.listOf("methodOrConsumer");
+            List missingParts = resolvedRuntime.contains(channel.name()) ? empty : CollectionUtils.singletonOf("methodOrConsumer");
             String signature = channel.className + "." + channel.methodName + "(" + CollectionUtils.joinToString(empty, null, null, null, 63) + ")";
             runtimeStatusList.add(new HookPointStatus(name, status, signature, missingParts));
         }

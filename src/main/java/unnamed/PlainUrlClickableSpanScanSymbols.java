@@ -28,7 +28,7 @@ public final class PlainUrlClickableSpanScanSymbols {
     }
 
     public PlainUrlClickableSpanScanSymbols() {
-        // All five strings are null and the list is EmptyList.INSTANCE; readers must expect null
+        // All five strings are null and the list is DefaultValues.list; readers must expect null
         // strings.
         this(null, null, null, null, null, EmptyList.INSTANCE);
     }

@@ -89,9 +89,9 @@ public final class PostAdDataFilter extends HookRegistry2 {
         Class<?> clazz = HookSymbolResolver.loadClassSafely(classLoader, className);
         if (clazz == null) return false;
         for (Method method : clazz.getDeclaredMethods()) {
-            if (ObjectUtils.areEqual(method.getName(), methodName)
+            if (ObjectUtils.equal(method.getName(), methodName)
                     && !Modifier.isStatic(method.getModifiers())
-                    && ObjectUtils.areEqual(method.getReturnType(), void.class)) {
+                    && ObjectUtils.equal(method.getReturnType(), void.class)) {
                 Class<?>[] paramTypes = method.getParameterTypes();
                 if (paramTypes.length == 1) {
                     Class<?> paramType = paramTypes[0];
@@ -174,7 +174,7 @@ public final class PostAdDataFilter extends HookRegistry2 {
         try {
             java.lang.reflect.Method foundMethod = clazz.getDeclaredMethod(name, List.class);
             if (Modifier.isStatic(foundMethod.getModifiers())
-                    || !ObjectUtils.areEqual(foundMethod.getReturnType(), void.class)) {
+                    || !ObjectUtils.equal(foundMethod.getReturnType(), void.class)) {
                 foundMethod = null;
             }
             method = foundMethod;
@@ -239,7 +239,7 @@ public final class PostAdDataFilter extends HookRegistry2 {
                                 // getMethods includes inherited public methods. The match needs
                                 // zero parameters and a return type of BdUniqueId or a subclass.
                                 for (java.lang.reflect.Method candidate : dataItemClass.getMethods()) {
-                                    if (ObjectUtils.areEqual(candidate.getName(), typeAdapterDataGetTypeMethod)) {
+                                    if (ObjectUtils.equal(candidate.getName(), typeAdapterDataGetTypeMethod)) {
                                         Class<?>[] paramTypes = candidate.getParameterTypes();
                                         paramTypes.getClass();
                                         if (paramTypes.length == 0

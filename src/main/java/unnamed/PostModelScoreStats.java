@@ -109,8 +109,8 @@ public final class PostModelScoreStats {
           isLegacy = true;
         }
 
-        if (!StringUtils.isBlankString(modelKey)) {
-          Double score = NumberParser.parseDoubleOrNull(StringUtils.trimmed(scoreRaw).toString());
+        if (!StringUtils.isBlank(modelKey)) {
+          Double score = NumberParser.parseDoubleOrNull(StringUtils.trim(scoreRaw).toString());
           if (score != null) {
             double scoreVal = score;
             if (!Double.isNaN(scoreVal) && !Double.isInfinite(scoreVal)) {
@@ -185,14 +185,14 @@ public final class PostModelScoreStats {
         if (parentDir != null) {
           parentDir.mkdirs();
         }
-        String content = ListUtils.joinToString(sameEpochBatch, "\n", "\n", new CacheConfig(2), 26);
-        Charset utf8 = TextCharsets.utf8;
+        String content = CollectionUtils.joinToString(sameEpochBatch, "\n", "\n", new CacheConfig(2), 26);
+        Charset utf8 = java.nio.charset.StandardCharsets.UTF_8;
         // Opened in append mode; existing lines are only rewritten by trimFile.
         FileOutputStream fos = new FileOutputStream(file, true);
         try {
           FileWriter.writeTo(fos, content, utf8);
         } catch (Throwable t) {
-          MathUtils.closeSuppressed(fos, t);
+          StreamUtils.closeFinally(fos, t);
           throw t;
         }
         fos.close();
@@ -200,7 +200,7 @@ public final class PostModelScoreStats {
         err = t;
       }
 
-      result = err == null ? UnitValue.instance : new Failure(err);
+      result = err == null ? Unit.INSTANCE : new Failure(err);
       Throwable exception = Results.exceptionOrNull(result);
       if (exception != null) {
         // Three failed writes in a row disable persistence; a success resets the count.
@@ -246,7 +246,7 @@ public final class PostModelScoreStats {
         } catch (Throwable t) {
           trimErr = t;
         }
-        trimResult = trimErr == null ? UnitValue.instance : new Failure(trimErr);
+        trimResult = trimErr == null ? Unit.INSTANCE : new Failure(trimErr);
         Throwable trimException = Results.exceptionOrNull(trimResult);
         if (trimException != null) {
           HookLogger.log("[CustomPostModelScoreStats] trim failed: " + trimException.getMessage());
@@ -268,7 +268,7 @@ public final class PostModelScoreStats {
   public static double percentile(ArrayList sorted, double p) {
     if (sorted.isEmpty()) return Double.NaN;
     if (sorted.size() == 1) return ((Number) sorted.get(0)).doubleValue();
-    double idx = MathUtils.clampUnit(p) * (sorted.size() - 1);
+    double idx = MathUtils.clampToUnit(p) * (sorted.size() - 1);
     int lowIdx = MathUtils.clamp((int) idx, 0, sorted.size() - 1);
     int highIdx = lowIdx + 1;
     if (highIdx > sorted.size() - 1) highIdx = sorted.size() - 1;
@@ -309,7 +309,7 @@ public final class PostModelScoreStats {
           Object result;
           Throwable caughtError = null;
           try {
-            Charset utfCharset = TextCharsets.utf8;
+            Charset utfCharset = java.nio.charset.StandardCharsets.UTF_8;
             FileInputStream fis = new FileInputStream(file);
             InputStreamReader isr = new InputStreamReader(fis, utfCharset);
             Closeable reader = new BufferedReader(isr, 8192);
@@ -317,14 +317,14 @@ public final class PostModelScoreStats {
               MultiSourceIterable lines = new MultiSourceIterable(2, reader);
               parseRecords(new OnceSequence(lines), records, modelKey);
             } catch (Throwable t) {
-              MathUtils.closeSuppressed(reader, t);
+              StreamUtils.closeFinally(reader, t);
               throw t;
             }
             reader.close();
           } catch (Throwable t) {
             caughtError = t;
           }
-          result = caughtError == null ? UnitValue.instance : new Failure(caughtError);
+          result = caughtError == null ? Unit.INSTANCE : new Failure(caughtError);
           Throwable readException = Results.exceptionOrNull(result);
           if (readException != null) {
             HookLogger.log("[CustomPostModelScoreStats] read failed: " + readException.getMessage());
@@ -395,7 +395,7 @@ public final class PostModelScoreStats {
     ListSortUtils.sortIfNeeded(values);
 
     if (values.isEmpty()) {
-      return new HistogramModel(0, DefaultFamilies.empty, null, null, null, null, null, DefaultValues.empty);
+      return new HistogramModel(0, EmptyList.INSTANCE, null, null, null, null, null, EmptyList.INSTANCE);
     }
 
     int count = values.size();
@@ -405,12 +405,12 @@ public final class PostModelScoreStats {
       double v = ((Number) it2.next()).doubleValue();
       sum += v;
     }
-    double min = ((Number) ListUtils.first(values)).doubleValue();
-    double max = ((Number) ListUtils.last(values)).doubleValue();
+    double min = ((Number) CollectionUtils.first(values)).doubleValue();
+    double max = ((Number) CollectionUtils.last(values)).doubleValue();
     double average = sum / count;
 
     LinkedHashMap percentiles = new LinkedHashMap();
-    int[] _percentiles = MathUtils.percentiles;
+    int[] _percentiles = Percentiles.supportedLevels;
     int _i = 0;
     while (_i < 4) {
       int p = _percentiles[_i];
@@ -428,7 +428,7 @@ public final class PostModelScoreStats {
 
     List bins;
     if (values.isEmpty()) {
-      bins = DefaultValues.empty;
+      bins = EmptyList.INSTANCE;
     } else if (clippedAvg - clippedMin <= 0.0) {
       int c = values.size();
       bins = CollectionUtils.singletonList(new HistogramBin(clippedMin, clippedAvg, 1.0, c, c));
@@ -502,14 +502,14 @@ public final class PostModelScoreStats {
     }
 
     ArrayList allRecords = new ArrayList();
-    Charset charset = TextCharsets.utf8;
+    Charset charset = java.nio.charset.StandardCharsets.UTF_8;
     InputStreamReader isr = new InputStreamReader(new FileInputStream(file), charset);
     Closeable reader = new BufferedReader(isr, 8192);
     try {
       MultiSourceIterable lines = new MultiSourceIterable(2, reader);
       parseRecords(new OnceSequence(lines), allRecords, null);
     } catch (Throwable t) {
-      MathUtils.closeSuppressed(reader, t);
+      StreamUtils.closeFinally(reader, t);
       throw t;
     }
     reader.close();
@@ -541,8 +541,8 @@ public final class PostModelScoreStats {
 
     // Rewrites only when something was dropped.
     if (trimmed.size() != allRecords.size()) {
-      String content = ListUtils.joinToString(trimmed, "\n", "\n", new CacheConfig(1), 26);
-      FileWriter.writeFile(file, content, TextCharsets.utf8);
+      String content = CollectionUtils.joinToString(trimmed, "\n", "\n", new CacheConfig(1), 26);
+      FileWriter.writeFile(file, content, java.nio.charset.StandardCharsets.UTF_8);
     }
   }
 }

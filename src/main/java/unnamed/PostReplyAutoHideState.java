@@ -46,9 +46,11 @@ public final class PostReplyAutoHideState {
         onChange.invoke();
     }
 
-    public void reset() {
+    /** Returns whether anything had to be put back. */
+    public boolean reset() {
         ValueAnimator running = runningAnimator;
         runningAnimator = null;
+        boolean changed = running != null || savedState != null || fraction != 1.0F || state.active;
         if (running != null) {
             running.cancel();
         }
@@ -61,5 +63,6 @@ public final class PostReplyAutoHideState {
         }
         fraction = 1.0F;
         state.active = false;
+        return changed;
     }
 }

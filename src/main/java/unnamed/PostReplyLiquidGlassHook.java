@@ -98,7 +98,7 @@ public final class PostReplyLiquidGlassHook implements
                 new AnimationStepTask(0, this, PostReplyLiquidGlassHook.class, "onAutoHideChanged", "onAutoHideChanged()V", 0, 0, 5)
         ) : null;
         layoutDirty = true;
-        hiddenBackgroundViews = ArrayUtils.asList(new View[]{
+        hiddenBackgroundViews = ArrayUtils.arrayListOf((Object[]) new View[]{
                 hookViews.contentFrame,
                 hookViews.headerLayout,
                 hookViews.bodyFrame,
@@ -390,7 +390,7 @@ public final class PostReplyLiquidGlassHook implements
         PostReplyAutoHideState stateController = autoHideController;
         // At progress 1f with auto-hide enabled, and with the four views still nested as expected,
         // the rest of this pass is skipped.
-        if (stateController != null && stateController.state.enabled && stateController.progress == 1f) {
+        if (stateController != null && stateController.state.active && stateController.fraction == 1f) {
             ViewParent parent = hookViews.bodyFrame.getParent();
             ViewHierarchyValidator hookBinding = hookViews;
             if (parent == hookBinding.headerLayout
@@ -436,7 +436,7 @@ public final class PostReplyLiquidGlassHook implements
             if (!recovered) {
                 HookLogger.info("[PostReplyLiquidGlassHook] reply controls replaced; rebinding");
                 PostReplyAutoHideState state2 = autoHideController;
-                boolean autoHideActive = state2 != null && state2.state.enabled;
+                boolean autoHideActive = state2 != null && state2.state.active;
                 detach();
                 rebindCallback.convert(autoHideActive);
                 return;
@@ -670,7 +670,7 @@ public final class PostReplyLiquidGlassHook implements
                         }
                         iconSizes.add(Integer.valueOf(width));
                     }
-                    Integer firstOrNull = (Integer) CollectionUtils.firstOrNull(CollectionUtils.singleOrNull(CollectionUtils.distinct(iconSizes)));
+                    Integer firstOrNull = (Integer) CollectionUtils.singleOrNull(CollectionUtils.distinct(iconSizes));
                     if (firstOrNull == null) {
                         CountedCallback.report("Ambiguous reply icon size");
                         return;

@@ -22,7 +22,7 @@ public final class PostSettingsInputHandler implements Converter {
 
     @Override
     public final Object convert(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         SharedPreferences sharedPreferences = this.preferences;
         TextView textView = this.editText;
         switch (mode) {

@@ -133,7 +133,7 @@ public final class PostUserFilter {
             return;
         }
         if (!(verdict instanceof AcceptedVerdict)) {
-            throw new TintLevelException();
+            throw new NoWhenBranchMatchedException();
         }
 
         AcceptedVerdict accepted = (AcceptedVerdict) verdict;

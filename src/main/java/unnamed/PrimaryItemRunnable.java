@@ -23,7 +23,7 @@ public final class PrimaryItemRunnable implements Runnable {
             ImageHookState.triggerOriginalImage(view, "setPrimaryItem@" + position);
         } catch (Throwable th) {
             HookLogger logger = HookLogger.INSTANCE;
-            if (HookLogger.debugSwitch.isEnabled()) {
+            if (HookLogger.verbose.isEnabled()) {
                 CommonUtils.logInfo("[DefaultOriginalImageHook] auto-trigger setPrimaryItem failed: ", th.getMessage());
             }
         }

@@ -72,6 +72,10 @@ public final class ProgressReporter {
         handler.post(new ProgressUpdater(clamped, state, listener));
     }
 
+    public final void onMessage(String message) {
+        recordStep(message);
+    }
+
     // ---- scan log helpers (a null reporter logs to the module log) ----
 
     /** One scan log line. */

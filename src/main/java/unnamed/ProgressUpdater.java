@@ -19,6 +19,6 @@ public final class ProgressUpdater implements Runnable {
         // Progress only moves forward. From 0.5, the value 0.5004 is ignored and 0.501 is applied.
         if (value <= target.alpha + 0.0005f) return;
         target.alpha = value;
-        listener.setProgress(value, true);
+        listener.onProgress(value, true);
     }
 }

@@ -25,7 +25,7 @@ public final class ProtoConfigMessage extends ClassLoaderBase2 {
 
   public static void setSubtitle(ProtoConfigMessage message, String value) {
     ValueNode node = new ValueNode();
-    node.setFirst(5, value);
+    node.setValue(5, value);
     message.subtitleItem = node;
   }
 
@@ -35,7 +35,7 @@ public final class ProtoConfigMessage extends ClassLoaderBase2 {
 
   public static void setFooter(ProtoConfigMessage message, String value) {
     ValueNode node = new ValueNode();
-    node.setFirst(5, value);
+    node.setValue(5, value);
     message.footerItem = node;
   }
 
@@ -195,7 +195,7 @@ public final class ProtoConfigMessage extends ClassLoaderBase2 {
       if (tab != null) {
         wrapper = new ItemWrapper();
         ValueNode node = new ValueNode();
-        node.setFirst(5, tab);
+        node.setValue(5, tab);
         wrapper.label = node;
       }
       List<ItemWrapper> list = (List<ItemWrapper>) listConfig.items;
@@ -204,5 +204,17 @@ public final class ProtoConfigMessage extends ClassLoaderBase2 {
       list.add(wrapper);
     }
     this.listConfig = listConfig;
+  }
+
+  public static void setReturnType(ProtoConfigMessage message, String value) {
+    setFooter(message, value);
+  }
+
+  public final void addUsingString(String text) {
+    addLabel(text);
+  }
+
+  public final void addParameterType(String type) {
+    setTabs(type);
   }
 }

@@ -143,6 +143,14 @@ public final class ProtoWriter {
         objectStart = position();
     }
 
+    public void startObject(int fieldCount) {
+        startTable(fieldCount);
+    }
+
+    public int endObject() {
+        return endTable();
+    }
+
     public int endTable() {
         addInt(0);
         int tablePosition = position();

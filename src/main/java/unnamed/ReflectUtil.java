@@ -90,6 +90,31 @@ public abstract class ReflectUtil {
         return null;
     }
 
+    // Scan facade entries the scan rules call under this name (DexQueries does the work).
+    public static ResolvedMethod resolveMethod(Method method, ProgressReporter reporter) {
+        return DexQueries.resolveMethod(method, reporter);
+    }
+
+    public static List methodsOf(ProgressReporter reporter, String className) {
+        return DexQueries.methodsOf(reporter, className);
+    }
+
+    public static List findMethods(ProgressReporter reporter, String ownerClassName) {
+        return DexQueries.findMethods(reporter, ownerClassName);
+    }
+
+    public static List findClassesByStrings(ProgressReporter reporter, String... strings) {
+        return DexQueries.findClassesByStrings(reporter, strings);
+    }
+
+    public static List findUsingClasses(ProgressReporter reporter, String value) {
+        return DexQueries.findUsingClasses(reporter, value);
+    }
+
+    public static List findClassesByType(ProgressReporter reporter, String typeName) {
+        return DexQueries.findClassesByType(reporter, typeName);
+    }
+
     // Rethrows checked exceptions without declaring them.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

@@ -15,7 +15,7 @@ public final class ReflectUtil2 {
             if (cls.equals(Object.class)) break;
             java.lang.reflect.Method method = null;
             for (java.lang.reflect.Method item : cls.getDeclaredMethods()) {
-                if (ObjectUtils.areEqual(item.getName(), name) && (Boolean) check.convert(item)) {
+                if (ObjectUtils.equal(item.getName(), name) && (Boolean) check.convert(item)) {
                     method = item;
                     break;
                 }
@@ -39,7 +39,7 @@ public final class ReflectUtil2 {
      */
     public static boolean isStringGetter(Method method) {
         return !java.lang.reflect.Modifier.isStatic(method.getModifiers())
-                && ObjectUtils.areEqual(method.getReturnType(), String.class)
+                && ObjectUtils.equal(method.getReturnType(), String.class)
                 && method.getParameterTypes().length == 0;
     }
 

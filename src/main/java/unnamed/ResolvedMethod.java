@@ -257,6 +257,7 @@ public final class ResolvedMethod extends BridgeTask {
    public final MethodDescriptor getDescriptor() { return getMethodData(); }
    public final ResultList callers() { return getClassRef(); }
    public final ResultList getInvokes() { return getMethodRef(); }
+   public final ResultList invocations() { return getMethodRef(); }
    public final List usingStrings() { return getFieldRefs(); }
    public final String methodName() { return getMethodName(); }
    public final String className() { return getClassName(); }

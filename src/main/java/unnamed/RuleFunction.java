@@ -58,7 +58,7 @@ public final class RuleFunction implements Converter {
                 // inherited ones. They are filtered with mode 6.
                 Method[] declaredMethods = homeworkMethod.getReturnType().getDeclaredMethods();
                 Iterable methodIterable = ArrayUtils.asIterable(declaredMethods);
-                return new MethodScanner(new FilteredIterable(methodIterable, true, new RuleFunction(6)),
+                return new MethodScanner(new FilteredIterable(CollectionUtils.asSequence(methodIterable), true, new RuleFunction(6)),
                         new MethodBinder(homeworkMethod, 0), 1);
             }
             case 3: {
@@ -134,7 +134,7 @@ public final class RuleFunction implements Converter {
                 input.setBackground(null);
 
                 FrameLayout inputContainer =
-                        ViewUtils.createInputRow(activity, input, initial, vPadding, new SettingsMenu(activity, 0));
+                        InputViews.withClearButton(activity, input, initial, vPadding, new SettingsMenu(activity, 0));
 
                 View divider = new View(activity);
                 divider.setBackgroundColor(theme.dividerColor);
@@ -161,11 +161,11 @@ public final class RuleFunction implements Converter {
                         SettingsDialogUi.dialogThemeResId(activity)
                 ).setTitle("浏览历史搜索")
                         .setView(content)
-                        .setPositiveButton("搜索", new ModelManager(searchAction, input, 1))
+                        .setPositiveButton("搜索", new SearchClickListener(searchAction, input, 1))
                         .setNegativeButton("取消", null)
                         .create();
 
-                dialog.setOnShowListener(new DialogShowListener(dialog, theme, 1));
+                dialog.setOnShowListener(new DialogShowListener2(dialog, theme, 1));
                 SettingsDialogUi.showStyledDialog((AlertDialog) dialog, density, null);
                 return Unit.INSTANCE;
             }

@@ -242,4 +242,54 @@ public final class RuntimeTargets3 {
         return sb.toString();
     }
 
+    /**
+     * The targets as the symbol store holds them (the NativeGlass group's keys). Specs
+     * "Class#method" become TabSelectedTargets; blank strings and ids of 0 count as absent. The
+     * home tab item and search box owner members come from no scan and stay null.
+     */
+    public static RuntimeTargets3 fromStore(ConfigStore2 store) {
+        ArrayList tabTargets = new ArrayList();
+        Object specs = store.get(HomeNativeGlassSymbols.topChromeTabSelectedMethodSpecsKey);
+        if (specs instanceof java.util.List) {
+            for (Object item : (java.util.List) specs) {
+                String spec = (String) item;
+                int hash = spec.indexOf('#');
+                if (hash > 0 && hash < spec.length() - 1) {
+                    tabTargets.add(new TabSelectedTarget(spec.substring(0, hash), spec.substring(hash + 1)));
+                }
+            }
+        }
+        String setNextMethod = text(store.get(HomeNativeGlassSymbols.subPbSetNextPageMethodKey));
+        String setNextType = text(store.get(HomeNativeGlassSymbols.subPbSetNextPageParamTypeKey));
+        Object colorIds = store.get(HomeNativeGlassSymbols.dynamicBackgroundColorIdsKey);
+        java.util.LinkedHashSet ids = new java.util.LinkedHashSet();
+        if (colorIds instanceof java.util.List) {
+            for (Object id : (java.util.List) colorIds) {
+                if (id instanceof Number && ((Number) id).intValue() != 0) {
+                    ids.add(((Number) id).intValue());
+                }
+            }
+        }
+        return new RuntimeTargets3(null, null, "com.baidu.tbadk.widget.TbSearchBoxView", null, null, null,
+                id(store.get(HomeNativeGlassSymbols.subPbNextPageMoreViewKey)), id(store.get(HomeNativeGlassSymbols.pbReplyTitleDividerViewKey)),
+                ids, tabTargets,
+                setNextMethod != null && setNextType != null ? new SetNextPageTarget(setNextMethod, setNextType) : null,
+                text(store.get(HomeNativeGlassSymbols.sortSwitchBackgroundPaintFieldKey)),
+                text(store.get(HomeNativeGlassSymbols.sortSwitchSlideDrawMethodKey)),
+                text(store.get(HomeNativeGlassSymbols.sortSwitchSlidePathFieldKey)),
+                text(store.get(HomeNativeGlassSymbols.enterForumCapsuleControllerClassKey)),
+                text(store.get(HomeNativeGlassSymbols.enterForumCapsuleInitMethodKey)),
+                text(store.get(HomeNativeGlassSymbols.enterForumCapsuleRefreshMethodKey)),
+                text(store.get(HomeNativeGlassSymbols.enterForumCapsuleViewFieldKey)),
+                text(store.get(HomeNativeGlassSymbols.enterForumCapsuleTitleFieldKey)),
+                text(store.get(HomeNativeGlassSymbols.commonLayoutPreloaderGetOrDefaultMethodKey)));
+    }
+
+    private static String text(Object value) {
+        return value instanceof String && !((String) value).trim().isEmpty() ? (String) value : null;
+    }
+
+    private static Integer id(Object value) {
+        return value instanceof Number && ((Number) value).intValue() != 0 ? ((Number) value).intValue() : null;
+    }
 }

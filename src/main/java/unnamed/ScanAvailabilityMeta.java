@@ -21,10 +21,10 @@ public final class ScanAvailabilityMeta {
         if (this == obj) return true;
         if (!(obj instanceof ScanAvailabilityMeta)) return false;
         ScanAvailabilityMeta element = (ScanAvailabilityMeta) obj;
-        if (!ObjectUtils.areEqual(this.scanSupportState, element.scanSupportState)) return false;
-        if (!ObjectUtils.areEqual(this.scanTargetVersionCode, element.scanTargetVersionCode)) return false;
-        if (!ObjectUtils.areEqual(this.scanTargetVersionName, element.scanTargetVersionName)) return false;
-        if (!ObjectUtils.areEqual(this.scanTargetVersionType, element.scanTargetVersionType)) return false;
+        if (!ObjectUtils.equal(this.scanSupportState, element.scanSupportState)) return false;
+        if (!ObjectUtils.equal(this.scanTargetVersionCode, element.scanTargetVersionCode)) return false;
+        if (!ObjectUtils.equal(this.scanTargetVersionName, element.scanTargetVersionName)) return false;
+        if (!ObjectUtils.equal(this.scanTargetVersionType, element.scanTargetVersionType)) return false;
         return true;
     }
 

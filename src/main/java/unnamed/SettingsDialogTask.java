@@ -475,12 +475,12 @@ public final class SettingsDialogTask implements ResultSupplier {
                     draft.count = PathUtils.normalize(page.count);
                     draft.boxedValue = page.boxedValue;
                     draft.items = page.items;
-                    Pair backgroundRow = ArrayUtils.createBackgroundRow(context, draft, density, new TagClickListener(previewDirty, holderRef, tintHolder, 1));
+                    Pair backgroundRow = Config.createBackgroundRow(context, draft, density, new TagClickListener(previewDirty, holderRef, tintHolder, 1));
                     ResultSupplier dataRef = (ResultSupplier) backgroundRow.second;
                     Pair tintPair = SettingsDialogUi.createSliderRow(context, "\u53e0\u8272\u5f3a\u5ea6", "\u4f5c\u7528\u4e8e\u6a21\u7cca\u5904\u7406\u6548\u679c\u4e0a\u5c42\uff0c\u7528\u4e8e\u63d0\u9ad8\u6587\u672c\u53ef\u8bfb\u6027\uff0c\u9ed1\u2194\u767d", -100, 100, (isDark.enabled ? darkConfig : lightConfig).scale, "", density, null, new PairedAction(previewDirty, holderRef, tintHolder, 0));
                     SeekBar tintSeekBar = (SeekBar) tintPair.second;
                     SeekBarAction onTintChanged = new SeekBarAction(7, tintSeekBar);
-                    Pair previewPair = ObjectUtils.createPreviewRow(context, draft, density, new TaskRunner(3, isDark), new PickerCallback(dataRef, previewDirty, holderRef, tintHolder), onTintChanged);
+                    Pair previewPair = Config.createPreviewRow(context, draft, density, new TaskRunner(3, isDark), new PickerCallback(dataRef, previewDirty, holderRef, tintHolder), onTintChanged);
                     TextView previewLabel = (TextView) previewPair.second;
                     Pair blurPair = SettingsDialogUi.createSliderRow(context, "\u6a21\u7cca\u5f3a\u5ea6", "\u7528\u4e8e\u63d0\u9ad8\u590d\u6742\u80cc\u666f\u4e0b\u7684\u6587\u672c\u53ef\u8bfb\u6027", 10, 100, (isDark.enabled ? darkConfig : lightConfig).alpha, "%", density, null, new PairedAction(previewDirty, holderRef, tintHolder, 1));
                     SeekBar blurSeekBar = (SeekBar) blurPair.second;
@@ -494,10 +494,10 @@ public final class SettingsDialogTask implements ResultSupplier {
                     // the dialog is shown, or those listeners see an empty holder on first use.
                     tintHolder.value = new HomeGlassTintApplier(lightConfig, darkConfig, preferences, context, draft, tintSeekBar, blurSeekBar, radiusSeekBar, colorPair, shadowSeekBar, isDark);
                     holderRef.value = new SetupAction(modeSelectorRef, isDark, draft, tintSeekBar, blurSeekBar, radiusSeekBar, colorPair, shadowSeekBar, darkConfig, lightConfig, previewRef, previewBindingRef, rootLayout, context, density, dialogRef, refreshToken, handler);
-                    ((Switch) colorPair.second).setOnCheckedChangeListener(new GlassSwitchListener(previewDirty, holderRef, tintHolder));
+                    ((Switch) colorPair.second).setOnCheckedChangeListener(new CheckChangeHandler(previewDirty, holderRef, tintHolder));
                     boolean darkSelected = isDark.enabled;
                     GlassImageSelectionAction callback = new GlassImageSelectionAction(isDark, draft, modeSelectorRef, tintSeekBar, blurSeekBar, radiusSeekBar, colorPair, shadowSeekBar, darkConfig, lightConfig, previewDirty, previewLabel, dataRef, previewRef, previewBindingRef, rootLayout, context, density, dialogRef, refreshToken, handler);
-                    Pair modeSelector = ObjectUtils.createModeTabs(context, density, darkSelected, lightConfig, darkConfig, callback);
+                    Pair modeSelector = Config.createModeTabs(context, density, darkSelected, lightConfig, darkConfig, callback);
                     // SetupAction and the mode-switch callback were given modeSelectorRef before
                     // the selector existed. This fills it in after the tabs are created.
                     modeSelectorRef.value = modeSelector.second;
@@ -523,14 +523,14 @@ public final class SettingsDialogTask implements ResultSupplier {
                     // The initial appearance is resolved once. It is used for the root backdrop,
                     // the show listener and the styled dialog, so all three start from the same
                     // colors.
-                    Config initialPreview = ObjectUtils.resolveAppearance(previewRef, isDark, darkConfig, lightConfig, previewBindingRef, false);
-                    ObjectUtils.applyBackground(rootLayout, UiUtils.createBackdrop(context, initialPreview.primary, initialPreview.secondary), density);
+                    Config initialPreview = Config.resolveAppearance(previewRef, isDark, darkConfig, lightConfig, previewBindingRef, false);
+                    Config.applyBackground(rootLayout, UiUtils.createBackdrop(context, initialPreview.primary, initialPreview.secondary), density);
                     AlertDialog dialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder(context, SettingsDialogUi.dialogThemeResId(context)), context, "\u63a8\u8350\u9875/\u8bc4\u8bba\u9875\u81ea\u5b9a\u4e49\u80cc\u666f").setView(rootLayout).setNeutralButton("\u6062\u590d\u9ed8\u8ba4", null).setPositiveButton("\u5b8c\u6210", null).create();
                     // Set before the show and dismiss listeners are attached, so both can reach
                     // the dialog through the shared holder.
                     dialogRef.value = dialog;
                     dialog.setOnShowListener(new GlassDialogShowListener(initialPreview, dialog, refreshToken, previewBindingRef, previewRef, handler, dialogRef, isDark, darkConfig, lightConfig, rootLayout, context, density, previewDirty, tintSeekBar, blurSeekBar, radiusSeekBar, draft, previewLabel, dataRef, colorPair, shadowSeekBar, holderRef, tintHolder));
-                    dialog.setOnDismissListener(new DialogReleaseHelper(draft, refreshToken, dialogRef, previewRef, previewBindingRef));
+                    dialog.setOnDismissListener(new DialogDismissListener(draft, refreshToken, dialogRef, previewRef, previewBindingRef));
                     SettingsDialogUi.showStyledDialog(dialog, density, initialPreview);
                 } catch (Throwable th) {
                     HookLogger.warning("[SettingsMenuHook] showHomeNativeGlassDialog failed: ", th.getMessage());

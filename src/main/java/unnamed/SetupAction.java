@@ -51,7 +51,7 @@ public final class SetupAction implements ResultSupplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         NamedBucket namedBucket = this.bindings;
         SeekBar seekBar = this.seekBarA;
         SeekBar seekBar2 = this.seekBarB;
@@ -62,7 +62,7 @@ public final class SetupAction implements ResultSupplier {
         GlassModeConfig glassModeConfig = this.bindingA;
         GlassModeConfig glassModeConfig2 = this.bindingB;
         // This runs before the config is built. The same guard and bindings go to both calls.
-        ObjectUtils.applySeekBars(namedBucket, seekBar, seekBar2, seekBar3, entry, seekBar4, serializableFlag, glassModeConfig, glassModeConfig2);
+        Config.applySeekBars(namedBucket, seekBar, seekBar2, seekBar3, entry, seekBar4, serializableFlag, glassModeConfig, glassModeConfig2);
 
         // The converter is optional. With an empty root holder the guard state is not reported.
         Converter converter = (Converter) this.rootHolder.value;
@@ -72,15 +72,15 @@ public final class SetupAction implements ResultSupplier {
         PatternHolder patternHolder2 = this.holderB;
         // One config is built and shared by fillContainer and scheduleRefresh, so the immediate
         // fill and the later refresh use the same config.
-        Config config = ObjectUtils.buildConfig(patternHolder, serializableFlag, glassModeConfig, glassModeConfig2, patternHolder2, true);
+        Config config = Config.buildConfig(patternHolder, serializableFlag, glassModeConfig, glassModeConfig2, patternHolder2, true);
         LinearLayout linearLayout = this.container;
         Context context = this.context;
         float f = this.density;
         PatternHolder patternHolder3 = this.holderC;
-        ObjectUtils.fillContainer(linearLayout, context, f, patternHolder3, config);
+        Config.fillContainer(linearLayout, context, f, patternHolder3, config);
         // The refresh gets the container, context, density and holderC that the fill used, plus
         // the runner and handler to schedule with.
-        ObjectUtils.scheduleRefresh(this.taskRunner, patternHolder2, patternHolder, this.handler, patternHolder3, serializableFlag, glassModeConfig, glassModeConfig2, linearLayout, context, f, config);
+        Config.scheduleRefresh(this.taskRunner, patternHolder2, patternHolder, this.handler, patternHolder3, serializableFlag, glassModeConfig, glassModeConfig2, linearLayout, context, f, config);
         return Unit.INSTANCE;
     }
 }

@@ -140,6 +140,6 @@ public final class StatsCardView implements ResultSupplier {
         container.addView(card);
         // The card is delivered through the container. The return value is always
         // UnitValue.INSTANCE.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * A switch preference row with an optional action. info is taken from the preference and must be
  * present.
  */
-public final class SwitchItem {
+public class SwitchItem {
 
     public final BooleanSetting preference;
 

@@ -72,7 +72,7 @@ public final class SwitchRunnable implements ResultSupplier {
                 // A failure is wrapped in Failure as a value, and ResultUtil.failureOf pulls it out
                 // for logging.
                 try {
-                    imported = ReflectUtil.importImage(context, uri, importRequest.settings);
+                    imported = ViewUtils.importImage(context, uri, importRequest.settings);
                 }
                 catch(Throwable error) {
                     imported = new Failure(error);

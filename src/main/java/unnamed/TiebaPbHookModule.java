@@ -64,8 +64,10 @@ public final class TiebaPbHookModule implements Combiner, HookFilter, ResultSupp
             case 25:
                 // CallbackHooker 18 is a log hook: it is needed only while detailed logging is on.
                 return state.isTieba && settings.isDetailedLoggingEnabled;
+            case 5:
+                // PbEarlyAdBlockHook follows the post-page ad switch (CallbackHooker 12/13 read it too).
+                return state.isTieba && settings.isPostPageAdBlockEnabled;
             default:
-                // 5: PbEarlyAdBlockHook's switch has no snapshot field yet.
                 return Boolean.FALSE;
         }
     }
@@ -96,6 +98,12 @@ public final class TiebaPbHookModule implements Combiner, HookFilter, ResultSupp
             case 26:
                 // ResponseDecodeSymbols (CallbackHooker 18's decode method) are built by no scan in the code.
                 return skipped("ReplyServerResponseLogHook", "reply response symbols unavailable");
+            case 6:
+                // No early-ad symbol key or group is named in the code, so nothing is hooked.
+                HookLogger.info("[PbEarlyAdBlockHook] skipped: no targets in this build");
+                return Unit.INSTANCE;
+            case 20:
+                return PostPageAdAbInstaller.install(loader);
             case 14: {
                 ResolvedTarget target = PbTopEnterBarHook.resolveTarget(state.getSymbols(), loader);
                 if (target == null) {
@@ -112,8 +120,10 @@ public final class TiebaPbHookModule implements Combiner, HookFilter, ResultSupp
                         + "." + target.initializeMethod.getName());
                 return Unit.INSTANCE;
             }
+            case 22:
+                // No scan in the code resolves the reply bar's members (ReplyBarFinder).
+                return skipped("PostReplyLiquidGlassHook", "reply bar symbols unavailable");
             default:
-                // Installers of other areas' features (6, 20, 22) are joined by their owners.
                 return skipped("TiebaPbHookModule", "installer " + id + " not joined");
         }
     }

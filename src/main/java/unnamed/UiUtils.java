@@ -370,15 +370,15 @@ public abstract class UiUtils {
     }
 
     // 查找目标方法
-    public static Executable findTargetMethod(ClassLoader classLoader, ProbeKind kind) throws ClassNotFoundException, NoSuchMethodException {
-        String targetClass = (kind == ProbeKind.CALLBACK_RESULT || kind == ProbeKind.CALLBACK_EVENT) ?
+    public static Executable findTargetMethod(ClassLoader classLoader, YyBackgroundMethod kind) throws ClassNotFoundException, NoSuchMethodException {
+        String targetClass = (kind == YyBackgroundMethod.CALLBACK_RESULT || kind == YyBackgroundMethod.CALLBACK_EVENT) ?
                 "com.baidu.searchbox.live.host2live.video.IVideoInsertLiveService$LoadResultCallback" :
                 "com.baidu.searchbox.live.nps.LiveYYPluginManager";
         
         // Passing false looks the class up without running its static initializers.
         Class<?> clazz = Class.forName(targetClass, false, classLoader);
         
-        if (kind == ProbeKind.CONSTRUCTOR) {
+        if (kind == YyBackgroundMethod.CONSTRUCTOR) {
             Constructor<?> ctor = clazz.getDeclaredConstructor();
             ctor.setAccessible(true);
             return ctor;
@@ -407,7 +407,7 @@ public abstract class UiUtils {
             boolean isAbstract = Modifier.isAbstract(m.getModifiers());
             // Callback kinds live on an interface, so their methods must be abstract; manager
             // methods must be concrete, so a matching abstract overload is skipped.
-            boolean expectedAbstract = kind == ProbeKind.CALLBACK_RESULT || kind == ProbeKind.CALLBACK_EVENT;
+            boolean expectedAbstract = kind == YyBackgroundMethod.CALLBACK_RESULT || kind == YyBackgroundMethod.CALLBACK_EVENT;
             
             if (isStatic || isAbstract != expectedAbstract) {
                 continue;
@@ -515,7 +515,7 @@ public abstract class UiUtils {
         
         List<String> matchedProbes = new ArrayList<>();
         
-        for (ProbeKind probe : ProbeKind.ALL) {
+        for (YyBackgroundMethod probe : (List<YyBackgroundMethod>) YyBackgroundMethod.entries) {
             String probeName = probe.name();
             String scanToken = probe.fieldRef;
             String scanTag = CommonUtils.concat("YyBackground.", probeName);
@@ -523,7 +523,7 @@ public abstract class UiUtils {
             try {
                 // This class split must stay the same as in findTargetMethod, or a scanned match
                 // will be looked up on the wrong class.
-                boolean isInterface = (probe == ProbeKind.CALLBACK_RESULT || probe == ProbeKind.CALLBACK_EVENT);
+                boolean isInterface = (probe == YyBackgroundMethod.CALLBACK_RESULT || probe == YyBackgroundMethod.CALLBACK_EVENT);
                 String targetClass = isInterface ?
                         "com.baidu.searchbox.live.host2live.video.IVideoInsertLiveService$LoadResultCallback" :
                         "com.baidu.searchbox.live.nps.LiveYYPluginManager";
@@ -710,5 +710,15 @@ public abstract class UiUtils {
                 bubbleColor,
                 chipColor
         );
+    }
+
+    // 对话框背景: the blurred preview image (centre-cropped) under the tint overlay; the theme
+    // surface while there is no image.
+    public static Drawable createBackdrop(Context context, Object primary, Object secondary) {
+        Drawable base = primary instanceof Bitmap
+                ? new BitmapFitDrawable((Bitmap) primary)
+                : new ColorDrawable(createAdaptiveTheme(context).surfaceColor);
+        int overlay = secondary instanceof Integer ? (Integer) secondary : 0;
+        return new LayerDrawable(new Drawable[]{base, new ColorDrawable(overlay)});
     }
 }

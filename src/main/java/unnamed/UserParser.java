@@ -39,7 +39,7 @@ public abstract class UserParser {
         if (strTrim.length() != 0) {
             try {
                 JSONObject jSONObject = new JSONObject(strTrim);
-                if (EqualityUtils.areEqual(jSONObject.opt("version"), 1)) {
+                if (ObjectUtils.areEqual(jSONObject.opt("version"), 1)) {
                     JSONArray jSONArrayOptJSONArray = jSONObject.optJSONArray("users");
                     if (jSONArrayOptJSONArray != null) {
                         IndexRange indexRange = MathUtils.until(0, jSONArrayOptJSONArray.length());
@@ -66,7 +66,7 @@ public abstract class UserParser {
                                                 nicknameTrim = null;
                                             }
                                             if (nicknameTrim != null) {
-                                                Number longOrNull = NumberParsing.toLongOrNull(10, userId);
+                                                Number longOrNull = StringUtils.parseLong(10, userId);
                                                 if (longOrNull != null && longOrNull.longValue() > 0L) {
                                                     profileConfig = new ProfileConfig(userId, profileId, nicknameTrim);
                                                 }
@@ -94,13 +94,13 @@ public abstract class UserParser {
                         LinkedHashMap conflictingProfiles = new LinkedHashMap();
                         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
                             List value = (List) entry.getValue();
-                            ArrayList userIds = new ArrayList(CollectionSizes.sizeOrDefault(value, 10));
+                            ArrayList userIds = new ArrayList(CollectionUtils.sizeOrDefault(value, 10));
                             for (ProfileConfig config : (List<ProfileConfig>) value) {
                                 userIds.add(config.userId);
                             }
                             // A profile conflicts only if its entries carry at least two distinct
                             // user ids; the same user id repeated is not a conflict.
-                            if (CollectionHelpers.toList(CollectionHelpers.toMutableSet(userIds)).size() > 1) {
+                            if (CollectionUtils.toList(CollectionUtils.toSet(userIds)).size() > 1) {
                                 conflictingProfiles.put(entry.getKey(), entry.getValue());
                             }
                         }
@@ -119,13 +119,13 @@ public abstract class UserParser {
                         LinkedHashMap conflictingUsers = new LinkedHashMap();
                         for (Map.Entry entry2 : (Set<Map.Entry>) linkedHashMap2.entrySet()) {
                             List value = (List) entry2.getValue();
-                            ArrayList profileIds = new ArrayList(CollectionSizes.sizeOrDefault(value, 10));
+                            ArrayList profileIds = new ArrayList(CollectionUtils.sizeOrDefault(value, 10));
                             for (ProfileConfig config : (List<ProfileConfig>) value) {
                                 profileIds.add(config.profileId);
                             }
                             // Likewise, a user conflicts only if it maps to at least two distinct
                             // profile ids.
-                            if (CollectionHelpers.toList(CollectionHelpers.toMutableSet(profileIds)).size() > 1) {
+                            if (CollectionUtils.toList(CollectionUtils.toSet(profileIds)).size() > 1) {
                                 conflictingUsers.put(entry2.getKey(), entry2.getValue());
                             }
                         }
@@ -156,7 +156,7 @@ public abstract class UserParser {
             } catch (Exception unused) {
             }
         }
-        return DefaultValues.EMPTY_LIST;
+        return EmptyList.INSTANCE;
     }
 
     /**
@@ -189,7 +189,7 @@ public abstract class UserParser {
             List matches = IterableUtils.toList((Object) sequence instanceof TakeableSequence ? ((TakeableSequence) (Object) sequence).take() : new OnceSequence(sequence));
             if (!matches.isEmpty()) {
                 // Only the first match counts; its group 1 is the digit run.
-                MatchCursor matchCursor = (MatchCursor) CollectionHelpers.firstOrNull(matches);
+                MatchCursor matchCursor = (MatchCursor) CollectionUtils.firstOrNull(matches);
                 String str2 = null;
                 if (matchCursor != null) {
                     // Group values are built on first access and cached on the cursor.

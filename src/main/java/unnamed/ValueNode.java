@@ -32,7 +32,7 @@ public final class ValueNode extends ClassLoaderBase2 {
             nextOffset = valueNode.writeTo(protoWriter);
         }
         // Twelve slots: only slot 1 (first) and slot 3 (next) carry offsets, and all others are 0.
-        protoWriter.startTable(12);
+        protoWriter.startObject(12);
         protoWriter.addOffset(11, 0);
         protoWriter.addOffset(10, 0);
         protoWriter.addOffset(9, 0);
@@ -45,7 +45,7 @@ public final class ValueNode extends ClassLoaderBase2 {
         protoWriter.addOffset(2, 0);
         protoWriter.addOffset(1, firstOffset);
         protoWriter.addOffset(0, 0);
-        int offset = protoWriter.endTable();
+        int offset = protoWriter.endObject();
         protoWriter.finish(offset);
         return offset;
     }
@@ -57,5 +57,13 @@ public final class ValueNode extends ClassLoaderBase2 {
             throw null;
         }
         first = new NamedValue(kind, value);
+    }
+
+    public final void setValue(int kind, String value) {
+        setFirst(kind, value);
+    }
+
+    public static void setKey(ValueNode node, String value) {
+        appendNext(node, value);
     }
 }

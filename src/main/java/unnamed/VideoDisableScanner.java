@@ -58,7 +58,7 @@ public abstract class VideoDisableScanner {
         primaryItems[7] = new SwitchItem(PrimaryGroupKeys.EIGHTH, null, 14);
         primaryItems[8] = new SwitchItem(PrimaryGroupKeys.NINTH, null, 14);
         primaryItems[9] = new SwitchItem(SharedKeys.PRIMARY_EXTRA, null, 14);
-        List primaryChildren = CollectionUtils.listOf(primaryItems);
+        List primaryChildren = ArrayUtils.listOf(primaryItems);
         SwitchItem[] secondaryItems = new SwitchItem[11];
         secondaryItems[0] = new SwitchItem(SecondaryGroupKeys.FIRST, null, 14);
         secondaryItems[1] = new SwitchItem(SecondaryGroupKeys.SECOND, null, 14);
@@ -89,7 +89,7 @@ public abstract class VideoDisableScanner {
         extensionGroupItems[1] = new SwitchItem(ExtensionGroupKeys.SECOND, null, 14);
         extensionGroupItems[2] = new SwitchItem(ExtensionGroupKeys.THIRD, null, 14);
         extensionGroupItems[3] = new SwitchItem(ExtensionGroupKeys.FOURTH, null, 14);
-        List extensionGroupChildren = CollectionUtils.listOf(extensionGroupItems);
+        List extensionGroupChildren = ArrayUtils.listOf(extensionGroupItems);
         ItemListBuilder extensionBuilder = new ItemListBuilder(7);
         ArrayList extensionItems = (ArrayList) extensionBuilder.items;
         extensionBuilder.add(new SwitchItem(SharedKeys.EXTENSION_FIRST, null, 14));
@@ -121,8 +121,8 @@ public abstract class VideoDisableScanner {
             extraGroupItems[2] = new SwitchItem(ExtraGroupKeys.THIRD, null, 14);
             extraGroupItems[3] = new SwitchItem(ExtraGroupKeys.FOURTH, null, 14);
             extraGroupItems[4] = new SwitchItem(ExtraGroupKeys.FIFTH, null, 14);
-            List extraGroupChildren = CollectionUtils.listOf(extraGroupItems);
-            List extraGroupSections = CollectionUtils.listOf(new SettingSection("", extraGroupChildren));
+            List extraGroupChildren = ArrayUtils.listOf(extraGroupItems);
+            List extraGroupSections = ArrayUtils.singletonList(new SettingSection("", extraGroupChildren));
             extensionSection.add(new SwitchItem(ExtraGroupKeys.GROUP, new GroupRoute(actions, extraGroupSections, 2), 4));
             extensionSection.add(new SwitchItem(SignInKeys.RESULT, "", "\u81ea\u52a8\u7b7e\u5230\u7ed3\u679c", actions.signInResultAction));
             extensionSection.add(new SwitchItem(SignInKeys.AFTER_RESULT, null, 14));
@@ -152,10 +152,10 @@ public abstract class VideoDisableScanner {
         displayBuilder.add(new SwitchItem(DisplayActionKeys.ENTRY, actions.displayAction, 4));
         SettingSection[] sections = new SettingSection[3];
         sections[0] = leadSection;
-        List displaySection = CollectionUtils.listOf(displayItems.toArray(new SwitchItem[displayItems.size()]));
+        List displaySection = ArrayUtils.listOf(displayItems.toArray(new SwitchItem[displayItems.size()]));
         sections[1] = new SettingSection("", displaySection);
         sections[2] = new SettingSection("", extensionSection);
-        return CollectionUtils.listOf(sections);
+        return ArrayUtils.listOf(sections);
     }
 
     public static final String readAll(Reader reader) throws IOException {
@@ -172,13 +172,13 @@ public abstract class VideoDisableScanner {
     public static boolean isStaticVoidBoolean(int modifiers, String returnType, List parameterTypes) {
         returnType.getClass();
         parameterTypes.getClass();
-        return Modifier.isStatic(modifiers) && !Modifier.isAbstract(modifiers) && returnType.equals("void") && parameterTypes.equals(CollectionUtils.listOf("boolean"));
+        return Modifier.isStatic(modifiers) && !Modifier.isAbstract(modifiers) && returnType.equals("void") && parameterTypes.equals(ArrayUtils.singletonList("boolean"));
     }
 
     public static boolean isValidEntryMethod(int modifiers, String returnType, List parameterTypes, boolean hasBundle) {
         returnType.getClass();
         parameterTypes.getClass();
-        return Modifier.isStatic(modifiers) && !Modifier.isAbstract(modifiers) && returnType.equals("void") && (hasBundle ? parameterTypes.size() == 3 && ObjectUtils.areEqual(CollectionUtils.first(parameterTypes), "android.content.Context") && ObjectUtils.areEqual(CollectionUtils.last(parameterTypes), "android.os.Bundle") : parameterTypes.equals(CollectionUtils.listOf(new String[]{"android.content.Context", "android.os.Bundle"})));
+        return Modifier.isStatic(modifiers) && !Modifier.isAbstract(modifiers) && returnType.equals("void") && (hasBundle ? parameterTypes.size() == 3 && ObjectUtils.areEqual(CollectionUtils.first(parameterTypes), "android.content.Context") && ObjectUtils.areEqual(CollectionUtils.last(parameterTypes), "android.os.Bundle") : parameterTypes.equals(ArrayUtils.listOf(new String[]{"android.content.Context", "android.os.Bundle"})));
     }
 
     public static boolean isOverridable(Method method) {
@@ -205,7 +205,7 @@ public abstract class VideoDisableScanner {
         for (Object element : methods) {
             ResolvedMethod member = (ResolvedMethod) element;
             if (isValidEntryMethod(member.modifierFlags, member.signature().returnType, member.signature().parameterTypes, true) && member.usingStrings()
-                    .containsAll(CollectionUtils.listOf(new String[]{"bundle_key_preload_preload_scene", "by_host_launch", "by_preload"}))
+                    .containsAll(ArrayUtils.listOf(new String[]{"bundle_key_preload_preload_scene", "by_host_launch", "by_preload"}))
                     && ProgressReporter.invokesMethod(member, "com.baidu.searchbox.process.ipc.util.ProcessUtils", "isMainProcess")) {
                 scheduleCandidates.add(element);
             }
@@ -364,7 +364,7 @@ public abstract class VideoDisableScanner {
                         String scanLabel = CommonUtils.concat("VideoDisable.", family.name());
                         Pair entry;
                         try {
-                            ClassInfo rootClass = session.bridge.m(family.getOwnerClass());
+                            ClassInfo rootClass = session.bridge().m(family.getOwnerClass());
                             Iterable rootMethods = rootClass != null ? rootClass.methods() : null;
                             if (rootMethods == null) {
                                 rootMethods = empty;
@@ -385,17 +385,17 @@ public abstract class VideoDisableScanner {
                                     String className = family.getOwnerClass();
                                     Object cached = descendantsCache.get(className);
                                     if (cached == null) {
-                                        DexKitBridge bridge = session.bridge;
+                                        DexKitBridge bridge = session.bridge();
                                         cached = findSubtypeNames(family.getOwnerClass(), bridge);
                                         descendantsCache.put(className, cached);
                                     }
                                     owners = (List) cached;
                                 } else {
-                                    owners = CollectionUtils.listOf(family.getOwnerClass());
+                                    owners = ArrayUtils.singletonList(family.getOwnerClass());
                                 }
                                 ArrayList members = new ArrayList<>();
                                 for (String owner : (List<String>) owners) {
-                                    ClassInfo ownerClass = session.bridge.m(owner);
+                                    ClassInfo ownerClass = session.bridge().m(owner);
                                     Iterable ownerMethods = ownerClass != null ? ownerClass.methods() : null;
                                     Iterable ownerMethods1 = ownerMethods == null ? empty : ownerMethods;
                                     ArrayList reloadedMethods = new ArrayList<>();
@@ -423,7 +423,7 @@ public abstract class VideoDisableScanner {
                                 List desiredOverrideKeys = CollectionUtils.toList(desired);
                                 VideoDisableFamily videoDisableFamily = new VideoDisableFamily(CollectionUtils.toList(owners), desiredOverrideKeys);
                                 resolveOverrides(loader, family, videoDisableFamily);
-                                Iterable matchedMethods = findMatchingMethods(session.bridge, family, owners);
+                                Iterable matchedMethods = findMatchingMethods(session.bridge(), family, owners);
                                 ArrayList combinedMembers = CollectionUtils.plus(members, matchedMethods);
                                 HashSet seen = new HashSet<>();
                                 ArrayList distinctMembers = new ArrayList<>();
@@ -451,7 +451,7 @@ public abstract class VideoDisableScanner {
                                         while (it.hasNext()) {
                                             if (!ObjectUtils.areEqual(((ResolvedMethod) it.next()).getClassName(), member.getClassName())
                                                     && ++count < 0) {
-                                                CollectionUtils.throwCountOverflow();
+                                                ArrayUtils.throwCountOverflow();
                                                 throw null;
                                             }
                                         }
@@ -522,7 +522,7 @@ public abstract class VideoDisableScanner {
                     Map familiesByName = ViewUtils.toMap(target);
                     String pcdnClassName;
                     try {
-                        pcdnClassName = findPcdnStartOwner(session.bridge, loader, log);
+                        pcdnClassName = findPcdnStartOwner(session.bridge(), loader, log);
                     } catch (Throwable pcdnError) {
                         String summary = ProgressReporter.describeError(pcdnError);
                         if (ProgressReporter.isRecoverable("VideoDisable.PCDN_START", pcdnError)) {
@@ -563,7 +563,7 @@ public abstract class VideoDisableScanner {
                             String scanLabel = "VideoDisable." + family2.name();
                             Pair entry;
                             try {
-                                ClassInfo rootClass = session.bridge.m(family2.getOwnerClass());
+                                ClassInfo rootClass = session.bridge().m(family2.getOwnerClass());
                                 Iterable rootMethods = rootClass != null ? rootClass.methods() : null;
                                 if (rootMethods == null) {
                                     rootMethods = empty;
@@ -582,17 +582,17 @@ public abstract class VideoDisableScanner {
                                         String className3 = family2.getOwnerClass();
                                         Object cached = descendantsCache2.get(className3);
                                         if (cached == null) {
-                                            DexKitBridge bridge = session.bridge;
+                                            DexKitBridge bridge = session.bridge();
                                             cached = findSubtypeNames(family2.getOwnerClass(), bridge);
                                             descendantsCache2.put(className3, cached);
                                         }
                                         owners3 = (List) cached;
                                     } else {
-                                        owners3 = CollectionUtils.listOf(family2.getOwnerClass());
+                                        owners3 = ArrayUtils.singletonList(family2.getOwnerClass());
                                     }
                                     ArrayList overrideMethods2 = new ArrayList<>();
                                     for (String owner2 : (List<String>) owners3) {
-                                        ClassInfo ownerClass = session.bridge.m(owner2);
+                                        ClassInfo ownerClass = session.bridge().m(owner2);
                                         Iterable ownerMethods = ownerClass != null ? ownerClass.methods() : null;
                                         Iterable ownerMethods1 = ownerMethods == null ? empty : ownerMethods;
                                         ArrayList methodList2 = new ArrayList<>();
@@ -620,7 +620,7 @@ public abstract class VideoDisableScanner {
                                     List overrideKeys = CollectionUtils.toList(localHierarchy);
                                     VideoDisableFamily videoDisableFamily2 = new VideoDisableFamily(CollectionUtils.toList(owners3), overrideKeys);
                                     resolveOverrides(loader, family2, videoDisableFamily2);
-                                    Iterable allMethods = findMatchingMethods(session.bridge, family2, owners3);
+                                    Iterable allMethods = findMatchingMethods(session.bridge(), family2, owners3);
                                     ArrayList combinedMethods = CollectionUtils.plus(overrideMethods2, allMethods);
                                     HashSet seen = new HashSet<>();
                                     ArrayList localMethods = new ArrayList<>();
@@ -648,7 +648,7 @@ public abstract class VideoDisableScanner {
                                             while (it.hasNext()) {
                                                 if (!ObjectUtils.areEqual(((ResolvedMethod) it.next()).getClassName(), member.getClassName())
                                                         && ++count < 0) {
-                                                    CollectionUtils.throwCountOverflow();
+                                                    ArrayUtils.throwCountOverflow();
                                                     throw null;
                                                 }
                                             }
@@ -718,7 +718,7 @@ public abstract class VideoDisableScanner {
                         Map pairs = ViewUtils.toMap(target2);
                         String pcdnClassName;
                         try {
-                            pcdnClassName = findPcdnStartOwner(session.bridge, loader, log);
+                            pcdnClassName = findPcdnStartOwner(session.bridge(), loader, log);
                         } catch (Throwable pcdnError) {
                             String summary = ProgressReporter.describeError(pcdnError);
                             if (ProgressReporter.isRecoverable("VideoDisable.PCDN_START", pcdnError)) {
@@ -766,7 +766,7 @@ public abstract class VideoDisableScanner {
             String parentName = (String) queue.removeFirst();
             MethodSearch query = new MethodSearch(0);
             ValueNode matcher = new ValueNode();
-            ValueNode.appendNext(matcher, parentName);
+            ValueNode.setKey(matcher, parentName);
             query.matcher = matcher;
             ArrayList results = dexKitBridge.k(query);
             ArrayList subTypes = new ArrayList<>();
@@ -912,13 +912,13 @@ public abstract class VideoDisableScanner {
             String methodName = videoFamily.methodName;
             videoDisableFamily.getClass();
             Iterable expectedHierarchy = videoDisableFamily.hierarchy;
-            if (!videoDisableFamily.accepts(videoFamily)) {
+            if (!videoDisableFamily.matches(videoFamily)) {
                 Checks.throwIllegalState(CommonUtils.concat("invalid video family metadata: ", videoFamily.name()));
                 return null;
             }
             Method resolvedMethod = findRequiredMethod(classLoader, videoFamily);
             Class resolvedRootClass = resolvedMethod.getDeclaringClass();
-            if (!isOverridable(resolvedMethod) && !expectedHierarchy.equals(CollectionUtils.listOf(videoFamily.ownerClass))) {
+            if (!isOverridable(resolvedMethod) && !expectedHierarchy.equals(ArrayUtils.singletonList(videoFamily.ownerClass))) {
                 Checks.throwIllegalState("non-virtual target has descendants");
                 return null;
             }
@@ -984,7 +984,7 @@ public abstract class VideoDisableScanner {
             for (Method it2 : (List<Method>) hierarchyMethods) {
                 coverage.add(it2.getDeclaringClass().getName() + "#" + it2.getName());
             }
-            if (coverage.equals(CollectionUtils.toList(videoDisableFamily.overrideKeys))) {
+            if (coverage.equals(CollectionUtils.toList(videoDisableFamily.methods))) {
                 return hierarchyMethods;
             }
             Checks.throwIllegalState(CommonUtils.concat("cached override coverage differs from hierarchy: ", videoFamily.name()));
@@ -998,10 +998,10 @@ public abstract class VideoDisableScanner {
         MethodSearch builder = new MethodSearch(2);
         builder.searchPackages = CollectionUtils.setOf(new String[]{"com.baidu.tieba"});
         ProtoConfigMessage methodMatcher = new ProtoConfigMessage();
-        ProtoConfigMessage.setFooter(methodMatcher, "void");
-        methodMatcher.setTabs("org.json.JSONObject");
-        methodMatcher.addLabel("p2p_config");
-        methodMatcher.addLabel("domain_list");
+        ProtoConfigMessage.setReturnType(methodMatcher, "void");
+        methodMatcher.addParameterType("org.json.JSONObject");
+        methodMatcher.addUsingString("p2p_config");
+        methodMatcher.addUsingString("domain_list");
         builder.matcher = methodMatcher;
         ArrayList methodCandidates = dexKitBridge.l(builder);
         ArrayList instanceMethods = new ArrayList<>();
@@ -1032,13 +1032,13 @@ public abstract class VideoDisableScanner {
         for (Object element : owners) {
             ResolvedMethod member = (ResolvedMethod) element;
             if (isStaticVoidBoolean(member.modifierFlags, member.signature().returnType, member.signature().parameterTypes) && member.usingStrings().contains("")) {
-                ArrayList invocations = member.getMethodRef();
+                ArrayList invocations = member.invocations();
                 if (invocations != null && invocations.isEmpty()) {
                     continue;
                 }
                 for (ResolvedMethod invoked : (ArrayList<ResolvedMethod>) invocations) {
                     if (ObjectUtils.areEqual(invoked.signature().className, "android.content.Context") && ObjectUtils.areEqual(invoked.signature().name, "startService")
-                            && ObjectUtils.areEqual(invoked.getMethodData().parameterTypes, CollectionUtils.listOf("android.content.Intent"))
+                            && ObjectUtils.areEqual(invoked.signature().parameterTypes, ArrayUtils.singletonList("android.content.Intent"))
                             && ObjectUtils.areEqual(invoked.signature().returnType, "android.content.ComponentName")) {
                         if (!member.callers().isEmpty()) {
                             startCandidates.add(element);

@@ -176,6 +176,94 @@ public final class ViewUtils {
         return new Pair(Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)));
     }
 
+    /**
+     * Copies a picked image into the module's glass folder (files/home_native_glass) and returns
+     * its path; one file per mode, replaced by the next import.
+     */
+    public static String importImage(android.content.Context context, android.net.Uri uri, Boolean dark) throws java.io.IOException {
+        java.io.File folder = new java.io.File(context.getFilesDir(), "home_native_glass");
+        if (!folder.isDirectory() && !folder.mkdirs()) {
+            throw new java.io.IOException("cannot create " + folder);
+        }
+        java.io.File target = new java.io.File(folder, Boolean.TRUE.equals(dark) ? "background_dark.img" : "background_light.img");
+        java.io.File temp = new java.io.File(folder, target.getName() + ".tmp");
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri);
+             java.io.OutputStream out = new java.io.FileOutputStream(temp)) {
+            if (in == null) {
+                throw new java.io.IOException("cannot open " + uri);
+            }
+            StreamUtils.copy(in, out, 8192);
+        }
+        if (!temp.renameTo(target)) {
+            throw new java.io.IOException("cannot replace " + target);
+        }
+        return target.getAbsolutePath();
+    }
+
+    /**
+     * The colours of an imported image: up to 6 distinct vivid colours by frequency (the first
+     * one is the default tint), and an overlay strength that keeps text readable - white, more
+     * for darker images, in light mode; black, more for brighter images, in dark mode.
+     */
+    public static GlassImageAnalysis analyzeImage(String path, Boolean dark) {
+        android.graphics.Bitmap bitmap = BackgroundDecoder.decodeScaledBitmap(path, 64, 64);
+        java.util.HashMap<Integer, int[]> buckets = new java.util.HashMap<>();
+        double lumaSum = 0.0;
+        int step = Math.max(1, Math.max(bitmap.getWidth(), bitmap.getHeight()) / 64);
+        int samples = 0;
+        for (int y = 0; y < bitmap.getHeight(); y += step) {
+            for (int x = 0; x < bitmap.getWidth(); x += step) {
+                int color = bitmap.getPixel(x, y);
+                int r = android.graphics.Color.red(color);
+                int g = android.graphics.Color.green(color);
+                int b = android.graphics.Color.blue(color);
+                lumaSum += (0.299 * r + 0.587 * g + 0.114 * b) / 255.0;
+                samples++;
+                int key = ((r >> 4) << 8) | ((g >> 4) << 4) | (b >> 4);
+                int[] acc = buckets.get(key);
+                if (acc == null) {
+                    acc = new int[4];
+                    buckets.put(key, acc);
+                }
+                acc[0]++;
+                acc[1] += r;
+                acc[2] += g;
+                acc[3] += b;
+            }
+        }
+        java.util.ArrayList<int[]> ranked = new java.util.ArrayList<>(buckets.values());
+        ranked.sort((a, c) -> Integer.compare(c[0], a[0]));
+        java.util.ArrayList<Integer> palette = new java.util.ArrayList<>();
+        float[] hsv = new float[3];
+        for (int[] acc : ranked) {
+            int color = android.graphics.Color.rgb(acc[1] / acc[0], acc[2] / acc[0], acc[3] / acc[0]);
+            android.graphics.Color.colorToHSV(color, hsv);
+            if (hsv[1] < 0.2F || hsv[2] < 0.15F || hsv[2] > 0.95F) {
+                continue;
+            }
+            boolean distinct = true;
+            for (int kept : palette) {
+                int dr = android.graphics.Color.red(kept) - android.graphics.Color.red(color);
+                int dg = android.graphics.Color.green(kept) - android.graphics.Color.green(color);
+                int db = android.graphics.Color.blue(kept) - android.graphics.Color.blue(color);
+                if (dr * dr + dg * dg + db * db < 1156) {
+                    distinct = false;
+                    break;
+                }
+            }
+            if (distinct) {
+                palette.add(color);
+                if (palette.size() == 6) {
+                    break;
+                }
+            }
+        }
+        bitmap.recycle();
+        double luma = samples > 0 ? lumaSum / samples : 0.5;
+        int strength = Boolean.TRUE.equals(dark) ? -(int) Math.round(60.0 * luma) : (int) Math.round(60.0 * (1.0 - luma));
+        return new GlassImageAnalysis(palette, palette.isEmpty() ? null : palette.get(0), strength);
+    }
+
     /** Hash map capacity that holds n entries without rehashing. */
     public static int mapCapacity(int n) {
         if (n < 0) {

@@ -31,7 +31,7 @@ public final class YyBackgroundHook extends HookRegistry2 {
                 list.add(obj);
             }
         }
-        List hookPointList = new ArrayList(ArrayUtils2.sizeOrDefault(list, 10));
+        List hookPointList = new ArrayList(CollectionUtils.sizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             hookPointList.add(((HookPointStatus) it.next()).name);
@@ -53,37 +53,37 @@ public final class YyBackgroundHook extends HookRegistry2 {
         List collection = (List) config.get(targetsFlag);
         String readiness = (String) config.get(readinessKey);
         try {
-            if (collection != null && collection.size() != ListUtils.toList(ListUtils.toDistinctSet(collection)).size()) {
+            if (collection != null && collection.size() != CollectionUtils.toList(CollectionUtils.toSet(collection)).size()) {
                 throw new IllegalStateException("Check failed.");
             }
             // A null target list counts as empty. Each name must be a ProbeFamily constant, or
             // valueOf throws and the method returns false.
-            Iterator iterator = (collection == null ? DefaultValues.EMPTY : collection).iterator();
+            Iterator iterator = (collection == null ? EmptyList.INSTANCE : collection).iterator();
             while (iterator.hasNext()) {
-                UiUtils.checkFamily(classLoader, ProbeFamily.valueOf((String) iterator.next()));
+                UiUtils.checkFamily(classLoader, YyBackgroundMethod.valueOf((String) iterator.next()));
             }
             if (readiness != null) {
                 UiUtils.checkReadiness(classLoader, readiness);
             }
             return true;
         } catch (Throwable error) {
-            String message = ObjectUtils.describeError(error);
+            String message = ProgressReporter.describeError(error);
             // Every failure path returns false, and this method never throws. Recoverable errors
             // are logged only when the cache asks for it. Other errors go to the cache's error
             // list, or straight to the error log when there is no cache or no list.
-            if (CollectionUtils2.isRecoverable("YyBackground.Cache", error)) {
+            if (ProgressReporter.isRecoverable("YyBackground.Cache", error)) {
                 ReflectCache cache = ReflectCacheHolder.current();
                 if (cache != null && cache.shouldLog("YyBackground.Cache")) {
-                    HashUtils.logDebug(null, message, "YyBackground.Cache recoverable probe skipped: ");
+                    ProgressReporter.logDebug(null, message, "YyBackground.Cache recoverable probe skipped: ");
                 }
                 return false;
             }
             ReflectCache cache = ReflectCacheHolder.current();
             if (cache == null || cache.errors == null) {
-                ObjectUtils.logError(null, "YyBackground.Cache scan exception: ".concat(message));
+                ProgressReporter.logError(null, "YyBackground.Cache scan exception: ".concat(message));
                 return false;
             }
-            ObjectUtils.recordFailure(null, "YyBackground.Cache", cache.errors, message);
+            ProgressReporter.logFailure(null, "YyBackground.Cache", cache.errors, message);
             return false;
         }
     }
@@ -92,18 +92,18 @@ public final class YyBackgroundHook extends HookRegistry2 {
     public final List resolveList(ConfigStore2 config) {
         config.getClass();
         List targets = (List) config.get(targetsFlag);
-        DefaultValues empty = DefaultValues.EMPTY;
+        EmptyList empty = EmptyList.INSTANCE;
         if (targets == null) {
             targets = empty;
         }
         // Targets count only when they hold no duplicates and each one names a known probe family
-        boolean complete = targets.size() == ListUtils.toList(ListUtils.toDistinctSet(targets)).size();
+        boolean complete = targets.size() == CollectionUtils.toList(CollectionUtils.toSet(targets)).size();
         // Duplicates or any unknown name mark every family MISSING, not just the bad entry.
         if (complete) {
             outer:
             for (Object target : targets) {
-                for (Object family : ProbeFamily.entries) {
-                    if (ObjectUtils.areEqual(((ProbeFamily) family).name(), target)) {
+                for (Object family : YyBackgroundMethod.entries) {
+                    if (ObjectUtils.areEqual(((YyBackgroundMethod) family).name(), target)) {
                         continue outer;
                     }
                 }
@@ -111,11 +111,11 @@ public final class YyBackgroundHook extends HookRegistry2 {
                 break;
             }
         }
-        List families = ProbeFamily.entries;
-        List probes = new ArrayList(ArrayUtils2.sizeOrDefault(families, 10));
+        List families = YyBackgroundMethod.entries;
+        List probes = new ArrayList(CollectionUtils.sizeOrDefault(families, 10));
         Iterator iterator = families.iterator();
         while (iterator.hasNext()) {
-            ProbeFamily probeFamily = (ProbeFamily) iterator.next();
+            YyBackgroundMethod probeFamily = (YyBackgroundMethod) iterator.next();
             // With families A and B, targets [A] give A FOUND and B MISSING, while [A, A] give
             // both MISSING.
             Pair pair = new Pair(probeFamily.name(), Boolean.valueOf(complete && targets.contains(probeFamily.name())));
@@ -125,19 +125,19 @@ public final class YyBackgroundHook extends HookRegistry2 {
         // Null or blank readiness counts as missing. It is appended last under the name
         // "Readiness".
         Boolean bool = Boolean.valueOf(!(readiness == null || StringUtils.isBlank(readiness)));
-        List result = ListUtils.plus(probes, new Pair("Readiness", bool));
-        List members = new ArrayList(ArrayUtils2.sizeOrDefault(result, 10));
+        List result = CollectionUtils.plus(probes, new Pair("Readiness", bool));
+        List members = new ArrayList(CollectionUtils.sizeOrDefault(result, 10));
         Iterator pairIterator = result.iterator();
         while (pairIterator.hasNext()) {
             Pair pair = (Pair) pairIterator.next();
             String probeName = (String) pair.first;
             boolean pass = ((Boolean) pair.second).booleanValue();
-            String patternName = HashUtils.concat("YyBackground.", probeName);
+            String patternName = CommonUtils.concat("YyBackground.", probeName);
             String state = pass ? "FOUND" : "MISSING";
             // A missing probe carries its own name as its single state entry, and a found probe
             // carries an empty list.
             List states = pass ? empty : CollectionUtils.listOfSingle(probeName);
-            String hookId = HashUtils.concat("YY background initialization: ", probeName);
+            String hookId = CommonUtils.concat("YY background initialization: ", probeName);
             HookPointStatus probeStatus = new HookPointStatus(patternName, state, hookId, states);
             members.add(probeStatus);
         }
@@ -151,11 +151,11 @@ public final class YyBackgroundHook extends HookRegistry2 {
         // The default pair means that if the scan throws, an empty target list and a null
         // readiness are still written. Later reads then see a cleared state instead of values from
         // an earlier scan.
-        Pair pair = new Pair(DefaultValues.EMPTY, null);
+        Pair pair = new Pair(EmptyList.INSTANCE, null);
         try {
             pair = UiUtils.scanTargets((ClassLoader) apply.loader, progressReporter);
         } catch (Throwable error) {
-            ObjectUtils.recordFailure(progressReporter, "YyBackground", failureCollector, ObjectUtils.describeError(error));
+            ProgressReporter.logFailure(progressReporter, "YyBackground", failureCollector, ProgressReporter.describeError(error));
         }
         config.put(targetsFlag, pair.first);
         config.put(readinessKey, pair.second);

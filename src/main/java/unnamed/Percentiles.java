@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The percentile levels the model-score statistics compute and the filter can pick.
+ */
+public final class Percentiles {
+    public static final int[] supportedLevels = {1, 5, 10, 25, 50};
+}
