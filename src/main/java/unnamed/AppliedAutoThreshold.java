@@ -30,7 +30,7 @@ public final class AppliedAutoThreshold {
 
     @Override
     public final int hashCode() {
-        return Double.hashCode(this.value) + HashUtils.combineIntHash(this.percentile, this.key.hashCode() * 31, 31);
+        return Double.hashCode(this.value) + CommonUtils.combineIntHash(this.percentile, this.key.hashCode() * 31, 31);
     }
 
     @Override

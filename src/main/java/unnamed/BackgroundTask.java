@@ -66,7 +66,7 @@ public final class BackgroundTask implements Runnable {
                         }
 
                         if (context != null) {
-                            ViewUtils.showDialog(context, report, new ContextAction(context, 3));
+                            SignInReportPresenter.showDialog(context, report, new ContextAction(context, 3));
                         }
                     }
                     return;
@@ -163,7 +163,7 @@ public final class BackgroundTask implements Runnable {
                     // is completed directly on this thread.
                     Activity activity = CollectionSearchHelper.findActivity(primary);
                     if (activity != null) {
-                        activity.runOnUiThread(new DialogRunnable(primary, secondary, syncResult, tertiary));
+                        activity.runOnUiThread(new HookTask(primary, secondary, syncResult, tertiary));
                     }
 
                     if (activity == null) {
@@ -224,7 +224,7 @@ public final class BackgroundTask implements Runnable {
                         CollectionSearchHelper.cacheItems(cacheKey, restored.items, restored.trustedFull);
                         // This both stores the restored trustedFull flag in the state and branches
                         // on it.
-                        if (state.trustedFull = restored.trustedFull) {
+                        if (state.loadingNext = restored.trustedFull) {
                             CollectionSearchHelper.onFullyLoaded(host);
                         } else {
                             CollectionSearchHelper.continueLoading(host, state, fetchOnMiss, userVisible);
@@ -232,8 +232,8 @@ public final class BackgroundTask implements Runnable {
 
                         // The active filter is applied again only after the restored items are in
                         // place.
-                        if (state.filterActive) {
-                            searchHelper.applyFilter(host, state.query, false);
+                        if (state.hasMore) {
+                            searchHelper.applyFilter(host, state.lastError, false);
                         }
                     } else {
                         CollectionSearchHelper.continueLoading(host, state, fetchOnMiss, userVisible);
@@ -256,7 +256,7 @@ public final class BackgroundTask implements Runnable {
                         return;
                     }
 
-                    AccountSnapshot snapshot = ClassLoaderBase2.loadSnapshot(context, account);
+                    AccountSnapshot snapshot = CollectionSearchHelper.loadSnapshot(context, account);
                     ArrayList pages;
                     if (snapshot != null) {
                         pages = new ArrayList(snapshot.pages);
@@ -289,7 +289,7 @@ public final class BackgroundTask implements Runnable {
                     // A store_thread count of 0 marks the snapshot complete; otherwise the
                     // previous snapshot's complete flag is kept, and with no previous snapshot it
                     // is false.
-                    ClassLoaderBase2.saveSnapshot(context, account, pages, storeThreadCount == 0 || snapshot != null && snapshot.complete);
+                    CollectionSearchHelper.saveSnapshot(context, account, pages, storeThreadCount == 0 || snapshot != null && snapshot.complete);
                     return;
                 }
 
@@ -303,7 +303,7 @@ public final class BackgroundTask implements Runnable {
                         CommonUtils.logInfoObject("[CollectionSearchHook][dbg] ", "persistFullSnapshot write pages=" + loadResult.rawPages.size() + " account=" + account);
                     }
 
-                    ClassLoaderBase2.saveSnapshot(context, account, loadResult.rawPages, loadResult.complete);
+                    CollectionSearchHelper.saveSnapshot(context, account, loadResult.rawPages, loadResult.complete);
                     return;
                 }
 
@@ -433,31 +433,31 @@ public final class BackgroundTask implements Runnable {
                 }
 
                 case 6: {
-                    BitmapLoader loader = (BitmapLoader) this.primary;
+                    BackgroundLoader loader = (BackgroundLoader) this.primary;
                     BackgroundRequest request = (BackgroundRequest) this.secondary;
                     PatternHolder killswitchHolder = (PatternHolder) this.tertiary;
-                    LoadedBackground loaded = null;
+                    BackgroundLoadResult loaded = null;
                     try {
                         loaded = loader.source.load(request, ((PendingBackground) killswitchHolder.value).key, new SwitchTaskRunner(loader, request, 3));
                     } catch (Throwable e) {
-                        loader.errorHandler.report(e);
+                        loader.errorHandler.convert(e);
                     }
 
                     ArrayList callbacks;
                     // The load runs outside the lock. Only the request still registered under this
                     // key delivers, and a replaced request drops its result.
                     synchronized (loader.pending) {
-                        if (loader.pending.get(request.key) != killswitchHolder.value) {
+                        if (loader.pending.get(request.cacheKey) != killswitchHolder.value) {
                             return;
                         }
-                        loader.pending.remove(request.key);
+                        loader.pending.remove(request.cacheKey);
                         // Callback targets are copied under the lock, with views held weakly so
                         // they are not kept alive by the posted task.
                         WeakHashMap targets = ((PendingBackground) killswitchHolder.value).targets;
                         callbacks = new ArrayList<>(targets.size());
                         for (Map.Entry entry : (Set<Map.Entry>) targets.entrySet()) {
                             View view = (View) entry.getKey();
-                            BackgroundCallback callback = (BackgroundCallback) entry.getValue();
+                            Converter callback = (Converter) entry.getValue();
                             WeakReference viewRef = new WeakReference<>(view);
                             callbacks.add(new TargetRef(viewRef, callback));
                         }
@@ -465,7 +465,7 @@ public final class BackgroundTask implements Runnable {
 
                     if (loaded != null) {
                         if (loaded.changed && loaded.entry.bitmap == null) {
-                            loader.errorHandler.report(new IllegalStateException(CommonUtils.concat("background image unavailable: ", request.source)));
+                            loader.errorHandler.convert(new IllegalStateException(CommonUtils.concat("background image unavailable: ", request.path)));
                         }
 
                         ((Handler) loader.mainHandler.getValue()).post(new BackgroundApplyTask(killswitchHolder, loader, request, loaded, callbacks, 1));
@@ -492,9 +492,9 @@ public final class BackgroundTask implements Runnable {
 
                 case 8: {
                     Reference targetRef = (WeakReference) this.primary;
-                    RangeNotifier notifier = (RangeNotifier) this.secondary;
-                    WeakHashMap pending = notifier.pending;
-                    PendingRange range = (PendingRange) this.tertiary;
+                    PbCommentAutoLoadHookBatch notifier = (PbCommentAutoLoadHookBatch) this.secondary;
+                    WeakHashMap pending = notifier.holderMap;
+                    CommentPageHolder range = (CommentPageHolder) this.tertiary;
                     Object target = targetRef.get();
                     // The task acts only if the target is alive and its pending entry is still
                     // this range. A newer range makes it a no-op.
@@ -502,16 +502,16 @@ public final class BackgroundTask implements Runnable {
                         View holder = (View) range.viewRef.get();
                         // Any failed view or owner condition cancels the pending range instead of
                         // waiting.
-                        if (notifier.isEnabled() && holder != null && holder.isAttachedToWindow() && holder.isShown()
+                        if (notifier.canRunOnMainLooper() && holder != null && holder.isAttachedToWindow() && holder.isShown()
                                 && holder.hasWindowFocus() && range.ownerRef.get() != null) {
                             RangeState state = range.state;
-                            if (state.pending && state.ready) {
-                                state.pending = false;
+                            if (state.scheduled && state.loaded) {
+                                state.scheduled = false;
                                 // The entry is removed before dispatch, so a throwing dispatch is
                                 // not retried by this task.
                                 pending.remove(target);
                                 try {
-                                    int result = notifier.itemCount(target);
+                                    int result = notifier.getListSize(target);
                                     int start = range.start;
                                     if (start >= 0) {
                                         int end = range.end;
@@ -522,18 +522,18 @@ public final class BackgroundTask implements Runnable {
                                             // the call and is reset even if it throws.
                                             notifier.dispatching = true;
                                             try {
-                                                notifier.symbols.rangeMethod.invoke(target, start, range.end, result);
+                                                notifier.pageMethods.rangeMethod.invoke(target, start, range.end, result);
                                             } finally {
                                                 notifier.dispatching = false;
                                             }
                                         }
                                     }
                                 } catch (Throwable e) {
-                                    notifier.onError(e);
+                                    notifier.disableBatch(e);
                                 }
                             }
                         } else {
-                            notifier.cancel(target);
+                            notifier.detach(target);
                         }
                     }
                     return;
@@ -541,19 +541,19 @@ public final class BackgroundTask implements Runnable {
 
                 default: {
                     PostUserFilter filter = (PostUserFilter) this.primary;
-                    PbViewHelper container = (PbViewHelper) this.secondary;
-                    LookupResult result = (LookupResult) this.tertiary;
+                    ActivityResolver container = (ActivityResolver) this.secondary;
+                    UserLookupResult result = (UserLookupResult) this.tertiary;
 
                     StateHolder holder = filter.store;
-                    SettingsSnapshot settings = (SettingsSnapshot) container.contentHolder;
+                    PendingLookup settings = container.pendingLookup;
 
                     // A result is ignored once the holder is enabled or its state no longer points
                     // to this request's settings.
-                    if (holder.enabled || !(holder.state == settings)) {
+                    if (holder.flag || !(holder.state == settings)) {
                         return;
                     }
 
-                    QueryTimeout timeoutRunnable = (QueryTimeout) container.stateMap;
+                    Runnable timeoutRunnable = container.timeoutTask;
                     if (timeoutRunnable != null) {
                         filter.mainHandler.removeCallbacks(timeoutRunnable);
                     }
@@ -562,24 +562,24 @@ public final class BackgroundTask implements Runnable {
                     if (result instanceof FoundUser) {
                         ProfileConfig user = ((FoundUser) result).user;
                         List<ProfileConfig> existingList = filter.loadIds();
-                        String addedName = user.name;
-                        String uid = user.uid;
+                        String addedName = user.userId;
+                        String uid = user.profileId;
 
                         List<ProfileConfig> updatedList = null;
                         resolve: {
-                            if (!holder.enabled && holder.state == settings) {
+                            if (!holder.flag && holder.state == settings) {
                                 holder.state = null;
                                 // Adds only a user whose name matches the queried name and whose
                                 // uid is not already in the settings' uid set.
-                                if (addedName.equals((String) settings.name) && !((LinkedHashSet) settings.uids).contains(uid)) {
+                                if (addedName.equals(settings.uid) && !settings.uids.contains(uid)) {
                                     // An entry with the same name but another uid, or the same uid but another name, cancels the add
                                     for (ProfileConfig item : existingList) {
-                                        if (item.name.equals(addedName) && !item.uid.equals(uid)) {
+                                        if (item.userId.equals(addedName) && !item.profileId.equals(uid)) {
                                             break resolve;
                                         }
                                     }
                                     for (ProfileConfig item : existingList) {
-                                        if (item.uid.equals(uid) && !item.name.equals(addedName)) {
+                                        if (item.profileId.equals(uid) && !item.userId.equals(addedName)) {
                                             break resolve;
                                         }
                                     }
@@ -589,7 +589,7 @@ public final class BackgroundTask implements Runnable {
                                     int existingIndex = -1;
                                     int position = 0;
                                     for (ProfileConfig item : existingList) {
-                                        if (item.uid.equals(uid)) {
+                                        if (item.profileId.equals(uid)) {
                                             existingIndex = position;
                                             break;
                                         }
@@ -608,10 +608,10 @@ public final class BackgroundTask implements Runnable {
 
                         if (updatedList == null) {
                             filter.setState(QueryStatus.CANCELLED);
-                        } else if (filter.saveIds(updatedList)) {
+                        } else if (filter.saveIds(new ArrayList<>(updatedList))) {
                             filter.setState(QueryStatus.ADDED);
                         }
-                    } else if (result.equals(LookupFailed.INSTANCE)) {
+                    } else if (result.equals(UserLookupEmpty.INSTANCE)) {
                         holder.state = null;
                         filter.setState(QueryStatus.FAILED);
                     } else if (result.equals(InvalidLookupResponse.INSTANCE)) {

@@ -7,9 +7,9 @@ import java.util.Map;
  */
 public final class BatchAttemptResult {
     public final Map attempts;
-    public final ErrorInfo failure;
+    public final SignInFailure2 failure;
 
-    public BatchAttemptResult(Map map, ErrorInfo errorInfo) {
+    public BatchAttemptResult(Map map, SignInFailure2 errorInfo) {
         // Rejects a null map up front, because hashCode calls it without a check.
         map.getClass();
         this.attempts = map;
@@ -34,7 +34,7 @@ public final class BatchAttemptResult {
     @Override
     public final int hashCode() {
         int hashCode = this.attempts.hashCode() * 31;
-        ErrorInfo errorInfo = this.failure;
+        SignInFailure2 errorInfo = this.failure;
         // A null failure contributes 0 to the hash.
         return hashCode + (errorInfo == null ? 0 : errorInfo.hashCode());
     }

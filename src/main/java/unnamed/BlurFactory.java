@@ -45,8 +45,8 @@ public final class BlurFactory {
     public static final android.view.View.OnClickListener clickListener = new ReflectiveClickListener();
 
     /**
-     * Plain-URL and browser-helper symbols read by the plain-URL hooks. No symbol group or scan rule
-     * of the code declares them, so the cache never holds them and they read as not found.
+     * Plain-URL and browser-helper symbols read by the plain-URL hooks. Keys are equal by name, so
+     * these read the values the "PlainUrl" group (LinkSpanSymbols) keeps under the same names.
      */
     public static final SymbolKey plainUrlSpanClassKey = textKey("plainUrlSpanClass");
     public static final SymbolKey plainUrlSpanOnClickKey = textKey("plainUrlSpanOnClick");
@@ -56,6 +56,9 @@ public final class BlurFactory {
     public static final SymbolKey plainUrlSpanTextFieldKey = textKey("plainUrlSpanTextField");
     public static final SymbolKey browserHelperClassKey = textKey("browserHelperClass");
     public static final SymbolKey startWebActivityKey = textKey("startWebActivity");
+
+    /** Per-activity actions hooked into activities (CallbackHooker 16): each runs once per activity. */
+    public static final ActivityHooks hooks = new ActivityHooks();
 
     public static final Object dialogLock = new Object();
     public static boolean dialogInstalled;
@@ -380,5 +383,22 @@ public final class BlurFactory {
 
     public static CleanupResult resetUserData(Context context, boolean full) {
         return CacheFileSpecs.resetUserData(context, full);
+    }
+
+    /** Runs a registered action once for each activity instance, on its UI thread. */
+    public static final class ActivityHooks {
+        private final java.util.WeakHashMap<Activity, Boolean> seen = new java.util.WeakHashMap<>();
+
+        public final void register(Activity activity, Converter action) {
+            if (activity == null) {
+                return;
+            }
+            synchronized (seen) {
+                if (seen.put(activity, Boolean.TRUE) != null) {
+                    return;
+                }
+            }
+            activity.runOnUiThread(() -> action.convert(activity));
+        }
     }
 }

@@ -51,7 +51,7 @@ public final class CacheMap {
             this.backend.convert(v);
             this.entries.remove(k);
          } catch (Throwable error) {
-            failed.add(new FlushFailure(k, error));
+            failed.add(new Pair(k, error));
          }
       }
 

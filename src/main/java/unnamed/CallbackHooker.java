@@ -884,7 +884,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
             UbsAbTestBooleanOverride override = (UbsAbTestBooleanOverride) payload;
 
             // A true override forces TRUE. Otherwise the original value is returned.
-            if (((Boolean) override.enabled.create()).booleanValue()) {
+            if (((Boolean) override.enabled.invoke()).booleanValue()) {
                 return Boolean.TRUE;
             }
             return chain.proceed();

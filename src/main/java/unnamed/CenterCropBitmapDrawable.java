@@ -26,7 +26,7 @@ public final class CenterCropBitmapDrawable extends Drawable {
         this.scrimPaint = new Paint();
         this.srcRect = new Rect();
         this.dstRect = new Rect();
-        MathUtils.clamp(adjustPercent, -100, 100);
+        MathUtils.clampInt(adjustPercent, -100, 100);
         this.alpha = 255;
     }
 
@@ -47,17 +47,17 @@ public final class CenterCropBitmapDrawable extends Drawable {
                 // Example: a 400x300 bitmap into 100x100 bounds gives cropWidth 300 and left 50,
                 // so the source rect is (50,0,350,300). The clamp keeps the crop between 1 px and
                 // the bitmap size.
-                int cropWidth = MathUtils.clamp((int) ((bitmapHeight * widthLong) / heightLong), 1, bitmapWidth);
+                int cropWidth = MathUtils.clampInt((int) ((bitmapHeight * widthLong) / heightLong), 1, bitmapWidth);
                 int left = (bitmapWidth - cropWidth) / 2;
                 this.srcRect.set(left, 0, left + cropWidth, bitmapHeight);
             } else {
-                int cropHeight = MathUtils.clamp((int) ((bitmapWidth * heightLong) / widthLong), 1, bitmapHeight);
+                int cropHeight = MathUtils.clampInt((int) ((bitmapWidth * heightLong) / widthLong), 1, bitmapHeight);
                 int top = (bitmapHeight - cropHeight) / 2;
                 this.srcRect.set(0, top, bitmapWidth, cropHeight + top);
             }
             this.bitmapPaint.setAlpha(this.alpha);
             canvas.drawBitmap(this.bitmap, this.srcRect, this.dstRect, this.bitmapPaint);
-            int scrimAlpha = MathUtils.clamp(0, 0, 255);
+            int scrimAlpha = MathUtils.clampInt(0, 0, 255);
             if (scrimAlpha > 0) {
                 this.scrimPaint.setColor(Color.argb(scrimAlpha, 255, 255, 255));
                 canvas.drawRect(this.dstRect, this.scrimPaint);
@@ -84,7 +84,7 @@ public final class CenterCropBitmapDrawable extends Drawable {
     @Override
     public final void setAlpha(int alpha) {
         // Values outside 0..255 are clamped rather than rejected.
-        this.alpha = MathUtils.clamp(alpha, 0, 255);
+        this.alpha = MathUtils.clampInt(alpha, 0, 255);
         invalidateSelf();
     }
 

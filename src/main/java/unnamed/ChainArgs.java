@@ -25,7 +25,8 @@ public final class ChainArgs {
         return chain.getThisObject();
     }
 
+    // Another name the callers use for CommonUtils.concat (written out so that ChainArgs needs no logger).
     public static String concat(String first, Object second) {
-        return CommonUtils.concat(first, second);
+        return first + second;
     }
 }

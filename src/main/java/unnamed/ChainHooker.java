@@ -61,7 +61,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                 return result;
             }
             case 1: {
-                if (HookConfig.settings.forceAgree) {
+                if (HookConfig.settings.isPbLikeAutoReplyEnabled) {
                     // With forceAgree on, TRUE is returned and the original method is never
                     // called.
                     return Boolean.TRUE;
@@ -69,7 +69,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                 return chain.proceed();
             }
             case 2: {
-                if (HookConfig.settings.forceAgree) {
+                if (HookConfig.settings.isPbLikeAutoReplyEnabled) {
                     // With forceAgree on, the original method is never called and 20 is returned.
                     return Integer.valueOf(20);
                 }
@@ -79,7 +79,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                 List<Object> args = chain.getArgs();
                 Object firstArg = CollectionUtils.firstOrNull(args);
                 Boolean isForce = firstArg instanceof Boolean ? (Boolean) firstArg : null;
-                Object secondArg = HashUtils.argAt(chain, 1);
+                Object secondArg = ChainArgs.arg(chain, 1);
                 Boolean isUser = secondArg instanceof Boolean ? (Boolean) secondArg : null;
 
                 // Only a call where both flags are TRUE is recorded as a user pull refresh. Every
@@ -88,30 +88,30 @@ public final class ChainHooker implements XposedInterface.Hooker {
                     return chain.proceed();
                 }
 
-                AutoRefreshState.onUserRefresh("pull");
+                AutoRefreshHook.onUserRefresh("pull");
                 return chain.proceed();
             }
             case 4: {
-                if (!HookConfig.settings.autoRefreshEnabled) return chain.proceed();
-                Object firstArg = HashUtils.firstArg(chain);
+                if (!HookConfig.settings.isAutoRefreshDisabled) return chain.proceed();
+                Object firstArg = ChainArgs.firstArg(chain);
                 Boolean isActive = firstArg instanceof Boolean ? (Boolean) firstArg : null;
                 // A refresh animation is skipped only when it is being turned on and the current
                 // uptime is past refreshDeadline. Inside that window, which
                 // AutoRefreshState.onUserRefresh presumably opens, the animation runs as normal.
                 // Returning null means the original method never runs.
-                if (!ObjectUtils.equal(isActive, Boolean.TRUE) || SystemClock.uptimeMillis() <= AutoRefreshState.refreshDeadline.get()) {
+                if (!ObjectUtils.equal(isActive, Boolean.TRUE) || SystemClock.uptimeMillis() <= AutoRefreshHook.refreshDeadline.get()) {
                     return chain.proceed();
                 }
                 HookLogger.info("[AutoRefreshHook] skip refreshing animation (auto-refresh blocked)");
                 return null;
             }
             case 5: {
-                AutoRefreshState.onUserRefresh("tab");
+                AutoRefreshHook.onUserRefresh("tab");
                 return chain.proceed();
             }
             case 6: {
-                if (!HookConfig.settings.autoRefreshEnabled) return chain.proceed();
-                Object firstArg = HashUtils.firstArg(chain);
+                if (!HookConfig.settings.isAutoRefreshDisabled) return chain.proceed();
+                Object firstArg = ChainArgs.firstArg(chain);
                 String key = firstArg instanceof String ? (String) firstArg : null;
                 // Only the disable_home_cache key is overridden. Every other key reads as normal.
                 if (!ObjectUtils.equal(key, "disable_home_cache")) return chain.proceed();
@@ -184,7 +184,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                 WeakObjectCache store = CollectionSearchHelper.store;
                 PageLoadState entry = store.getEntry(thisObj);
                 if (entry == null || !entry.hasMore) return chain.proceed();
-                Object firstArg = HashUtils.argAt(chain, 0);
+                Object firstArg = ChainArgs.arg(chain, 0);
                 View target = firstArg instanceof View ? (View) firstArg : null;
 
                 if (target == null) return chain.proceed();
@@ -256,7 +256,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                     return result;
                 }
 
-                Object firstArg = HashUtils.argAt(chain, 0);
+                Object firstArg = ChainArgs.arg(chain, 0);
                 Integer index = firstArg instanceof Integer ? (Integer) firstArg : null;
                 if (index == null) return result;
 
@@ -266,7 +266,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                 if (pos < 0 || pos < entry.loadedPages.length) return result;
 
                 if (HookConfig.settings.isDetailedLoggingEnabled) {
-                    CommonUtils.logInfo("[CollectionSearchHook][dbg] ",
+                    CommonUtils.logWithPrefix("[CollectionSearchHook][dbg] ",
                             CommonUtils.concatStringInt("force isEnabled=true for sync footer index=", pos,
                                     " filteredSize=", entry.loadedPages.length));
                 }
@@ -286,7 +286,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                     return result;
                 }
 
-                Object firstArg = HashUtils.argAt(chain, 0);
+                Object firstArg = ChainArgs.arg(chain, 0);
                 Integer index = firstArg instanceof Integer ? (Integer) firstArg : null;
                 if (index == null) return result;
 
@@ -362,7 +362,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                 }
 
                 if (HookConfig.settings.isDetailedLoggingEnabled) {
-                    CommonUtils.logInfo("[CollectionSearchHook][dbg] ",
+                    CommonUtils.logWithPrefix("[CollectionSearchHook][dbg] ",
                             CommonUtils.concatStringInt("footer getView patched index=", pos,
                                     " filteredSize=", entry.loadedPages.length));
                 }
@@ -492,7 +492,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                     builder.append(entry.fullLoadPending);
                     builder.append(" requested=");
                     CommonUtils.appendBooleans(builder, entry.completed, " active=", entry.hasMore, " query='");
-                    CommonUtils.logInfo("[CollectionSearchHook][dbg] ", HashUtils.appendAndBuild(builder, entry.lastError, "'"));
+                    CommonUtils.logInfo("[CollectionSearchHook][dbg] ", CommonUtils.finish(builder, entry.lastError, "'"));
                 }
 
                 // Nothing is restarted while the next page is already loading.
@@ -518,9 +518,9 @@ public final class ChainHooker implements XposedInterface.Hooker {
             }
             case 20: {
                 Object thisObj = chain.getThisObject();
-                Object firstArg = HashUtils.argAt(chain, 0);
+                Object firstArg = ChainArgs.arg(chain, 0);
                 Integer errCode = firstArg instanceof Integer ? (Integer) firstArg : null;
-                Object secondArg = HashUtils.argAt(chain, 1);
+                Object secondArg = ChainArgs.arg(chain, 1);
                 Integer errType = secondArg instanceof Integer ? (Integer) secondArg : null;
                 Object result = chain.proceed();
                 // The original method always runs first. A background sync starts only for code
@@ -564,7 +564,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
 
                 if (session != null) {
                     if (HookConfig.settings.isDetailedLoggingEnabled) {
-                        CommonUtils.logInfo("[CollectionSearchHook][dbg] ",
+                        CommonUtils.logWithPrefix("[CollectionSearchHook][dbg] ",
                                 "syncFirstPageEveryEntry start force=true fetchingAll=" + pageLoadState.fullLoadPending);
                     }
 
@@ -614,7 +614,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
             }
             case 22: {
                 Object presenter = chain.getThisObject();
-                Object firstArg = HashUtils.argAt(chain, 2);
+                Object firstArg = ChainArgs.arg(chain, 2);
                 Integer position = firstArg instanceof Integer ? (Integer) firstArg : null;
                 if (position == null) {
                     return chain.proceed();
@@ -630,7 +630,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                         // filtered rows, index 3 is the footer.
                         isSyncFooterClick = viewPos >= entry.loadedPages.length;
                         if (isSyncFooterClick && HookConfig.settings.isDetailedLoggingEnabled) {
-                            CommonUtils.logInfo("[CollectionSearchHook][dbg] ",
+                            CommonUtils.logWithPrefix("[CollectionSearchHook][dbg] ",
                                     CommonUtils.concatStringInt("isSyncFooterClick=true index=", viewPos, " filteredSize=",
                                             entry.loadedPages.length));
                         }
@@ -638,7 +638,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                 }
                 if (isSyncFooterClick) {
                     if (HookConfig.settings.isDetailedLoggingEnabled) {
-                        CommonUtils.logInfo("[CollectionSearchHook][dbg] ",
+                        CommonUtils.logWithPrefix("[CollectionSearchHook][dbg] ",
                                 "onItemClick sync footer clicked index=" + viewPos);
                     }
                     CollectionSearchHelper.onSyncFooterClicked(presenter);
@@ -670,7 +670,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
             }
             case 23: {
                 Object result = chain.proceed();
-                if (!HookConfig.settings.clickBindingEnabled) {
+                if (!HookConfig.settings.isCommentAvatarDirectProfileEnabled) {
                     return result;
                 }
 
@@ -691,7 +691,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                 String page;
                 // With the flag on, a null or "2" page id becomes "0". Any other id passes through
                 // unchanged.
-                if (HookConfig.settings.isEnabled(DefaultInitializer.pageZeroFlag) && (pageId == null || pageId.equals("2"))) {
+                if (HookConfig.settings.containsSimpleToggle(DefaultInitializer.PAGE_ZERO) && (pageId == null || pageId.equals("2"))) {
                     page = "0";
                 } else {
                     page = pageId;
@@ -718,7 +718,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                     // exit() sits in finally so it runs even when proceed() throws.
                     ImageHookState.exit();
                 }
-                boolean enabled = HookConfig.settings.isEnabled(DefaultInitializer.originalImageFlag);
+                boolean enabled = HookConfig.settings.containsSimpleToggle(DefaultInitializer.ORIGINAL_IMAGE);
                 // compareAndSet lets only the first call ever log this message.
                 if (ImageHookState.primaryLogged.compareAndSet(false, true)) {
                     HookLogger.debug("[DefaultOriginalImageHook] setPrimaryItem callback observed, enabled=" + enabled);
@@ -744,7 +744,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
             case 27: {
                 Object result = chain.proceed();
 
-                if (!HookConfig.settings.isEnabled(DefaultInitializer.originalImageFlag)) return result;
+                if (!HookConfig.settings.containsSimpleToggle(DefaultInitializer.ORIGINAL_IMAGE)) return result;
                 Object view = chain.getThisObject();
 
                 View target = view instanceof View ? (View) view : null;
@@ -763,7 +763,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
             }
             case 28: {
                 Object result = chain.proceed();
-                if (!HookConfig.settings.isEnabled(DefaultInitializer.originalImageFlag)) return result;
+                if (!HookConfig.settings.containsSimpleToggle(DefaultInitializer.ORIGINAL_IMAGE)) return result;
                 Object view = chain.getThisObject();
                 View target = view instanceof View ? (View) view : null;
                 if (target == null) return result;
@@ -772,7 +772,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
             }
             default: {
                 Object result = chain.proceed();
-                if (!HookConfig.settings.enterForumRewrite) {
+                if (!HookConfig.settings.isEnterForumWebFilterEnabled) {
                     return result;
                 }
 

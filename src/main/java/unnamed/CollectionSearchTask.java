@@ -61,7 +61,7 @@ public final class CollectionSearchTask implements Runnable {
                     }
                     if (snapshotKey != null) {
                         // Persistence runs on the shared executor, off this thread.
-                        CollectionSearchHelper.executor.execute(new IndexedTask(context, snapshotKey, result, 4));
+                        CollectionSearchHelper.executor.execute(new BackgroundTask(context, snapshotKey, result, 4));
                     }
                 }
             } else {

@@ -148,8 +148,17 @@ public final class CountedCallback implements Combiner, HookFilter {
                 // No crash-report class is named in the code, so nothing is hooked.
                 HookLogger.info("[CrashReportBlockHook] skipped: no targets in this build");
                 return Unit.INSTANCE;
+            case 0:
+                // No line of the code names the account-list method FilterHooker 0 hooks.
+                return skipped("AccountListDedupHook", "account list target not named");
+            case 15:
+                // No scan builds CollectionSearchSymbols (CollectionSearchHelper.setSymbols and the
+                // ChainHooker hooks would follow them).
+                return skipped("CollectionSearchHook", "collection search symbols unavailable");
+            case 25:
+                // Nothing sets the original-image symbols (ImageHookState.symbols).
+                return skipped("DefaultOriginalImageHook", "original image symbols unavailable");
             default:
-                // Installers of other areas' features (0, 15, 25) are joined by their owners.
                 return skipped("CountedCallback", "installer " + id + " not joined");
         }
     }

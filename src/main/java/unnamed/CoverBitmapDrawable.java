@@ -56,7 +56,7 @@ public final class CoverBitmapDrawable extends Drawable {
         // The outline is never thinner than one pixel, whatever width is passed.
         this.strokeWidth = Math.max(1.0f, strokeWidth);
         // shadowStrength is kept within 0..100 so the shade alpha below stays bounded.
-        this.shadowStrength = MathUtils.clamp(shadowStrength, 0, 100);
+        this.shadowStrength = MathUtils.clampInt(shadowStrength, 0, 100);
         this.srcRect = new Rect();
         this.dstRect = new Rect();
         this.boundsF = new RectF();
@@ -70,7 +70,7 @@ public final class CoverBitmapDrawable extends Drawable {
      * gives (int)(118*128/255f) = 59.
      */
     public static int multiplyAlpha(int color, int alphaFactor) {
-        int sourceAlpha = MathUtils.clamp((int) (Color.alpha(color) * alphaFactor / 255.0f), 0, 255);
+        int sourceAlpha = MathUtils.clampInt((int) (Color.alpha(color) * alphaFactor / 255.0f), 0, 255);
         return Color.argb(sourceAlpha, Color.red(color), Color.green(color), Color.blue(color));
     }
 
@@ -115,11 +115,11 @@ public final class CoverBitmapDrawable extends Drawable {
             if (dst.height() * bmpWidthLong > dst.width() * bmpHeightLong) {
                 // For example, bounds 300x600 and a bitmap 1000x1000 give visibleWidth
                 // 1000*300/600 = 500, left 250 and source (250,0,750,1000).
-                int visibleWidth = MathUtils.clamp((int) (bmpHeightLong * dst.width() / dst.height()), 1, bmpWidth);
+                int visibleWidth = MathUtils.clampInt((int) (bmpHeightLong * dst.width() / dst.height()), 1, bmpWidth);
                 int left = (bmpWidth - visibleWidth) / 2;
                 this.srcRect.set(left, 0, visibleWidth + left, bmpHeight);
             } else {
-                int visibleHeight = MathUtils.clamp((int) (bmpWidthLong * dst.height() / dst.width()), 1, bmpHeight);
+                int visibleHeight = MathUtils.clampInt((int) (bmpWidthLong * dst.height() / dst.width()), 1, bmpHeight);
                 int top = (bmpHeight - visibleHeight) / 2;
                 this.srcRect.set(0, top, bmpWidth, visibleHeight + top);
             }
@@ -135,7 +135,7 @@ public final class CoverBitmapDrawable extends Drawable {
         }
         if (this.shadowStrength > 0) {
             // At most 24: strength 100 at full alpha gives 24, and strength 50 gives 12.
-            int shadowAlpha = MathUtils.clamp((int) (this.shadowStrength * 24 / 100.0f * this.alpha / 255.0f), 0, 255);
+            int shadowAlpha = MathUtils.clampInt((int) (this.shadowStrength * 24 / 100.0f * this.alpha / 255.0f), 0, 255);
             if (shadowAlpha > 0) {
                 // The top 58% stays transparent, then the shade darkens to shadowAlpha black at
                 // the bottom edge.
@@ -180,11 +180,11 @@ public final class CoverBitmapDrawable extends Drawable {
                 int tintColor = tint;
                 // mix is the weight of white: 35% in dark mode and 55% in light mode. For example,
                 // a pure red tint in light mode gives (255, 140, 140).
-                float mix = MathUtils.clamp(theme.darkMode ? 0.35f : 0.55f, 0.0f, 1.0f);
+                float mix = MathUtils.clampFloat(theme.darkMode ? 0.35f : 0.55f, 0.0f, 1.0f);
                 float keep = 1.0f - mix;
-                int red = MathUtils.clamp((int) (Color.red(-1) * mix + Color.red(tintColor) * keep), 0, 255);
-                int green = MathUtils.clamp((int) (Color.green(-1) * mix + Color.green(tintColor) * keep), 0, 255);
-                int blue = MathUtils.clamp((int) (Color.blue(-1) * mix + Color.blue(tintColor) * keep), 0, 255);
+                int red = MathUtils.clampInt((int) (Color.red(-1) * mix + Color.red(tintColor) * keep), 0, 255);
+                int green = MathUtils.clampInt((int) (Color.green(-1) * mix + Color.green(tintColor) * keep), 0, 255);
+                int blue = MathUtils.clampInt((int) (Color.blue(-1) * mix + Color.blue(tintColor) * keep), 0, 255);
                 strokeColor = Color.rgb(red, green, blue);
             }
             // The outline is fainter in dark mode (92 vs 118) and is then scaled by the drawable's
@@ -198,7 +198,7 @@ public final class CoverBitmapDrawable extends Drawable {
     @Override  // android.graphics.drawable.Drawable
     public final void setAlpha(int alpha) {
         // Out-of-range values are clamped to 0..255 rather than rejected.
-        this.alpha = MathUtils.clamp(alpha, 0, 255);
+        this.alpha = MathUtils.clampInt(alpha, 0, 255);
         invalidateSelf();
     }
 

@@ -16,14 +16,14 @@ public final class DialogEventReporter {
     public static final PatternHolder IDENTIFIER_PATTERN = new PatternHolder("[A-Za-z0-9_.-]+");
     public static final PatternHolder UUID_PATTERN = new PatternHolder("[0-9a-fA-F]{8}(?:-[0-9a-fA-F]{4}){3}-[0-9a-fA-F]{12}");
 
-    public final LogSink sink;
-    public final RateLimiter shortBuffer = new RateLimiter(2, 262144);
-    public final RateLimiter longBuffer = new RateLimiter(16, 65536);
+    public final Converter sink;
+    public final RateLimiter configLimiter = new RateLimiter(2, 262144);
+    public final RateLimiter eventLimiter = new RateLimiter(16, 65536);
     public long batchCounter;
-    public long sampleCount;
-    public long droppedCount;
+    public long oversizeCount;
+    public long malformedCount;
 
-    public DialogEventReporter(LogSink sink) {
+    public DialogEventReporter(Converter sink) {
         this.sink = sink;
     }
 
@@ -35,13 +35,13 @@ public final class DialogEventReporter {
     public static JSONObject parseLogLine(String line) throws JSONException {
         String uuid;
 
-        if (TextMatcher.StartsWithCase(line, "云弹窗时机触发:", false)) {
+        if (StringUtils.startsWithCase(line, "云弹窗时机触发:", false)) {
             // The prefix is eight characters including the colon, so the body starts right after
             // it.
             String body = line.substring(8);
             // Trigger and attempt id are separated by two spaces, and the id must match
             // UUID_PATTERN or the line yields null.
-            int separator = StringUtils.find(6, body, "  ");
+            int separator = StringUtils.indexOf(body, "  ", 0, false, 6);
             if (separator >= 0) {
                 String trigger = sanitizeString(64, body.substring(0, separator));
                 uuid = body.substring(separator + 2);
@@ -50,10 +50,10 @@ public final class DialogEventReporter {
                 if (trigger != null && uuid != null)
                     return newEnvelope("trigger").put("trigger", trigger).put("attemptId", uuid);
             }
-        } else if (TextMatcher.StartsWithCase(line, "弹窗渲染成功", false)) {
+        } else if (StringUtils.startsWithCase(line, "弹窗渲染成功", false)) {
             String body = line.substring(6);
             // Here the separator is three spaces, unlike the trigger line.
-            int separator = StringUtils.find(6, body, "   ");
+            int separator = StringUtils.indexOf(body, "   ", 0, false, 6);
             if (separator >= 0) {
                 String dialogName = sanitizeString(128, body.substring(0, separator));
                 uuid = body.substring(separator + 3);
@@ -62,18 +62,18 @@ public final class DialogEventReporter {
                 if (dialogName != null && uuid != null)
                     return newEnvelope("render_success").put("dialogName", dialogName).put("attemptId", uuid);
             }
-        } else if (TextMatcher.StartsWithCase(line, "弹窗准备渲染", false)) {
+        } else if (StringUtils.startsWithCase(line, "弹窗准备渲染", false)) {
             return buildDialogEvent("render_requested", line.substring(6));
-        } else if (TextMatcher.StartsWithCase(line, "unMarkShowingDialogName:", false)) {
+        } else if (StringUtils.startsWithCase(line, "unMarkShowingDialogName:", false)) {
             // Skips the 24-character "unMarkShowingDialogName:" prefix.
             return buildDialogEvent("released", line.substring(24));
-        } else if (TextMatcher.StartsWithCase(line, "BaseWebDialogProcessor ", false)
-                && TextMatcher.EndsWithCase(line, " 准备展示", false)) {
+        } else if (StringUtils.startsWithCase(line, "BaseWebDialogProcessor ", false)
+                && StringUtils.endsWithCase(line, " 准备展示", false)) {
             return buildDialogEvent(
                     "web_prepare",
                     StringUtils.removeSuffix(StringUtils.removePrefix(line, "BaseWebDialogProcessor "), " 准备展示")
             );
-        } else if (TextMatcher.StartsWithCase(line, "云弹窗 ", false)) {
+        } else if (StringUtils.startsWithCase(line, "云弹窗 ", false)) {
             String body = StringUtils.removePrefix(line, "云弹窗 ");
             // This marker is 11 characters long, and the URL starts right after it.
             int separator = StringUtils.indexOf(body, " 弹出显示，展示链接：", 0, false, 6);
@@ -237,13 +237,13 @@ public final class DialogEventReporter {
      * of its two markers. A true result does not guarantee parseLogLine returns an event.
      */
     public static boolean isDialogLine(String text) {
-        return TextMatcher.StartsWithCase(text, "云弹窗时机触发:", false)
-                || TextMatcher.StartsWithCase(text, "弹窗准备渲染", false)
-                || TextMatcher.StartsWithCase(text, "弹窗渲染成功", false)
-                || TextMatcher.StartsWithCase(text, "unMarkShowingDialogName:", false)
-                || TextMatcher.StartsWithCase(text, "BaseWebDialogProcessor ", false)
-                && TextMatcher.EndsWithCase(text, " 准备展示", false)
-                || TextMatcher.StartsWithCase(text, "云弹窗 ", false)
+        return StringUtils.startsWithCase(text, "云弹窗时机触发:", false)
+                || StringUtils.startsWithCase(text, "弹窗准备渲染", false)
+                || StringUtils.startsWithCase(text, "弹窗渲染成功", false)
+                || StringUtils.startsWithCase(text, "unMarkShowingDialogName:", false)
+                || StringUtils.startsWithCase(text, "BaseWebDialogProcessor ", false)
+                && StringUtils.endsWithCase(text, " 准备展示", false)
+                || StringUtils.startsWithCase(text, "云弹窗 ", false)
                 && (StringUtils.contains(text, " 弹出显示，展示链接：", false)
                 || StringUtils.contains(text, " 时机到达，准备展示的弹窗：", false));
     }
@@ -253,7 +253,7 @@ public final class DialogEventReporter {
      */
     public final void recordLoss(long count, String reason) throws JSONException {
         if (count > 0)
-            sink.write(newEnvelope("loss").put("reason", reason).put("count", count).toString());
+            sink.convert(newEnvelope("loss").put("reason", reason).put("count", count).toString());
     }
 
     /**
@@ -309,12 +309,12 @@ public final class DialogEventReporter {
                 if (bytes + line.length() > 65536) {
                     break;
                 }
-                sink.write(line);
+                sink.convert(line);
                 bytes += line.length();
                 ++recorded;
             }
         }
-        sink.write(newEnvelope("config_summary")
+        sink.convert(newEnvelope("config_summary")
                 .put("source", fromNetwork ? "sync" : "cache")
                 .put("batch", batch)
                 .put("total", configs.length())

@@ -93,7 +93,7 @@ public final class FilterHooker implements XposedInterface.Hooker {
                 Method adBidSetter = this.targetMethod;
                 // When disabled, or when the receiver is not the expected class, the original call
                 // runs normally.
-                if (!HookConfig.settings.enabled) {
+                if (!HookConfig.settings.isPostPageAdBlockEnabled) {
                     result = chain.proceed();
                 } else {
                     Object thisObject = chain.getThisObject();

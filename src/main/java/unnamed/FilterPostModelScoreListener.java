@@ -2,10 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Turns UI callbacks for one metric into updates of the score and auto-percentile maps and the
@@ -58,7 +60,7 @@ public final class FilterPostModelScoreListener implements FilterListener4, Hook
      */
     @Override
     public Object invoke(Object position, Object value, Object slot){
-        CollectionUtils.applyChange(this.autoPercentiles, this.descriptor, this.context, this.statsVisible, this.refreshStatsContent, this.titleFlag, this.titleHolder, this.scoreMap, this.prefs, ((Integer)position).intValue(), ((Double)value).doubleValue(), ((Integer)slot).intValue());
+        applyChange(this.autoPercentiles, this.descriptor, this.context, this.statsVisible, this.refreshStatsContent, this.titleFlag, this.titleHolder, this.scoreMap, this.prefs, ((Integer)position).intValue(), ((Double)value).doubleValue(), ((Integer)slot).intValue());
         return Unit.INSTANCE;
     }
 
@@ -83,9 +85,9 @@ public final class FilterPostModelScoreListener implements FilterListener4, Hook
         if(isChecked){
             autoPercentiles.remove(key);
             scoreMap.remove(key);
-            CollectionUtils.resetTitle(titleFlag, titleHolder, "");
+            resetTitle(titleFlag, titleHolder, "");
             // Drop the stored threshold for this key
-            Iterable thresholds = FilterThresholdSaver.parseThresholds((String) PrefsReader.reader.read(prefs));
+            Iterable thresholds = FilterThresholdSaver.parseThresholds((String) PrefsReader.thresholds.read(prefs));
             ArrayList remaining = new ArrayList();
             // Keeps only thresholds whose key differs, so every entry for this metric is dropped,
             // duplicates included.
@@ -107,13 +109,58 @@ public final class FilterPostModelScoreListener implements FilterListener4, Hook
             // this path ends in an exception rather than skipping the refresh.
             if(statsVisible.enabled){
                 Object refresh = refreshStatsContent.value;
-                if(refresh != null) ((Callback)refresh).invoke();
+                if(refresh != null) ((ResultSupplier)refresh).invoke();
                 else {
                     ObjectUtils.throwUninitialized("refreshStatsContent");
                     throw null;
                 }
             }
         }
-        else CollectionUtils.applyChange(scoreMap, this.descriptor, this.context, this.statsVisible, this.refreshStatsContent, this.titleFlag, this.titleHolder, autoPercentiles, this.prefs, positionValue, doubleValue, slotIndex);
+        else applyChange(scoreMap, this.descriptor, this.context, this.statsVisible, this.refreshStatsContent, this.titleFlag, this.titleHolder, autoPercentiles, this.prefs, positionValue, doubleValue, slotIndex);
+    }
+
+    /**
+     * Applies a percentile as the metric's automatic threshold: stores the level and the value,
+     * writes both preference strings, shows the value in the input without saving it again, and
+     * rebuilds the stats card when it is open. count is the number of samples behind the value.
+     */
+    public static void applyChange(LinkedHashMap thresholds, MetricDescriptor descriptor, Context context, SerializableFlag statsVisible, PatternHolder refreshStatsContent, SerializableFlag titleFlag, PatternHolder titleHolder, LinkedHashMap autoPercentiles, SharedPreferences prefs, int level, double value, int count) {
+        String key = descriptor.key;
+        thresholds.put(key, Double.valueOf(value));
+        autoPercentiles.put(key, Integer.valueOf(level));
+        ArrayList list = new ArrayList(thresholds.size());
+        for (Object entry : thresholds.entrySet()) {
+            list.add(new ScoreThreshold((String) ((Map.Entry) entry).getKey(), ((Number) ((Map.Entry) entry).getValue()).doubleValue()));
+        }
+        SharedPreferences.Editor editor = prefs.edit().putString("filter_post_model_score_thresholds", CollectionUtils.joinToString(list, "\n", null, new ValueExtractor(15), 30));
+        editor.putString("filter_post_model_score_auto_percentiles", IterableUtils.joinToString(new FilteredIterable(CollectionUtils.asSequence(autoPercentiles.entrySet()), true, new ValueExtractor(16)), "\n", new ValueExtractor(17))).apply();
+        resetTitle(titleFlag, titleHolder, HistogramView.formatDouble(value));
+        Toast.makeText(context, "已自动应用 P" + level + "（" + count + " 条样本）", 0).show();
+        if (statsVisible.enabled) {
+            Object refresh = refreshStatsContent.value;
+            if (refresh == null) {
+                ObjectUtils.throwUninitialized("refreshStatsContent");
+                throw null;
+            }
+            ((ResultSupplier) refresh).invoke();
+        }
+    }
+
+    /**
+     * Puts text into the threshold input (held by holder) while flag is set, so FilterThresholdSaver
+     * leaves the change unsaved.
+     */
+    public static void resetTitle(SerializableFlag flag, PatternHolder holder, String text) {
+        Object input = holder.value;
+        if (input == null) {
+            ObjectUtils.throwUninitialized("input");
+            throw null;
+        }
+        flag.enabled = true;
+        try {
+            ((TextView) input).setText(text);
+        } finally {
+            flag.enabled = false;
+        }
     }
 }

@@ -50,7 +50,7 @@ public final class FilterThresholdSaver implements Converter {
             // inputHolder must already hold the EditText, otherwise failNull throws.
             Object inputView = inputHolder.value;
             if (inputView == null) {
-                ObjectUtils.failNull("input");
+                ObjectUtils.throwUninitialized("input");
                 throw null;
             }
             EditText editText = (EditText) inputView;
@@ -60,7 +60,7 @@ public final class FilterThresholdSaver implements Converter {
             // Only non-empty unparseable text shows an error. Empty or valid text passes null and
             // clears it.
             if (length > 0 && value == null) {
-                ResourceStrings resources = ResourceStrings.INSTANCE;
+                PrivacySettingTexts resources = PrivacySettingTexts.INSTANCE;
                 errorMessage = keyInfo.label.concat(" 阈值无效");
             }
             editText.setError(errorMessage);
@@ -70,7 +70,7 @@ public final class FilterThresholdSaver implements Converter {
                 SharedPreferences prefs = this.prefs;
                 String raw = (String) preferenceItem.read(prefs);
                 Iterable<ScoreThreshold> list = parseThresholds(raw);
-                int initialCapacity = CollectionUtils2.capacityFor(CollectionUtils.sizeOrDefault(list, 10));
+                int initialCapacity = CollectionUtils2.mapCapacity(CollectionUtils.sizeOrDefault(list, 10));
 
                 // Capacity never drops below 16.
                 Map<String, Number> mapLocal = new LinkedHashMap<>(initialCapacity < 16 ? 16 : initialCapacity);
@@ -143,11 +143,11 @@ public final class FilterThresholdSaver implements Converter {
                 if (refreshEnabled.enabled) {
                     Object refresh = refreshHolder.value;
                     if (refresh == null) {
-                        ObjectUtils.failNull("refreshStatsContent");
+                        ObjectUtils.throwUninitialized("refreshStatsContent");
                         throw null;
                     }
                     ResultSupplier runnable = (ResultSupplier) refresh;
-                    runnable.run();
+                    runnable.invoke();
                 }
             }
         }

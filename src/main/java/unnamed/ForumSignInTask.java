@@ -63,8 +63,8 @@ public final class ForumSignInTask {
      * store goes to FilterFactory.fail instead of continuing.
      */
     public final void persistProgress(SignInDayState dayState) {
-        if (!(Boolean) this.store.invoke(dayState)) {
-            FilterFactory.fail("Unable to persist sign-in progress; stop before another request");
+        if (!(Boolean) this.store.convert(dayState)) {
+            CountedCallback.fail("Unable to persist sign-in progress; stop before another request");
         }
     }
 
@@ -75,7 +75,7 @@ public final class ForumSignInTask {
      */
     public final SignInReport runSignIn(SignInDayState dayState, boolean force) {
         Map forums = dayState.forums;
-        if (!(Boolean) this.session.get()) return null;
+        if (!(Boolean) this.session.invoke()) return null;
 
         SignInReport e = dayState.report;
         // A report that ended on SERVER_NOTICE clears the retry bookkeeping, so the notice does
@@ -102,7 +102,7 @@ public final class ForumSignInTask {
         }
         dayState.automaticDone = automaticDone;
         // 非强制时：已全部签完，或还没到下次自动签到时间，直接返回上次报告
-        if (!force && (automaticDone || ((Number) this.clock.get()).longValue() < dayState.nextAutomaticAt)) {
+        if (!force && (automaticDone || ((Number) this.clock.invoke()).longValue() < dayState.nextAutomaticAt)) {
             return dayState.report;
         }
         e = dayState.report;
@@ -127,14 +127,14 @@ public final class ForumSignInTask {
         dayState.fetchAttempts++;
         persistProgress(dayState);
         SignInSnapshotResult snapshotResult = api.fetchSnapshot();
-        if ((Boolean) this.session.get()) {
+        if ((Boolean) this.session.invoke()) {
             SignInSnapshot snapshot = snapshotResult.snapshot;
             if (snapshot == null) {
                 // Fetch failed: retry in 30 minutes (1,800,000 ms). The report has zero counts and
                 // carries the fetch failure, defaulting to NO_RESPONSE.
-                dayState.nextAutomaticAt = ((Number) this.clock.get()).longValue() + 1_800_000L;
+                dayState.nextAutomaticAt = ((Number) this.clock.invoke()).longValue() + 1_800_000L;
                 String day = dayState.day;
-                long now = ((Number) this.clock.get()).longValue();
+                long now = ((Number) this.clock.invoke()).longValue();
                 SignInFailure2 failure = snapshotResult.failure;
                 if (failure == null) failure = new SignInFailure2(ErrorCode.NO_RESPONSE, null, 6);
                 SignInReport report = new SignInReport(day, now, 0, 0, 0, EmptyList.INSTANCE, failure);
@@ -193,7 +193,7 @@ public final class ForumSignInTask {
                     // request.
                     if (batchSize < 1) batchSize = 1;
                     if (batchSize <= 0) {
-                        ErrorUtils.illegalArgument("size ", batchSize, " must be greater than zero.");
+                        Checks.throwIllegalArgument("size " + batchSize + " must be greater than zero.");
                         return null;
                     }
                     List<List<SignInForum>> batches = new ArrayList<>();
@@ -209,7 +209,7 @@ public final class ForumSignInTask {
                         batches.add(part);
                     }
                     for (List<SignInForum> batch : batches) {
-                        if (!(Boolean) this.session.get()) return null;
+                        if (!(Boolean) this.session.invoke()) return null;
                         ReplyResult result = this.api.post(
                                 "c/c/forum/msign",
                                 CollectionUtils2.linkedMapOf(new Pair[]{
@@ -233,9 +233,9 @@ public final class ForumSignInTask {
                             // A top-level failure, or else one read from data, becomes the default
                             // reason for forums that have none. It also stops the remaining
                             // batches.
-                            SignInFailure2 commonFailure = (SignInFailure2) CollectionUtils.firstOrNull(CollectionUtils.collectFailures(json));
+                            SignInFailure2 commonFailure = (SignInFailure2) CollectionUtils.firstOrNull(collectFailures(json));
                             if (commonFailure == null) {
-                                commonFailure = CollectionUtils.readFailure(dataObject);
+                                commonFailure = readFailure(dataObject);
                             }
                             JSONArray infoArray = dataObject.optJSONArray("info");
                             if (infoArray == null) {
@@ -250,10 +250,10 @@ public final class ForumSignInTask {
                                 for (int idx = 0, len = infoArray.length(); idx < len; idx++) {
                                     JSONObject info = infoArray.optJSONObject(idx);
                                     if (info != null) {
-                                        String id = CollectionUtils.readString(info, "forum_id");
-                                        if (id.length() == 0) id = CollectionUtils.readString(info, "fid");
-                                        if (id.length() == 0) id = CollectionUtils.readString(info, "forumId");
-                                        if (id.length() == 0) id = CollectionUtils.readString(info, "id");
+                                        String id = readString(info, "forum_id");
+                                        if (id.length() == 0) id = readString(info, "fid");
+                                        if (id.length() == 0) id = readString(info, "forumId");
+                                        if (id.length() == 0) id = readString(info, "id");
                                         if (id.length() != 0 && infoMap.put(id, info) != null) {
                                             duplicateIds.add(id);
                                         }
@@ -261,21 +261,21 @@ public final class ForumSignInTask {
                                 }
                             }
                             int capacity = CollectionUtils2.mapCapacity(
-                                    IterableUtils.collectionSizeOrDefault(batch, 10)
+                                    CollectionUtils.sizeOrDefault(batch, 10)
                             );
                             if (capacity < 16) capacity = 16;
                             Map removedMap = new LinkedHashMap(capacity);
                             for (SignInForum forum : batch) {
                                 JSONObject info = (JSONObject) infoMap.get(forum.id);
                                 if (duplicateIds.contains(forum.id)) info = null;
-                                String signedFlag = info == null ? null : CollectionUtils.readString(info, "signed");
+                                String signedFlag = info == null ? null : readString(info, "signed");
                                 // Status is read from signed, then is_sign_in, then sign_status,
                                 // and only "1" means signed. A signed forum that carries its own
                                 // failure still counts as failed.
-                                if (signedFlag != null && signedFlag.length() == 0) signedFlag = CollectionUtils.readString(info, "is_sign_in");
-                                if (signedFlag != null && signedFlag.length() == 0) signedFlag = CollectionUtils.readString(info, "sign_status");
+                                if (signedFlag != null && signedFlag.length() == 0) signedFlag = readString(info, "is_sign_in");
+                                if (signedFlag != null && signedFlag.length() == 0) signedFlag = readString(info, "sign_status");
                                 boolean signed = ObjectUtils.areEqual(signedFlag, "1");
-                                SignInFailure2 removed = info == null ? null : (SignInFailure2) CollectionUtils.firstOrNull(CollectionUtils.collectFailures(info));
+                                SignInFailure2 removed = info == null ? null : (SignInFailure2) CollectionUtils.firstOrNull(collectFailures(info));
                                 removedMap.put(
                                         forum.displayName,
                                         signed && removed == null
@@ -291,7 +291,7 @@ public final class ForumSignInTask {
                             batchResult = new BatchAttemptResult(removedMap, commonFailure);
                         } else {
                             batchResult = new BatchAttemptResult(
-                                    EmptyList.INSTANCE,
+                                    new LinkedHashMap(),
                                     result.failure
                             );
                         }
@@ -308,7 +308,7 @@ public final class ForumSignInTask {
                             }
                         }
                         persistProgress(dayState);
-                        if (!(Boolean) this.session.get()) return null;
+                        if (!(Boolean) this.session.invoke()) return null;
                         // Any common failure, including a request with no JSON, skips the
                         // remaining batches. Their forums are left to single sign-in.
                         if (batchResult.failure != null) break;
@@ -338,7 +338,7 @@ public final class ForumSignInTask {
                         persistProgress(dayState);
                         continue;
                     }
-                    if (!(Boolean) this.session.get()) return null;
+                    if (!(Boolean) this.session.invoke()) return null;
                     // Round 0 starts at once; later rounds wait 15 s first. Other forums wait
                     // 1-2.5 s in round 0 and 1.5-3 s after. index counts only forums actually
                     // sent, so skipped empty names do not advance it.
@@ -358,10 +358,10 @@ public final class ForumSignInTask {
                         waitMs += RangeUtils.random(round == 0 ? longDelayRange : extraDelayRange);
                     }
                     // A false from sleeper ends the run with null.
-                    if (waitMs != 0L && !(Boolean) this.sleeper.invoke(waitMs)) return null;
-                    if (!(Boolean) this.session.get()) return null;
+                    if (waitMs != 0L && !(Boolean) this.sleeper.convert(waitMs)) return null;
+                    if (!(Boolean) this.session.invoke()) return null;
                     boolean keepRunning = true;
-                    if (!(Boolean) this.session.get()) {
+                    if (!(Boolean) this.session.invoke()) {
                         keepRunning = false;
                     } else {
                         // The attempt and INTERRUPTED are stored before the request. If the
@@ -371,7 +371,7 @@ public final class ForumSignInTask {
                         state.attempts += 1;
                         state.failure = new SignInFailure2(ErrorCode.INTERRUPTED, null, 6);
                         persistProgress(dayState);
-                        keepRunning = (Boolean) this.session.get();
+                        keepRunning = (Boolean) this.session.invoke();
                     }
                     if (!keepRunning) return null;
                     LinkedHashMap signInFields = CollectionUtils2.linkedMapOf(new Pair[]{new Pair("kw", kw)});
@@ -393,7 +393,7 @@ public final class ForumSignInTask {
                         });
                         boolean userSigned = false;
                         for (JSONObject userInfo : userInfoList) {
-                            if (ObjectUtils.areEqual(CollectionUtils.readString(userInfo, "is_sign_in"), "1")) {
+                            if (ObjectUtils.areEqual(readString(userInfo, "is_sign_in"), "1")) {
                                 userSigned = true;
                                 break;
                             }
@@ -403,7 +403,7 @@ public final class ForumSignInTask {
                         } else {
                             // If every reported code is 160002, the forum counts as signed.
                             // Otherwise the first other code is kept as the reason.
-                            ArrayList<SignInFailure2> failures = CollectionUtils.collectFailures(json);
+                            ArrayList<SignInFailure2> failures = collectFailures(json);
                             // 错误码 160002 不算作失败
                             SignInFailure2 realFailure = null;
                             for (SignInFailure2 failure : failures) {
@@ -433,7 +433,7 @@ public final class ForumSignInTask {
                                 boolean noError = false;
                                 for (Object o : error) {
                                     JSONObject errorObject = (JSONObject) o;
-                                    if (ObjectUtils.areEqual(CollectionUtils.readString(errorObject, "errno"), "0") || ObjectUtils.areEqual(CollectionUtils.readString(
+                                    if (ObjectUtils.areEqual(readString(errorObject, "errno"), "0") || ObjectUtils.areEqual(readString(
                                             errorObject,
                                             "error_code"
                                     ), "0")) {
@@ -454,7 +454,7 @@ public final class ForumSignInTask {
                     applyResult(dayState, forum, forumResult);
                     ++index;
                     persistProgress(dayState);
-                    if (!(Boolean) session.get()) return null;
+                    if (!(Boolean) session.invoke()) return null;
                 }
             }
             boolean anyUnsigned = false;
@@ -465,7 +465,7 @@ public final class ForumSignInTask {
                 }
             }
             if (anyUnsigned) {
-                if (!(Boolean) session.get()) return null;
+                if (!(Boolean) session.invoke()) return null;
                 // 仍有未签贴吧时重新拉取快照，同步平台上已签到的状态
                 SignInSnapshot liveSnapshot = api.fetchSnapshot().snapshot;
                 // Only signed flags are taken from the live snapshot. Forums missing from state
@@ -482,7 +482,7 @@ public final class ForumSignInTask {
                     }
                 }
             }
-            if (!(Boolean) this.session.get()) return null;
+            if (!(Boolean) this.session.invoke()) return null;
             ArrayList failures = new ArrayList();
             for (Object o : pending) {
                 SignInForum forum = (SignInForum) o;
@@ -511,7 +511,7 @@ public final class ForumSignInTask {
             }
             SignInReport freshReport = new SignInReport(
                     dayState.day,
-                    ((Number) clock.get()).longValue(),
+                    ((Number) clock.invoke()).longValue(),
                     forums.size(),
                     forums.size() - failures.size() - successCount,
                     successCount,
@@ -527,5 +527,32 @@ public final class ForumSignInTask {
         }
         // Login was lost during the snapshot fetch; fetchAttempts is already saved.
         return null;
+    }
+    /** A field as text; "" when absent or null. */
+    public static String readString(JSONObject json, String key) {
+        Object value = json.opt(key);
+        return value == null || value == JSONObject.NULL ? "" : value.toString();
+    }
+
+    /** The failure an object reports: a non-zero error_code/errno with its message, else null. */
+    public static SignInFailure2 readFailure(JSONObject json) {
+        if (json == null) return null;
+        String code = readString(json, "error_code");
+        if (code.length() == 0) code = readString(json, "errno");
+        if (code.length() == 0 || code.equals("0")) return null;
+        String message = readString(json, "error_msg");
+        if (message.length() == 0) message = readString(json, "errmsg");
+        return new SignInFailure2(ErrorCode.UNCONFIRMED, code, message);
+    }
+
+    /** Failures reported in the root, its error object, data and data's error, in that order. */
+    public static ArrayList<SignInFailure2> collectFailures(JSONObject json) {
+        ArrayList<SignInFailure2> failures = new ArrayList<>();
+        JSONObject data = json.optJSONObject("data");
+        for (JSONObject part : new JSONObject[] {json, json.optJSONObject("error"), data, data != null ? data.optJSONObject("error") : null}) {
+            SignInFailure2 failure = readFailure(part);
+            if (failure != null) failures.add(failure);
+        }
+        return failures;
     }
 }

@@ -49,7 +49,7 @@ public final class FunctionDispatcher extends ReflectiveFunction implements Conv
                 HookLogger.log(str);
                 return Unit.INSTANCE;
             case 1:
-                SignInProgress signInProgress = (SignInProgress) obj;
+                SignInDayState signInProgress = (SignInDayState) obj;
                 signInProgress.getClass();
                 return ((SignInRunner) this.receiver).run(signInProgress);
             case 2:
@@ -204,7 +204,7 @@ public final class FunctionDispatcher extends ReflectiveFunction implements Conv
                         // trimmed.
                         String join = CollectionUtils.joinToString(arrayList, " ", null, null, 62);
                         Locale locale = Locale.ROOT;
-                        String replaceAll = CollectionCache.spacePattern.replaceAll(join.toLowerCase(locale), " ");
+                        String replaceAll = CollectionCache.spacePattern.matcher(join.toLowerCase(locale)).replaceAll(" ");
                         replaceAll.getClass();
                         str2 = StringUtils.trim(replaceAll).toString();
                         map.put(obj2, str2);
@@ -309,19 +309,23 @@ public final class FunctionDispatcher extends ReflectiveFunction implements Conv
             default:
                 // Reached for mode 29 and any other unlisted mode. Returns true only when settings
                 // are enabled and the snapshot matches the stored state's id, type and visibility.
-                ViewSnapshot viewSnapshot = (ViewSnapshot) obj;
+                BackgroundRequest viewSnapshot = (BackgroundRequest) obj;
                 viewSnapshot.getClass();
                 ((HomeNativeGlassHook) this.receiver).getClass();
-                ViewState viewState = HomeNativeGlassHook.glassConfig.state;
+                NativeGlassStyle viewState = HomeNativeGlassHook.glassConfig.current();
                 HookConfig appConfig = HookConfig.INSTANCE;
                 SettingsSnapshot moduleSettings = HookConfig.settings;
-                if (moduleSettings.enabled && ObjectUtils.areEqual(viewState.id, viewSnapshot.id) && ObjectUtils.areEqual(viewState.type, viewSnapshot.type) && viewState.visibility == viewSnapshot.visibility) {
+                if (moduleSettings.isHomeNativeGlassEnabled && ObjectUtils.areEqual(viewState.name, viewSnapshot.path) && ObjectUtils.areEqual(viewState.blurCacheImagePath, viewSnapshot.blurCachePath) && viewState.cardBlurPercent == viewSnapshot.blurPercent) {
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;
         }
         // Shared exit for modes 2 and 3, which set z instead of returning.
         return z;
+    }
+
+    public final Object dispatch(Object obj) {
+        return convert(obj);
     }
 
     // Rethrows checked exceptions without declaring them.

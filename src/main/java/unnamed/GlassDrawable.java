@@ -107,20 +107,20 @@ public final class GlassDrawable extends Drawable {
         this.noiseShader = new BitmapShader(noiseBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         this.bitmapMatrix = new Matrix();
         this.noiseMatrix = new Matrix();
-        this.brightness = MathUtils.clamp(brightness, -100, 100);
-        this.blurStrength = MathUtils.clamp(blurStrength, 10, 100);
-        this.gradientStrength = MathUtils.clamp(gradientStrength, 0, 100);
-        int clampedBrightness = MathUtils.clamp(this.brightness, -100, 100);
+        this.brightness = MathUtils.clampInt(brightness, -100, 100);
+        this.blurStrength = MathUtils.clampInt(blurStrength, 10, 100);
+        this.gradientStrength = MathUtils.clampInt(gradientStrength, 0, 100);
+        int clampedBrightness = MathUtils.clampInt(this.brightness, -100, 100);
         // Zero brightness falls back to -20 for dark and 20 for light themes. Otherwise the value
         // is 1.5 times brightness: 60 gives 90, and -80 gives -120, which is clamped to -100.
-        int offset = (clampedBrightness == 0) ? (isDark ? -20 : 20) : MathUtils.round(clampedBrightness * 1.5f);
-        this.shadowOffset = MathUtils.clamp(offset, -100, 100);
-        int level = MathUtils.clamp(this.brightness, -100, 100);
+        int offset = (clampedBrightness == 0) ? (isDark ? -20 : 20) : MathUtils.roundToInt(clampedBrightness * 1.5f);
+        this.shadowOffset = MathUtils.clampInt(offset, -100, 100);
+        int level = MathUtils.clampInt(this.brightness, -100, 100);
         int innerOffset = isDark ? 8 : 5;
         if (level != 0) {
             // For example, level 10 gives 0.7*10+4 = 11, capped to 10 when dark or 7 when light.
             // Level 1 gives 4.7, which rounds to 5.
-            innerOffset = MathUtils.clamp(MathUtils.round(Math.abs(level) * 0.7f + 4.0f), 0, isDark ? 10 : 7);
+            innerOffset = MathUtils.clampInt(MathUtils.roundToInt(Math.abs(level) * 0.7f + 4.0f), 0, isDark ? 10 : 7);
         }
         // The sign picks the tint in drawShadow: positive draws white, negative draws black. So
         // dark themes lighten and light themes darken.
@@ -128,8 +128,8 @@ public final class GlassDrawable extends Drawable {
         float blurFraction = this.blurStrength / 100.0f;
         // blurStrength 10..100 gives borderWidth 1.08..1.8 and rimWidth 2.44..4.6, so the clamps
         // only guard the ends.
-        this.borderWidth = MathUtils.clamp(1.0f + (blurFraction * 0.8f), 1.0f, 1.8f);
-        this.rimWidth = MathUtils.clamp(2.2f + (blurFraction * 2.4f), 2.0f, 4.6f);
+        this.borderWidth = MathUtils.clampFloat(1.0f + (blurFraction * 0.8f), 1.0f, 1.8f);
+        this.rimWidth = MathUtils.clampFloat(2.2f + (blurFraction * 2.4f), 2.0f, 4.6f);
         // Flag 7 is ANTI_ALIAS|FILTER_BITMAP|DITHER. Filtering matters because the bitmap is
         // scaled.
         Paint paint = new Paint(7);
@@ -181,7 +181,7 @@ public final class GlassDrawable extends Drawable {
      */
     public final void drawShadow(Canvas canvas, int offset) {
         int absOffset = Math.abs(offset);
-        int clamped = MathUtils.clamp((int) (MathUtils.clamp(absOffset, -100, 100) * 255 / 100.0f * this.alpha / 255.0f), 0, 255);
+        int clamped = MathUtils.clampInt((int) (MathUtils.clampInt(absOffset, -100, 100) * 255 / 100.0f * this.alpha / 255.0f), 0, 255);
         if (clamped <= 0) {
             return;
         }
@@ -199,7 +199,7 @@ public final class GlassDrawable extends Drawable {
      */
     public final int scaleAlpha(int alpha) {
         int scaled = (int) (((float) alpha) * ((float) this.alpha) / 255.0f);
-        return MathUtils.clamp(scaled, 0, 255);
+        return MathUtils.clampInt(scaled, 0, 255);
     }
 
     @Override
@@ -267,7 +267,7 @@ public final class GlassDrawable extends Drawable {
         if (this.gradientStrength > 0) {
             // At full strength and alpha the bottom edge reaches alpha 22. The top 58% stays
             // transparent.
-            int bottomAlpha = MathUtils.clamp((int) (22 * this.gradientStrength / 100.0f * this.alpha / 255.0f), 0, 255);
+            int bottomAlpha = MathUtils.clampInt((int) (22 * this.gradientStrength / 100.0f * this.alpha / 255.0f), 0, 255);
             if (bottomAlpha > 0) {
                 LinearGradient gradient = this.shadowGradient;
                 if (gradient == null || this.cachedGradientAlpha != bottomAlpha || this.cachedGradientTop != this.boundsRect.top || this.cachedGradientBottom != this.boundsRect.bottom) {
@@ -283,7 +283,7 @@ public final class GlassDrawable extends Drawable {
                 this.shadeGradientPaint.setShader(gradient);
                 canvas.drawRoundRect(this.boundsRect, this.cornerRadius, this.cornerRadius, this.shadeGradientPaint);
             }
-            int rimAlpha = MathUtils.clamp((int) (18 * this.gradientStrength / 100.0f * this.alpha / 255.0f), 0, 255);
+            int rimAlpha = MathUtils.clampInt((int) (18 * this.gradientStrength / 100.0f * this.alpha / 255.0f), 0, 255);
             if (rimAlpha > 0) {
                 // Insetting by half the stroke keeps the stroke inside the bounds. The radius
                 // shrinks by the same amount, floored at 0, so the corners stay concentric.
@@ -294,7 +294,7 @@ public final class GlassDrawable extends Drawable {
                 LinearGradient gradient = this.borderGradient;
                 if (gradient == null || this.cachedRimAlpha != rimAlpha || this.cachedRimWidth != this.rimWidth || this.cachedRimTop != this.insetRect.top || this.cachedRimBottom != this.insetRect.bottom) {
                     gradient = new LinearGradient(0.0f, this.insetRect.top, 0.0f, this.insetRect.bottom,
-                            new int[]{0, 0, Color.argb(MathUtils.clamp((int) (0.52f * ((float) rimAlpha)), 0, 255), 0, 0, 0), Color.argb(rimAlpha, 0, 0, 0)},
+                            new int[]{0, 0, Color.argb(MathUtils.clampInt((int) (0.52f * ((float) rimAlpha)), 0, 255), 0, 0, 0), Color.argb(rimAlpha, 0, 0, 0)},
                             new float[]{0.0f, 0.48f, 0.82f, 1.0f},
                             Shader.TileMode.CLAMP);
                     this.borderGradient = gradient;
@@ -340,7 +340,7 @@ public final class GlassDrawable extends Drawable {
                     if (gradient == null || this.cachedHighlightAlpha != highlightAlpha || this.cachedHighlightWidth != this.borderWidth || this.cachedHighlightTop != this.insetRect.top || this.cachedHighlightBottom != this.insetRect.bottom) {
                         gradient = new LinearGradient(0.0f, this.insetRect.top, 0.0f, this.insetRect.bottom,
                                 new int[]{Color.argb(highlightAlpha, 255, 255, 255),
-                                        Color.argb(MathUtils.clamp((int) (0.28f * ((float) highlightAlpha)), 0, 255), 255, 255, 255), 0},
+                                        Color.argb(MathUtils.clampInt((int) (0.28f * ((float) highlightAlpha)), 0, 255), 255, 255, 255), 0},
                                 new float[]{0.0f, 0.34f, 1.0f},
                                 Shader.TileMode.CLAMP);
                         this.rimGradient = gradient;
@@ -368,7 +368,7 @@ public final class GlassDrawable extends Drawable {
 
     @Override
     public final void setAlpha(int alpha) {
-        this.alpha = MathUtils.clamp(alpha, 0, 255);
+        this.alpha = MathUtils.clampInt(alpha, 0, 255);
         // Only the fill paint takes this alpha directly. The other layers derive theirs from
         // this.alpha at draw time.
         this.fillPaint.setAlpha(this.alpha);

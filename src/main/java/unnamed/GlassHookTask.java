@@ -37,16 +37,16 @@ public final class GlassHookTask implements Runnable {
                 ScrollHelper.restore(container);
                 return;
             case 3:
-                AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
-                HomeNativeGlassHook.applySubPbInputBarTintSafely(container);
+                AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
+                HomeGlassHelper.applySubPbInputBarTintSafely(container);
                 return;
             case 4:
                 try {
-                    AtomicBoolean atomicBoolean2 = HomeNativeGlassHook.initialized;
-                    HomeNativeGlassHook.applySubPbInputBarTintSafely(container);
+                    AtomicBoolean atomicBoolean2 = HomeGlassHelper.initialized;
+                    HomeGlassHelper.applySubPbInputBarTintSafely(container);
                     return;
                 } finally {
-                    Map map = HomeNativeGlassHook.boundViews;
+                    Map map = HomeGlassHelper.boundViews;
                     // Throws NullPointerException if boundViews is null, before taking its lock.
                     map.getClass();
                     // Locked on the map itself, so the removal cannot interleave with other code
@@ -56,13 +56,13 @@ public final class GlassHookTask implements Runnable {
                     }
                 }
             case 5:
-                AtomicBoolean atomicBoolean3 = HomeNativeGlassHook.initialized;
-                HomeNativeGlassHook.applySubPbInputBarTintSafely(container);
+                AtomicBoolean atomicBoolean3 = HomeGlassHelper.initialized;
+                HomeGlassHelper.applySubPbInputBarTintSafely(container);
                 return;
             case 6:
                 try {
-                    AtomicBoolean atomicBoolean4 = HomeNativeGlassHook.initialized;
-                    PbViewHelper pbViewHelper = HomeNativeGlassHook.activityHelper;
+                    AtomicBoolean atomicBoolean4 = HomeGlassHelper.initialized;
+                    PbViewHelper pbViewHelper = HomeGlassHelper.activityHelper;
                     Activity findActivity = pbViewHelper.findActivity(container.getContext());
                     // Does nothing unless the container sits in an activity whose state holder is
                     // enabled.
@@ -82,19 +82,19 @@ public final class GlassHookTask implements Runnable {
                     View contentView = pbViewHelper.getContentView(findActivity);
                     // Falls back to the nearest scrollable parent when the activity gives no
                     // content view; with neither, nothing is tinted.
-                    if (contentView == null && (contentView = HomeNativeGlassHook.findScrollableParent(container)) == null) {
+                    if (contentView == null && (contentView = HomeGlassHelper.findScrollableParent(container)) == null) {
                         return;
                     }
-                    HomeNativeGlassHook.applyBackgroundTint(contentView);
+                    HomeGlassHelper.applyBackgroundTint(contentView);
                     CollectionUtils2.resetView(view);
-                    HomeNativeGlassHook.resetPressedState(view);
+                    HomeGlassHelper.resetPressedState(view);
                     view.invalidate();
                     container.invalidate();
                     return;
                 } catch (Throwable e) {
                     // Only the caller that flips the flag from false to true logs, so repeated
                     // failures write at most one line while the flag stays set.
-                    if (HomeNativeGlassHook.decorationFailed.compareAndSet(false, true)) {
+                    if (HomeGlassHelper.decorationFailed.compareAndSet(false, true)) {
                         HookLogger hookLogger = HookLogger.INSTANCE;
                         if (HookLogger.verbose.isEnabled()) {
                             CommonUtils.logInfo("[HomeNativeGlassHook] sub pb next page glass failed: ", e.getMessage());

@@ -22,7 +22,7 @@ public final class GlassImageAnalysis {
         if (this != o) {
             if (!(o instanceof GlassImageAnalysis)
                     || !paletteColors.equals(((GlassImageAnalysis) o).paletteColors)
-                    || !ObjectUtils.areEqual(defaultTintColor, ((GlassImageAnalysis) o).defaultTintColor)
+                    || !ObjectUtils.equal(defaultTintColor, ((GlassImageAnalysis) o).defaultTintColor)
                     || tintAlphaPercent != ((GlassImageAnalysis) o).tintAlphaPercent) {
                 return false;
             }

@@ -72,7 +72,7 @@ public final class HistogramView extends View {
         selectedBarPaint.setStyle(Paint.Style.FILL);
         this.selectedBarPaint = selectedBarPaint;
         Paint linePaint = new Paint(1);
-        linePaint.setColor(theme.accent);
+        linePaint.setColor(theme.accentColor);
         linePaint.setStrokeWidth(2.2f);
         linePaint.setStyle(Paint.Style.STROKE);
         this.linePaint = linePaint;
@@ -83,7 +83,7 @@ public final class HistogramView extends View {
         tickLabelPaint.setTextSize((10.5f * context.getResources().getDisplayMetrics().density) * context.getResources().getConfiguration().fontScale);
         this.tickLabelPaint = tickLabelPaint;
         Paint valueLabelPaint = new Paint(1);
-        valueLabelPaint.setColor(theme.accent);
+        valueLabelPaint.setColor(theme.accentColor);
         valueLabelPaint.setTextSize((11.0f * context.getResources().getDisplayMetrics().density) * context.getResources().getConfiguration().fontScale);
         valueLabelPaint.setTypeface(Typeface.DEFAULT_BOLD);
         valueLabelPaint.setTextAlign(Paint.Align.CENTER);
@@ -188,7 +188,7 @@ public final class HistogramView extends View {
                         // index is an int; this guards against it wrapping negative on an
                         // extremely long list.
                         if (index < 0) {
-                            IndexUtils.throwIndexOverflow();
+                            CollectionUtils.throwIndexOverflow();
                             throw null;
                         }
                         HistogramBin bin = (HistogramBin) item;
@@ -214,7 +214,7 @@ public final class HistogramView extends View {
                             Object item = pointIterator.next();
                             int nextPointIndex = pointIndex + 1;
                             if (pointIndex < 0) {
-                                IndexUtils.throwIndexOverflow();
+                                CollectionUtils.throwIndexOverflow();
                                 throw null;
                             }
                             HistogramBin bin = (HistogramBin) item;

@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Shared static state for the native glass styling. Per-view maps hold each view's original
  * values, so a view's style can be put back after glass is removed or the mode changes.
  */
-public final 
+public
 class HomeNativeGlassHook {
     public static volatile Class recyclerViewClass;
     public static volatile PageModeAccessor pageModeAccessor;

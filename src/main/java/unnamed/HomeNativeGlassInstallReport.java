@@ -52,7 +52,7 @@ public final class HomeNativeGlassInstallReport {
      * appended after the fully qualified FeedCardView class name, and a null name prints as
      * "null".
      */
-    public String describe() {
+    public String summary() {
         return "[HomeNativeGlassHook] hook INSTALLED: pages=" + pageConstructors +
                 ", cards=" + bindHooks +
                 ", touches=" + touchHooks +
@@ -91,7 +91,7 @@ public final class HomeNativeGlassInstallReport {
         if (bottomTabDynamicTintHooks != other.bottomTabDynamicTintHooks) return false;
         if (chromeDirectBackgroundBlock != other.chromeDirectBackgroundBlock) return false;
         if (searchBoxHooks != other.searchBoxHooks) return false;
-        if (!ObjectUtils.areEqual(bindMethodName, other.bindMethodName)) return false;
+        if (!ObjectUtils.equal(bindMethodName, other.bindMethodName)) return false;
         return true;
     }
 

@@ -120,7 +120,7 @@ public final class HookConfig {
         List thresholds = d.postModelScoreThresholds;
         if (thresholdText instanceof String) {
             thresholds = new ArrayList();
-            for (Object threshold : MathUtils.parseThresholds((String) thresholdText)) {
+            for (Object threshold : FilterThresholdSaver.parseThresholds((String) thresholdText)) {
                 thresholds.add(threshold);
             }
         }

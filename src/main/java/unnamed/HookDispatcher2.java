@@ -42,10 +42,10 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
         ViewGroup parentGroup = groupArg instanceof ViewGroup ? (ViewGroup) groupArg : null;
 
         if (cardView != null) {
-            AtomicBoolean initialized = HomeNativeGlassHook.initialized;
+            AtomicBoolean initialized = HomeGlassHelper.initialized;
             HookConfig config = HookConfig.INSTANCE;
             if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled()) {
-                Map cardStates = HomeNativeGlassHook.cardStates;
+                Map cardStates = HomeGlassHelper.cardStates;
                 boolean isNewCard = true;
                 // Lookup and insert happen under the map's lock, so two calls for the same card
                 // cannot both treat it as new.
@@ -79,7 +79,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
             case 0: {
                 Object result = chain.proceed();
                 HookConfig config = HookConfig.INSTANCE;
-                if (HookConfig.settings.feedInfoLogEnabled) {
+                if (HookConfig.settings.isDetailedLoggingEnabled) {
                     try {
                         Object arg0 = chain.getArgs().get(0);
                         if (arg0 != null) {
@@ -165,28 +165,28 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
             case 2: {
                 HookConfig config = HookConfig.INSTANCE;
                 // While blocking is on, the original never runs and the caller gets null.
-                if (!HookConfig.settings.blockEnabled) {
+                if (!HookConfig.settings.isAdBlockEnabled) {
                     return chain.proceed();
                 }
                 return null;
             }
             case 3: {
                 HookConfig config = HookConfig.INSTANCE;
-                if (!HookConfig.settings.blockEnabled) {
+                if (!HookConfig.settings.isAdBlockEnabled) {
                     return chain.proceed();
                 }
                 return null;
             }
             case 4: {
                 HookConfig config = HookConfig.INSTANCE;
-                if (HookConfig.settings.blockEnabled) {
+                if (HookConfig.settings.isAdBlockEnabled) {
                     AtomicLong counter = CounterHolder.counter;
                     // Every blocked call is counted, even while a report is already pending.
                     CounterHolder.counter.incrementAndGet();
                     // A report starts only when the cache manager exists and none is scheduled
                     // yet.
-                    if (HookConfig.hostContext != null && !CounterHolder.state.scheduled) {
-                        CounterHolder.report();
+                    if (HookConfig.hostContext != null && !CounterHolder.state.pending) {
+                        CounterHolder.scheduleFlush();
                     }
                     // False is returned in place of calling the original.
                     return Boolean.FALSE;
@@ -291,7 +291,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 List items = itemsArg instanceof List ? (List) itemsArg : null;
                 // The list is copied so that later changes to the caller's list do not reach the
                 // stored items. A null or non-List argument stores the empty list.
-                HistorySearchHook.updateAllItems(activity, items != null ? CollectionUtils.toList(items) : EmptyItemList.INSTANCE);
+                HistorySearchHook.updateAllItems(activity, items != null ? CollectionUtils.toList(items) : EmptyList.INSTANCE);
                 return result;
             }
             case 9: {
@@ -452,7 +452,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
             case 15:
                 return trackViewGroup(chain);
             case 16: {
-                AtomicBoolean initialized = HomeNativeGlassHook.initialized;
+                AtomicBoolean initialized = HomeGlassHelper.initialized;
                 Object thisObject = chain.getThisObject();
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
@@ -460,7 +460,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                     // Stale glass is reset before the original runs, and glass is applied again
                     // after it.
                     if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled() && HomeNativeGlassHook.needsGlassReset(view)) {
-                        HomeNativeGlassHook.resetGlass(view);
+                        HomeGlassHelper.resetGlass(view);
                     }
                 }
                 Object result = chain.proceed();
@@ -489,7 +489,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                     // height leaves the stored value as it was.
                     Integer height = heightArg instanceof Number ? Integer.valueOf(((Number) heightArg).intValue()) : null;
                     if (height != null) {
-                        Map topChromeHeights = HomeNativeGlassHook.topChromeHeights;
+                        Map topChromeHeights = HomeGlassHelper.topChromeHeights;
                         topChromeHeights.put(view, height);
                     }
                     HomeNativeGlassHook.cardGlassHandler.refresh(FeedCardType.TOP_CHROME, view);
@@ -500,7 +500,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object result = chain.proceed();
                 View view = result instanceof View ? (View) result : null;
                 if (view != null) {
-                    AtomicBoolean initialized = HomeNativeGlassHook.initialized;
+                    AtomicBoolean initialized = HomeGlassHelper.initialized;
                     HomeNativeGlassHook.markChromeChildren(view);
                     // Posted so it runs after the current message, once the header returned by the
                     // original has been handled.
@@ -522,7 +522,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
-                    AtomicBoolean initialized = HomeNativeGlassHook.initialized;
+                    AtomicBoolean initialized = HomeGlassHelper.initialized;
                     HomeNativeGlassHook.trackSubPbLayout(view);
                 }
                 return result;
@@ -532,7 +532,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
-                    AtomicBoolean initialized = HomeNativeGlassHook.initialized;
+                    AtomicBoolean initialized = HomeGlassHelper.initialized;
                     HomeNativeGlassHook.trackSubPbLayout(view);
                     HomeNativeGlassHook.cardGlassHandler.refresh(FeedCardType.PB_SUB_LAYOUT, view);
                 }
@@ -543,8 +543,8 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
-                    AtomicBoolean initialized = HomeNativeGlassHook.initialized;
-                    HomeNativeGlassHook.applyItemGlass(view, true);
+                    AtomicBoolean initialized = HomeGlassHelper.initialized;
+                    HomeGlassHelper.applyItemGlass(view, true);
                 }
                 return result;
             }
@@ -553,8 +553,8 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
-                    AtomicBoolean initialized = HomeNativeGlassHook.initialized;
-                    HomeNativeGlassHook.prepareFrame(view);
+                    AtomicBoolean initialized = HomeGlassHelper.initialized;
+                    HomeGlassHelper.prepareFrame(view);
                     view.post(new HomeViewTask(view, 12));
                 }
                 return result;
@@ -564,7 +564,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
-                    AtomicBoolean initialized = HomeNativeGlassHook.initialized;
+                    AtomicBoolean initialized = HomeGlassHelper.initialized;
                     if (HomeNativeGlassHook.isItemFrameView(view)) {
                         HomeNativeGlassHook.recordViewKind(view, TabAction.CLEAR);
                         ViewStateHelper viewStateHelper = HomeNativeGlassHook.cardGlassHandler;
@@ -581,7 +581,7 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
-                    AtomicBoolean initialized = HomeNativeGlassHook.initialized;
+                    AtomicBoolean initialized = HomeGlassHelper.initialized;
                     if (HomeNativeGlassHook.isItemFrameView(view)) {
                         HomeNativeGlassHook.recordViewKind(view, TabAction.CLEAR);
                         ViewStateHelper viewStateHelper = HomeNativeGlassHook.cardGlassHandler;
@@ -598,8 +598,8 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
-                    AtomicBoolean initialized = HomeNativeGlassHook.initialized;
-                    HomeNativeGlassHook.refreshBackground(view);
+                    AtomicBoolean initialized = HomeGlassHelper.initialized;
+                    HomeGlassHelper.refreshBackground(view);
                 }
                 return result;
             }
@@ -608,8 +608,8 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
-                    AtomicBoolean initialized = HomeNativeGlassHook.initialized;
-                    HomeNativeGlassHook.refreshBackground(view);
+                    AtomicBoolean initialized = HomeGlassHelper.initialized;
+                    HomeGlassHelper.refreshBackground(view);
                 }
                 return result;
             }
@@ -617,12 +617,12 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 // Covers every hook id not listed above. Without a View as argument 0, or without
                 // a Number as argument 1, the original runs untouched.
                 List args = chain.getArgs();
-                Object firstArg = CollectionUtils.getOrNull(args, 0);
+                Object firstArg = CollectionUtils.getItem(args, 0);
                 View view = firstArg instanceof View ? (View) firstArg : null;
                 if (view == null) {
                     return chain.proceed();
                 }
-                AtomicBoolean initialized = HomeNativeGlassHook.initialized;
+                AtomicBoolean initialized = HomeGlassHelper.initialized;
                 // A handled navigation bar swallows the call entirely.
                 if (CommonUtils.isViewOfClass(view, "com.baidu.tbadk.core.view.NavigationBar") && HomeNativeGlassHook.applyNavigationBarTint(view)) {
                     return null;
@@ -639,26 +639,26 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                     secondValueNumber.intValue();
                 }
                 // A pinned view is only re-synced, and the original call is suppressed.
-                if (HomeNativeGlassHook.isPinned(view)) {
-                    HomeNativeGlassHook.syncLayout(view);
+                if (HomeGlassHelper.isPinned(view)) {
+                    HomeGlassHelper.syncLayout(view);
                     return null;
                 }
                 // A null adjustment lets the original run, and the view is re-synced afterwards.
                 Integer adjustedHeight = HomeNativeGlassHook.resolveDynamicBackgroundColor(view, value);
                 if (adjustedHeight == null) {
                     Object result = chain.proceed();
-                    HomeNativeGlassHook.syncLayout(view);
+                    HomeGlassHelper.syncLayout(view);
                     return result;
                 }
                 // A locked layout suppresses the call without re-syncing.
-                if (HomeNativeGlassHook.isLayoutLocked(view)) {
+                if (HomeGlassHelper.isLayoutLocked(view)) {
                     return null;
                 }
                 // The offset is applied once, and the original call is suppressed either way.
-                if (!HomeNativeGlassHook.isHeightApplied(view)) {
+                if (!HomeGlassHelper.isHeightApplied(view)) {
                     GlassViews.applyColor(view, adjustedHeight);
                 }
-                HomeNativeGlassHook.syncLayout(view);
+                HomeGlassHelper.syncLayout(view);
                 return null;
             }
         }

@@ -1026,6 +1026,9 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                     } else {
                         FeatureInstaller.newHookRecord(hook, "ImageViewerNativeShareHook", "hook:runtime.sendMessageMethod", symbols.sendMessageMethod)
                                 .intercept(new ImageViewerNativeShareHook(symbols));
+                        // The added share item's name hook (kind 1) is placed with the send hook.
+                        FeatureInstaller.newHookRecord(hook, "ImageViewerNativeShareHook", "hook:runtime.setNameResMethod", symbols.setNameResMethod)
+                                .intercept(new ImageViewerNativeShareHook(null, symbols));
                         // The share targets are published only after the sendMessage hook went in.
                         shareState.setTargets(symbols);
                         HookLogger.info("[ImageViewerNativeShareHook] hook INSTALLED: " + symbols.sendMessageMethod.getDeclaringClass().getName()
@@ -2060,51 +2063,51 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                             // With no root view, the view itself is the root searched for the top
                             // tab host.
                             View root = rootView == null ? view : rootView;
-                            HomeNativeGlassHook.applyHeaderTint(view, HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled()
-                                    && HomeNativeGlassHook.findPageHost(view) != null);
+                            HomeNativeGlassHook.applyTopTabTint(view, HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isGlassActive()
+                                    && HomeNativeGlassHook.findTopTabHost(view, root) != null);
                         } catch (Throwable t) {
                             // log the first failure only
-                            if (HomeNativeGlassHook.styleFailureLogged.compareAndSet(false, true) && HookLogger.verbose.isEnabled()) {
+                            if (HomeNativeGlassHook.tintFailureLogged.compareAndSet(false, true) && HookLogger.verbose.isEnabled()) {
                                 CommonUtils.logInfo("[HomeNativeGlassHook] home top tab dynamic tint failed: ", t.getMessage());
                             }
                         }
                         break;
                     case 1:
                         try {
-                            HomeNativeGlassHook.applyTintState(view, HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled());
+                            HomeNativeGlassHook.applyBottomTabTint(view, HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isGlassActive());
                         } catch (Throwable t) {
-                            if (HomeNativeGlassHook.styleFailureLogged.compareAndSet(false, true) && HookLogger.verbose.isEnabled()) {
+                            if (HomeNativeGlassHook.tintFailureLogged.compareAndSet(false, true) && HookLogger.verbose.isEnabled()) {
                                 CommonUtils.logInfo("[HomeNativeGlassHook] home bottom tab dynamic tint failed: ", t.getMessage());
                             }
                         }
                         break;
                     case 2:
-                        HomeNativeGlassHook.applyHomeChromeGlass(view);
+                        HomeNativeGlassHook.styleTopBar(view);
                         break;
                     case 3:
-                        HomeNativeGlassHook.applyPageGlass(view, true);
+                        HomeNativeGlassHook.styleSearchBox(view);
                         break;
                     case 4:
-                        HomeNativeGlassHook.applySortSwitchPaint(view, true);
+                        HomeNativeGlassHook.styleTabIndicator(view);
                         break;
                     case 5:
-                        HomeNativeGlassHook.applyTabGlass(view, false);
+                        HomeNativeGlassHook.styleBottomBar(view, false);
                         break;
                     case 6:
-                        HomeNativeGlassHook.applyGroupGlass(view, false);
+                        HomeNativeGlassHook.styleFloatingPanel(view);
                         break;
                     case 7:
                         // The floating panel is styled here only while glass is on and active and
                         // the view belongs to the home screen.
-                        if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled() && HomeNativeGlassHook.isHomeView(view)) {
-                            HomeNativeGlassHook.applyGroupGlass(view, false);
+                        if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isGlassActive() && HomeNativeGlassHook.isHomeView(view)) {
+                            HomeNativeGlassHook.styleFloatingPanel(view);
                         }
                         break;
                     case 8:
-                        HomeNativeGlassHook.applyRoundDialogGlass(view);
+                        HomeNativeGlassHook.styleDialog(view);
                         break;
                     case 9:
-                        HomeNativeGlassHook.clearGlassTree(view);
+                        HomeNativeGlassHook.restoreView(view);
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();

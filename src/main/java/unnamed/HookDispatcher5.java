@@ -1313,7 +1313,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                             HistorySearchHook.config = targets;
                             try {
                                 HistorySearchHook.installLifecycleHooks(module, targets);
-                                Method listUpdateMethod = targets.listUpdateMethod;
+                                Method listUpdateMethod = targets.activityListUpdateMethod;
                                 // The list-update hook is optional. A null listUpdateMethod still
                                 // ends in the INSTALLED log line.
                                 if (listUpdateMethod != null) {
@@ -1474,7 +1474,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                         listeners.add(listener);
                                     }
                                     HomeNativeGlassHook.refreshAll();
-                                    HookLogger.logInfo(summary.describe());
+                                    HookLogger.logInfo(summary.summary());
                                     GlassInstallState installState = HomeNativeGlassHook.installState;
                                     // Pending handles become active only on this success path. The
                                     // already-claimed branch above reads activeHandles to choose

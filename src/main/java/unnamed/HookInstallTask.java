@@ -31,26 +31,26 @@ public final class HookInstallTask implements Converter {
                 ClassLoader loader = (ClassLoader) obj;
                 // Methods are resolved once up front and looked up by key. Every enabled holder
                 // below uses the same key.
-                Map<String, Method> map = CollectionUtils2.resolveMethods(loader, (List) this.context.getSymbols().lookup(PerformanceConfig.performanceAbMethods));
+                Map<String, Method> map = resolveMethods(loader, (List) this.context.getSymbols().lookup(PerformanceConfig.performanceAbMethods));
                 // This loop only checks whether any hook is enabled. It breaks after the first
                 // match, so installation runs at most once per call. If none is enabled, nothing
                 // is installed.
-                for (ConditionHolder conditionHolder : HookTable.HOOKS) {
-                    if (((Boolean) conditionHolder.enabled.get()).booleanValue()) {
+                for (UbsAbTestBooleanOverride conditionHolder : HookTable.HOOKS) {
+                    if (((Boolean) conditionHolder.enabled.invoke()).booleanValue()) {
                         MainHook mainHook = HookLogger.module;
                         // Without a module nothing is hooked, but the call still returns the unit
                         // value.
                         if (mainHook != null) {
-                            ArrayList<ConditionHolder> enabledHooks = new ArrayList<>();
-                            for (ConditionHolder candidate : HookTable.HOOKS) {
-                                if (((Boolean) candidate.enabled.get()).booleanValue()) {
+                            ArrayList<UbsAbTestBooleanOverride> enabledHooks = new ArrayList<>();
+                            for (UbsAbTestBooleanOverride candidate : HookTable.HOOKS) {
+                                if (((Boolean) candidate.enabled.invoke()).booleanValue()) {
                                     enabledHooks.add(candidate);
                                 }
                             }
                             int i = 0;
                             // Each enabled holder puts its own interceptor on the same method.
                             // With three enabled holders, that method ends up hooked three times.
-                            for (ConditionHolder conditionHolder2 : enabledHooks) {
+                            for (UbsAbTestBooleanOverride conditionHolder2 : enabledHooks) {
                                 String resolverKey = "cookieRepeatedOpt";
                                 Method method = map.get(resolverKey);
                                 // A missing method is logged for each holder and is not counted as
@@ -62,7 +62,7 @@ public final class HookInstallTask implements Converter {
                                         method.setAccessible(true);
                                         FeatureInstaller.newHookRecord(mainHook, "[CookieSyncDedupHook]", "override", method).intercept(new CallbackHooker(22, conditionHolder2));
                                         i++;
-                                        if (HookLogger.verbose.get()) {
+                                        if (HookLogger.verbose.isEnabled()) {
                                             HookLogger.debug("[CookieSyncDedupHook] HookInstall[" + resolverKey + "] state=INSTALLED");
                                         }
                                     } catch (Throwable e) {
@@ -84,8 +84,8 @@ public final class HookInstallTask implements Converter {
                 AdHookRegistry adHookRegistry = AdHookRegistry.INSTANCE;
                 // Methods are resolved before the config check, so the lookup runs even when the
                 // feature is off.
-                Map<AdChannel, Method> map2 = MathUtils.resolveChannelMethods(loader2, (List) this.context.getSymbols().lookup(PerformanceConfig.performanceRuntimeMethods));
-                if (!HookConfig.settings.adSdkInitBlockEnabled) {
+                Map<AdChannel, Method> map2 = resolveChannelMethods(loader2, (List) this.context.getSymbols().lookup(PerformanceConfig.performanceRuntimeMethods));
+                if (!HookConfig.settings.isAdSdkComponentsDisabled) {
                     return new HookOutcome(InstallStatus.SKIPPED, 0, "config disabled", 2);
                 }
                 MainHook mainHook2 = HookLogger.module;
@@ -93,7 +93,7 @@ public final class HookInstallTask implements Converter {
                     return new HookOutcome(InstallStatus.SKIPPED, 0, "module unavailable", 2);
                 }
                 // A single reference object is shared by the interceptor of every channel.
-                IsEnabledReference isEnabled = new IsEnabledReference(0, adHookRegistry, AdHookRegistry.class, "isEnabled", "isEnabled()Z", 0, 0, 0);
+                AnimationStepTask isEnabled = new AnimationStepTask(0, adHookRegistry, AdHookRegistry.class, "isEnabled", "isEnabled()Z", 0, 0, 0);
                 // Locking the registry keeps concurrent installs from reading and changing the
                 // handle map at the same time. Without it a channel could be hooked twice.
                 synchronized (adHookRegistry) {
@@ -103,12 +103,12 @@ public final class HookInstallTask implements Converter {
                         LinkedHashMap<AdChannel, PreparedPoint> handles = AdHookRegistry.handles;
                         PreparedPoint preparedPoint = handles.get(channel);
                         // Release a handle that targets another method or is no longer active.
-                        if (preparedPoint != null && !(preparedPoint.method.equals(method2) && FeatureInstaller.isHandleActive(preparedPoint.hookHandle))) {
+                        if (preparedPoint != null && !(preparedPoint.method.equals(method2) && FeatureInstaller.isHandleActive(preparedPoint.handle))) {
                             try {
                                 // The entry is removed only after unhook succeeds. On failure the
                                 // old entry stays, and the channel is skipped so no second hook is
                                 // stacked on it.
-                                preparedPoint.hookHandle.unhook();
+                                preparedPoint.handle.unhook();
                                 handles.remove(channel);
                             } catch (Throwable e2) {
                                 mutableListOf.add(channel + " release: " + e2.getClass().getSimpleName() + ": " + e2.getMessage());
@@ -135,7 +135,7 @@ public final class HookInstallTask implements Converter {
                     boolean allPrepared = true;
                     for (AdChannel channel2 : AdHookRegistry.channels) {
                         PreparedPoint preparedPoint3 = AdHookRegistry.handles.get(channel2);
-                        if (preparedPoint3 != null && preparedPoint3.method.equals(map2.get(channel2)) && FeatureInstaller.isHandleActive(preparedPoint3.hookHandle)) {
+                        if (preparedPoint3 != null && preparedPoint3.method.equals(map2.get(channel2)) && FeatureInstaller.isHandleActive(preparedPoint3.handle)) {
                             continue;
                         }
                         if (mutableListOf.isEmpty()) {
@@ -169,5 +169,36 @@ public final class HookInstallTask implements Converter {
                 }
             }
         }
+    }
+    /** The no-argument method of a host class, or null when the class or method is absent. */
+    public static Method noArgMethod(ClassLoader loader, String className, String methodName) {
+        try {
+            Method method = Class.forName(className, false, loader).getDeclaredMethod(methodName);
+            method.setAccessible(true);
+            return method;
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
+    /** UbsABTestHelper's methods named in the cached list, by name (a null list gives none). */
+    public static Map<String, Method> resolveMethods(ClassLoader loader, List names) {
+        Map<String, Method> map = new LinkedHashMap<>();
+        for (Object name : names != null ? names : EmptyList.INSTANCE) {
+            Method method = noArgMethod(loader, "com.baidu.tbadk.abtest.UbsABTestHelper", (String) name);
+            if (method != null) map.put((String) name, method);
+        }
+        return map;
+    }
+
+    /** The start method of each channel named in the cached list. */
+    public static Map<AdChannel, Method> resolveChannelMethods(ClassLoader loader, List names) {
+        Map<AdChannel, Method> map = new LinkedHashMap<>();
+        List listed = names != null ? names : EmptyList.INSTANCE;
+        for (AdChannel channel : AdChannel.values()) {
+            Method method = listed.contains(channel.name()) ? noArgMethod(loader, channel.className, channel.methodName) : null;
+            if (method != null) map.put(channel, method);
+        }
+        return map;
     }
 }

@@ -9,9 +9,9 @@ import io.github.libxposed.api.XposedInterface;
 public final class HookInterceptor implements XposedInterface.Hooker {
     public final int kind;
     public final HookState state;
-    public final LazyProvider condition;
+    public final ResultSupplier condition;
 
-    public HookInterceptor(HookState hookState, LazyProvider lazyProvider, int i) {
+    public HookInterceptor(HookState hookState, ResultSupplier lazyProvider, int i) {
         this.kind = i;
         this.state = hookState;
         this.condition = lazyProvider;
@@ -23,11 +23,11 @@ public final class HookInterceptor implements XposedInterface.Hooker {
         switch (this.kind) {
             case 0:
                 HookState hookState = this.state;
-                LazyProvider lazyProvider = this.condition;
+                ResultSupplier lazyProvider = this.condition;
                 chain.getClass();
                 // Returns TRUE without running the original only when enabled, the condition holds
                 // and this thread is marked. The condition is evaluated on every call.
-                if (hookState.enabled && ((Boolean) lazyProvider.create()).booleanValue() && ObjectUtils.areEqual(hookState.insideCall.get(), Boolean.TRUE)) {
+                if (hookState.enabled && ((Boolean) lazyProvider.invoke()).booleanValue() && ObjectUtils.areEqual(hookState.insideCall.get(), Boolean.TRUE)) {
                     proceed = Boolean.TRUE;
                 } else {
                     proceed = chain.proceed();
@@ -35,9 +35,9 @@ public final class HookInterceptor implements XposedInterface.Hooker {
                 return proceed;
             default:
                 HookState hookState2 = this.state;
-                LazyProvider lazyProvider2 = this.condition;
+                ResultSupplier lazyProvider2 = this.condition;
                 chain.getClass();
-                if (hookState2.enabled && ((Boolean) lazyProvider2.create()).booleanValue()) {
+                if (hookState2.enabled && ((Boolean) lazyProvider2.invoke()).booleanValue()) {
                     // Mark the current thread for the duration of the call and restore the previous flag afterwards
                     Boolean bool2 = (Boolean) hookState2.insideCall.get();
                     hookState2.insideCall.set(Boolean.TRUE);

@@ -38,7 +38,10 @@ public final class HookRegistries {
             AutoRefreshHook.keys,
             FirstLikeKeys.INSTANCE,
             FreeCopySymbols.INSTANCE,
-            RecommendSearchBoxHideHook.keys));
+            RecommendSearchBoxHideHook.keys,
+            ImageViewerShareSymbols.INSTANCE,
+            LinkSpanSymbols.INSTANCE,
+            MountCardLinkLayoutResolver.INSTANCE));
 
     private HookRegistries() {
     }

@@ -68,14 +68,14 @@ public final class HookTask implements Runnable {
                 // reaches the main handler only if the lookup was not cancelled.
                 final UserByUidRequestFactory userByUidRequestFactory = (UserByUidRequestFactory) this.target;
                 final LookupRequest lookupRequest = (LookupRequest) this.payload;
-                final HookSettings settings = lookupRequest.settings;
-                final PbViewHelper pbViewHelper = (PbViewHelper) this.label;
-                final AtomicBoolean cancelled = (AtomicBoolean) pbViewHelper.overlayRoot;
+                final PendingLookup settings = lookupRequest.settings;
+                final ActivityResolver pbViewHelper = (ActivityResolver) this.label;
+                final AtomicBoolean cancelled = (AtomicBoolean) pbViewHelper.cancelled;
                 final PostUserFilter postUserFilter = (PostUserFilter) this.extra;
                 UserLookupResult lookupResult;
                 try {
                     final ReflectedAccessors accessors = userByUidRequestFactory.createUserByUidResult((String) settings.uid);
-                    ((AtomicReference) pbViewHelper.rootContainer).set(accessors);
+                    ((AtomicReference) pbViewHelper.requestRef).set(accessors);
                     if (cancelled.get()) {
                         PostUserFilter.invokeCancel(accessors);
                         return;
@@ -91,7 +91,7 @@ public final class HookTask implements Runnable {
                     else {
                         resolvedName = null;
                     }
-                    lookupResult = ClassLoaderBase2.toLookupResult(uid, resolvedName);
+                    lookupResult = UserLookupResult.of(uid, resolvedName);
                 }
                 catch (Throwable t) {
                     // Only a failure on an uncancelled lookup is logged. Either way the result
@@ -146,7 +146,7 @@ public final class HookTask implements Runnable {
                     else {
                         defaultTintColor = null;
                     }
-                    bucket.boxedValue = defaultTintColor;
+                    bucket.boxedValue = (Integer) defaultTintColor;
                     // The label view is held weakly. If it is gone, only the label update is
                     // skipped.
                     final TextView textView = (TextView) backgroundPickerState.textViewRef.get();
@@ -430,7 +430,7 @@ public final class HookTask implements Runnable {
                     }
                 }
                 if (context != null) {
-                    ViewUtils.showSignInReport(context, signInReport, new ActivityCallback(context, 4));
+                    SignInReportPresenter.showDialog(context, signInReport, new ActivityCallback(context, 4));
                     return;
                 }
                 return;

@@ -63,7 +63,7 @@ public final class HookTask2 implements Runnable {
 
                   View child = group.getChildAt(index);
                   if (child != null && child.isSelected()) {
-                     overlay.selector.select(index, false);
+                     overlay.selector.selectTab(index, false);
                      break;
                   }
 

@@ -420,7 +420,7 @@ public final class HookTask3 implements Combiner, HookFilter {
                 // When wq.D accepts the failure, it is reported only as a skipped probe, and only
                 // if the cache asks for that probe. Other failures are queued in pendingFailures
                 // when that list exists, or else handed to h20.d0 with the stack trace.
-                if (ViewUtils.isRecoverable("SwanPreload.Restore", th)) {
+                if (ProgressReporter.isRecoverable("SwanPreload.Restore", th)) {
                     ReflectCache reflectCache = ReflectCacheHolder.current();
                     if (reflectCache != null && reflectCache.isEnabled("SwanPreload.Restore")) {
                         ProgressReporter.log(null, CommonUtils.concat(stackTraceString, "SwanPreload.Restore recoverable probe skipped: "));
@@ -710,7 +710,7 @@ public final class HookTask3 implements Combiner, HookFilter {
                     videoDisableSymbols = new VideoDisableSymbols(familyMethods, pcdnStartMethod);
                 } catch (Throwable th) {
                     String stackTraceString = ObjectUtils.stackTraceString(th);
-                    if (ViewUtils.isRecoverable("VideoDisable.Restore", th)) {
+                    if (ProgressReporter.isRecoverable("VideoDisable.Restore", th)) {
                         ReflectCache reflectCache = ReflectCacheHolder.current();
                         if (reflectCache != null && reflectCache.isEnabled("VideoDisable.Restore")) {
                             ProgressReporter.log(null, CommonUtils.concat(stackTraceString, "VideoDisable.Restore recoverable probe skipped: "));
@@ -1153,7 +1153,7 @@ public final class HookTask3 implements Combiner, HookFilter {
                                     backgroundSymbols = new BackgroundSymbols(members, readiness);
                                 } catch (Throwable th) {
                                     String stackTraceString = ObjectUtils.stackTraceString(th);
-                                    if (ViewUtils.isRecoverable("YyBackground.Restore", th)) {
+                                    if (ProgressReporter.isRecoverable("YyBackground.Restore", th)) {
                                         ReflectCache reflectCache = ReflectCacheHolder.current();
                                         if (reflectCache != null && reflectCache.isEnabled("YyBackground.Restore")) {
                                             ProgressReporter.log(null, CommonUtils.concat(stackTraceString, "YyBackground.Restore recoverable probe skipped: "));
@@ -1213,7 +1213,7 @@ public final class HookTask3 implements Combiner, HookFilter {
                                         // Even with symbols resolved, every YyBackgroundMethod
                                         // must be a key of methods. Otherwise yyState stays null
                                         // and the result is SKIPPED.
-                                        if (backgroundSymbols != null && ObjectUtils.areEqual(backgroundSymbols.methods.keySet(), CollectionUtils.toSet(YyBackgroundMethod.entries))) {
+                                        if (backgroundSymbols != null && ObjectUtils.areEqual(backgroundSymbols.members.keySet(), CollectionUtils.toSet(YyBackgroundMethod.entries))) {
                                             HookState hookState2 = new HookState(backgroundSymbols);
                                             // The state is published before hooking because every
                                             // interceptor receives it. installed is set only after
@@ -1225,32 +1225,32 @@ public final class HookTask3 implements Combiner, HookFilter {
                                             // interceptors below. A null entry fails here with a
                                             // NullPointerException, before any hook is placed, and
                                             // leaves install through rethrow.
-                                            Object obj6 = CollectionUtils2.getValue(YyBackgroundMethod.CALLBACK_RESULT, backgroundSymbols.methods);
+                                            Object obj6 = CollectionUtils2.getValue(YyBackgroundMethod.CALLBACK_RESULT, backgroundSymbols.members);
                                             obj6.getClass();
                                             Method method = (Method) obj6;
-                                            Object obj7 = CollectionUtils2.getValue(YyBackgroundMethod.CALLBACK_EVENT, backgroundSymbols.methods);
+                                            Object obj7 = CollectionUtils2.getValue(YyBackgroundMethod.CALLBACK_EVENT, backgroundSymbols.members);
                                             obj7.getClass();
                                             Method method2 = (Method) obj7;
                                             try {
                                                 // Each hook is recorded in hooks as soon as it is
                                                 // placed. A later failure can then roll back exactly
                                                 // the ones already in.
-                                                Method method3 = backgroundSymbols.constructorReady;
+                                                Method method3 = backgroundSymbols.readiness;
                                                 hookState2.hooks.put(method3,
                                                         FeatureInstaller.newHookRecord(module2, "YyBackgroundHook", "constructorReady", method3)
                                                                 .intercept(new HookInterceptor(hookState2, lazyProvider, 0)));
-                                                LinkedHashMap methods = backgroundSymbols.methods;
+                                                LinkedHashMap methods = backgroundSymbols.members;
                                                 Object constructorEntry = CollectionUtils2.getValue(YyBackgroundMethod.CONSTRUCTOR, methods);
                                                 constructorEntry.getClass();
                                                 Constructor constructor = (Constructor) constructorEntry;
-                                                Object constructorEntry2 = CollectionUtils2.getValue(YyBackgroundMethod.CONSTRUCTOR, backgroundSymbols.methods);
+                                                Object constructorEntry2 = CollectionUtils2.getValue(YyBackgroundMethod.CONSTRUCTOR, backgroundSymbols.members);
                                                 constructorEntry2.getClass();
                                                 hookState2.hooks.put(constructor,
                                                         FeatureInstaller.newHookRecord(module2, "YyBackgroundHook", "constructor", (Constructor) constructorEntry2)
                                                                 .intercept(new HookInterceptor(hookState2, lazyProvider, 1)));
                                                 for (YyBackgroundMethod yyBackgroundMethod : (List<YyBackgroundMethod>) CollectionUtils.listOf(new YyBackgroundMethod[]{YyBackgroundMethod.PRELOAD,
                                                         YyBackgroundMethod.SUBPLUGINS, YyBackgroundMethod.INSERT_SUPPORT, YyBackgroundMethod.PRELOAD_CALLBACK})) {
-                                                    Object obj8 = CollectionUtils2.getValue(yyBackgroundMethod, backgroundSymbols.methods);
+                                                    Object obj8 = CollectionUtils2.getValue(yyBackgroundMethod, backgroundSymbols.members);
                                                     obj8.getClass();
                                                     Method method4 = (Method) obj8;
                                                     hookState2.hooks.put(method4,

@@ -21,13 +21,15 @@ public final class HostLogHook {
     public static final HostLogHook INSTANCE = new HostLogHook();
 
     public static final AtomicBoolean initialized = new AtomicBoolean(false);
-    public static final CacheMap rollbackLog = new CacheMap(new IndexedCallback(29));
+    public static final CacheMap rollbackLog = new CacheMap(new PostMapCache(24));
+    /** Set by the first malformed host log entry, so only that one is reported. */
+    public static final AtomicBoolean malformedReported = new AtomicBoolean(false);
 
     public static volatile Object pendingResult;
 
     public static final RateLimiter regularBudget = new RateLimiter(32, 48 * 1024);
     public static final RateLimiter priorityBudget = new RateLimiter(8, 16 * 1024);
-    public static final SynchronizedLazy configState = new SynchronizedLazy(new IndexedSupplier(20));
+    public static final SynchronizedLazy configState = new SynchronizedLazy(new AppState(20));
 
     /**
      * Maps level names to the android.util.Log priorities 2 to 6. Any other level, such as "INFO"
@@ -66,7 +68,7 @@ public final class HostLogHook {
             }
         }
         // Only flush the reporter when it has already been created
-        if (configState.currentValue != UninitializedValue.INSTANCE) {
+        if (configState.value != Sentinels.UNINITIALIZED) {
             DialogEventReporter reporter = (DialogEventReporter) configState.getValue();
             // logRateLimited updates these counters under the same lock, so reading and zeroing
             // here cannot interleave with it.
@@ -145,11 +147,11 @@ public final class HostLogHook {
         // Cost is a fixed 150 plus each field measured with the same caps that truncate uses
         // below, so the budget charges for what is actually written.
         int cost = 150;
-        int sz1 = StringTruncator.cappedLength(32, level);
-        int sz2 = sz1 + StringTruncator.cappedLength(128, module);
-        int sz3 = sz2 + StringTruncator.cappedLength(256, tag);
-        int sz4 = sz3 + StringTruncator.cappedLength(256, functionName);
-        int sz5 = sz4 + StringTruncator.cappedLength(15000, line);
+        int sz1 = StringUtils.cappedLength(32, level);
+        int sz2 = sz1 + StringUtils.cappedLength(128, module);
+        int sz3 = sz2 + StringUtils.cappedLength(256, tag);
+        int sz4 = sz3 + StringUtils.cappedLength(256, functionName);
+        int sz5 = sz4 + StringUtils.cappedLength(15000, line);
         cost += sz5;
         // WARN, ERROR and ASSERT use the smaller priority budget, so heavy lower-level output
         // cannot use up their allowance.
@@ -181,6 +183,11 @@ public final class HostLogHook {
         // functionName becomes the Android tag, while module and tag travel inside the message
         // text.
         log(outLevel, outFunction, buf.toString());
+    }
+
+    /** The hookers' name for logRateLimited (LogHooker). */
+    public static void record(String level, String module, String tag, String functionName, String line) throws JSONException {
+        logRateLimited(level, module, tag, functionName, line);
     }
 
     /**
@@ -230,7 +237,7 @@ public final class HostLogHook {
             Throwable cause = (Throwable) p.second;
             HookLogger.error("[TiebaHostLogHook] rollback failed: " + m.getName() + ": " + cause.getMessage());
         }
-        InstallResult result;
+        InstallStatus result;
         if (!failures.isEmpty()) {
             result = InstallStatus.ROLLBACK_FAILED;
         } else if (hadEntries) {

@@ -19,11 +19,11 @@ import java.net.URLConnection;
 public final class ImageDownloadTask implements ResultSupplier {
     public final Context appContext;
     public final Context context;
-    public final ShareCallback callback;
+    public final ShareRequest callback;
     public final String url;
     public final ImageViewerShareTargets target;
 
-    public ImageDownloadTask(Context context, String url, ImageViewerShareTargets target, Context appContext, ShareCallback callback) {
+    public ImageDownloadTask(Context context, String url, ImageViewerShareTargets target, Context appContext, ShareRequest callback) {
         this.context = context;
         this.url = url;
         this.target = target;
@@ -32,7 +32,7 @@ public final class ImageDownloadTask implements ResultSupplier {
     }
 
     @Override // unnamed.ResultSupplier
-    public final Object run() {
+    public final Object invoke() {
         String url = this.url;
         Uri uri = null;
         // A blank url or a missing cache file skips the download, but the callback is still posted
@@ -91,7 +91,7 @@ public final class ImageDownloadTask implements ResultSupplier {
                 Throwable failure = Results.exceptionOrNull(downloaded);
                 // Any thrown error is turned into false, so no share uri is built.
                 if (failure != null) {
-                    AudioFocusManager.concat("[ImageViewerNativeShareHook] remote image download failed: ", failure.getMessage());
+                    CommonUtils.concat("[ImageViewerNativeShareHook] remote image download failed: ", failure.getMessage());
                     downloaded = Boolean.FALSE;
                 }
                 if ((Boolean) downloaded) {
@@ -99,7 +99,7 @@ public final class ImageDownloadTask implements ResultSupplier {
                 }
             }
         }
-        new Handler(Looper.getMainLooper()).post(new PostedAction(uri, this.appContext, this.callback, 7));
+        new Handler(Looper.getMainLooper()).post(new BackgroundTask(uri, this.appContext, this.callback, 7));
         return Unit.INSTANCE;
     }
 }

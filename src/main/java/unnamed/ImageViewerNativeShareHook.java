@@ -1,6 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import io.github.libxposed.api.XposedInterface;
 
@@ -11,6 +16,7 @@ import java.util.Map;
  * One hooker class with two modes, picked by the constructor used and stored in _kind.
  */
 public final class ImageViewerNativeShareHook implements XposedInterface.Hooker {
+    public static final ImageViewerNativeShareHook INSTANCE = new ImageViewerNativeShareHook(null);
     public final ImageViewerShareTargets targets;
     // 0: adds the share item to the viewer menu, 1: renames the added item
     public final int _kind;
@@ -30,7 +36,7 @@ public final class ImageViewerNativeShareHook implements XposedInterface.Hooker 
         Object result = null;
         switch (_kind) {
             case 0: {
-                Object receiver = HashUtils.receiver(chain);
+                Object receiver = ChainArgs.firstArg(chain);
                 // Acts only when the receiver is the expected owner class. In every case, mode 0
                 // ends by running the original call.
                 if (receiver != null && this.targets.ownerClass.isInstance(receiver)) {
@@ -80,7 +86,7 @@ public final class ImageViewerNativeShareHook implements XposedInterface.Hooker 
                             }
                             if (!alreadyAdded) {
                                 Object outcome = unitValue;
-                                ViewClickListener listener = new ViewClickListener(item, this.targets, 2);
+                                ImageShareHelper listener = new ImageShareHelper(item, this.targets, 2);
                                 try {
                                     // This id must stay identical to the one matched in mode 1, or
                                     // the injected entry never gets renamed.
@@ -95,7 +101,7 @@ public final class ImageViewerNativeShareHook implements XposedInterface.Hooker 
                                 // below.
                                 Throwable th5 = Results.exceptionOrNull(outcome);
                                 if (th5 != null) {
-                                    CommonUtilsBase.logWarning("[ImageViewerNativeShareHook] inject outside item failed: ", th5.getMessage());
+                                    CommonUtils.logWarning("[ImageViewerNativeShareHook] inject outside item failed: ", th5.getMessage());
                                 }
                             }
                         }
@@ -154,5 +160,22 @@ public final class ImageViewerNativeShareHook implements XposedInterface.Hooker 
                 return result;
             }
         }
+    }
+
+    /** Opens the system share sheet for the image uri, with title and text when present. */
+    public static void share(Context context, String title, String text, Uri uri) {
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("image/*");
+        send.putExtra(Intent.EXTRA_STREAM, uri);
+        if (title != null) send.putExtra(Intent.EXTRA_SUBJECT, title);
+        if (text != null) send.putExtra(Intent.EXTRA_TEXT, text);
+        send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Intent chooser = Intent.createChooser(send, "分享");
+        if (!(context instanceof Activity)) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(chooser);
+    }
+
+    public static void showFailure(Context context) {
+        Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,8 +26,10 @@ public final class ImageViewerShareTargets {
     public final Field imageUriField;
     public final Field imageUrlField;
     public final Field localFileField;
+    /** The item view's name-by-resource setter; the share hook's kind 1 intercepts it for the added entry. */
+    public final Method setNameResMethod;
+    /** The item view's name-by-text setter. */
     public final Method setNameMethod;
-    public final Method setNameTextMethod;
     public final Method uriForFileMethod;
     public final int clickTag;
 
@@ -35,7 +37,7 @@ public final class ImageViewerShareTargets {
                                    Field enabledField, Field itemField, Method setItemClickMethod, Method getExtrasMethod,
                                    Method setExtrasMethod, Method contextMethod, Field titleField, Field contentField,
                                    Field linkUrlField, Field imageUriField, Field imageUrlField, Field localFileField,
-                                   Method setNameMethod, Method setNameTextMethod, Method uriForFileMethod, int clickTag) {
+                                   Method setNameResMethod, Method setNameMethod, Method uriForFileMethod, int clickTag) {
         this.ownerClass = ownerClass;
         this.itemClass = itemClass;
         this.sendMessageMethod = sendMessageMethod;
@@ -52,8 +54,8 @@ public final class ImageViewerShareTargets {
         this.imageUriField = imageUriField;
         this.imageUrlField = imageUrlField;
         this.localFileField = localFileField;
+        this.setNameResMethod = setNameResMethod;
         this.setNameMethod = setNameMethod;
-        this.setNameTextMethod = setNameTextMethod;
         this.uriForFileMethod = uriForFileMethod;
         this.clickTag = clickTag;
     }

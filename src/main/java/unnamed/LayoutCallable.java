@@ -19,7 +19,7 @@ public final class LayoutCallable implements ResultSupplier {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         Object target = this.target;
         FrameLayout layout = this.layout;

@@ -146,7 +146,7 @@ public final class LiquidGlassLightSensor implements SensorEventListener {
         // giving an angle of 10 × 0.05236 = 0.5236.
         if(smoothX * smoothX + smoothY * smoothY > DEAD_ZONE_SQ){
             // Snap the angle to 3-degree buckets so views refresh only on meaningful changes
-            lightAngle = MathUtils.round((float)Math.atan2(smoothY, smoothX) / ANGLE_STEP) * ANGLE_STEP;
+            lightAngle = MathUtils.roundToInt((float)Math.atan2(smoothY, smoothX) / ANGLE_STEP) * ANGLE_STEP;
         } else {
             // Near-flat: fall back to the default angle
             lightAngle = (float)(3.141592653589793 * -0.5);

@@ -211,8 +211,8 @@ public final class LiquidGlassView extends View {
         pts[0] = 0f;
         pts[1] = 0f;
         matrix.mapPoints(pts);
-        int screenX = MathUtils.round(pts[0]);
-        int screenY = MathUtils.round(pts[1]);
+        int screenX = MathUtils.roundToInt(pts[0]);
+        int screenY = MathUtils.roundToInt(pts[1]);
 
         // The recording is reused only when content version, rounded screen position, size and
         // padding all match the last capture.
@@ -321,7 +321,7 @@ public final class LiquidGlassView extends View {
         if (getWidth() <= 0 || getHeight() <= 0 || alpha <= 0f || capturing) return;
         int saveCount;
         if (alpha < 1f) {
-            layerPaint.setAlpha(MathUtils.round(alpha * 255f));
+            layerPaint.setAlpha(MathUtils.roundToInt(alpha * 255f));
             // The layer is widened by padding (radius * 20) on each side, twice the shadow blur
             // radius (radius * 10), so the shadow is not clipped.
             saveCount = canvas.saveLayer(-padding, -padding, getWidth() + padding, getHeight() + padding,

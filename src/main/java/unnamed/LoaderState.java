@@ -73,7 +73,7 @@ public final class LoaderState {
 
 	public String toString() {
 		// Labels the error field "error", unlike describeState's "loaderError".
-		return StringConcat.appendAndBuild(new StringBuilder("LoaderState(loadState=").append(loadState)
+		return CommonUtils.finish(new StringBuilder("LoaderState(loadState=").append(loadState)
 				.append(", currentPatchId=").append(currentPatchId).append(", error="), loaderError, ")");
 	}
 }

@@ -28,20 +28,20 @@ implements XposedInterface.Hooker {
                 HookConfig appConfig = HookConfig.INSTANCE;
                 // While interception is enabled, the original method is skipped and tag is
                 // returned as its result.
-                return !HookConfig.settings.interceptEnabled ? chain.proceed() : object;
+                return !HookConfig.settings.isAdBlockEnabled ? chain.proceed() : object;
             }
             case 1: {
                 chain.getClass();
                 HookConfig appConfig = HookConfig.INSTANCE;
-                return !HookConfig.settings.interceptEnabled ? chain.proceed() : object;
+                return !HookConfig.settings.isAdBlockEnabled ? chain.proceed() : object;
             }
             case 2: {
                 chain.getClass();
                 // Identity check: a hooker whose token is no longer the current one only passes
                 // the call through.
-                if (HostLogHook.currentToken == object) {
+                if (HostLogHook.pendingResult == object) {
                     HookConfig appConfig = HookConfig.INSTANCE;
-                    if (HookConfig.settings.hostLogEnabled) {
+                    if (HookConfig.settings.isDetailedLoggingEnabled) {
                         try {
                             List args = chain.getArgs();
                             args.getClass();
@@ -90,9 +90,9 @@ implements XposedInterface.Hooker {
             }
             case 3: {
                 chain.getClass();
-                if (HostLogHook.currentToken == object) {
+                if (HostLogHook.pendingResult == object) {
                     HookConfig appConfig = HookConfig.INSTANCE;
-                    if (HookConfig.settings.hostLogEnabled) {
+                    if (HookConfig.settings.isDetailedLoggingEnabled) {
                         try {
                             List args = chain.getArgs();
                             args.getClass();
@@ -121,9 +121,9 @@ implements XposedInterface.Hooker {
             }
             default: {
                 chain.getClass();
-                if (HostLogHook.currentToken == object) {
+                if (HostLogHook.pendingResult == object) {
                     HookConfig appConfig = HookConfig.INSTANCE;
-                    if (HookConfig.settings.hostLogEnabled) {
+                    if (HookConfig.settings.isDetailedLoggingEnabled) {
                         try {
                             List args = chain.getArgs();
                             args.getClass();

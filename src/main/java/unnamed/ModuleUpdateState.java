@@ -41,7 +41,7 @@ public final class ModuleUpdateState {
         inputStream.getClass();
         Object result;
         try {
-            result = new JSONObject(CommonUtil.readLimited(inputStream, 65536).text);
+            result = new JSONObject(readLimited(inputStream, 65536).text);
         } catch (Throwable th) {
             // Any read or parse failure becomes a null json, which counts as enabled.
             result = new Failure(th);
@@ -66,5 +66,32 @@ public final class ModuleUpdateState {
             }
         }
         this.needsUpdate = true;
+    }
+    /** At most limit bytes of the stream as UTF-8 text; truncated when more was there. */
+    public static LimitedText readLimited(InputStream inputStream, int limit) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int read;
+        boolean truncated = false;
+        while ((read = inputStream.read(buffer)) != -1) {
+            int room = limit - out.size();
+            if (read > room) {
+                out.write(buffer, 0, room);
+                truncated = true;
+                break;
+            }
+            out.write(buffer, 0, read);
+        }
+        return new LimitedText(new String(out.toByteArray(), java.nio.charset.StandardCharsets.UTF_8), truncated);
+    }
+
+    public static final class LimitedText {
+        public final String text;
+        public final boolean truncated;
+
+        public LimitedText(String text, boolean truncated) {
+            this.text = text;
+            this.truncated = truncated;
+        }
     }
 }

@@ -51,7 +51,7 @@ public abstract class ObjectDumper {
             String serialized = obj.toString();
             // Expects a toString of the form Name(a=1, b=2). The last character is dropped on the
             // assumption that it is the closing parenthesis.
-            int parenIdx = StringOps.indexOf(serialized, '(', 0, 6);
+            int parenIdx = StringUtils.indexOfChar(serialized, '(', 0, 6);
             if (parenIdx >= 0) {
                 String content = serialized.substring(parenIdx + 1, serialized.length() - 1);
                 List<String> names = new ArrayList<>();
@@ -60,7 +60,7 @@ public abstract class ObjectDumper {
                     // Each name runs up to the next '='. Its value is skipped up to a top-level
                     // comma, with bracket depth tracked so commas inside nested values do not
                     // split.
-                    int eqIdx = StringOps.indexOf(content, '=', i, 4);
+                    int eqIdx = StringUtils.indexOfChar(content, '=', i, 4);
                     if (eqIdx < 0) break;
                     String name = StringUtils.trim(content.substring(i, eqIdx)).toString();
                     names.add(name);
@@ -111,7 +111,7 @@ public abstract class ObjectDumper {
                 JSONArray arr = new JSONArray();
                 // Only the first 20 items are dumped, and a trailing string counts the rest. For
                 // example, 25 items add "... 5 more items".
-                for (Object item : ListOps.take(list, 20)) {
+                for (Object item : CollectionUtils.take(list, 20)) {
                     if (item == null) {
                         arr.put(JSONObject.NULL);
                         continue;
@@ -279,7 +279,7 @@ public abstract class ObjectDumper {
         String cleanMsg = msg;
         // The tag is removed first because every logged line adds it back.
         if (StringPrefixKt.startsWithCase(cleanMsg, "[FeedInfoLogHook]", false)) {
-            cleanMsg = StringOps.trimStart(cleanMsg.substring("[FeedInfoLogHook]".length())).toString();
+            cleanMsg = StringUtils.trimStart(cleanMsg.substring("[FeedInfoLogHook]".length())).toString();
         }
         if (cleanMsg.length() > 8192) {
             // After the cap, a message is at most 8192 characters plus a short suffix. At 3870 per

@@ -43,6 +43,18 @@ public final class PageLoadState {
 
     public int fullLoadRequestId;
 
+    // Disk restore (BackgroundTask 2): a restore is pending, whether a miss fetches and is shown,
+    // the account key the state was made for, and whether the restore still applies.
+    public boolean pendingRestore;
+
+    public boolean fetchOnMiss;
+
+    public boolean userVisible;
+
+    public String loaderKey;
+
+    public boolean restoreValid = true;
+
     public PageLoadState(String key) {
         this.key = key;
         lastError = "";
@@ -60,12 +72,12 @@ public final class PageLoadState {
         clearLoadFlags();
     }
 
-    public final boolean onFirstPageLoaded(PageLoadTask task, String key) {
+    public final boolean onFirstPageLoaded(SearchSession task, String key) {
         boolean hasMore;
         synchronized (this) {
             // isCurrentRequest is synchronized as well. The lock is reentrant, so this nested call
             // is allowed.
-            if (task.mode != LoadMode.FIRST_PAGE || !isCurrentRequest(task)) return false;
+            if (task.mode != PageLoadMode.FIRST_PAGE || !isCurrentRequest(task)) return false;
             pageSet.remove(task.requestId);
             // The result only says whether the delivered key matches this state's key.
             hasMore = ObjectUtils.areEqual(this.key, key);
@@ -73,10 +85,10 @@ public final class PageLoadState {
         return hasMore;
     }
 
-    public final boolean onFullLoadLoaded(PageLoadTask task, String key) {
+    public final boolean onFullLoadLoaded(SearchSession task, String key) {
         boolean hasMore;
         synchronized (this) {
-            if (task.mode != LoadMode.FULL_LOAD
+            if (task.mode != PageLoadMode.FULL_LOAD
                     || !this.isCurrentRequest(task)
                     || !this.fullLoadPending)
                 return false;
@@ -89,6 +101,18 @@ public final class PageLoadState {
         return hasMore;
     }
 
+    public final boolean matches(SearchSession task) {
+        return isCurrentRequest(task);
+    }
+
+    public final boolean matches(SearchSession task, String key) {
+        return onFullLoadLoaded(task, key);
+    }
+
+    public final boolean complete(SearchSession task, String key) {
+        return onFirstPageLoaded(task, key);
+    }
+
     public final synchronized void clearLoadFlags() {
         // Makes any pending full-load task stale.
         fullLoadRequestId++;
@@ -97,7 +121,7 @@ public final class PageLoadState {
         flagsCleared = false;
     }
 
-    public final synchronized boolean isCurrentRequest(PageLoadTask task) {
+    public final synchronized boolean isCurrentRequest(SearchSession task) {
         if (invalidated || task.owner != this) return false;
         // Branches follow the declaration order of LoadMode.
         switch (task.mode.ordinal()) {

@@ -26,8 +26,8 @@ public final class PatchModeDetection {
         // Flags are combined in declaration order with multiplier 31; changing the order changes
         // the hash values.
         int result = Boolean.hashCode(this.configFound) * 31;
-        result = HashHelper.addBooleanHash(this.embeddedModulesFound, result, 31);
-        result = HashHelper.addBooleanHash(this.sourceChecked, result, 31);
+        result = CommonUtils.combineBooleanHash(this.embeddedModulesFound, result, 31);
+        result = CommonUtils.combineBooleanHash(this.sourceChecked, result, 31);
         return Boolean.hashCode(this.sourceLooksPatched) + result;
     }
 

@@ -52,7 +52,7 @@ public final class PostModelScoreStats {
   public static final SynchronizedLazy executor$delegate;
 
   static {
-    LazyProvider provider = new LazyProvider(4);
+    AppState provider = new AppState(4);
     executor$delegate = new SynchronizedLazy(provider);
   }
 
@@ -185,7 +185,7 @@ public final class PostModelScoreStats {
         if (parentDir != null) {
           parentDir.mkdirs();
         }
-        String content = CollectionUtils.joinToString(sameEpochBatch, "\n", "\n", new CacheConfig(2), 26);
+        String content = CollectionUtils.joinToString(sameEpochBatch, "\n", "\n", new PostMapCache(2), 26);
         Charset utf8 = java.nio.charset.StandardCharsets.UTF_8;
         // Opened in append mode; existing lines are only rewritten by trimFile.
         FileOutputStream fos = new FileOutputStream(file, true);
@@ -231,7 +231,7 @@ public final class PostModelScoreStats {
       }
       pendingCount += idSet.size();
 
-      int limit = HookConfig.settings.statsLimit;
+      int limit = HookConfig.settings.postModelScoreStatsPostLimit;
       // Trim every 10% of statsLimit new posts, but never more often than every 50: a limit of
       // 2000 trims at 200, a limit of 300 at 50.
       int trimAt = (int) (limit * 0.1);
@@ -242,7 +242,7 @@ public final class PostModelScoreStats {
         Throwable trimErr = null;
         // A trim failure is only logged; the appended data is already written.
         try {
-          trimFile(file, HookConfig.settings.statsLimit);
+          trimFile(file, HookConfig.settings.postModelScoreStatsPostLimit);
         } catch (Throwable t) {
           trimErr = t;
         }
@@ -298,7 +298,7 @@ public final class PostModelScoreStats {
    */
   public static HistogramModel loadSummary(String modelKey) {
 
-    int limit = HookConfig.settings.statsLimit;
+    int limit = HookConfig.settings.postModelScoreStatsPostLimit;
     ArrayList records = new ArrayList();
 
     Context ctx = HookConfig.context;
@@ -541,7 +541,7 @@ public final class PostModelScoreStats {
 
     // Rewrites only when something was dropped.
     if (trimmed.size() != allRecords.size()) {
-      String content = CollectionUtils.joinToString(trimmed, "\n", "\n", new CacheConfig(1), 26);
+      String content = CollectionUtils.joinToString(trimmed, "\n", "\n", new PostMapCache(1), 26);
       FileWriter.writeFile(file, content, java.nio.charset.StandardCharsets.UTF_8);
     }
   }

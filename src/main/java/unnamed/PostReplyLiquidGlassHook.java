@@ -106,7 +106,7 @@ public final class PostReplyLiquidGlassHook implements
                 hookViews.footerLayout,
                 hookViews.optionalView
         });
-        clipViewGroups = ArrayUtils.asList(new ViewGroup[]{
+        clipViewGroups = ArrayUtils.listOf(new ViewGroup[]{
                 hookViews.rootContainer,
                 hookViews.contentFrame,
                 hookViews.headerLayout,
@@ -348,7 +348,7 @@ public final class PostReplyLiquidGlassHook implements
     public final void updateSafely() {
         LiquidGlassView liquidGlassView = glassView;
         // Nothing runs after detach or while the glass is capturing. Any throw in placement
-        // detaches the hook and calls fallback.invoke(). Since detached is never cleared, later
+        // detaches the hook and calls fallback.close(). Since detached is never cleared, later
         // calls return here at once instead of failing every frame.
         if (detached || liquidGlassView.capturing) {
             return;
@@ -884,7 +884,7 @@ public final class PostReplyLiquidGlassHook implements
             }
             int height = nextPlacement.height;
             int width = nextPlacement.width;
-            boolean changedA = !ObjectUtils.areEqual(placement, nextPlacement) || overlayChanged;
+            boolean changedA = !ObjectUtils.equal(placement, nextPlacement) || overlayChanged;
             placement = nextPlacement;
             stripBackgrounds(snapshot);
             boolean changedB = applyLayout(snapshot, Integer.valueOf(width), height, surfaceLayout) || changedA;
@@ -1180,7 +1180,7 @@ public final class PostReplyLiquidGlassHook implements
             }
             count++;
             if (count < 0) {
-                CollectionUtils.throwCountOverflow();
+                ArrayUtils.throwCountOverflow();
                 return -1;
             }
         }

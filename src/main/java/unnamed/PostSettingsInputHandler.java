@@ -50,7 +50,7 @@ public final class PostSettingsInputHandler implements Converter {
             	// Text that is empty after trimming shows the error and leaves the stored reply
             	// unchanged.
             	textView.setError(StringUtils.isEmpty(string) ? "回复内容不能为空" : null);
-            	if (StringUtils.isEmpty(string) == false && ObjectUtils.isEqual(LikeTextReader.textReader.read(sharedPreferences), string) == false) {
+            	if (StringUtils.isEmpty(string) == false && ObjectUtils.isEqual(ReplySettings.autoReplyText.read(sharedPreferences), string) == false) {
             	    sharedPreferences.edit().putString("pb_like_auto_reply_text", string).apply();
             	}
             	return unitValue;

@@ -90,13 +90,13 @@ public final class PostUserFilter {
         // state change.
         List<ProfileConfig> snapshot = loadIds();
         Object verdict;
-        if (this.store.enabled) {
+        if (this.store.flag) {
             verdict = DisabledMarker.INSTANCE;
         } else if (this.store.state != null) {
             verdict = PendingMarker.INSTANCE;
         } else {
             PatternHolder pattern = UserParser.HASH_NUMBER_PATTERN;
-            String id = BooleanSetting.readId(UserParser.extractDigits(raw));
+            String id = PrefsReader.normalizeId(UserParser.extractDigits(raw));
             if (id == null) {
                 verdict = InvalidMarker.INSTANCE;
             } else {
@@ -104,7 +104,7 @@ public final class PostUserFilter {
                 // The duplicate check uses exact string equality on the normalised ID, so "42" and
                 // "042" count as duplicates only if readId maps them to the same string.
                 for (ProfileConfig user : snapshot) {
-                    if (user.id.equals(id)) {
+                    if (user.userId.equals(id)) {
                         duplicate = true;
                         break;
                     }
@@ -116,7 +116,7 @@ public final class PostUserFilter {
                     // This marks a lookup as in flight. Every later submit returns silently until
                     // cancelQuery clears it.
                     this.store.state = pending;
-                    verdict = new AcceptedVerdict(pending);
+                    verdict = new LookupRequest(pending);
                 }
             }
         }
@@ -132,20 +132,20 @@ public final class PostUserFilter {
         if (verdict.equals(DisabledMarker.INSTANCE) || verdict.equals(PendingMarker.INSTANCE)) {
             return;
         }
-        if (!(verdict instanceof AcceptedVerdict)) {
+        if (!(verdict instanceof LookupRequest)) {
             throw new NoWhenBranchMatchedException();
         }
 
-        AcceptedVerdict accepted = (AcceptedVerdict) verdict;
-        ActivityResolver query = new ActivityResolver(accepted.pendingLookup);
+        LookupRequest accepted = (LookupRequest) verdict;
+        ActivityResolver query = new ActivityResolver(accepted.settings);
         this.pendingQuery = query;
         setState(QueryStatus.QUERYING);
         // Time the query out after 15 seconds.
-        IndexedRunnable timeout = new IndexedRunnable(this, query, 2);
+        DeferredActionRunnable timeout = new DeferredActionRunnable(this, query, 2);
         this.mainHandler.postDelayed(timeout, 15000L);
         // The timeout is stored on the query so cancelQuery can remove it from the handler.
         query.timeoutTask = timeout;
-        IndexedTask task = new IndexedTask(lookup, accepted, query, this, 5);
+        HookTask task = new HookTask(lookup, accepted, query, this, 5);
         query.future = this.executor.submit(task);
     }
 
@@ -217,6 +217,6 @@ public final class PostUserFilter {
      */
     public final List<ProfileConfig> loadIds() {
         PatternHolder pattern = UserParser.HASH_NUMBER_PATTERN;
-        return UserParser.parseUsers((String) BooleanSetting.postUserIdList.read(this.prefs));
+        return UserParser.parseUsers((String) PrefsReader.postUserIdList.read(this.prefs));
     }
 }

@@ -16,10 +16,10 @@ public final class PrefWatchDismissListener implements DialogInterface.OnDismiss
     public final void onDismiss(DialogInterface dialogInterface) {
         // Reads the int setting when the dialog closes; a reply task is queued only if it differs
         // from the value given at construction.
-        int i = ((Number) PrefsReader.intSetting.read(this.prefs)).intValue();
+        int i = ((Number) PrefsReader.postLimit.read(this.prefs)).intValue();
         if (i != this.expectedValue) {
-            Object lock = MetricsBuffer.lock;
-            MetricsBuffer.executor().execute(new ReplyTask(i));
+            Object lock = PostModelScoreStats.lock;
+            PostModelScoreStats.executor().execute(new ModelScoreStatsTrimTask(i));
         }
     }
 }

@@ -35,7 +35,7 @@ public final class RuleFunction implements Converter {
                 int mods = pkgMethod.getModifiers();
                 if (!Modifier.isStatic(mods)) {
                     Class[] params = pkgMethod.getParameterTypes();
-                    if (params.length == 0 && !ObjectUtils.areEqual(pkgMethod.getReturnType(), void.class)) {
+                    if (params.length == 0 && !ObjectUtils.equal(pkgMethod.getReturnType(), void.class)) {
                         return true;
                     }
                 }
@@ -46,7 +46,7 @@ public final class RuleFunction implements Converter {
                 int mods = pkgMethod.getModifiers();
                 if (!Modifier.isStatic(mods)) {
                     Class[] params = pkgMethod.getParameterTypes();
-                    if (params.length == 0 && !ObjectUtils.areEqual(pkgMethod.getReturnType(), void.class)) {
+                    if (params.length == 0 && !ObjectUtils.equal(pkgMethod.getReturnType(), void.class)) {
                         return true;
                     }
                 }
@@ -73,7 +73,7 @@ public final class RuleFunction implements Converter {
                 Method writeMethod = (Method) arg;
                 int omods = writeMethod.getModifiers();
                 if (!Modifier.isStatic(omods) && !Modifier.isFinal(omods)
-                        && ObjectUtils.areEqual(writeMethod.getReturnType(), void.class)) {
+                        && ObjectUtils.equal(writeMethod.getReturnType(), void.class)) {
                     Class[] oparams = writeMethod.getParameterTypes();
                     return oparams.length == 1;
                 }
@@ -161,7 +161,7 @@ public final class RuleFunction implements Converter {
                         SettingsDialogUi.dialogThemeResId(activity)
                 ).setTitle("浏览历史搜索")
                         .setView(content)
-                        .setPositiveButton("搜索", new SearchClickListener(searchAction, input, 1))
+                        .setPositiveButton("搜索", new ModelManager(searchAction, input, 1))
                         .setNegativeButton("取消", null)
                         .create();
 
@@ -218,12 +218,12 @@ public final class RuleFunction implements Converter {
             }
             case 21: {
                 View keyView = (View) arg;
-                HomeNativeGlassHook.applyPageStyle(keyView);
+                HomeGlassHelper.applyPageStyle(keyView);
                 return Unit.INSTANCE;
             }
             case 22: {
                 View keyView = (View) arg;
-                ViewStateHelper handler = HomeNativeGlassHook.cardGlassHandler;
+                ViewStateHelper handler = HomeGlassHelper.cardGlassHandler;
                 FeedCardType type = FeedCardType.TOP_CHROME;
                 (handler).refresh(type, keyView);
                 return Unit.INSTANCE;
@@ -232,7 +232,7 @@ public final class RuleFunction implements Converter {
                 Throwable error = (Throwable) arg;
                 // The flag flips only once, so only the first failure is logged. Later failures
                 // are silent even in debug.
-                if (HomeNativeGlassHook.homeGlassFailed.compareAndSet(false, true)) {
+                if (HomeGlassHelper.homeGlassFailed.compareAndSet(false, true)) {
                     HookLogger logger = HookLogger.INSTANCE;
                     if (HookLogger.verbose.isEnabled()) {
                         String msg = error.getMessage();
@@ -243,7 +243,7 @@ public final class RuleFunction implements Converter {
             }
             case 24: {
                 Throwable error = (Throwable) arg;
-                if (HomeNativeGlassHook.blurEnabled.compareAndSet(false, true)) {
+                if (HomeGlassHelper.blurEnabled.compareAndSet(false, true)) {
                     HookLogger logger = HookLogger.INSTANCE;
                     if (HookLogger.verbose.isEnabled()) {
                         String msg = error.getMessage();
@@ -254,15 +254,15 @@ public final class RuleFunction implements Converter {
             }
             case 25: {
                 View keyView = (View) arg;
-                HomeNativeGlassHook.tintIfNotScrolled(keyView);
+                HomeGlassHelper.tintIfNotScrolled(keyView);
 
                 View rootView = keyView.getRootView();
                 if (rootView == null) {
                     rootView = keyView;
                 }
-                View personalizeRoot = HomeNativeGlassHook.findPersonalizeAncestor(keyView);
+                View personalizeRoot = HomeGlassHelper.findPersonalizeAncestor(keyView);
 
-                Map tintedViews = HomeNativeGlassHook.tintedViews;
+                Map tintedViews = HomeGlassHelper.tintedViews;
                 List snapshot;
                 // The keys are copied under the map's lock so the loop below can invalidate views
                 // without holding it.
@@ -295,7 +295,7 @@ public final class RuleFunction implements Converter {
                                 || (styledView.getRootView() != rootView && styledView != rootView)) {
                             continue;
                         }
-                        ViewStateHelper handler = HomeNativeGlassHook.cardGlassHandler;
+                        ViewStateHelper handler = HomeGlassHelper.cardGlassHandler;
                         FeedCardType type = FeedCardType.SEARCH_BOX;
                         boolean searchBoxActive;
                         // State is read under the map's lock. A view with no entry, or no
@@ -310,7 +310,7 @@ public final class RuleFunction implements Converter {
                         // The search box must also resolve to the same personalized root found for
                         // keyView.
                         if (!searchBoxActive
-                                || HomeNativeGlassHook.findSearchBoxRoot(styledView, rootView, personalizeRoot) != personalizeRoot) {
+                                || HomeGlassHelper.findSearchBoxRoot(styledView, rootView, personalizeRoot) != personalizeRoot) {
                             continue;
                         }
                     }
@@ -322,7 +322,7 @@ public final class RuleFunction implements Converter {
             }
             case 26: {
                 Throwable error = (Throwable) arg;
-                if (HomeNativeGlassHook.boundaryFailLogged.compareAndSet(false, true)) {
+                if (HomeGlassHelper.boundaryFailLogged.compareAndSet(false, true)) {
                     HookLogger logger = HookLogger.INSTANCE;
                     if (HookLogger.verbose.isEnabled()) {
                         String msg = error.getMessage();
@@ -333,21 +333,21 @@ public final class RuleFunction implements Converter {
             }
             case 27: {
                 View keyView = (View) arg;
-                ViewStateHelper handler = HomeNativeGlassHook.cardGlassHandler;
+                ViewStateHelper handler = HomeGlassHelper.cardGlassHandler;
                 FeedCardType type = FeedCardType.PB_SUB_LAYOUT;
                 (handler).refresh(type, keyView);
                 return Unit.INSTANCE;
             }
             case 28: {
                 View keyView = (View) arg;
-                ViewStateHelper handler = HomeNativeGlassHook.cardGlassHandler;
+                ViewStateHelper handler = HomeGlassHelper.cardGlassHandler;
                 FeedCardType type = FeedCardType.CARD_COMPONENT;
                 (handler).refresh(type, keyView);
                 return Unit.INSTANCE;
             }
             default: {
                 View keyView = (View) arg;
-                HomeNativeGlassHook.setViewPriority(keyView, TabAction.HOST);
+                HomeGlassHelper.setViewPriority(keyView, TabAction.HOST);
                 return Unit.INSTANCE;
             }
         }

@@ -118,7 +118,7 @@ public final class SettingsSnapshot {
     public final boolean isPostUserIdFilterEnabled;
     public final Set<String> postUserIdList;
     public final boolean isPostModelScoreFilterEnabled;
-    public final List<PostModelScoreThreshold> postModelScoreThresholds;
+    public final List<ScoreThreshold> postModelScoreThresholds;
     /**
      * Neither this map nor postModelScoreStatsPostLimit is passed to CustomPostFilterRules; only
      * postModelScoreThresholds reaches the built rules. Both are stored as given, with no range
@@ -228,7 +228,7 @@ public final class SettingsSnapshot {
             boolean isPostForumKeywordFilterEnabled,
             List<String> postForumKeywordList,
             boolean isPostModelScoreFilterEnabled,
-            List<PostModelScoreThreshold> postModelScoreThresholds,
+            List<ScoreThreshold> postModelScoreThresholds,
             Map<Integer, Double> postModelScoreAutoPercentiles,
             int postModelScoreStatsPostLimit,
             boolean isDetailedLoggingEnabled,

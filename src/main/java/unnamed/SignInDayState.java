@@ -72,7 +72,7 @@ public final class SignInDayState {
     public final int hashCode() {
         int hashCode = (this.forums.hashCode() + (this.day.hashCode() * 31)) * 31;
         int combineBooleanHash = CommonUtils.combineBooleanHash(this.automaticDone, hashCode, 31);
-        int combineIntHash = HashUtils.combineIntHash(this.fetchAttempts, combineBooleanHash, 31);
+        int combineIntHash = CommonUtils.combineIntHash(this.fetchAttempts, combineBooleanHash, 31);
         int combineLongHash = CommonUtils.combineLongHash(this.nextAutomaticAt, combineIntHash, 31);
         SignInReport report = this.report;
         int i2 = (combineLongHash + (report == null ? 0 : report.hashCode())) * 31;

@@ -26,7 +26,7 @@ public final class SignInFailure2 {
 
     public final String toString() {
         // The printed name is SignInFailure, not the class name.
-        return StringHelper.appendAndClose(new StringBuilder("SignInFailure(kind=").append(this.kind).append(", code=").append(this.code).append(", message="), this.message, ")");
+        return CommonUtils.finish(new StringBuilder("SignInFailure(kind=").append(this.kind).append(", code=").append(this.code).append(", message="), this.message, ")");
     }
 
     public SignInFailure2(ErrorCode kind, String code, String message) {

@@ -20,7 +20,7 @@ public final class SignInReport {
 
     public final List failures;
 
-    public final ErrorInfo taskFailure;
+    public final SignInFailure2 taskFailure;
 
     public SignInReport(
             String day,
@@ -29,7 +29,7 @@ public final class SignInReport {
             int signed,
             int alreadySigned,
             List failures,
-            ErrorInfo taskFailure
+            SignInFailure2 taskFailure
     ) {
         this.day = day;
         this.finishedAt = finishedAt;
@@ -55,7 +55,7 @@ public final class SignInReport {
                     Iterator iterator = failures.iterator();
                     while (iterator.hasNext()) {
                         // Any element that is not a PendingForum throws ClassCastException.
-                        if (((PendingForum) iterator.next()).status != 4) {
+                        if (((SignInFailure) iterator.next()).attempts != 4) {
                             return false;
                         }
                     }
@@ -86,12 +86,12 @@ public final class SignInReport {
     public final int hashCode() {
         // Throws on a null day, although equals accepts one.
         int result = this.day.hashCode() * 31;
-        result = DataClassHelpers.hashLong(finishedAt, result, 31);
-        result = HashHelpers.hashInt(this.total, result, 31);
-        result = HashHelpers.hashInt(signed, result, 31);
-        result = HashHelpers.hashInt(alreadySigned, result, 31);
-        result = DataClassHelpers.hashObject(this.failures, result, 31);
-        ErrorInfo taskFailure = this.taskFailure;
+        result = CommonUtils.combineLongHash(finishedAt, result, 31);
+        result = CommonUtils.combineIntHash(this.total, result, 31);
+        result = CommonUtils.combineIntHash(signed, result, 31);
+        result = CommonUtils.combineIntHash(alreadySigned, result, 31);
+        result = CommonUtils.combineHash(this.failures, result, 31);
+        SignInFailure2 taskFailure = this.taskFailure;
         return result + (taskFailure == null ? 0 : taskFailure.hashCode());
     }
 

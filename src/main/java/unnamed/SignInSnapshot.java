@@ -43,8 +43,8 @@ public final class SignInSnapshot {
         // Fields are folded in declaration order with a multiplier of 31, matching the fields
         // equals compares. A null notice adds 0.
         result = CommonUtils.combineBooleanHash(this.batchAllowed, result * 31, 31);
-        result = HashUtils.combineIntHash(this.batchSize, result, 31);
-        result = HashUtils.combineIntHash(this.batchMinLevel, result, 31);
+        result = CommonUtils.combineIntHash(this.batchSize, result, 31);
+        result = CommonUtils.combineIntHash(this.batchMinLevel, result, 31);
         result = CommonUtils.combineBooleanHash(this.allLevels, result, 31);
         SignInFailure2 note = this.notice;
         return result + (note == null ? 0 : note.hashCode());

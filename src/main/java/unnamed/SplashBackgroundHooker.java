@@ -71,7 +71,7 @@ public final class SplashBackgroundHooker implements XposedInterface.Hooker {
                                     // The cover view is found by matching the decor background.
                                     // Without a decor background or a content view, the cover
                                     // stays null and the activity is left unchanged.
-                                    launchCover = ReflectUtil.findBackgroundView(contentView, decorBackground);
+                                    launchCover = findBackgroundView(contentView, decorBackground);
                                 }
 
                             }
@@ -167,5 +167,24 @@ public final class SplashBackgroundHooker implements XposedInterface.Hooker {
                 return args == null ? chain.proceed() : chain.proceed(args);
             }
         }
+    }
+    /** The one view under root drawn with the window's background (same drawable or state); null if none or several. */
+    public static View findBackgroundView(ViewGroup root, Drawable background) {
+        View found = null;
+        java.util.ArrayDeque<View> queue = new java.util.ArrayDeque<>();
+        queue.add(root);
+        while (!queue.isEmpty()) {
+            View view = queue.removeFirst();
+            Drawable own = view.getBackground();
+            if (own != null && (own == background || (own.getConstantState() != null && own.getConstantState() == background.getConstantState()))) {
+                if (found != null) return null;
+                found = view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) queue.addLast(group.getChildAt(i));
+            }
+        }
+        return found;
     }
 }

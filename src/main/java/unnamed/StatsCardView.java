@@ -46,7 +46,7 @@ public final class StatsCardView implements ResultSupplier {
     }
 
     @Override
-    public final Object buildView() {
+    public final Object invoke() {
         ViewGroup container = this.container;
         // The container is cleared on every call, so repeated calls replace the card instead of
         // stacking cards.
@@ -72,12 +72,12 @@ public final class StatsCardView implements ResultSupplier {
         // Sizes are dp times density. At density 3, padding is 36 px, the corner radius 30 px, the
         // stroke 3 px and the chart 450 px high.
         int padding = (int) (12.0F * density);
-        MetricStats stats = MetricStatsStore.statsFor(key);
-        int sampleCount = stats.sampleCount;
-        ThemeColors colors = ThemeUtils.colorsOf(context);
+        HistogramModel stats = PostModelScoreStats.loadSummary(key);
+        int sampleCount = stats.count;
+        ThemeColors colors = UiUtils.createAdaptiveTheme(context);
         LinearLayout card = new LinearLayout(context);
         card.setOrientation(1);
-        ThemeColors cardColors = ThemeUtils.colorsOf(context);
+        ThemeColors cardColors = UiUtils.createAdaptiveTheme(context);
         GradientDrawable background = new GradientDrawable();
         background.setColor(cardColors.surfaceColor);
         float radius = density * 10.0F;
@@ -92,7 +92,7 @@ public final class StatsCardView implements ResultSupplier {
         if (sampleCount <= 0) {
             TextView emptyView = new TextView(context);
             emptyView.setText("\u6682\u65e0\u7edf\u8ba1\u6837\u672c");
-            TextStyler.style(emptyView, colors, density, false);
+            SettingsDialogUi.styleBody(emptyView, colors, density, false);
             card.addView(emptyView, new LinearLayout.LayoutParams(-1, -2));
         } else {
             boolean hasSavedLevel = savedLevel != null;
@@ -100,7 +100,7 @@ public final class StatsCardView implements ResultSupplier {
             // even if a saved level is replaced by 5 below.
             int level = savedLevel != null ? savedLevel : 5;
             // 不在支持的分位列表中时回退到 P5
-            if (!ArrayHelper.contains(Percentiles.supportedLevels, level)) {
+            if (!ArrayUtils.contains(Percentiles.supportedLevels, level)) {
                 level = 5;
             }
             Double percentile = stats.percentile(level);
@@ -131,7 +131,7 @@ public final class StatsCardView implements ResultSupplier {
             averageParams.leftMargin = gap;
             row.addView(averageCell, averageParams);
             card.addView(row);
-            StatsChartView chart = new StatsChartView(context, stats);
+            HistogramView chart = new HistogramView(context, stats);
             LinearLayout.LayoutParams chartParams = new LinearLayout.LayoutParams(-1, (int) (150.0F * density));
             // The chart's top margin reuses the 10 dp corner radius value.
             chartParams.topMargin = (int) radius;
@@ -139,7 +139,7 @@ public final class StatsCardView implements ResultSupplier {
         }
         container.addView(card);
         // The card is delivered through the container. The return value is always
-        // UnitValue.INSTANCE.
+        // Unit.INSTANCE.
         return Unit.INSTANCE;
     }
 }

@@ -48,9 +48,9 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 if (view == null) {
                     return chain.proceed();
                 }
-                AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
                 if (CommonUtils.isViewOfClass(view, "com.baidu.tbadk.core.view.NavigationBar")
-                        && HomeNativeGlassHook.safeApplyNavigationTint(view)) {
+                        && HomeGlassHelper.safeApplyNavigationTint(view)) {
                     // Returning null here skips the original method. The navigation bar keeps the
                     // tint that was just applied.
                     return null;
@@ -76,8 +76,8 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 }
                 // When the view takes the glass directly, the original method is skipped and the
                 // glass is also spread to its parents.
-                if (HomeNativeGlassHook.applyGlassToView2(view)) {
-                    HomeNativeGlassHook.applyGlassToViewAndParents(view);
+                if (HomeGlassHelper.applyGlassToView2(view)) {
+                    HomeGlassHelper.applyGlassToViewAndParents(view);
                     return null;
                 }
                 Integer tintColor = HomeNativeGlassHook.resolveDynamicBackgroundColor(view, attachState);
@@ -85,17 +85,17 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 // its result.
                 if (tintColor == null) {
                     Object proceed = chain.proceed();
-                    HomeNativeGlassHook.applyGlassToViewAndParents(view);
+                    HomeGlassHelper.applyGlassToViewAndParents(view);
                     return proceed;
                 }
-                if (HomeNativeGlassHook.tintTargetView(view)) {
+                if (HomeGlassHelper.tintTargetView(view)) {
                     return null;
                 }
                 // The color is applied only when there is no saved background to restore.
-                if (!HomeNativeGlassHook.restoreBackground(view)) {
+                if (!HomeGlassHelper.restoreBackground(view)) {
                     GlassViews.applyColor(view, tintColor);
                 }
-                HomeNativeGlassHook.applyGlassToViewAndParents(view);
+                HomeGlassHelper.applyGlassToViewAndParents(view);
                 return null;
             }
             case 1: {
@@ -115,7 +115,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 }
                 int color = boxedColor.intValue();
 
-                EmManagerLookup emLookup = HomeNativeGlassHook.emLookup;
+                EmManagerLookup emLookup = HomeGlassHelper.emLookup;
                 View currentView = emLookup.findView(thisObject);
                 if (currentView == null) {
                     return chain.proceed();
@@ -123,23 +123,23 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 // While proceed stays null, the original setter is suppressed and the caller
                 // receives null. Only the fallback branches run the original method.
                 Object proceed = null;
-                AtomicBoolean initializedFlag = HomeNativeGlassHook.initialized;
+                AtomicBoolean initializedFlag = HomeGlassHelper.initialized;
                 // Feed cards handled by the glass path return without calling the original setter.
-                if (HomeNativeGlassHook.tryFeedCardGlass(currentView)) {
+                if (HomeGlassHelper.tryFeedCardGlass(currentView)) {
                     return proceed;
                 }
-                if (HomeNativeGlassHook.applyGlassToView2(currentView)) {
+                if (HomeGlassHelper.applyGlassToView2(currentView)) {
                     HomeNativeGlassHook.markTinted(currentView);
                     return proceed;
                 }
                 Integer backgroundColor = null;
-                RuntimeTargets3 capsuleSymbols = HomeNativeGlassHook.capsuleSymbols;
+                RuntimeTargets3 capsuleSymbols = HomeGlassHelper.capsuleSymbols;
                 // A color of 0 never takes the glass path and falls through to tint resolution.
                 if (capsuleSymbols != null && color != 0) {
                     boolean isDynamicColor = capsuleSymbols.dynamicBackgroundColorIds.contains(color);
 
                     if (isDynamicColor && HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled()) {
-                        Map layerMap = HomeNativeGlassHook.layerMap;
+                        Map layerMap = HomeGlassHelper.layerMap;
                         boolean already;
                         // layerMap is shared across calls, so both the read and the write take its
                         // lock. The two are separate lock sections, so two threads can both mark
@@ -156,7 +156,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                             // Once a view is found to contain a card view, it is recorded in
                             // layerMap. Later calls for the same view skip this scan and go
                             // straight to the glass color.
-                            if (currentGroup != null && HomeNativeGlassHook.containsCardView(currentGroup, 8)) {
+                            if (currentGroup != null && HomeGlassHelper.containsCardView(currentGroup, 8)) {
                                 synchronized (layerMap) {
                                     layerMap.put(currentView, Boolean.TRUE);
                                 }
@@ -203,7 +203,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     thisView = (View) thisObject;
                 }
                 if (thisView != null) {
-                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
                     // The tint is applied before the original method runs, and the original always
                     // runs.
                     HomeNativeGlassHook.applySortSwitchPaint(thisView, false);
@@ -218,7 +218,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     activity = (Activity) thisObject;
                 }
                 if (activity != null) {
-                    PbViewHelper pbHelper = HomeNativeGlassHook.activityHelper;
+                    PbViewHelper pbHelper = HomeGlassHelper.activityHelper;
                     // The helper's value provider is asked each time. The suppression check runs
                     // only when that value is true.
                     Boolean pbEnabled = (Boolean) ((AppState) pbHelper.container).invoke();
@@ -273,14 +273,14 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     targetView = (View) thisObject;
                 }
                 if (targetView != null) {
-                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
                     if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled()) {
                         // Glass failures are caught here so that a visual error never breaks touch
                         // dispatch. Only the first failure is logged.
                         try {
                             boolean handled = HomeNativeGlassHook.markPersonalizeCardList(targetView);
                             if (handled) {
-                                HomeNativeGlassHook.restoreChildBackground(targetView);
+                                HomeGlassHelper.restoreChildBackground(targetView);
                                 // The touch glass state is updated only when the argument really
                                 // is a MotionEvent. Children are still marked and restored when it
                                 // is not.
@@ -290,7 +290,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                             }
                         }
                         catch (Throwable err) {
-                            boolean failedLogged = HomeNativeGlassHook.cardFailLogged.compareAndSet(false, true);
+                            boolean failedLogged = HomeGlassHelper.cardFailLogged.compareAndSet(false, true);
                             if (failedLogged) {
                                 if (HookLogger.verbose.isEnabled()) {
                                     CommonUtils.logInfo("[HomeNativeGlassHook] card touch visual failed: ", err.getMessage());
@@ -314,13 +314,13 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                         cachedRecycledViewPool = (ViewGroup) typeValueObj;
                     }
 
-                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
-                    HomeNativeGlassHook.setViewPriority(result, TabAction.CLEAR);
+                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
+                    HomeGlassHelper.setViewPriority(result, TabAction.CLEAR);
                     // The view priority is cleared for every returned view. The glass state is
                     // tracked only when glass is enabled.
                     if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled()) {
                         boolean shouldPost;
-                        Map backgroundMap = HomeNativeGlassHook.backgroundMap;
+                        Map backgroundMap = HomeGlassHelper.backgroundMap;
                         // The lookup and the insert happen under one lock, so only the first
                         // caller for a given view creates its state and posts the task. Later
                         // calls only refresh the group reference.
@@ -351,7 +351,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 return proceed;
             }
             case 6: {
-                AtomicBoolean initialized = HomeNativeGlassHook.initialized;
+                AtomicBoolean initialized = HomeGlassHelper.initialized;
                 Integer depth = (Integer) HomeNativeGlassHook.reentryGuard.get();
                 int reentryDepth = 0;
                 if (depth != null) {
@@ -376,7 +376,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     if (className.equals("com.baidu.tbadk.core.tabHost.FragmentTabWidget") || ArrayUtils.contains(FragmentTabClasses.classNames, className)) {
                         String widgetClassName = tabView.getClass().getName();
                         if (widgetClassName.equals("com.baidu.tbadk.core.tabHost.FragmentTabWidget")) {
-                            handled = HomeNativeGlassHook.applyTabWidgetBackground(tabView);
+                            handled = HomeGlassHelper.applyTabWidgetBackground(tabView);
                             // Returning null skips the original method. The tab widget keeps the
                             // background that was just applied.
                             if (handled) {
@@ -390,7 +390,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                                 try {
                                     Integer glassColor = HomeNativeGlassHook.glassConfig.backgroundColor();
                                     if (glassColor != null) {
-                                        HomeNativeGlassHook.saveViewState(tabView);
+                                        HomeGlassHelper.saveViewState(tabView);
                                         Drawable currentBackground = tabView.getBackground();
                                         Integer currentColor = null;
                                         if (currentBackground instanceof ColorDrawable) {
@@ -401,15 +401,15 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                                         // redundant background changes. The bottom line is updated
                                         // in either case.
                                         if (currentColor == null || !currentColor.equals(glassColor)) {
-                                            HomeNativeGlassHook.runWithReentryGuard(tabView, glassColor.intValue());
+                                            HomeGlassHelper.runWithReentryGuard(tabView, glassColor.intValue());
                                         }
-                                        HomeNativeGlassHook.updateBottomLineColor(tabView, glassColor);
+                                        HomeGlassHelper.updateBottomLineColor(tabView, glassColor);
                                         handled = true;
                                     }
                                 } catch (Throwable err) {
                                     // This is a log-once flag: only the first failure of this
                                     // block is reported.
-                                    boolean failedLogged = HomeNativeGlassHook.blurEnabled.compareAndSet(false, true);
+                                    boolean failedLogged = HomeGlassHelper.blurEnabled.compareAndSet(false, true);
                                     if (failedLogged) {
                                         if (HookLogger.verbose.isEnabled()) {
                                             CommonUtils.logInfo("[HomeNativeGlassHook] home top tab direct background block failed: ", err.getMessage());
@@ -444,11 +444,11 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     targetView = (View) thisObject;
                 }
                 if (targetView != null) {
-                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
                     HomeNativeGlassHook.applyPbReplyTitleTint(targetView);
                     // The title tint is applied before the card refresh, so the refresh sees the
                     // tinted state.
-                    HomeNativeGlassHook.cardGlassHandler.refresh(FeedCardType.PB_REPLY_TITLE, targetView);
+                    HomeGlassHelper.cardGlassHandler.refresh(FeedCardType.PB_REPLY_TITLE, targetView);
                 }
                 return proceed;
             }
@@ -462,7 +462,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 if (targetView != null) {
                     // The original runs first, and the bottom tab state is refreshed afterwards.
                     // Modes 9 to 11 follow the same pattern.
-                    HomeNativeGlassHook.cardGlassHandler.refresh(FeedCardType.BOTTOM_TAB, targetView);
+                    HomeGlassHelper.cardGlassHandler.refresh(FeedCardType.BOTTOM_TAB, targetView);
                 }
                 return proceed;
             }
@@ -474,7 +474,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     targetView = (View) thisObject;
                 }
                 if (targetView != null) {
-                    HomeNativeGlassHook.cardGlassHandler.refresh(FeedCardType.BOTTOM_TAB, targetView);
+                    HomeGlassHelper.cardGlassHandler.refresh(FeedCardType.BOTTOM_TAB, targetView);
                 }
                 return proceed;
             }
@@ -486,7 +486,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     targetView = (View) thisObject;
                 }
                 if (targetView != null) {
-                    HomeNativeGlassHook.cardGlassHandler.refresh(FeedCardType.BOTTOM_TAB, targetView);
+                    HomeGlassHelper.cardGlassHandler.refresh(FeedCardType.BOTTOM_TAB, targetView);
                 }
                 return proceed;
             }
@@ -498,12 +498,12 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     targetView = (View) thisObject;
                 }
                 if (targetView != null) {
-                    HomeNativeGlassHook.cardGlassHandler.refresh(FeedCardType.BOTTOM_TAB, targetView);
+                    HomeGlassHelper.cardGlassHandler.refresh(FeedCardType.BOTTOM_TAB, targetView);
                 }
                 return proceed;
             }
             case 12: {
-                AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
                 Object thisObject = chain.getThisObject();
                 View sortButton = null;
                 if (thisObject instanceof View) {
@@ -538,7 +538,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                             float currentCanvasHeight = (float) canvasHeight;
                             Object obj;
                             try {
-                                Paint shadowPaint = HomeNativeGlassHook.shadowPaint;
+                                Paint shadowPaint = HomeGlassHelper.shadowPaint;
                                 // The layer is opened before the original draw runs, so everything
                                 // the original draws lands offscreen and is composited through
                                 // shadowPaint when the layer is restored.
@@ -570,8 +570,8 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 }
                 // The selected slide path is filled after the original draw and after the layer is
                 // restored, so it ends up on top of the button's own drawing.
-                if (sortButton != null && canvas != null && HomeNativeGlassHook.isSortSwitchButton(sortButton)) {
-                    Field cachedField = HomeNativeGlassHook.cachedField;
+                if (sortButton != null && canvas != null && HomeGlassHelper.isSortSwitchButton(sortButton)) {
+                    Field cachedField = HomeGlassHelper.cachedField;
                     if (cachedField != null) {
                         GlassLayerState cachedState = HomeNativeGlassHook.resolveLayerState(sortButton);
                         if (cachedState != null) {
@@ -588,7 +588,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                                 catch (Throwable e) {
                                     // The compareAndSet makes this log only on the first failure
                                     // per process. Later reflection failures are dropped silently.
-                                    boolean logged = HomeNativeGlassHook.capsuleLogged.compareAndSet(false, true);
+                                    boolean logged = HomeGlassHelper.capsuleLogged.compareAndSet(false, true);
                                     if (logged) {
                                         if (HookLogger.verbose.isEnabled()) {
                                             CommonUtils.logInfo("[HomeNativeGlassHook] sort switch selected slide path unavailable: ", e.getMessage());
@@ -596,7 +596,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                                     }
                                 }
                                 if (sortPath != null) {
-                                    Paint paint = HomeNativeGlassHook.antiAliasPaint;
+                                    Paint paint = HomeGlassHelper.antiAliasPaint;
                                     // antiAliasPaint is a shared instance, so it is reset first.
                                     // Otherwise a style, shader or alpha set by an earlier user
                                     // would leak into this fill.
@@ -620,12 +620,12 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     targetView = (View) thisObject;
                 }
                 if (targetView != null) {
-                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
-                    boolean pinned = HomeNativeGlassHook.isSubPbLayout(targetView);
+                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
+                    boolean pinned = HomeGlassHelper.isSubPbLayout(targetView);
                     // The priority is set on every call, so a view that stops being a sub layout
                     // goes back to CLEAR.
-                    HomeNativeGlassHook.setViewPriority(targetView, pinned ? TabAction.SUB_PB_LAYOUT : TabAction.CLEAR);
-                    ViewStateHelper cardStateHelper = HomeNativeGlassHook.cardGlassHandler;
+                    HomeGlassHelper.setViewPriority(targetView, pinned ? TabAction.SUB_PB_LAYOUT : TabAction.CLEAR);
+                    ViewStateHelper cardStateHelper = HomeGlassHelper.cardGlassHandler;
                     FeedCardType pbSurfaceType = FeedCardType.PB_SURFACE;
                     // attach comes before refresh so that refresh finds the view registered under
                     // PB_SURFACE.
@@ -642,10 +642,10 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     targetView = (View) thisObject;
                 }
                 if (targetView != null) {
-                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
-                    boolean pinned = HomeNativeGlassHook.isSubPbLayout(targetView);
-                    HomeNativeGlassHook.setViewPriority(targetView, pinned ? TabAction.SUB_PB_LAYOUT : TabAction.CLEAR);
-                    ViewStateHelper cardStateHelper = HomeNativeGlassHook.cardGlassHandler;
+                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
+                    boolean pinned = HomeGlassHelper.isSubPbLayout(targetView);
+                    HomeGlassHelper.setViewPriority(targetView, pinned ? TabAction.SUB_PB_LAYOUT : TabAction.CLEAR);
+                    ViewStateHelper cardStateHelper = HomeGlassHelper.cardGlassHandler;
                     FeedCardType pbSurfaceType = FeedCardType.PB_SURFACE;
                     cardStateHelper.attach(pbSurfaceType, targetView);
                     cardStateHelper.refresh(pbSurfaceType, targetView);
@@ -660,10 +660,10 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     view = (View) viewArg;
                 }
                 if (view != null) {
-                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
                     // If either background helper handles the view, the original is skipped.
                     // Otherwise it runs unchanged.
-                    if (HomeNativeGlassHook.applyTabWidgetBackground(view) || HomeNativeGlassHook.applyTabBoundaryBackground(view)) {
+                    if (HomeGlassHelper.applyTabWidgetBackground(view) || HomeGlassHelper.applyTabBoundaryBackground(view)) {
                         return null;
                     }
                 }
@@ -676,9 +676,9 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     view = (View) tabWidgetView;
                 }
                 if (view != null) {
-                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
                     // Same rule as mode 15: a handled background replaces the original call.
-                    if (HomeNativeGlassHook.applyTabWidgetBackground(view) || HomeNativeGlassHook.applyTabBoundaryBackground(view)) {
+                    if (HomeGlassHelper.applyTabWidgetBackground(view) || HomeGlassHelper.applyTabBoundaryBackground(view)) {
                         return null;
                     }
                 }
@@ -689,28 +689,28 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 if (thisObject == null) {
                     return chain.proceed();
                 }
-                EmManagerLookup emLookup = HomeNativeGlassHook.emLookup;
+                EmManagerLookup emLookup = HomeGlassHelper.emLookup;
                 View currentView = emLookup.findView(thisObject);
                 if (currentView == null) {
                     return chain.proceed();
                 }
-                AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
                 // The original runs only when the feed card glass did not handle the view.
-                return HomeNativeGlassHook.tryFeedCardGlass(currentView) ? null : chain.proceed();
+                return HomeGlassHelper.tryFeedCardGlass(currentView) ? null : chain.proceed();
             }
             case 18: {
                 Object thisObject = chain.getThisObject();
                 if (thisObject == null) {
                     return chain.proceed();
                 }
-                EmManagerLookup emLookup = HomeNativeGlassHook.emLookup;
+                EmManagerLookup emLookup = HomeGlassHelper.emLookup;
                 View currentView = emLookup.findView(thisObject);
                 if (currentView == null) {
                     return chain.proceed();
                 }
-                AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
                 // Same rule as mode 17.
-                return HomeNativeGlassHook.tryFeedCardGlass(currentView) ? null : chain.proceed();
+                return HomeGlassHelper.tryFeedCardGlass(currentView) ? null : chain.proceed();
             }
             case 19: {
                 Object results = CollectionUtils.getOrNull(chain.getArgs(), 0);
@@ -721,15 +721,15 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 if (initialTarget == null) {
                     return chain.proceed();
                 }
-                AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
                 // This is the first half of mode 0 without the color arguments. A handled
                 // navigation bar or glass view skips the original.
                 if (CommonUtils.isViewOfClass(initialTarget, "com.baidu.tbadk.core.view.NavigationBar")
-                        && HomeNativeGlassHook.safeApplyNavigationTint(initialTarget)) {
+                        && HomeGlassHelper.safeApplyNavigationTint(initialTarget)) {
                     return null;
                 }
-                if (HomeNativeGlassHook.applyGlassToView2(initialTarget)) {
-                    HomeNativeGlassHook.applyGlassToViewAndParents(initialTarget);
+                if (HomeGlassHelper.applyGlassToView2(initialTarget)) {
+                    HomeGlassHelper.applyGlassToViewAndParents(initialTarget);
                     return null;
                 }
                 return chain.proceed();
@@ -738,10 +738,10 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 Object proceed = chain.proceed();
                 Object thisObject = chain.getThisObject();
                 if (thisObject != null) {
-                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
                     // This runs after the original, so the capsule tint overrides whatever the
                     // original just set.
-                    HomeNativeGlassHook.applyCapsuleTint(thisObject, true);
+                    HomeGlassHelper.applyCapsuleTint(thisObject, true);
                 }
                 return proceed;
             }
@@ -753,8 +753,8 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     searchBoxView = (View) thisObject;
                 }
                 if (searchBoxView != null) {
-                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
-                    ViewStateHelper cardStateHelper = HomeNativeGlassHook.cardGlassHandler;
+                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
+                    ViewStateHelper cardStateHelper = HomeGlassHelper.cardGlassHandler;
                     FeedCardType searchType = FeedCardType.SEARCH_BOX;
                     // The marked flag is set under the cache lock before attach and refresh, so
                     // both of those calls already see the search box as marked.
@@ -768,11 +768,11 @@ public final class SwitchHooker implements XposedInterface.Hooker {
             }
             case 22: {
                 Object proceed = chain.proceed();
-                AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
                 Object thisObject = chain.getThisObject();
                 // The holder is handed over after the original returns, even when the receiver is
                 // null.
-                HomeNativeGlassHook.postViewFromHolder(thisObject);
+                HomeGlassHelper.postViewFromHolder(thisObject);
                 return proceed;
             }
             case 23: {
@@ -780,10 +780,10 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 Object onlyFirstArg = ChainArgs.arg(chain, 0);
                 // Only an exact Boolean.TRUE first argument triggers the post. False, null or any
                 // other value leaves the result untouched.
-                if (ObjectUtils.areEqual(onlyFirstArg, Boolean.TRUE)) {
-                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                if (ObjectUtils.equal(onlyFirstArg, Boolean.TRUE)) {
+                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
                     Object thisObject = chain.getThisObject();
-                    HomeNativeGlassHook.postViewFromHolder(thisObject);
+                    HomeGlassHelper.postViewFromHolder(thisObject);
                 }
                 return proceed;
             }
@@ -795,10 +795,10 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     tabGroupView = (View) thisObject;
                 }
                 if (tabGroupView != null) {
-                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
                     // The group glass is applied after the original so that it wins over the
                     // original's own styling.
-                    HomeNativeGlassHook.applyGroupGlass(tabGroupView, true);
+                    HomeGlassHelper.applyGroupGlass(tabGroupView, true);
                 }
                 return proceed;
             }
@@ -810,9 +810,9 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     sortGroup = (View) thisObject;
                 }
                 if (sortGroup != null) {
-                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
                     // Same ordering as mode 24: the original first, then the glass.
-                    HomeNativeGlassHook.applyGroupGlass(sortGroup, true);
+                    HomeGlassHelper.applyGroupGlass(sortGroup, true);
                 }
                 return proceed;
             }
@@ -825,7 +825,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                 }
                 Object typeObj = ChainArgs.arg(chain, 0);
                 if (recyclerView != null && typeObj != null) {
-                    AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
+                    AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
                     if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled()) {
                         // The glass pass is posted rather than run inline, so it runs after the
                         // original call has finished. It is scheduled only when glass is enabled

@@ -50,4 +50,26 @@ public final class TabHookHelper {
         } catch (Throwable ignored) {
         }
     }
+
+    /**
+     * A settings controller seen by SettingsObserver (TaskFunction 0) while the dark mode bridge
+     * is resolved: it becomes the bridge's last controller and its dark mode switch is read, as
+     * HookCallbacks does on the settings page's onCreate.
+     */
+    public static void dispatch(DarkModeBridgeTargets targets, Object activity, Object controller, Object unused) throws Exception {
+        if (targets == null || controller == null) {
+            return;
+        }
+        DarkModeBridgeState.lastController = controller;
+        Object switchView = targets.switchGetterMethod.invoke(controller);
+        if (switchView != null) {
+            boolean dark = targets.switchStateField.getBoolean(switchView);
+            DarkModeBridgeState.lastDarkMode = dark;
+            onTabChanged(dark);
+        }
+    }
+
+    public static void reportFailure(Throwable error) {
+        CommonUtils.logWarning("[SettingsMenuHook] host dark mode bridge read failed: ", error.getMessage());
+    }
 }

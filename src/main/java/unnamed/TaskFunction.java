@@ -26,10 +26,10 @@ public final class TaskFunction extends ReflectiveFunction implements Converter 
             case 0: {
                 ((SettingsObserver) this.receiver).getClass();
                 TabHookHelper tabHookHelper = TabHookHelper.INSTANCE;
-                HookRecord hookRecord = TabHookHelper.pendingHook;
+                DarkModeBridgeTargets hookRecord = DarkModeBridgeState.targets;
                 // Dispatches only when a hook is pending and obj is an instance of the hooked
                 // field's type. Otherwise nothing happens, but UnitValue is still returned.
-                if (hookRecord != null && obj != null && hookRecord.field.getType().isInstance(obj)) {
+                if (hookRecord != null && obj != null && hookRecord.controllerField.getType().isInstance(obj)) {
                     try {
                         // Failures are reported and swallowed, so this branch never throws from
                         // the dispatch.

@@ -41,7 +41,7 @@ public final class TaskRunner implements ResultSupplier {
                             // not "." or "..". This keeps the expected folder inside
                             // code_cache/mods.
                             if (str != null && !StringUtils.containsChar(str, '/') && !StringUtils.containsChar(str, '\\') && !str.equals(".") && !str.equals("..")) {
-                                File dataDir = moduleUpdate.dataDir;
+                                File dataDir = moduleUpdate.cacheFile;
                                 if (dataDir != null) {
                                     // Canonical paths resolve links and ".." before the parent
                                     // comparison below.

@@ -4,9 +4,9 @@ package unnamed;
  * The target key and the value true are fixed; only enabled varies between instances.
  */
 public final class UbsAbTestBooleanOverride {
-    public final LazyProvider enabled;
+    public final ResultSupplier enabled;
 
-    public UbsAbTestBooleanOverride(LazyProvider enabled) {
+    public UbsAbTestBooleanOverride(ResultSupplier enabled) {
         this.enabled = enabled;
     }
 

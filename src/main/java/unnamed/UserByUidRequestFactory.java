@@ -45,7 +45,7 @@ public final class UserByUidRequestFactory {
      * Each call builds and executes a new request and passes the uid unchanged under the key
      * "tieba_uid". A reflection failure at any step propagates, and no result is built.
      */
-    public UserByUidResult createUserByUidResult(String uid)
+    public ReflectedAccessors createUserByUidResult(String uid)
             throws IllegalAccessException, InstantiationException, InvocationTargetException {
         var request = requestConstructor.newInstance("https://tiebac.baidu.com/c/u/user/getUserByTiebaUid");
         setTiebaUidMethod.invoke(request, "tieba_uid", uid);
@@ -55,6 +55,6 @@ public final class UserByUidRequestFactory {
         setFlagFalseMethod.invoke(request, false);
         setFlagMethod.invoke(request, true);
         executeMethod.invoke(request, true);
-        return new UserByUidResult(request, userInfoMethod, userDataMethod);
+        return new ReflectedAccessors(request, userInfoMethod, userDataMethod);
     }
 }

@@ -45,9 +45,9 @@ public abstract class UserParser {
                         IndexRange indexRange = MathUtils.until(0, jSONArrayOptJSONArray.length());
                         ArrayList arrayList2 = new ArrayList();
                         Iterator it = indexRange.iterator();
-                        while (((IndexRangeIterator) it).hasNext) {
+                        while (it.hasNext()) {
                             // Entries that are not JSON objects are skipped.
-                            JSONObject jSONObjectOptJSONObject = jSONArrayOptJSONArray.optJSONObject(((IndexRangeIterator) it).nextInt());
+                            JSONObject jSONObjectOptJSONObject = jSONArrayOptJSONArray.optJSONObject(((IntRangeIterator) it).nextInt());
                             ProfileConfig profileConfig = null;
                             if (jSONObjectOptJSONObject != null) {
                                 PrefsReaderCompanion companion = PrefsReader.COMPANION;
@@ -186,7 +186,7 @@ public abstract class UserParser {
         patternHolder.getClass();
         if (str.length() >= 0) {
             GeneratedSequence sequence = new GeneratedSequence(new SwitchTaskRunner(patternHolder, str, 9), MatchNextFunction.INSTANCE);
-            List matches = IterableUtils.toList((Object) sequence instanceof TakeableSequence ? ((TakeableSequence) (Object) sequence).take() : new OnceSequence(sequence));
+            List matches = IterableUtils.toListSafe((Object) sequence instanceof ChainedTakeable ? ((ChainedTakeable) (Object) sequence).take() : new OnceSequence(sequence));
             if (!matches.isEmpty()) {
                 // Only the first match counts; its group 1 is the digit run.
                 MatchCursor matchCursor = (MatchCursor) CollectionUtils.firstOrNull(matches);
@@ -205,9 +205,9 @@ public abstract class UserParser {
                     return str3;
                 }
             } else {
-                int firstHash = StringUtils.indexOf(str, '#', 0, 6);
+                int firstHash = StringUtils.indexOfChar(str, '#', 0, 6);
                 // without a "#...#" pair, fall back to all digits of the input
-                if (firstHash < 0 || StringUtils.indexOf(str, '#', firstHash + 1, 4) < 0) {
+                if (firstHash < 0 || StringUtils.indexOfChar(str, '#', firstHash + 1, 4) < 0) {
                     StringBuilder sb = new StringBuilder();
                     int length = str.length();
                     for (int i = 0; i < length; i++) {

@@ -101,7 +101,7 @@ public abstract class VideoDisableScanner {
         ArrayIterator extensionCursor = new ArrayIterator(Feature.entries);
         while (extensionCursor.hasNext()) {
             Object feature = extensionCursor.next();
-            if (((Feature) feature).category == FeatureCategory.EXTENSION) {
+            if (((Feature) feature).category == FeatureType.EXTENSION) {
                 extensionFeatures.add(feature);
             }
         }
@@ -138,7 +138,7 @@ public abstract class VideoDisableScanner {
         ArrayIterator displayCursor = new ArrayIterator(Feature.entries);
         while (displayCursor.hasNext()) {
             Object feature = displayCursor.next();
-            if (((Feature) feature).category == FeatureCategory.UI_OPTIMIZE) {
+            if (((Feature) feature).category == FeatureType.UI_OPTIMIZE) {
                 displayFeatures.add(feature);
             }
         }

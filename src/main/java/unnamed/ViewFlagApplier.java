@@ -15,8 +15,8 @@ public final class ViewFlagApplier implements Converter {
     public final Object convert(Object obj) {
         View view = (View) obj;
         view.getClass();
-        AtomicBoolean atomicBoolean = HomeNativeGlassHook.initialized;
-        HomeNativeGlassHook.applyPageGlass(view, this.enabled);
+        AtomicBoolean atomicBoolean = HomeGlassHelper.initialized;
+        HomeGlassHelper.applyPageGlass(view, this.enabled);
         return Unit.INSTANCE;
     }
 }

@@ -61,7 +61,7 @@ public final class ViewStateHelper {
             Method method = null;
             boolean z = false;
             for (Method method2 : methods) {
-                if (ObjectUtils.areEqual(method2.getName(), "build") && !method2.isBridge() && !Modifier.isStatic(method2.getModifiers()) && ObjectUtils.areEqual(method2.getReturnType(), (Class) this.targetClass) && Arrays.equals(method2.getParameterTypes(), new Class[]{Boolean.TYPE})) {
+                if (ObjectUtils.equal(method2.getName(), "build") && !method2.isBridge() && !Modifier.isStatic(method2.getModifiers()) && ObjectUtils.equal(method2.getReturnType(), (Class) this.targetClass) && Arrays.equals(method2.getParameterTypes(), new Class[]{Boolean.TYPE})) {
                     if (z) {
                         Checks.throwIllegalState("Array contains more than one matching element.");
                         throw null;
@@ -93,7 +93,7 @@ public final class ViewStateHelper {
         } catch (NoSuchFieldException e) {
             throw sneakyThrow(e);
         }
-        if (!Modifier.isStatic(declaredField.getModifiers()) && ObjectUtils.areEqual(declaredField.getType(), cls)) {
+        if (!Modifier.isStatic(declaredField.getModifiers()) && ObjectUtils.equal(declaredField.getType(), cls)) {
             declaredField.setAccessible(true);
             return declaredField;
         }

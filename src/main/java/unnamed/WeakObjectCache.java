@@ -42,6 +42,18 @@ public final class WeakObjectCache {
         return state == null || !state.isCurrentRequest(session) ? null : state;
     }
 
+    public PageLoadState lookup(Object target, SearchSession session) {
+        return getMatching(target, session);
+    }
+
+    public PageLoadState find(Object target, SearchSession session) {
+        return getMatching(target, session);
+    }
+
+    public PageLoadState findState(Object target, SearchSession session) {
+        return getMatching(target, session);
+    }
+
     public synchronized PageLoadState getEntry(Object target) {
         return (PageLoadState) ((WeakHashMap) this.entries).get(target);
     }

@@ -60,10 +60,10 @@ public final class YyBackgroundHook extends HookRegistry2 {
             // valueOf throws and the method returns false.
             Iterator iterator = (collection == null ? EmptyList.INSTANCE : collection).iterator();
             while (iterator.hasNext()) {
-                UiUtils.checkFamily(classLoader, YyBackgroundMethod.valueOf((String) iterator.next()));
+                UiUtils.findTargetMethod(classLoader, YyBackgroundMethod.valueOf((String) iterator.next()));
             }
             if (readiness != null) {
-                UiUtils.checkReadiness(classLoader, readiness);
+                UiUtils.findNamedMethod(classLoader, readiness);
             }
             return true;
         } catch (Throwable error) {
@@ -146,14 +146,14 @@ public final class YyBackgroundHook extends HookRegistry2 {
 
     @Override // unnamed.HookRegistry2
     public final void applyHooks(WindowHelper apply, ConfigBuilder config) {
-        ProgressReporter progressReporter = (ProgressReporter) apply.reporter;
-        ArrayList failureCollector = (ArrayList) apply.failures;
+        ProgressReporter progressReporter = (ProgressReporter) apply.toastCtor;
+        ArrayList failureCollector = (ArrayList) apply.errorSink;
         // The default pair means that if the scan throws, an empty target list and a null
         // readiness are still written. Later reads then see a cleared state instead of values from
         // an earlier scan.
         Pair pair = new Pair(EmptyList.INSTANCE, null);
         try {
-            pair = UiUtils.scanTargets((ClassLoader) apply.loader, progressReporter);
+            pair = UiUtils.scanReadyProbes((ClassLoader) apply.showMethod, progressReporter);
         } catch (Throwable error) {
             ProgressReporter.logFailure(progressReporter, "YyBackground", failureCollector, ProgressReporter.describeError(error));
         }

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** A lookup whose answer names no user. */
+public final class InvalidLookupResponse extends UserLookupResult {
+    public static final InvalidLookupResponse INSTANCE = new InvalidLookupResponse();
+
+    private InvalidLookupResponse() {
+    }
+}

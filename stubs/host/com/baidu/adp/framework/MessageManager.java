@@ -1,0 +1,16 @@
+// Stand-in for the host's message bus (com.baidu.adp.framework.MessageManager): sendMessage only;
+// it keeps the messages sent (the host dispatches them to its listeners, not rebuilt here).
+package com.baidu.adp.framework;
+
+import com.baidu.adp.framework.message.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MessageManager {
+    public final List<Message> sent = new ArrayList<>();
+
+    public void sendMessage(Message message) {
+        sent.add(message);
+    }
+}
