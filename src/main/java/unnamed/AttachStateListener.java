@@ -43,19 +43,19 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
         // per registration.
         ViewTransitionState viewTransitionState = (ViewTransitionState) ScrollHelper.states.remove(view);
         if (viewTransitionState != null) {
-            View view2 = viewTransitionState.viewHost;
-            viewTransitionState.handler.cancel();
-            TouchSelectOverlay touchSelectOverlay = viewTransitionState.animatorSet;
+            View view2 = viewTransitionState.glassView;
+            viewTransitionState.released = true;
+            TouchSelectOverlay touchSelectOverlay = viewTransitionState.selectOverlay;
             if (touchSelectOverlay != null) {
                 touchSelectOverlay.cancelTouch();
             } else {
-                TabSpringAnimator tabSpringAnimator = viewTransitionState.overlayHelper;
+                TabSpringAnimator tabSpringAnimator = viewTransitionState.springAnimator;
                 if (tabSpringAnimator != null) {
                     tabSpringAnimator.resetState();
                 }
             }
-            viewTransitionState.sharedCoordinator.dispose();
-            ViewTreeObserver viewTreeObserver = viewTransitionState.rootView.getViewTreeObserver();
+            viewTransitionState.attached = false;
+            ViewTreeObserver viewTreeObserver = viewTransitionState.hostGroup.getViewTreeObserver();
             // Listeners are removed only from a live observer, because a dead ViewTreeObserver
             // throws IllegalStateException on removal.
             if (viewTreeObserver.isAlive()) {
@@ -90,7 +90,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                     viewGroup2.removeView(view3);
                 }
             }
-            View view4 = (View) viewTransitionState.animatorSet;
+            View view4 = (View) viewTransitionState.selectOverlay;
             if (view4 != null) {
                 ViewParent parent3 = view4.getParent();
                 ViewGroup viewGroup3 = parent3 instanceof ViewGroup ? (ViewGroup) parent3 : null;
@@ -98,9 +98,9 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                     viewGroup3.removeView(view4);
                 }
             }
-            viewTransitionState.animatorSet = null;
+            viewTransitionState.selectOverlay = null;
             viewTransitionState.sharedElement = null;
-            viewTransitionState.overlayHelper = null;
+            viewTransitionState.springAnimator = null;
         }
     }
 }

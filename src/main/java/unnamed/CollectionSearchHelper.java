@@ -509,16 +509,9 @@ public class CollectionSearchHelper {
         }
     }
 
-    /** Keeps the button as tall as the navigation bar it sits in. */
+    /** Places the button just before the navigation bar's title, as the history search does. */
     public static void attachSearch(FrameLayout button, Object navBar) {
-        ViewGroup container = DrawableCache.resolveContainer(null, navBar);
-        if (container == null || container.getHeight() <= 0) return;
-        ViewGroup.LayoutParams params = button.getLayoutParams();
-        if (params != null && params.height != container.getHeight()) {
-            params.height = container.getHeight();
-            params.width = container.getHeight();
-            button.setLayoutParams(params);
-        }
+        HistorySearchHook.repositionSearchButton(button, navBar);
     }
 
     /** Hooks the adapter's getCount/isEnabled/getView once per class (ChainHooker 11 to 13). */

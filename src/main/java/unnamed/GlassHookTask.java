@@ -66,7 +66,7 @@ public final class GlassHookTask implements Runnable {
                     Activity findActivity = pbViewHelper.findActivity(container.getContext());
                     // Does nothing unless the container sits in an activity whose state holder is
                     // enabled.
-                    if (findActivity == null || !pbViewHelper.getActivityState(findActivity).holder.enabled) {
+                    if (findActivity == null || !pbViewHelper.getActivityState(findActivity).owner.isSubPbReplyHost) {
                         return;
                     }
                     RuntimeTargets3 capsuleSymbols = HomeNativeGlassHook.capsuleSymbols;
@@ -86,7 +86,7 @@ public final class GlassHookTask implements Runnable {
                         return;
                     }
                     HomeGlassHelper.applyBackgroundTint(contentView);
-                    CollectionUtils2.resetView(view);
+                    ViewUtils.resetView(view);
                     HomeGlassHelper.resetPressedState(view);
                     view.invalidate();
                     container.invalidate();

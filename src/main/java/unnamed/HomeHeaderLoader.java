@@ -15,7 +15,7 @@ public final class HomeHeaderLoader implements ResultSupplier {
         this.request = request;
     }
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (mode) {
             case 0:
                 ProgressReporter prog = (ProgressReporter) request.toastCtor;
@@ -29,7 +29,7 @@ public final class HomeHeaderLoader implements ResultSupplier {
                     // The failure is described and passed with the progress reporter and
                     // hookErrors under the HomeHeaderHooks tag. The default header is then
                     // returned.
-                    ObjectUtils.logFailure(prog, "HomeHeaderHooks", hookErrors, ObjectUtils.describeError(throwable));
+                    ProgressReporter.logFailure(prog, "HomeHeaderHooks", hookErrors, ProgressReporter.describeError(throwable));
                 }
                 return header;
 
@@ -40,7 +40,7 @@ public final class HomeHeaderLoader implements ResultSupplier {
                 try {
                     header = BlurFactory.resolveHeader((List) request.attachedViews, (ClassLoader) request.showMethod, prog);
                 } catch (Throwable throwable) {
-                    ObjectUtils.logFailure(prog, "HomeHeaderHooks", hookErrors, ObjectUtils.describeError(throwable));
+                    ProgressReporter.logFailure(prog, "HomeHeaderHooks", hookErrors, ProgressReporter.describeError(throwable));
                 }
                 return header;
         }

@@ -34,7 +34,7 @@ public final class LayoutCallable implements ResultSupplier {
                 return unit;
             default:
                 try {
-                    HistorySearchHook.repositionButton((FrameLayout) layout, target);
+                    HistorySearchHook.repositionSearchButton((FrameLayout) layout, target);
                 } catch (Throwable th2) {
                     // Failures are ignored.
                 }

@@ -25,8 +25,8 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
         switch (mode) {
             case 0:
                 ViewTransitionState viewTransitionState = (ViewTransitionState) obj;
-                LiquidGlassView liquidGlassView = viewTransitionState.viewHost;
-                ViewGroup viewGroup = viewTransitionState.overlayRoot;
+                LiquidGlassView liquidGlassView = viewTransitionState.glassView;
+                ViewGroup viewGroup = viewTransitionState.barGroup;
                 // A detached view skips all work. The method still returns true so the frame is
                 // drawn.
                 if (liquidGlassView.isAttachedToWindow()) {
@@ -34,20 +34,20 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                     if (ScrollHelper.canAnimate(viewTransitionState)) {
                         // A rebuild runs only when one of three triggers holds and prepareRebuild
                         // agrees. The layout update below runs on every frame regardless.
-                        if ((ScrollHelper.needsRebuild(viewTransitionState) || (viewTransitionState.ready && !viewTransitionState.inProgress) || ScrollHelper.computeVersion(viewGroup) != viewTransitionState.startTime) && ScrollHelper.prepareRebuild(viewTransitionState)) {
+                        if ((ScrollHelper.needsRebuild(viewTransitionState) || (viewTransitionState.firstLayout && !viewTransitionState.dragging) || ScrollHelper.computeVersion(viewGroup) != viewTransitionState.layoutVersion) && ScrollHelper.prepareRebuild(viewTransitionState)) {
                             ScrollHelper.rebuild(viewTransitionState);
                         }
                         ScrollHelper.updateLayout(viewTransitionState);
                         // 0 is View.VISIBLE; invisible or gone views skip the scene and content
                         // work.
                         if (liquidGlassView.getVisibility() == 0) {
-                            if (viewTransitionState.sceneRoot.getBackground() != null || viewGroup.getBackground() != null) {
+                            if (viewTransitionState.tabGroup.getBackground() != null || viewGroup.getBackground() != null) {
                                 ScrollHelper.layoutScene(viewTransitionState);
                                 ScrollHelper.alignOverlay(viewTransitionState);
                             }
-                            LocalTransitionConfig localTransitionConfig = viewTransitionState.config;
-                            LiveSortedList liveSortedList = viewTransitionState.contentRoot;
-                            if (localTransitionConfig.isActive() && liveSortedList.isDirty()) {
+                            BottomTabLiquidGlassConfig localTransitionConfig = viewTransitionState.config;
+                            ViewGroup liveSortedList = viewTransitionState.contentRoot;
+                            if (localTransitionConfig.isBlurActive() && liveSortedList.isDirty()) {
                                 liquidGlassView.bumpContentVersion();
                             }
                         }

@@ -5,4 +5,9 @@ package unnamed;
  */
 public interface ResultSupplier {
     Object invoke();
+
+    /** The same call under the name some callers use. */
+    default Object get() {
+        return invoke();
+    }
 }

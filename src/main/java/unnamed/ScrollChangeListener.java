@@ -14,7 +14,7 @@ public final class ScrollChangeListener implements ViewTreeObserver.OnScrollChan
         ViewTransitionState viewTransitionState = this.owner;
         // Scroll events before ready is set, or after the host is destroyed, are dropped so
         // reposition never runs on a torn-down view.
-        if (viewTransitionState.ready && !viewTransitionState.viewHost.destroyed) {
+        if (viewTransitionState.attached && !viewTransitionState.released) {
             ScrollHelper scrollHelper = ScrollHelper.INSTANCE;
             ScrollHelper.reposition(viewTransitionState);
         }

@@ -47,10 +47,10 @@ public final class SettingsDialogTask implements ResultSupplier {
         switch (this.type) {
             case 0:
                 // Types 0 and 1 open the same dialog.
-                ArrayUtils.showSettingsDialog(context, preferences);
+                StatsViews.showSettingsDialog(context, preferences);
                 return unit;
             case 1:
-                ArrayUtils.showSettingsDialog(context, preferences);
+                StatsViews.showSettingsDialog(context, preferences);
                 return unit;
             case 2: {
                 try {
@@ -165,7 +165,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                     addButton.setPadding(spacing, 0, 0, 0);
                     addButton.setFocusable(true);
                     addButton.setOnClickListener(new AddUserClickListener(postFilter, idInput));
-                    idInput.setOnEditorActionListener(new AddUserEditorListener(postFilter, idInput));
+                    idInput.setOnEditorActionListener(new EditorSearchListener(postFilter, idInput));
                     TextChangeAction inputAction = new TextChangeAction(idInput, postFilter, 15);
                     idInput.addTextChangedListener(new ForwardingTextWatcher(1, inputAction));
                     LinearLayout inputRow = new LinearLayout(context);

@@ -36,15 +36,17 @@ public final class ViewTransitionState {
     public long lastFrameTime;
     public boolean dragging;
     public float dragOffset;
-    public TabHighlightView highlightView;
+    public TabHighlightView sharedElement;
     public TabSpringAnimator springAnimator;
     public TouchSelectOverlay selectOverlay;
     public int pendingTab;
     public boolean released;
-    public PreDrawListener preDrawListener;
-    public LayoutChangeListener layoutChangeListener;
-    public ScrollChangeListener scrollChangeListener;
+    public PreDrawListener updateListener;
+    public GlobalLayoutListener endListener;
+    public ScrollChangeListener startListener;
     public Boolean darkMode;
+    /** ScrollHelper.computeVersion of barGroup at the last rebuild. */
+    public long layoutVersion = Long.MIN_VALUE;
 
     public ViewTransitionState(ViewGroup hostGroup, ViewGroup barGroup, ViewGroup tabGroup, ViewGroup glassGroup, LiquidGlassView glassView, float baseScale, BottomTabLiquidGlassConfig config, ViewStateHelper shortcutHelper) {
         this.hostGroup = hostGroup;
