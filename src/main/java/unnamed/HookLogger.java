@@ -69,7 +69,7 @@ public final class HookLogger {
         String text = String.valueOf(msg);
         LogBuffer buffer = sink;
         if (buffer != null) {
-            buffer.append(ScanScope.MODULE, level, null, text);
+            buffer.append(ScanScope.MODULE, level, "TBHook", text);
         }
         MainHook current = module;
         if (current != null) {

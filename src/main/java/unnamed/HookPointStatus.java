@@ -67,15 +67,17 @@ public final class HookPointStatus {
     }
 
     /**
-     * The status of a hook point from its symbols, each a Pair(name, Boolean found): "OK" when all
-     * are found, "PARTIAL" when some are, else missingState; missing lists the names not found.
+     * The status of a hook point from its symbols, each a Pair(name, Boolean found) or the bare name
+     * of a missing one: "OK" when all are found, "PARTIAL" when some are, else missingState.
      */
     public static HookPointStatus of(String name, String target, String missingState, List symbols) {
         ArrayList<String> missing = new ArrayList<>();
         for (Object item : symbols) {
-            Pair pair = (Pair) item;
-            if (!Boolean.TRUE.equals(pair.second)) {
-                missing.add(String.valueOf(pair.first));
+            if (!(item instanceof Pair)) {
+                // A bare name is a symbol already known to be missing.
+                missing.add(String.valueOf(item));
+            } else if (!Boolean.TRUE.equals(((Pair) item).second)) {
+                missing.add(String.valueOf(((Pair) item).first));
             }
         }
         String state = missing.isEmpty() ? "OK" : missing.size() < symbols.size() ? "PARTIAL" : missingState;

@@ -24,21 +24,21 @@ public final class LogHookInstaller implements ResultSupplier {
             case 0: {
                 // A null handle means the hook was not installed. The warning is logged and null
                 // is still returned so the caller can tell.
-                XposedInterface.HookHandle handle = FeatureInstaller.newHookRecord(HookLogger.module, "[TiebaHostLogHook]", "log", this.method).intercept(new LogHooker(2, this.target));
+                XposedInterface.HookHandle handle = FeatureInstaller.newHookRecord(HookLogger.module, "TiebaHostLogHook", "log", this.method).intercept(new LogHooker(2, this.target));
                 if (handle == null) {
                     HookLogger.warn("hook unavailable: " + this.method.getName());
                 }
                 return handle;
             }
             case 1: {
-                XposedInterface.HookHandle handle = FeatureInstaller.newHookRecord(HookLogger.module, "[TiebaHostLogHook]", "logI", this.method).intercept(new LogHooker(4, this.target));
+                XposedInterface.HookHandle handle = FeatureInstaller.newHookRecord(HookLogger.module, "TiebaHostLogHook", "logI", this.method).intercept(new LogHooker(4, this.target));
                 if (handle == null) {
                     HookLogger.warn("hook unavailable: " + this.method.getName());
                 }
                 return handle;
             }
             default: {
-                XposedInterface.HookHandle handle = FeatureInstaller.newHookRecord(HookLogger.module, "[TiebaHostLogHook]", "logE", this.method).intercept(new LogHooker(3, this.target));
+                XposedInterface.HookHandle handle = FeatureInstaller.newHookRecord(HookLogger.module, "TiebaHostLogHook", "logE", this.method).intercept(new LogHooker(3, this.target));
                 if (handle == null) {
                     HookLogger.warn("hook unavailable: " + this.method.getName());
                 }

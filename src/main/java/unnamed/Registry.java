@@ -33,8 +33,12 @@ public final class Registry {
         return missing;
     }
 
+    /**
+     * Whether the store holds any of the keys: then the cached structure has to be checked against
+     * the host. A store without them (the scan found nothing) has nothing to re-check.
+     */
     public boolean hasMismatch(ConfigStore2 store) {
-        return !collectValues(store).isEmpty();
+        return collectValues(store).size() < keys.length;
     }
 
     /**

@@ -18,7 +18,9 @@ import java.util.Map;
 /**
  * The floating bottom-tab glass bars by host view (ViewTransitionState), and the views that got
  * its attach listener. The maps are one registry under the names its readers use. Native glass
- * leaves a view alone while a bar hosted above it is attached.
+ * leaves a view alone while a bar hosted above it is attached. The steps below build a bar
+ * (prepare), keep it over the tab row on each frame (PreDrawListener 0, ScrollChangeListener,
+ * GlobalLayoutListener) and hand it back (restore); AttachStateListener 0 tears it down.
  */
 public final class ScrollHelper {
     public static final ScrollHelper INSTANCE = new ScrollHelper();
@@ -93,12 +95,14 @@ public final class ScrollHelper {
         BottomTabLiquidGlassConfig config = HookConfig.settings.bottomTabLiquidGlass;
         float density = host.getResources().getDisplayMetrics().density;
         boolean dark = GlassSettingsSource.isHostDark();
-        ViewGroup captureRoot = (ViewGroup) activity.getWindow().getDecorView();
-        LiquidGlassView glassView = new LiquidGlassView(host.getContext(), captureRoot, density, dark, config);
-        ViewTransitionState state = new ViewTransitionState(host, host, tabs, glassGroup, glassView, density, config, null);
-        if (state.contentRoot == null) {
+        // The glass blurs what the activity's content draws behind it (the same root whose
+        // isDirty() the pre-draw step watches).
+        ViewGroup captureRoot = (ViewGroup) activity.findViewById(android.R.id.content);
+        if (captureRoot == null) {
             return;
         }
+        LiquidGlassView glassView = new LiquidGlassView(host.getContext(), captureRoot, density, dark, config);
+        ViewTransitionState state = new ViewTransitionState(host, host, tabs, glassGroup, glassView, density, config, null);
         TabHighlightView highlight = new TabHighlightView(host.getContext(), glassView, tabs, density, dark, config);
         TabSpringAnimator spring = new TabSpringAnimator(highlight, tabs, glassView, config);
         TouchSelectOverlay overlay = new TouchSelectOverlay(glassView, highlight, host, tabs, spring);

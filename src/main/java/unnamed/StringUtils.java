@@ -8,8 +8,11 @@ import java.util.List;
  */
 public abstract class StringUtils extends StringPrefixKt {
 
-    // True when every character is whitespace (an empty text is blank).
+    // True when every character is whitespace (an empty or absent text is blank).
     public static boolean isBlank(CharSequence text) {
+        if (text == null) {
+            return true;
+        }
         for (int i = 0; i < text.length(); i++) {
             if (!Character.isWhitespace(text.charAt(i))) {
                 return false;

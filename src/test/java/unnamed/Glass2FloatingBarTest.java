@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J120: the floating tab bar is built on a tab host and torn down once when the host detaches. */
+/** J120: the floating tab bar is built on a tab host, laid over its tab row on the first frame, and torn down once when the host detaches. */
 @RunWith(RobolectricTestRunner.class)
 public class Glass2FloatingBarTest {
     private final SettingsSnapshot saved = HookConfig.settings;
@@ -51,6 +51,19 @@ public class Glass2FloatingBarTest {
         assertSame(state.selectOverlay, host.getChildAt(3));
         ScrollHelper.prepare(host);
         assertEquals(4, host.getChildCount());
+
+        // first frame after layout: tabs read, selection taken, glass 12dp in from each side
+        row.getChildAt(1).setSelected(true);
+        host.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(200, android.view.View.MeasureSpec.EXACTLY));
+        host.layout(0, 0, 1080, 200);
+        assertTrue(state.updateListener.onPreDraw());
+        assertEquals(2, state.tabViews.size());
+        assertEquals(1, state.selectedTab);
+        assertFalse(state.firstLayout);
+        float density = activity.getResources().getDisplayMetrics().density;
+        assertEquals(1080 - Math.round(12f * density) * 2, state.glassView.getLayoutParams().width);
+        assertEquals(200 - Math.round(4f * density) * 2, state.glassView.getLayoutParams().height);
 
         AttachStateListener listener = new AttachStateListener(0);
         listener.onViewDetachedFromWindow(host);

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.baidu.tieba.pb.pb.main.PbTopEnterBarController;
 
@@ -62,11 +62,13 @@ public class PbTopEnterBarTest {
     }
 
     @Test
-    public void aCachedStructureTheHostNoLongerHasIsSkipped() throws Exception {
-        Map<String, HookOutcome> outcomes = host.install(HookKind.SYMBOL, cache("initializeViews"), host.settings("hide_pb_top_enter_bar", true));
-        HookOutcome outcome = outcomes.get("PbTopEnterBarBlockHook");
-        assertSame(InstallStatus.SKIPPED, outcome.status);
-        assertEquals("target unavailable", outcome.message);
+    public void aCachedStructureTheHostNoLongerHasAsksForANewScan() throws Exception {
+        ConfigStore2 symbols = cache("initializeViews");
+        assertTrue(BlurFactory.loadSymbols(host.app, host.loader).pendingScan);
+        assertFalse(host.install(HookKind.SYMBOL, symbols, host.settings("hide_pb_top_enter_bar", true)).containsKey("PbTopEnterBarBlockHook"));
         assertNotNull(hostBuildsTheBar().enterBar.getParent());
+        // A cache without the bar's keys (the scan found no bar) is kept as it is.
+        host.symbols();
+        assertFalse(BlurFactory.loadSymbols(host.app, host.loader).pendingScan);
     }
 }

@@ -1,0 +1,47 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J89: shared links leave the app without the tracking parameters the share URL builder appends,
+ * while the option is on (the builder is obfuscated in the host: the cache names it, here a class
+ * of the test).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdShareTrackingTest {
+    public static final class ShareUrl {
+        public static String build(String url, String from, String version, boolean cuid) {
+            return url + "?sfc=" + from + "&client_type=2&client_version=" + version + (cuid ? "&android_url_need_cuid=1" : "");
+        }
+    }
+
+    private final AdHost host = new AdHost();
+
+    @Test
+    public void theSharedUrlKeepsNoTrackingParameters() throws Exception {
+        ConfigStore2 symbols = host.symbols(ImageViewerShareSymbols.builderClassKey, ShareUrl.class.getName(),
+                ImageViewerShareSymbols.buildUrlMethodKey, "build");
+        host.install(HookKind.SYMBOL, symbols, host.settings("clean_share_tracking_params", true));
+        Method build = ShareUrl.class.getMethod("build", String.class, String.class, String.class, boolean.class);
+        assertEquals("https://tieba.baidu.com/p/1", host.framework.call(build, null, "https://tieba.baidu.com/p/1", "share", "12", true));
+
+        host.settings("clean_share_tracking_params", false);
+        assertEquals("https://tieba.baidu.com/p/1?sfc=share&client_type=2&client_version=12",
+                host.framework.call(build, null, "https://tieba.baidu.com/p/1", "share", "12", false));
+    }
+
+    @Test
+    public void withTheOptionOffNothingIsPlanned() throws Exception {
+        ConfigStore2 symbols = host.symbols(ImageViewerShareSymbols.builderClassKey, ShareUrl.class.getName(),
+                ImageViewerShareSymbols.buildUrlMethodKey, "build");
+        assertFalse(host.install(HookKind.SYMBOL, symbols, host.settings("clean_share_tracking_params", false))
+                .containsKey("ShareTrackingParamCleanerHook"));
+    }
+}

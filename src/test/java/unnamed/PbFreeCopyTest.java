@@ -1,0 +1,122 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.tieba.pb.pb.sub.CommentPopupMenu;
+
+import java.lang.reflect.Method;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J67: the comment popup's text becomes selectable and unlimited; J133 and slip 7: a copy made off
+ * the main thread shows the free-copy dialog on the UI thread (HookTask 3), and when the dialog
+ * cannot be shown the held-back clipboard write is made after all.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PbFreeCopyTest {
+    private final PbHost host = new PbHost();
+
+    private TextView hostOpensThePopup() throws Exception {
+        CommentPopupMenu menu = new CommentPopupMenu(host.app, "a long comment");
+        Method contentView = CommentPopupMenu.class.getMethod("getContentView");
+        host.framework.call(contentView, menu);
+        return menu.textView;
+    }
+
+    @Test
+    public void theCommentPopupTextBecomesSelectableWhileInjectionIsOn() throws Exception {
+        CopyHookState.popupInstalled.set(false);
+        ConfigStore2 symbols = host.symbols(FreeCopySymbols.popupMenuClassKey, CommentPopupMenu.class.getName(),
+                FreeCopySymbols.popupContentViewMethodKey, "getContentView", FreeCopySymbols.popupTextFieldKey, "textView");
+        Map<String, HookOutcome> outcomes = host.install(HookKind.POST_ATTACH, symbols,
+                host.settings("enable_free_copy", true, "free_copy_comment_injection", true));
+        // Planned and run; its hook records carry the name "FreeCopyHook", so the record of the plan
+        // entry counts no handles of its own.
+        assertTrue(outcomes.containsKey("FreeCopyHook.CommentInjection"));
+
+        TextView text = hostOpensThePopup();
+        assertTrue(text.isTextSelectable());
+        assertEquals(Integer.MAX_VALUE, text.getMaxLines());
+        assertNull(text.getEllipsize());
+
+        host.settings("enable_free_copy", true, "free_copy_comment_injection", false);
+        assertFalse(hostOpensThePopup().isTextSelectable());
+    }
+
+    @Test
+    public void withoutThePopupSymbolsInjectionIsNotPlanned() throws Exception {
+        Map<String, HookOutcome> outcomes = host.install(HookKind.POST_ATTACH, host.symbols(),
+                host.settings("enable_free_copy", true, "free_copy_comment_injection", true));
+        assertFalse(outcomes.containsKey("FreeCopyHook.CommentInjection"));
+        assertFalse(hostOpensThePopup().isTextSelectable());
+    }
+
+    private CapturedClipboardWrite heldBackWrite(Context context, String text) throws Exception {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        Method setPrimaryClip = ClipboardManager.class.getMethod("setPrimaryClip", ClipData.class);
+        return new CapturedClipboardWrite(setPrimaryClip, clipboard, new Object[]{ClipData.newPlainText("post", text)}, text);
+    }
+
+    private static String clipboardText(Context context) {
+        ClipData clip = ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        return clip == null ? null : clip.getItemAt(0).getText().toString();
+    }
+
+    @Test
+    public void theDialogPostedToTheUiThreadCopiesThePartTheUserPicks() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new HookTask(activity, "thread title", "post body", heldBackWrite(activity, "post body"), 3).run();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNull(clipboardText(activity));
+        View copyBody = findText(dialog.getWindow().getDecorView(), "复制正文");
+        copyBody.performClick();
+        assertEquals("post body", clipboardText(activity));
+        assertEquals("已复制正文", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void whenTheDialogCannotBeShownTheHeldBackWriteIsMade() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.finish();
+        new HookTask(activity, null, "post body", heldBackWrite(activity, "post body"), 3).run();
+        assertEquals("post body", clipboardText(activity));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
