@@ -27,7 +27,7 @@ public final class StatsToggleClickListener implements View.OnClickListener {
             textView.setContentDescription("\u6536\u8d77\u7edf\u8ba1");
             Object objValue = this.statsHolder.value;
             if (objValue != null) {
-                ((ResultSupplier) objValue).invoke();
+                ((ResultSupplier) objValue).get();
                 UiUtils.expandView(this.statsContainer);
             } else {
                 // An empty holder is reported, and then throw null raises a NullPointerException.

@@ -79,7 +79,7 @@ public final class StrategyAdResolver {
     }
 
     public static void installConstantReturnHook(Object value, Method method) {
-        FeatureInstaller.newHookRecord(HookLogger.module, "StrategyAdHook", "constantReturn", method)
+        FeatureInstaller.newHookRecord(HookLogger.module, "StrategyAdHook.symbols", "constantReturn", method)
                 .intercept(new ConstantReturnMethodSymbols(method, value));
     }
 
@@ -88,7 +88,7 @@ public final class StrategyAdResolver {
         for (Object item : methods) {
             Method method = (Method) item;
             Object value = ForumAdInstallStep.skippedValue(method.getReturnType());
-            FeatureInstaller.newHookRecord(HookLogger.module, "StrategyAdHook", "symbol", method)
+            FeatureInstaller.newHookRecord(HookLogger.module, "StrategyAdHook.symbols", "symbol", method)
                     .intercept(new ConstantReturnMethodSymbols(method, value));
         }
     }

@@ -78,10 +78,14 @@ public class Misc2ImageViewerTest {
     }
 
     public static final class EntryView {
+        public String name;
+
         public void setName(int res) {
+            name = "#" + res;
         }
 
         public void setName(String text) {
+            name = text;
         }
     }
 
@@ -138,6 +142,13 @@ public class Misc2ImageViewerTest {
         assertEquals(1, config.outside.size());
         assertEquals(0x7f080123, config.outside.get(0)[1]);
         assertEquals(Boolean.TRUE, config.getRequestData().get("tbhook_image_viewer_native_share_added"));
+        // The entry is added under a name id the host has no text for: it is named here.
+        EntryView entry = new EntryView();
+        Method setName = EntryView.class.getMethod("setName", int.class);
+        host.framework.call(setName, entry, config.outside.get(0)[0]);
+        assertEquals("分享", entry.name);
+        host.framework.call(setName, entry, 7);
+        assertEquals("#7", entry.name);
 
         ((View.OnClickListener) config.outside.get(0)[2]).onClick(new View(host.app));
         Intent started = null;
