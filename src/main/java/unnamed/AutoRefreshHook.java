@@ -8,7 +8,6 @@ import com.forbidad4tieba.hook.MainHook;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -168,9 +167,7 @@ public final class AutoRefreshHook {
 
         @Override
         public final Map resolveMap(ConfigStore2 configStore) {
-            Map map = new LinkedHashMap();
-            map.put("disable_auto_refresh", HomeTabSymbols.status(configStore, requiredKeys()));
-            return map;
+            return HomeTabSymbols.statusMap("disable_auto_refresh", configStore, requiredKeys());
         }
 
         @Override
@@ -180,9 +177,7 @@ public final class AutoRefreshHook {
 
         @Override
         public final List resolveList(ConfigStore2 configStore) {
-            List list = new ArrayList();
-            list.add(HomeTabSymbols.point("AutoRefreshHook", PAGE_VIEW + "." + configStore.get(triggerKey), configStore, requiredKeys()));
-            return list;
+            return HomeTabSymbols.pointList("AutoRefreshHook", PAGE_VIEW + "." + configStore.get(triggerKey), configStore, requiredKeys());
         }
 
         @Override

@@ -31,7 +31,7 @@ public abstract class CacheFileSpecs {
     cacheFileArray[10] = new CacheFileSpec(codeCacheLocation, "tbhook_native_libs", true);
     cacheFileArray[11] = new CacheFileSpec(cacheLocation, "tbhook_native_libs", true);
 
-    List list = CollectionUtils.listOf(cacheFileArray);
+    List list = ArrayUtils.listOf(cacheFileArray);
     cacheFiles = list;
   }
 

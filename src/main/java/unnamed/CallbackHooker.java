@@ -53,7 +53,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                     ResultSupplier supplier = (ResultSupplier) payload;
                     // When the supplier yields true, the original method never runs and the caller
                     // gets FALSE. If the supplier returns null, unboxing throws.
-                    return ((Boolean) supplier.invoke()).booleanValue() ? Boolean.FALSE : chain.proceed();
+                    return ((Boolean) supplier.get()).booleanValue() ? Boolean.FALSE : chain.proceed();
                 }
 
                 case 1: {
@@ -61,7 +61,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                     Object result = chain.proceed();
                     // The original always runs first. Dispatch is skipped only while the flag
                     // reads TRUE, so a null flag counts as not reentered.
-                    if (!ObjectUtils.areEqual(ReentryFlags.reentered.get(), Boolean.TRUE)) {
+                    if (!ObjectUtils.equal(ReentryFlags.reentered.get(), Boolean.TRUE)) {
                         dispatcher.dispatch(chain.getThisObject());
                     }
                     return result;
@@ -134,14 +134,14 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                         JSONObject response = new JSONObject(body);
                         // `optString` yields an empty string for a missing key, so a response
                         // without `error_code` never counts as success.
-                        if (!ObjectUtils.areEqual(response.optString("error_code"), "0")) {
+                        if (!ObjectUtils.equal(response.optString("error_code"), "0")) {
                             return chain.proceed();
                         }
 
                         JSONObject error = response.optJSONObject("error");
                         // A missing `errno` is accepted. Only an explicit non-"0" value rejects
                         // the response.
-                        if (error != null && error.has("errno") && !ObjectUtils.areEqual(error.optString("errno"), "0")) {
+                        if (error != null && error.has("errno") && !ObjectUtils.equal(error.optString("errno"), "0")) {
                             return chain.proceed();
                         }
 
@@ -151,7 +151,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                         }
 
                         JSONObject agree = data.optJSONObject("agree");
-                        if (agree == null || !ObjectUtils.areEqual(agree.optString("is_first_agree"), "1")) {
+                        if (agree == null || !ObjectUtils.equal(agree.optString("is_first_agree"), "1")) {
                             return chain.proceed();
                         }
 
@@ -392,8 +392,8 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                     Activity activity = ActivityTracker.getCurrentActivity();
                     // Off the main thread a dialog is attempted only when there is a pending
                     // write. A long press off the main thread never shows one.
-                    if (activity != null && (pendingWrite != null || ObjectUtils.areEqual(Looper.myLooper(), Looper.getMainLooper()))) {
-                        if (ObjectUtils.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                    if (activity != null && (pendingWrite != null || ObjectUtils.equal(Looper.myLooper(), Looper.getMainLooper()))) {
+                        if (ObjectUtils.equal(Looper.myLooper(), Looper.getMainLooper())) {
                             shown = CopyHookState.showDialog(activity, floorText, copiedText);
                         } else {
                             try {
@@ -433,7 +433,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
 
                     // view tag marking that the long-click listener is already installed
                     Object tag = view.getTag(2113929219);
-                    if (ObjectUtils.areEqual(tag, Boolean.TRUE)) {
+                    if (ObjectUtils.equal(tag, Boolean.TRUE)) {
                         return result;
                     }
 

@@ -319,10 +319,6 @@ public abstract class CollectionUtils extends ListSortUtils {
         return listOf(new Object[]{item});
     }
 
-    public static List listOfArray(Object... items) {
-        return listOf(items);
-    }
-
     public static List copyOf(Iterable items) {
         return toList(items);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-// 调用SettingsLauncher.open
+// 调用ContextLoader.load
 public final class ContextLoaderTask implements Runnable {
     public final int mode;
     public final Context context;

@@ -56,7 +56,7 @@ public final class FilterDialogFunction implements Converter {
                     padding = (int) (20.0f * density);
                     linearLayout = new LinearLayout(context);
                     linearLayout.setOrientation(1);
-                    linearLayout.setPadding(padding, SettingsDialogUi.halveSize(padding), padding, 0);
+                    linearLayout.setPadding(padding, SettingsDialogUi.topPadding(padding), padding, 0);
                     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                     linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                     // One flag is shared by all rows of this dialog, so StatsToggleListener can
@@ -141,7 +141,7 @@ public final class FilterDialogFunction implements Converter {
                     int n2 = (int) (20.0f * f2);
                     LinearLayout linearLayout = new LinearLayout(context);
                     linearLayout.setOrientation(1);
-                    linearLayout.setPadding(n2, SettingsDialogUi.halveSize(n2), n2, 0);
+                    linearLayout.setPadding(n2, SettingsDialogUi.topPadding(n2), n2, 0);
                     TextView textView = new TextView(context);
                     SettingsDialogUi.styleTitle(textView, themeColors, f2);
                     linearLayout.addView(textView);

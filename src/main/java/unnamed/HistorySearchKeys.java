@@ -5,7 +5,6 @@ import android.os.Bundle;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -136,9 +135,7 @@ public final class HistorySearchKeys extends HookRegistry2 {
     @Override
     public final Map resolveMap(ConfigStore2 configStore) {
         // The history search has no setting of its own; its status is reported under its name.
-        Map map = new LinkedHashMap();
-        map.put("history_search", HomeTabSymbols.status(configStore, requiredKeys()));
-        return map;
+        return HomeTabSymbols.statusMap("history_search", configStore, requiredKeys());
     }
 
     @Override
@@ -149,9 +146,7 @@ public final class HistorySearchKeys extends HookRegistry2 {
 
     @Override
     public final List resolveList(ConfigStore2 configStore) {
-        List list = new ArrayList();
-        list.add(HomeTabSymbols.point("HistorySearchHook", String.valueOf(configStore.get(activityClassKey)), configStore, requiredKeys()));
-        return list;
+        return HomeTabSymbols.pointList("HistorySearchHook", String.valueOf(configStore.get(activityClassKey)), configStore, requiredKeys());
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class HomeSideBarInjectTask implements Runnable {
         Object target = this.payload;
         switch (kind) {
             case 0:
-                HomeNativeGlassHook.applyCapsuleTint(target, false);
+                HomeGlassHelper.applyCapsuleTint(target, false);
                 return;
             default:
                 Object host;

@@ -113,9 +113,7 @@ public final class HomeTabSymbols extends HookRegistry2 {
 
     @Override
     public final Map resolveMap(ConfigStore2 configStore) {
-        Map map = new LinkedHashMap();
-        map.put("simplify_home_tabs", status(configStore, requiredKeys()));
-        return map;
+        return statusMap("simplify_home_tabs", configStore, requiredKeys());
     }
 
     @Override
@@ -126,9 +124,7 @@ public final class HomeTabSymbols extends HookRegistry2 {
 
     @Override
     public final List resolveList(ConfigStore2 configStore) {
-        List list = new ArrayList();
-        list.add(point("HomeTabHook", String.valueOf(configStore.get(homeTabClassKey)), configStore, requiredKeys()));
-        return list;
+        return pointList("HomeTabHook", String.valueOf(configStore.get(homeTabClassKey)), configStore, requiredKeys());
     }
 
     @Override
@@ -172,5 +168,18 @@ public final class HomeTabSymbols extends HookRegistry2 {
     public static HookPointStatus point(String name, String target, ConfigStore2 store, List keys) {
         List missing = missing(store, keys);
         return new HookPointStatus(name, missing.isEmpty() ? "FOUND" : "MISSING", target, missing);
+    }
+
+    // The one-setting status map and one-point list each home symbol group reports.
+    public static Map statusMap(String setting, ConfigStore2 store, List keys) {
+        Map map = new LinkedHashMap();
+        map.put(setting, status(store, keys));
+        return map;
+    }
+
+    public static List pointList(String name, String target, ConfigStore2 store, List keys) {
+        List list = new ArrayList();
+        list.add(point(name, target, store, keys));
+        return list;
     }
 }

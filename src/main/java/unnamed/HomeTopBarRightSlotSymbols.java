@@ -3,7 +3,6 @@ package unnamed;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -71,9 +70,7 @@ public final class HomeTopBarRightSlotSymbols extends HookRegistry2 {
         List keys = new ArrayList();
         keys.add(homeRightSlotClassKey);
         keys.add(homeRightSlotStateMethodsKey);
-        Map map = new LinkedHashMap();
-        map.put("block_ad_home_top_bar", HomeTabSymbols.status(configStore, keys));
-        return map;
+        return HomeTabSymbols.statusMap("block_ad_home_top_bar", configStore, keys);
     }
 
     @Override
@@ -87,9 +84,7 @@ public final class HomeTopBarRightSlotSymbols extends HookRegistry2 {
         List keys = new ArrayList();
         keys.add(homeRightSlotClassKey);
         keys.add(homeRightSlotStateMethodsKey);
-        List list = new ArrayList();
-        list.add(HomeTabSymbols.point("HomeTopBarRightSlotHook", String.valueOf(configStore.get(homeRightSlotClassKey)), configStore, keys));
-        return list;
+        return HomeTabSymbols.pointList("HomeTopBarRightSlotHook", String.valueOf(configStore.get(homeRightSlotClassKey)), configStore, keys);
     }
 
     @Override

@@ -135,7 +135,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     HookLogger.logWarning("[FollowedTabWebHook] no url hook target found");
                 }
             } catch (Throwable e) {
-                CommonUtils.logError("[FollowedTabWebHook] FAILED: ", e.getMessage(), e);
+                CommonUtils.reportFailure("[FollowedTabWebHook] FAILED: ", e.getMessage(), e);
             }
         }
         return Unit.INSTANCE;
@@ -321,7 +321,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 + "() terminal state");
                     }
                 } catch (Throwable e) {
-                    CommonUtils.logError("[ForumNativeTopShiftBlockHook] FAILED: ", e.getMessage(), e);
+                    CommonUtils.reportFailure("[ForumNativeTopShiftBlockHook] FAILED: ", e.getMessage(), e);
                 }
             }
         }
@@ -464,7 +464,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                         String className = method.getDeclaringClass().getName();
                         String methodName = method.getName();
                         String message = e.getMessage();
-                        HookLogger.logWarning(CommonUtils.buildStrings("[FreeCopyHook] clipboard hook failed: ", className, ".",
+                        HookLogger.logWarning(CommonUtils.builderOf("[FreeCopyHook] clipboard hook failed: ", className, ".",
                                 methodName, ": ").append(message).toString());
                     }
                 }
@@ -491,7 +491,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 targets.copyMethod).intercept(new CallbackHooker(8, targets));
                         copyOk = true;
                     } catch (Throwable e) {
-                        CommonUtils.logError("[FreeCopyHook] PostData copy hook FAILED: ", e.getMessage(), e);
+                        CommonUtils.reportFailure("[FreeCopyHook] PostData copy hook FAILED: ", e.getMessage(), e);
                         copyOk = false;
                     }
                 } else {
@@ -529,7 +529,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                             String className = method.getDeclaringClass().getName();
                             String methodName = method.getName();
                             String message = e.getMessage();
-                            HookLogger.logWarning(CommonUtils.buildStrings("[FreeCopyHook] long press hook failed: ", className,
+                            HookLogger.logWarning(CommonUtils.builderOf("[FreeCopyHook] long press hook failed: ", className,
                                     ".", methodName, ": ").append(message).toString());
                         }
                     }
@@ -556,7 +556,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                             String className = method.getDeclaringClass().getName();
                             String methodName = method.getName();
                             String message = e.getMessage();
-                            HookLogger.logWarning(CommonUtils.buildStrings("[FreeCopyHook] title long press hook failed: ",
+                            HookLogger.logWarning(CommonUtils.builderOf("[FreeCopyHook] title long press hook failed: ",
                                     className, ".", methodName, ": ").append(message).toString());
                         }
                     }
@@ -585,7 +585,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                             String className = bindMethod.getDeclaringClass().getName();
                             String methodName = bindMethod.getName();
                             String message = e.getMessage();
-                            HookLogger.logWarning(CommonUtils.buildStrings("[FreeCopyHook] WebView long press hook failed: ",
+                            HookLogger.logWarning(CommonUtils.builderOf("[FreeCopyHook] WebView long press hook failed: ",
                                     className, ".", methodName, ": ").append(message).toString());
                         }
                     }
@@ -755,7 +755,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 + popupSymbols.menuClass.getName() + "." + popupSymbols.contentViewMethod.getName());
                         break install;
                     } catch (Throwable e) {
-                        CommonUtils.logError("[FreeCopyHook] hook popup menu text FAILED: ", e.getMessage(), e);
+                        CommonUtils.reportFailure("[FreeCopyHook] hook popup menu text FAILED: ", e.getMessage(), e);
                     }
                 }
                 CopyHookState.popupInstalled.set(false);
@@ -829,7 +829,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     HookLogger.logWarning("[HelpCenterFooterBlockHook] no WebView url hook target found");
                 }
             } catch (Throwable e) {
-                CommonUtils.logError("[HelpCenterFooterBlockHook] FAILED: ", e.getMessage(), e);
+                CommonUtils.reportFailure("[HelpCenterFooterBlockHook] FAILED: ", e.getMessage(), e);
             }
         }
         return Unit.INSTANCE;
@@ -924,7 +924,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                             synchronized (lock) {
                                 EasterEggHookState.installed = false;
                             }
-                            CommonUtils.logError("[HomeBottomEasterEggAdHook] install FAILED: ", e.getMessage(), e);
+                            CommonUtils.reportFailure("[HomeBottomEasterEggAdHook] install FAILED: ", e.getMessage(), e);
                         }
                     }
                 }
@@ -1280,7 +1280,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 HookLogger.logInfo("[FirstLikePopupBlockHook] hook INSTALLED: " + targets.parseToastMethod);
                             } catch (Throwable e) {
                                 FirstLikeHookState.installed.set(false);
-                                CommonUtils.logError("[FirstLikePopupBlockHook] install failed: ", e.getMessage(), e);
+                                CommonUtils.reportFailure("[FirstLikePopupBlockHook] install failed: ", e.getMessage(), e);
                             }
                         }
                     }
@@ -1322,7 +1322,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 }
                                 HookLogger.logInfo("[HistorySearchHook] hook INSTALLED");
                             } catch (Throwable e) {
-                                CommonUtils.logError("[HistorySearchHook] FAILED: ", e.getMessage(), e);
+                                CommonUtils.reportFailure("[HistorySearchHook] FAILED: ", e.getMessage(), e);
                             }
                         }
                     }
@@ -1555,10 +1555,10 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     // with "CardData(". Any failed step returns false.
                     ResolvedMethod methodData = DexQueries.resolveMethod(method, bridge);
                     if (methodData != null) {
-                        ArrayList invokes = methodData.getMethodRef();
+                        ArrayList invokes = methodData.getInvokes();
                         ArrayList invokedNames = new ArrayList<>(CollectionUtils.sizeOrDefault(invokes, 10));
                         for (ResolvedMethod invoked : (ArrayList<ResolvedMethod>) invokes) {
-                            invokedNames.add(invoked.getMethodData().methodName);
+                            invokedNames.add(invoked.getDescriptor().name);
                         }
                         if (CollectionUtils.toSet(invokedNames).containsAll(
                                 CollectionUtils.listOf(new String[]{"getTag", "setTag", "setOnLongClickListener"}))) {
@@ -1571,7 +1571,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                         ((Class) ArrayUtils.first(argumentTypes)).getName());
                                 if (!classMethods.isEmpty()) {
                                     candidates: for (ResolvedMethod candidate : (List<ResolvedMethod>) classMethods) {
-                                        if (ObjectUtils.areEqual(candidate.getMethodData().methodName, "toString")) {
+                                        if (ObjectUtils.areEqual(candidate.getDescriptor().name, "toString")) {
                                             List strings = candidate.getFieldRefs();
                                             // A toString that uses no strings is passed over, and
                                             // any other method named toString is still checked.
@@ -1609,7 +1609,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     // empty invoke list returns false.
                     if (methodData != null && methodData.getFieldRefs()
                             .contains("\u52a0\u8f7d\u66f4\u591a\u6570\u636e\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u8c03\u7528\u903b\u8f91\uff01")) {
-                        ArrayList invokes = methodData.getMethodRef();
+                        ArrayList invokes = methodData.getInvokes();
                         if (invokes == null || !invokes.isEmpty()) {
                             Iterator iterator = invokes.iterator();
                             do {
@@ -1678,7 +1678,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     // one call must link the declaring class to RoundLinearLayout.
                     ResolvedMethod methodData = DexQueries.resolveMethod(method, bridge);
                     if (methodData != null) {
-                        ArrayList invokes = methodData.getMethodRef();
+                        ArrayList invokes = methodData.getInvokes();
                         if (invokes == null || !invokes.isEmpty()) {
                             Iterator iterator = invokes.iterator();
                             ResolvedMethod invoked;
@@ -1687,8 +1687,8 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                     return false;
                                 }
                                 invoked = (ResolvedMethod) iterator.next();
-                            } while (!ObjectUtils.areEqual(invoked.getMethodData().methodName, "setOnClickListener")
-                                    || !ObjectUtils.areEqual(invoked.getMethodData().parameterTypes,
+                            } while (!ObjectUtils.areEqual(invoked.getDescriptor().name, "setOnClickListener")
+                                    || !ObjectUtils.areEqual(invoked.getDescriptor().paramTypes,
                                             CollectionUtils.listOf("android.view.View$OnClickListener")));
                             if (findCalls(methodData, method.getDeclaringClass().getName(),
                                     "com.baidu.tbadk.core.dialog.RoundLinearLayout", 1).size() == 1) {

@@ -29,7 +29,7 @@ public final class HookStateUtil {
      */
     public static final void countMissing(BestScore missingCount, ArrayList messages, BestScore totalCount, String label, ResultSupplier counter) {
         try {
-            int count = ((Number) counter.invoke()).intValue();
+            int count = ((Number) counter.get()).intValue();
             if (count == 0) {
                 missingCount.value++;
                 messages.add(label.concat(" missing"));

@@ -421,14 +421,14 @@ public final class HookTask3 implements Combiner, HookFilter {
                 // if the cache asks for that probe. Other failures are queued in pendingFailures
                 // when that list exists, or else handed to h20.d0 with the stack trace.
                 if (ProgressReporter.isRecoverable("SwanPreload.Restore", th)) {
-                    ReflectCache reflectCache = ReflectCacheHolder.current();
-                    if (reflectCache != null && reflectCache.isEnabled("SwanPreload.Restore")) {
+                    ReflectCache reflectCache = ReflectCacheHolder.get();
+                    if (reflectCache != null && reflectCache.shouldProbe("SwanPreload.Restore")) {
                         ProgressReporter.log(null, CommonUtils.concat(stackTraceString, "SwanPreload.Restore recoverable probe skipped: "));
                     }
                 } else {
-                    ReflectCache reflectCache = ReflectCacheHolder.current();
+                    ReflectCache reflectCache = ReflectCacheHolder.get();
                     if (reflectCache != null) {
-                        ArrayList pendingFailures = reflectCache.failures;
+                        ArrayList pendingFailures = reflectCache.pendingFailures;
                         if (pendingFailures != null) {
                             ProgressReporter.logFailure(null, "SwanPreload.Restore", pendingFailures, stackTraceString);
                         } else {
@@ -711,14 +711,14 @@ public final class HookTask3 implements Combiner, HookFilter {
                 } catch (Throwable th) {
                     String stackTraceString = ObjectUtils.stackTraceString(th);
                     if (ProgressReporter.isRecoverable("VideoDisable.Restore", th)) {
-                        ReflectCache reflectCache = ReflectCacheHolder.current();
-                        if (reflectCache != null && reflectCache.isEnabled("VideoDisable.Restore")) {
+                        ReflectCache reflectCache = ReflectCacheHolder.get();
+                        if (reflectCache != null && reflectCache.shouldProbe("VideoDisable.Restore")) {
                             ProgressReporter.log(null, CommonUtils.concat(stackTraceString, "VideoDisable.Restore recoverable probe skipped: "));
                         }
                     } else {
-                        ReflectCache reflectCache = ReflectCacheHolder.current();
+                        ReflectCache reflectCache = ReflectCacheHolder.get();
                         if (reflectCache != null) {
-                            ArrayList pendingFailures = reflectCache.failures;
+                            ArrayList pendingFailures = reflectCache.pendingFailures;
                             if (pendingFailures != null) {
                                 ProgressReporter.logFailure(null, "VideoDisable.Restore", pendingFailures, stackTraceString);
                             } else {
@@ -1154,14 +1154,14 @@ public final class HookTask3 implements Combiner, HookFilter {
                                 } catch (Throwable th) {
                                     String stackTraceString = ObjectUtils.stackTraceString(th);
                                     if (ProgressReporter.isRecoverable("YyBackground.Restore", th)) {
-                                        ReflectCache reflectCache = ReflectCacheHolder.current();
-                                        if (reflectCache != null && reflectCache.isEnabled("YyBackground.Restore")) {
+                                        ReflectCache reflectCache = ReflectCacheHolder.get();
+                                        if (reflectCache != null && reflectCache.shouldProbe("YyBackground.Restore")) {
                                             ProgressReporter.log(null, CommonUtils.concat(stackTraceString, "YyBackground.Restore recoverable probe skipped: "));
                                         }
                                     } else {
-                                        ReflectCache reflectCache = ReflectCacheHolder.current();
+                                        ReflectCache reflectCache = ReflectCacheHolder.get();
                                         if (reflectCache != null) {
-                                            ArrayList pendingFailures = reflectCache.failures;
+                                            ArrayList pendingFailures = reflectCache.pendingFailures;
                                             if (pendingFailures != null) {
                                                 ProgressReporter.logFailure(null, "YyBackground.Restore", pendingFailures, stackTraceString);
                                             } else {

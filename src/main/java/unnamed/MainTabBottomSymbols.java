@@ -2,7 +2,6 @@ package unnamed;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -49,9 +48,7 @@ public final class MainTabBottomSymbols extends HookRegistry2 {
 
     @Override
     public final Map resolveMap(ConfigStore2 configStore) {
-        Map map = new LinkedHashMap();
-        map.put("simplify_bottom_tabs", HomeTabSymbols.status(configStore, requiredKeys()));
-        return map;
+        return HomeTabSymbols.statusMap("simplify_bottom_tabs", configStore, requiredKeys());
     }
 
     @Override
@@ -62,9 +59,7 @@ public final class MainTabBottomSymbols extends HookRegistry2 {
 
     @Override
     public final List resolveList(ConfigStore2 configStore) {
-        List list = new ArrayList();
-        list.add(HomeTabSymbols.point("MainTabBottomHook", String.valueOf(configStore.get(dataClassKey)), configStore, requiredKeys()));
-        return list;
+        return HomeTabSymbols.pointList("MainTabBottomHook", String.valueOf(configStore.get(dataClassKey)), configStore, requiredKeys());
     }
 
     @Override

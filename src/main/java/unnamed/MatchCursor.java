@@ -16,10 +16,6 @@ public final class MatchCursor {
         this.input = input;
     }
 
-    public IndexRange getRange() {
-        return MathUtils.until(this.matcher.start(), this.matcher.end());
-    }
-
     public String getValue() {
         return this.matcher.group();
     }

@@ -34,9 +34,7 @@ public final class NotificationGuideSymbols extends HookRegistry2 {
     public final List resolveList(ConfigStore2 configStore) {
         List keys = new ArrayList();
         keys.add(tryShowKey);
-        List list = new ArrayList();
-        list.add(HomeTabSymbols.point("NotificationGuideBlockHook", String.valueOf(configStore.get(tryShowKey)), configStore, keys));
-        return list;
+        return HomeTabSymbols.pointList("NotificationGuideBlockHook", String.valueOf(configStore.get(tryShowKey)), configStore, keys);
     }
 
     @Override

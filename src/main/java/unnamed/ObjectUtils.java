@@ -109,10 +109,6 @@ public final class ObjectUtils {
         return areEqual(first, second);
     }
 
-    public static boolean valuesEqual(Object first, Object second) {
-        return areEqual(first, second);
-    }
-
     public static boolean equalsNullSafe(Object first, Object second) {
         return areEqual(first, second);
     }

@@ -4,7 +4,6 @@ import com.forbidad4tieba.hook.MainHook;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -85,9 +84,7 @@ public abstract class RecommendSearchBoxHideHook {
 
         @Override
         public final Map resolveMap(ConfigStore2 configStore) {
-            Map map = new LinkedHashMap();
-            map.put(DefaultInitializer.HIDE_RECOMMEND_SEARCH_BOX.key, HomeTabSymbols.status(configStore, requiredKeys()));
-            return map;
+            return HomeTabSymbols.statusMap(DefaultInitializer.HIDE_RECOMMEND_SEARCH_BOX.key, configStore, requiredKeys());
         }
 
         @Override
@@ -97,9 +94,7 @@ public abstract class RecommendSearchBoxHideHook {
 
         @Override
         public final List resolveList(ConfigStore2 configStore) {
-            List list = new ArrayList();
-            list.add(HomeTabSymbols.point("RecommendSearchBoxHideHook", CONTROLLER + "." + configStore.get(initMethodKey), configStore, requiredKeys()));
-            return list;
+            return HomeTabSymbols.pointList("RecommendSearchBoxHideHook", CONTROLLER + "." + configStore.get(initMethodKey), configStore, requiredKeys());
         }
 
         @Override

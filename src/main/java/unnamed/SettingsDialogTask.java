@@ -119,7 +119,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                     LinearLayout linearLayout = new LinearLayout(context);
                     linearLayout.setOrientation(LinearLayout.VERTICAL);
                     int padding = (int) (density * 20.0f);
-                    linearLayout.setPadding(padding, SettingsDialogUi.halveSize(padding), padding, 0);
+                    linearLayout.setPadding(padding, SettingsDialogUi.topPadding(padding), padding, 0);
                     linearLayout.addView(summaryText, new LinearLayout.LayoutParams(-1, -2));
                     linearLayout.addView(headerRow, new LinearLayout.LayoutParams(-1, -2));
                     linearLayout.addView(keywordInput, new LinearLayout.LayoutParams(-1, -2));
@@ -188,7 +188,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                     userListLayout.setOrientation(LinearLayout.VERTICAL);
                     LinearLayout contentLayout = new LinearLayout(context);
                     contentLayout.setOrientation(LinearLayout.VERTICAL);
-                    contentLayout.setPadding(padding, SettingsDialogUi.halveSize(padding), padding, 0);
+                    contentLayout.setPadding(padding, SettingsDialogUi.topPadding(padding), padding, 0);
                     TextView summaryText = SettingsDialogUi.createTextView(context, "\u8f93\u5165\u7528\u6237\u8d44\u6599\u9875 ID \uff0c\u5c4f\u853d\u63a8\u8350\u9875\u8be5\u7528\u6237\u7684\u5e16\u5b50", 14.5f, primaryColor);
                     summaryText.setLineSpacing(density * 3.0f, 1.0f);
                     summaryText.setPadding(0, 0, 0, (int) (16.0f * density));
@@ -253,7 +253,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                     replyInput.addTextChangedListener(new ForwardingTextWatcher(1, textWatcher));
                     LinearLayout dialogLayout = new LinearLayout(context);
                     dialogLayout.setOrientation(LinearLayout.VERTICAL);
-                    dialogLayout.setPadding(padding, SettingsDialogUi.halveSize(padding), padding, 0);
+                    dialogLayout.setPadding(padding, SettingsDialogUi.topPadding(padding), padding, 0);
                     dialogLayout.addView(replyLabel);
                     dialogLayout.addView(replyInput, new LinearLayout.LayoutParams(-1, -2));
                     AlertDialog alertDialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder(context, SettingsDialogUi.dialogThemeResId(context)), context, "\u5feb\u6377\u56de\u590d").setView(SettingsDialogUi.createScrollContainer(context, dialogLayout)).setPositiveButton("\u5b8c\u6210", null).create();
@@ -278,7 +278,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                     int padding = (int) (20.0f * density);
                     LinearLayout contentLayout = new LinearLayout(context);
                     contentLayout.setOrientation(LinearLayout.VERTICAL);
-                    contentLayout.setPadding(padding, SettingsDialogUi.halveSize(padding), padding, 0);
+                    contentLayout.setPadding(padding, SettingsDialogUi.topPadding(padding), padding, 0);
                     contentLayout.addView(desc);
                     IntPreference maxProbeCount = ReplySettings.maxProbeCount;
                     // Stored values are clamped only for display: 0 shows as 1, and 20000 ms shows
@@ -318,7 +318,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                     boolean isFeatureEnabled = HookConfig.isFeatureEnabled("home_top_tab_fixed_enabled");
                     LinearLayout contentLayout = new LinearLayout(context);
                     contentLayout.setOrientation(LinearLayout.VERTICAL);
-                    contentLayout.setPadding(padding, SettingsDialogUi.halveSize(padding), padding, 0);
+                    contentLayout.setPadding(padding, SettingsDialogUi.topPadding(padding), padding, 0);
                     contentLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                     SwitchPresentation valueResolver = mergeEnabledPref.valueSource;
                     // A missing value source throws here and lands in the catch below. The dialog
@@ -443,7 +443,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                     rootLayout.setOrientation(LinearLayout.VERTICAL);
                     LinearLayout headerLayout = new LinearLayout(context);
                     headerLayout.setOrientation(LinearLayout.VERTICAL);
-                    headerLayout.setPadding(inputPaddingHorizontal, SettingsDialogUi.halveSize(inputPaddingHorizontal), inputPaddingHorizontal, 0);
+                    headerLayout.setPadding(inputPaddingHorizontal, SettingsDialogUi.topPadding(inputPaddingHorizontal), inputPaddingHorizontal, 0);
                     LinearLayout optionsLayout = new LinearLayout(context);
                     optionsLayout.setOrientation(LinearLayout.VERTICAL);
                     optionsLayout.setPadding(inputPaddingHorizontal, 0, inputPaddingHorizontal, inputPaddingHorizontal);
@@ -549,7 +549,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                     boolean isEnabled_6 = ((Boolean) TabKeyResolver.profileTab.read(preferences)).booleanValue();
                     LinearLayout dialogLayout = new LinearLayout(context);
                     dialogLayout.setOrientation(LinearLayout.VERTICAL);
-                    dialogLayout.setPadding(padding, SettingsDialogUi.halveSize(padding), padding, 0);
+                    dialogLayout.setPadding(padding, SettingsDialogUi.topPadding(padding), padding, 0);
                     dialogLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                     LinearLayout homeRow = SettingsDialogUi.createSwitchRowWithDefault(context, preferences, "\u9996\u9875", null, null, padding, true, isEnabled, 1792);
                     LinearLayout replyRow = SettingsDialogUi.createSwitchRowWithDefault(context, preferences, "\u8fdb\u5427", null, null, padding, true, isEnabled_3, 1792);
@@ -573,7 +573,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                         // five switches plus its own, so a change on one tab can be checked
                         // against the rest.
                         SerializableFlag isSyncingCheckedState = new SerializableFlag();
-                        for (Switch tabSwitch : (List<Switch>) CollectionUtils.listOf(new Switch[]{homeSwitch, replySwitch, shopSwitch, messageSwitch, profileSwitch})) {
+                        for (Switch tabSwitch : (List<Switch>) ArrayUtils.listOf(new Switch[]{homeSwitch, replySwitch, shopSwitch, messageSwitch, profileSwitch})) {
                             tabSwitch.setOnCheckedChangeListener(new SettingDialogHelper(isSyncingCheckedState, homeSwitch, replySwitch, shopSwitch, messageSwitch, profileSwitch, tabSwitch, context, preferences));
                         }
                         AlertDialog alertDialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder(context, SettingsDialogUi.dialogThemeResId(context)), context, "\u81ea\u5b9a\u4e49\u5e95\u90e8 Tab").setView(SettingsDialogUi.createScrollContainer(context, dialogLayout)).setPositiveButton("\u5b8c\u6210", null).create();
@@ -599,7 +599,7 @@ public final class SettingsDialogTask implements ResultSupplier {
                     SerializableFlag isDirty = new SerializableFlag();
                     LinearLayout dialogLayout = new LinearLayout(context);
                     dialogLayout.setOrientation(LinearLayout.VERTICAL);
-                    dialogLayout.setPadding(padding, SettingsDialogUi.halveSize(padding), padding, 0);
+                    dialogLayout.setPadding(padding, SettingsDialogUi.topPadding(padding), padding, 0);
                     Switch blurSwitch = SettingsDialogUi.createPrefSwitch(context, preferences, padding, dialogLayout, LiquidGlassConfigLoader.blurEnabledKey, config.blurEnabled);
                     Switch liquidGlassSwitch = SettingsDialogUi.createPrefSwitch(context, preferences, padding, dialogLayout, LiquidGlassConfigLoader.liquidGlassEnabledKey, config.liquidGlassEnabled);
                     PrivacySettingTexts texts = PrivacySettingTexts.INSTANCE;

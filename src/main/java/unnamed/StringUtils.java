@@ -168,8 +168,4 @@ public abstract class StringUtils extends StringPrefixKt {
         }
         return false;
     }
-
-    public static boolean containsText(CharSequence text, CharSequence other, boolean ignoreCase) {
-        return contains(text, other, ignoreCase);
-    }
 }

@@ -141,7 +141,7 @@ public final class SwitchRunnable implements ResultSupplier {
                 int identifier = resources.getIdentifier(name, "drawable", ((String)this.third));
                 // The id is checked against both its entry name and its type, so a lookup that
                 // resolves to another name or type counts as missing and null is returned.
-                if(identifier != 0 && ObjectUtils.areEqual(resources.getResourceEntryName(identifier), name) && ObjectUtils.areEqual(resources.getResourceTypeName(identifier), "drawable")) {
+                if(identifier != 0 && ObjectUtils.equal(resources.getResourceEntryName(identifier), name) && ObjectUtils.equal(resources.getResourceTypeName(identifier), "drawable")) {
                     result = identifier;
                 }
                 else {

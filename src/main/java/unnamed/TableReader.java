@@ -56,14 +56,6 @@ public final class TableReader {
         return count();
     }
 
-    public final TableReader listTableAt(int index) {
-        return get(index);
-    }
-
-    public final TableReader tableAt(int index) {
-        return get(index);
-    }
-
     public final int readInt(int slot, int defaultValue) {
         int offset = fieldOffset(slot);
         return offset != 0 ? buffer.getInt(base + offset) : defaultValue;

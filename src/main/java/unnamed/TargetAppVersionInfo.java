@@ -20,7 +20,7 @@ public final class TargetAppVersionInfo {
 
         TargetAppVersionInfo otherInfo = (TargetAppVersionInfo) other;
         return this.versionCode == otherInfo.versionCode &&
-                ObjectUtils.areEqual(this.versionName, otherInfo.versionName);
+                ObjectUtils.equal(this.versionName, otherInfo.versionName);
     }
 
     @Override

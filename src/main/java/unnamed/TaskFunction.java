@@ -48,7 +48,7 @@ public final class TaskFunction extends ReflectiveFunction implements Converter 
                 // because it is null-checked above.
                 if (RankingConfig.INSTANCE.shouldLog(ScanScope.DIAGNOSTIC, "INFO", "CloudDialog", message)) {
                     HookLogger hookLogger = HookLogger.INSTANCE;
-                    HookLogger.println(4, "CloudDialog", message);
+                    HookLogger.log(4, "CloudDialog", message);
                 }
                 return Unit.INSTANCE;
             }

@@ -8,6 +8,8 @@ public final class ThemeColors {
     public final int dimension;
     public final float padding;
     public final boolean darkMode;
+    /** The same flag under the name UiUtils reads. */
+    public final boolean dark;
     public final int background;
     public final int surfaceColor;
     public final int borderColor;
@@ -40,6 +42,7 @@ public final class ThemeColors {
         this.dimension = dimension;
         this.padding = padding;
         this.darkMode = darkMode;
+        this.dark = darkMode;
         this.background = background;
         this.surfaceColor = surfaceColor;
         this.borderColor = borderColor;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Shows a short toast (duration 0 is Toast.LENGTH_SHORT). mode only decides what happens if
  * showing it throws. Mode 0 lets the exception propagate, 1 logs it when the debug flag is on, 2
- * ignores it, and any other value logs it when HookLogger.sink is set.
+ * ignores it, and any other value logs it when MathUtils.logContext is set.
  */
 public final class ToastRunnable implements Runnable {
     public final int mode;

@@ -96,16 +96,16 @@ public abstract class UiUtils {
 
     // 颜色混合
     public static int blendColors(float alpha, int colorA, int colorB) {
-        float a = MathUtils.clamp(alpha, 0f, 1f);
+        float a = MathUtils.clampFloat(alpha, 0f, 1f);
         float inverse = 1f - a;
         
-        int r = MathUtils.clamp(
+        int r = MathUtils.clampInt(
                 (int) (Color.red(colorA) * inverse + Color.red(colorB) * a),
                 0, 255);
-        int g = MathUtils.clamp(
+        int g = MathUtils.clampInt(
                 (int) (Color.green(colorA) * inverse + Color.green(colorB) * a),
                 0, 255);
-        int b = MathUtils.clamp(
+        int b = MathUtils.clampInt(
                 (int) (Color.blue(colorA) * inverse + Color.blue(colorB) * a),
                 0, 255);
         
@@ -388,7 +388,7 @@ public abstract class UiUtils {
         
         Method[] methods = clazz.getDeclaredMethods();
         for (Method m : methods) {
-            if (!ObjectUtils.areEqual(m.getName(), kind.methodName) || 
+            if (!ObjectUtils.equal(m.getName(), kind.methodName) || 
                 !m.getReturnType().getName().equals(kind.returnType)) {
                 continue;
             }
@@ -498,7 +498,7 @@ public abstract class UiUtils {
                             // A candidate counts only if the constructor references a member with
                             // the same descriptor; the break keeps each candidate from being added
                             // twice.
-                            if (ObjectUtils.areEqual(ref.descriptor, m.descriptor)) {
+                            if (ObjectUtils.equal(ref.descriptor, m.descriptor)) {
                                 ctorRefs.add(m);
                                 break;
                             }
@@ -518,7 +518,7 @@ public abstract class UiUtils {
         for (YyBackgroundMethod probe : (List<YyBackgroundMethod>) YyBackgroundMethod.entries) {
             String probeName = probe.name();
             String scanToken = probe.fieldRef;
-            String scanTag = CommonUtils.concat("YyBackground.", probeName);
+            String scanTag = ChainArgs.concat("YyBackground.", probeName);
             
             try {
                 // This class split must stay the same as in findTargetMethod, or a scanned match
@@ -533,9 +533,9 @@ public abstract class UiUtils {
                 
                 List<ResolvedMethod> filtered = new ArrayList<>();
                 for (ResolvedMethod m : members) {
-                    if (ObjectUtils.areEqual(m.getMethodData().methodName, probe.methodName) &&
-                        ObjectUtils.areEqual(m.getMethodData().returnType, probe.returnType) &&
-                        ObjectUtils.areEqual(m.getMethodData().parameterTypes, probe.parameterTypes) &&
+                    if (ObjectUtils.equal(m.getMethodData().name, probe.methodName) &&
+                        ObjectUtils.equal(m.getMethodData().returnType, probe.returnType) &&
+                        ObjectUtils.equal(m.getMethodData().parameterTypes, probe.parameterTypes) &&
                         !Modifier.isStatic(m.modifiers) &&
                         (scanToken == null || m.getFieldRefs().contains(scanToken))) {
                         filtered.add(m);
@@ -558,13 +558,13 @@ public abstract class UiUtils {
                 // Recoverable failures are logged only when the cache enables this tag; other
                 // failures go to the failure report when one exists, else to the log.
                 if (ProgressReporter.isRecoverable(scanTag, e)) {
-                    ReflectCache cache = ReflectCacheHolder.current();
+                    ReflectCache cache = ReflectCacheHolder.instance();
                     if (cache != null && cache.isEnabled(scanTag)) {
                         ProgressReporter.log(classInfo, CommonUtils.concat3(scanTag, " recoverable probe skipped: ",
                             ProgressReporter.shorten(errorMsg)));
                     }
                 } else {
-                    ReflectCache cache = ReflectCacheHolder.current();
+                    ReflectCache cache = ReflectCacheHolder.instance();
                     if (cache != null && cache.failures != null) {
                         ProgressReporter.logFailure(classInfo, scanTag, cache.failures, errorMsg);
                     } else {
@@ -593,7 +593,7 @@ public abstract class UiUtils {
         // With native glass on, only a state of exactly Boolean.TRUE selects dark, and the default
         // accent is applied. Otherwise the system night mode decides and no accent is applied.
         if (HookConfig.settings.isHomeNativeGlassEnabled) {
-            boolean isDark = ObjectUtils.areEqual(TabHookHelper.INSTANCE.getState(), Boolean.TRUE);
+            boolean isDark = ObjectUtils.equal(TabHookHelper.INSTANCE.getState(), Boolean.TRUE);
             ThemeColors theme = isDark ? darkTheme(density) : lightTheme(density);
             return applyAccent(theme, density, null);
         }
@@ -607,7 +607,7 @@ public abstract class UiUtils {
 
     // 应用透明度
     public static int withAlpha(int color, int alpha) {
-        int a = MathUtils.clamp(alpha, 0, 255);
+        int a = MathUtils.clampInt(alpha, 0, 255);
         int r = Color.red(color);
         int g = Color.green(color);
         int b = Color.blue(color);
@@ -616,7 +616,7 @@ public abstract class UiUtils {
 
     // 应用样式
     public static ThemeColors applyAccent(ThemeColors theme, float density, NativeGlassStyle style) {
-        int alpha = MathUtils.clamp(
+        int alpha = MathUtils.clampInt(
                 style != null ? style.tintAlphaPercent : PathUtils.defaultStyle().tintAlphaPercent,
                 0, 32);
         
@@ -645,7 +645,7 @@ public abstract class UiUtils {
         }
         
         // Mixes 22% white into the accent on dark themes and 20% black on light ones.
-        int accentColor = blendColors(theme.darkMode ? 0.22f : 0.2f, accent, theme.darkMode ? Color.WHITE : Color.BLACK);
+        int accentColor = blendColors(theme.dark ? 0.22f : 0.2f, accent, theme.dark ? Color.WHITE : Color.BLACK);
         
         int r = Color.red(accentColor);
         int g = Color.green(accentColor);
@@ -656,23 +656,23 @@ public abstract class UiUtils {
         // Dark themes lighten dim accents by up to 30% white in proportion to the gap. Brightness
         // 0.29 gives (0.29 / 0.58) * 0.30 = 0.15. Light themes darken bright accents by up to 32%
         // black, so 0.74 gives (0.26 / 0.52) * 0.32 = 0.16.
-        if (theme.darkMode && brightness < 0.58f) {
-            float alphaAdjust = MathUtils.clamp((0.58f - brightness) / 0.58f * 0.30f, 0f, 0.30f);
+        if (theme.dark && brightness < 0.58f) {
+            float alphaAdjust = MathUtils.clampFloat((0.58f - brightness) / 0.58f * 0.30f, 0f, 0.30f);
             accentColor = blendColors(alphaAdjust, accentColor, Color.WHITE);
-        } else if (!theme.darkMode && brightness > 0.48f) {
-            float alphaAdjust = MathUtils.clamp((brightness - 0.48f) / 0.52f * 0.32f, 0f, 0.32f);
+        } else if (!theme.dark && brightness > 0.48f) {
+            float alphaAdjust = MathUtils.clampFloat((brightness - 0.48f) / 0.52f * 0.32f, 0f, 0.32f);
             accentColor = blendColors(alphaAdjust, accentColor, Color.BLACK);
         }
         
         // Dark themes use the accent at alpha 51 (20%). Light themes blend 12% accent into the
         // opaque background, so the result stays opaque. The value fills both the accent and
         // selected background slots.
-        int bgColor = theme.darkMode ? withAlpha(accentColor, 51) : blendColors(0.12f, theme.background, accentColor);
+        int bgColor = theme.dark ? withAlpha(accentColor, 51) : blendColors(0.12f, theme.background, accentColor);
         
-        int fillColor = withAlpha(accentColor, theme.darkMode ? 128 : 112);
-        int rippleColor = withAlpha(accentColor, theme.darkMode ? 85 : 51);
-        int focusColor = withAlpha(accentColor, theme.darkMode ? 136 : 102);
-        int rippleColor2 = withAlpha(accentColor, theme.darkMode ? 68 : 36);
+        int fillColor = withAlpha(accentColor, theme.dark ? 128 : 112);
+        int rippleColor = withAlpha(accentColor, theme.dark ? 85 : 51);
+        int focusColor = withAlpha(accentColor, theme.dark ? 136 : 102);
+        int rippleColor2 = withAlpha(accentColor, theme.dark ? 68 : 36);
         int bubbleColor = withAlpha(accentColor, 85);
         int chipColor = withAlpha(accentColor, 204);
         
@@ -681,7 +681,7 @@ public abstract class UiUtils {
         return new ThemeColors(
                 theme.dimension,
                 alpha * density,
-                theme.darkMode,
+                theme.dark,
                 theme.background,
                 theme.surfaceColor,
                 theme.borderColor,

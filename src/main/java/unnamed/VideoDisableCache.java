@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Maps names to VideoDisableFamily entries. The no-arg constructor uses EmptyEntryMap.INSTANCE.
+ * Maps names to VideoDisableFamily entries. The no-arg constructor uses EmptyMapHolder.INSTANCE.
  */
 public final class VideoDisableCache {
     public static final FamilyLoader defaultLoader = new FamilyLoader();

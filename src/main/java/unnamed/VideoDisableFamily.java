@@ -51,7 +51,7 @@ public final class VideoDisableFamily {
                 if(parts.size() != 2) {
                     return false;
                 }
-                if(!classNames.contains(parts.get(0)) || !ObjectUtils.areEqual(parts.get(1), methodName)) {
+                if(!classNames.contains(parts.get(0)) || !ObjectUtils.equal(parts.get(1), methodName)) {
                     return false;
                 }
             }

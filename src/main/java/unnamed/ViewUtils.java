@@ -58,38 +58,12 @@ public final class ViewUtils {
      */
     public static java.lang.reflect.Method findMethodByDescriptor(Class cls, String name, String descriptor) {
         for (java.lang.reflect.Method method : cls.getDeclaredMethods()) {
-            if (method.getName().equals(name) && descriptorOf(method).equals(descriptor)) {
+            if (method.getName().equals(name) && MethodDescriptors.descriptorOf(method).equals(descriptor)) {
                 method.setAccessible(true);
                 return method;
             }
         }
         return null;
-    }
-
-    public static String descriptorOf(java.lang.reflect.Method method) {
-        StringBuilder sb = new StringBuilder("(");
-        for (Class type : method.getParameterTypes()) {
-            sb.append(typeDescriptor(type));
-        }
-        return sb.append(')').append(typeDescriptor(method.getReturnType())).toString();
-    }
-
-    private static String typeDescriptor(Class type) {
-        if (type.isArray()) {
-            return type.getName().replace('.', '/');
-        }
-        if (type.isPrimitive()) {
-            if (type == int.class) return "I";
-            if (type == boolean.class) return "Z";
-            if (type == long.class) return "J";
-            if (type == float.class) return "F";
-            if (type == double.class) return "D";
-            if (type == byte.class) return "B";
-            if (type == char.class) return "C";
-            if (type == short.class) return "S";
-            return "V";
-        }
-        return "L" + type.getName().replace('.', '/') + ";";
     }
 
     public static void invalidateView(View view) {
@@ -266,29 +240,14 @@ public final class ViewUtils {
 
     /** Hash map capacity that holds n entries without rehashing. */
     public static int mapCapacity(int n) {
-        if (n < 0) {
-            return n;
-        }
-        if (n < 3) {
-            return n + 1;
-        }
-        return n < (1 << 30) ? (int) (n / 0.75F + 1.0F) : Integer.MAX_VALUE;
+        return CollectionUtils2.mapCapacity(n);
     }
 
     public static LinkedHashMap linkedMapOf(Pair[] pairs) {
-        LinkedHashMap map = new LinkedHashMap(mapCapacity(pairs.length));
-        for (Pair pair : pairs) {
-            map.put(pair.first, pair.second);
-        }
-        return map;
+        return CollectionUtils2.linkedMapOf(pairs);
     }
 
     public static LinkedHashMap toMap(Iterable pairs) {
-        LinkedHashMap map = new LinkedHashMap();
-        for (Object item : pairs) {
-            Pair pair = (Pair) item;
-            map.put(pair.first, pair.second);
-        }
-        return map;
+        return (LinkedHashMap) CollectionUtils2.toMap(pairs);
     }
 }
