@@ -77,7 +77,7 @@ public final class BackgroundDecoder {
     public static Bitmap decodeScaledBitmap(String path, int targetWidth, int targetHeight) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
+        decodeFile(path, bounds);
         int sample = 1;
         if (bounds.outWidth > 0 && bounds.outHeight > 0 && targetWidth > 0 && targetHeight > 0) {
             while (bounds.outWidth / (sample * 2) >= targetWidth && bounds.outHeight / (sample * 2) >= targetHeight) {
@@ -86,11 +86,20 @@ public final class BackgroundDecoder {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = decodeFile(path, options);
         if (bitmap == null) {
             throw new IllegalStateException("cannot decode background image: " + path);
         }
         return bitmap;
+    }
+
+    /** BitmapFactory.decodeFile through a plain stream: null when the file can't be read or decoded. */
+    private static Bitmap decodeFile(String path, BitmapFactory.Options options) {
+        try (java.io.FileInputStream in = new java.io.FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     public static long bitmapBytes(Bitmap bitmap) {

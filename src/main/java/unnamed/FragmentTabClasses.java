@@ -27,7 +27,7 @@ public final class FragmentTabClasses {
     public static final String[] skinTypeMethods = {"setSkinType", "onChangeSkinType"};
     /** Post page comment containers. */
     public static final String[] commentContainerClasses = {"com.baidu.tieba.pb.view.ItemRelativeView", "com.baidu.tieba.pb.view.ItemFrameView"};
-    public static final String[] commentSurfaceClasses = {"com.baidu.tieba.pb.view.ItemRelativeView"};
+    public static final String[] commentSurfaceClasses = {"com.baidu.tieba.pb.view.ItemRelativeView", "com.baidu.tieba.pb.sub.view.SubPbLayout"};
     /** Views whose whole subtree is cleared. */
     public static final String[] clearTreeClasses = {"com.baidu.tieba.pb.pb.sub.SubPbView"};
     /** Parameter lists of SkinManager.setBackgroundShapeDrawable overloads. */

@@ -3558,7 +3558,7 @@ class HomeNativeGlassHook {
         int count = 0;
         // Exactly the first 6 entries of commentSurfaceClasses are used, so that array must hold
         // at least 6 names. Classes that fail to load are skipped.
-        for (int index = 0; index < 6; index++) {
+        for (int index = 0; index < Math.min(6, surfaceClassNames.length); index++) {
             Class surfaceClass = null;
             try {
                 surfaceClass = Class.forName(surfaceClassNames[index], false, loader);

@@ -60,7 +60,7 @@ public final class HookInstallTask implements Converter {
                                 } else {
                                     try {
                                         method.setAccessible(true);
-                                        FeatureInstaller.newHookRecord(mainHook, "[CookieSyncDedupHook]", "override", method).intercept(new CallbackHooker(22, conditionHolder2));
+                                        FeatureInstaller.newHookRecord(mainHook, "CookieSyncDedupHook", "override", method).intercept(new CallbackHooker(22, conditionHolder2));
                                         i++;
                                         if (HookLogger.verbose.isEnabled()) {
                                             HookLogger.debug("[CookieSyncDedupHook] HookInstall[" + resolverKey + "] state=INSTALLED");
@@ -77,7 +77,7 @@ public final class HookInstallTask implements Converter {
                         break;
                     }
                 }
-                return Unit.INSTANCE;
+                return null;
             }
             default: {
                 ClassLoader loader2 = (ClassLoader) obj;
