@@ -5766,12 +5766,14 @@ class HomeNativeGlassHook {
         }
     }
 
-    /** Backgrounds of containers (not of text or images) are removed, four levels deep. */
+    /** Backgrounds of containers (not of text or images) are removed, four levels deep; glass's own (marked tinted) stay. */
     public static void clearNonContentBackgrounds(View view, int depth) {
         if (depth > 3 || view instanceof TextView || view instanceof android.widget.ImageView || isSortSwitchButton(view)) {
             return;
         }
-        GlassViews.stripBackground(view);
+        if (!isPinned(view)) {
+            GlassViews.stripBackground(view);
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {

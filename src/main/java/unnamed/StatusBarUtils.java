@@ -83,7 +83,7 @@ public final class StatusBarUtils {
     }
 
     public static boolean canApply(Activity activity) {
-        return !activity.isFinishing() && !activity.isDestroyed() && activity.getWindow() != null && isHookEnabled(activity);
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed() && activity.getWindow() != null && isHookEnabled(activity);
     }
 
     /** Transparent status bar, content laid out behind it, icons dark on a light page. */

@@ -1,0 +1,110 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.LinearLayout;
+
+import com.baidu.tieba.feed.card.FeedCardView;
+import com.baidu.tieba.homepage.personalize.PersonalizePageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * J72 through the module: with enable_home_native_glass on and a style saved, the plan installs
+ * HomeNativeGlassHook (HookDispatcher5 27/28) and the hooked feed card bind gives the card and its
+ * feed container the glass background at the saved tint; with it off nothing is planned or touched.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GlassHomeFeedTest {
+
+    static String savedImage(File dir, int color) throws Exception {
+        Bitmap image = Bitmap.createBitmap(60, 120, Bitmap.Config.ARGB_8888);
+        image.eraseColor(color);
+        File file = new File(dir, "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** Plays the host: builds the feed page and a card in it, then binds the card; returns the card. */
+    private static FeedCardView bindCard(PbHost host, PersonalizePageView page) throws Exception {
+        Activity activity = (Activity) page.getContext();
+        host.framework.call(PersonalizePageView.class.getConstructor(android.content.Context.class), page, activity);
+        FeedCardView card = new FeedCardView(activity);
+        card.addView(new LinearLayout(activity));
+        page.addView(card);
+        activity.setContentView(page);
+        Method bind = FeedCardView.class.getMethod("bind", Object.class);
+        host.framework.call(bind, card, "card data");
+        // The image loads off the main thread; the card is styled again once it is there.
+        for (int i = 0; i < 300 && !(card.getChildAt(0).getBackground() instanceof GlassDrawable
+                && page.getBackground() instanceof BitmapFitDrawable); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return card;
+    }
+
+    private static Map<String, HookOutcome> install(PbHost host, boolean on, String imagePath) throws Exception {
+        HomeNativeGlassHook.installed.set(false);
+        NativeGlassStyle style = new NativeGlassStyle(imagePath, "", 0, null, Arrays.<Integer>asList(), -40, 60, 16, true, 30, false);
+        SettingsSnapshot settings = host.settings("enable_home_native_glass", on,
+                "home_native_glass_light_style", style.toJson(), "home_native_glass_dark_style", style.toJson());
+        ConfigStore2 symbols = host.symbols(FeedAdKeys.feedCardBindMethodKey, "bind",
+                FeedAdKeys.feedCardBindMethodSpecKey, "(Ljava/lang/Object;)V",
+                HomeNativeGlassSymbols.personalizePageClassesKey,
+                Arrays.asList("com.baidu.tieba.homepage.personalize.PersonalizePageView"));
+        return host.install(HookKind.SYMBOL, symbols, settings);
+    }
+
+    @Test
+    public void boundCardAndFeedGetGlassWhenOn() throws Exception {
+        PbHost host = new PbHost();
+        Map<String, HookOutcome> outcomes = install(host, true, savedImage(host.app.getFilesDir(), Color.rgb(40, 120, 200)));
+        assertEquals(InstallStatus.INSTALLED, outcomes.get("HomeNativeGlassHook").status);
+
+        PersonalizePageView page = new PersonalizePageView(Robolectric.buildActivity(Activity.class).setup().get());
+        FeedCardView card = bindCard(host, page);
+        assertEquals("card data", card.getTag());
+        GlassDrawable glass = (GlassDrawable) card.getChildAt(0).getBackground();
+        assertSame(page, glass.sizeViewRef.get());
+        assertEquals(-40, glass.brightness);
+        Bitmap drawn = ((BitmapFitDrawable) page.getBackground()).bitmap;
+        assertEquals(Color.rgb(40, 120, 200), drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
+    }
+
+    @Test
+    public void nothingIsPlannedOrTouchedWhenOff() throws Exception {
+        PbHost host = new PbHost();
+        Map<String, HookOutcome> outcomes = install(host, false, savedImage(host.app.getFilesDir(), Color.RED));
+        assertFalse(outcomes.containsKey("HomeNativeGlassHook"));
+        assertFalse(HomeNativeGlassHook.installed.get());
+
+        PersonalizePageView page = new PersonalizePageView(Robolectric.buildActivity(Activity.class).setup().get());
+        FeedCardView card = bindCard(host, page);
+        assertEquals("card data", card.getTag());
+        assertNull(page.getBackground());
+        assertNull(card.getBackground());
+        assertNull(card.getChildAt(0).getBackground());
+    }
+}
