@@ -45,7 +45,10 @@ public class ExampleRun {
         }
         System.out.println("module entry: " + entry);
 
-        LocalFramework framework = new LocalFramework(new ApplicationInfo());
+        // The module's own APK: the framework names its path; the example has none to give.
+        ApplicationInfo moduleInfo = new ApplicationInfo();
+        moduleInfo.sourceDir = "";
+        LocalFramework framework = new LocalFramework(moduleInfo);
         XposedModule.ModuleLoadedParam loaded = () -> "com.baidu.tieba";
         XposedModule module = (XposedModule) Class.forName(entry)
                 .getConstructor(XposedInterface.class, XposedModule.ModuleLoadedParam.class)
