@@ -133,13 +133,9 @@ public final class CountedCallback implements Combiner, HookFilter {
                 // by no scan in the code.
                 return skipped("CommentAvatarDirectProfileHook", "profile symbols unavailable");
             case 19:
-                // CommentLevelFilterHooker needs the comment protocol target and its filter;
-                // neither is named in the code.
-                return skipped("CommentLevelFilter", "comment protocol target unavailable");
+                return CommentLevelFilterSymbols.install((PackageHookState) stateArg, (ClassLoader) loaderArg);
             case 22:
-                // MultiCaseHook 0 needs the sort bar target (HookTarget with its getters); no scan
-                // in the code names it.
-                return skipped("CommentShortcut", "sort bar target unavailable");
+                return CommentShortcutSymbols.install((PackageHookState) stateArg, (ClassLoader) loaderArg);
             case 28:
                 // EnterForumWebSymbols (HookDispatcher 0's web load target) are built by no scan
                 // in the code.

@@ -41,7 +41,9 @@ public final class HookRegistries {
             RecommendSearchBoxHideHook.keys,
             ImageViewerShareSymbols.INSTANCE,
             LinkSpanSymbols.INSTANCE,
-            MountCardLinkLayoutResolver.INSTANCE));
+            MountCardLinkLayoutResolver.INSTANCE,
+            CommentLevelFilterSymbols.group,
+            CommentShortcutSymbols.group));
 
     private HookRegistries() {
     }

@@ -8,7 +8,7 @@ import java.util.List;
  * The comment-affinity target of the comment shortcut: the hooked page method (its call starts a
  * new visit), the sort bar getters (container, then the anchor view in it), and the thread-id
  * reader: the (class, field) candidates that hold the thread of an object and the reader that turns
- * the field's value into the thread id (a Long). No scan in the code builds it yet.
+ * the field's value into the thread id (a Long). Built from the symbol cache (CommentShortcutSymbols).
  */
 public final class HookTarget {
     public final Executable hookedMethod;

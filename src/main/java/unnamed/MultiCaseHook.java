@@ -921,6 +921,9 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                     }
                 }
                 Object result = chain.proceed();
+                if (hookedExecutable.equals(hookTarget.hookedMethod)) {
+                    shortcutState.startVisit(chain.getThisObject());
+                }
                 // Icons are attached only after the original call, only for the other hooked
                 // executables, and only while this state is still the active shared handler.
                 if (SharedHolder.handler == shortcutState && !hookedExecutable.equals(hookTarget.hookedMethod)) {

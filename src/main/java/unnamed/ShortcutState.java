@@ -33,6 +33,27 @@ public final class ShortcutState {
     }
 
     /**
+     * The page's call starts its visit: the thread id read from the page (HookHolder.current),
+     * following the global setting until the icon switches it. A page whose thread can't be read
+     * gets no visit.
+     */
+    public void startVisit(Object page) {
+        FunctionDispatcher reader = HookHolder.current;
+        String tid;
+        try {
+            tid = reader != null && !disabled ? (String) reader.convert(page) : null;
+        } catch (Exception e) {
+            tid = null;
+        }
+        if (tid != null) {
+            VisitStore store = HookHolder.defaultHolder;
+            synchronized (store) {
+                store.map.put(page, new Visit(tid));
+            }
+        }
+    }
+
+    /**
      * Whether the filter is on for the open pages: a page's own choice wins over the global
      * setting, as in CommentLevelFilterHooker.
      */
