@@ -43,7 +43,8 @@ public final class HookRegistries {
             LinkSpanSymbols.INSTANCE,
             MountCardLinkLayoutResolver.INSTANCE,
             CommentLevelFilterSymbols.group,
-            CommentShortcutSymbols.group));
+            CommentShortcutSymbols.group,
+            ProfileSymbols.group));
 
     private HookRegistries() {
     }

@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * Draws the post user filter's state into its dialog: the status line, the add button, the
- * count line and one row per saved user (a tap on a row removes that user).
+ * count line and one row per saved user (a tap on a row removes that user, a long press opens
+ * its profile).
  */
 public final class PostFilterUiCallback implements StateListener {
     public final TextView addButton;
@@ -76,6 +77,11 @@ public final class PostFilterUiCallback implements StateListener {
                     if (!item.userId.equals(user.userId)) kept.add(item);
                 }
                 if (filter.saveIds(kept)) filter.setState(QueryStatus.REMOVED);
+            });
+            // A long press opens the user's profile page (ClickActionHandler's profile action).
+            row.setOnLongClickListener(v -> {
+                new ClickActionHandler(filter, context, user, 5).onClick(v);
+                return true;
             });
             list.addView(row);
         }

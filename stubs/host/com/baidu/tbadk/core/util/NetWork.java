@@ -23,6 +23,33 @@ public class NetWork {
         postData.put(key, value);
     }
 
+    /** The request's flags (the post user lookup sets them); kept, not acted on. */
+    public boolean needTbs;
+    public boolean needSig;
+    public boolean needUid;
+    public boolean sync;
+    public boolean cancelled;
+
+    public void setNeedTbs(boolean needTbs) {
+        this.needTbs = needTbs;
+    }
+
+    public void setNeedSig(boolean needSig) {
+        this.needSig = needSig;
+    }
+
+    public void setNeedUid(boolean needUid) {
+        this.needUid = needUid;
+    }
+
+    public void setSync(boolean sync) {
+        this.sync = sync;
+    }
+
+    public void cancelNetConnect() {
+        cancelled = true;
+    }
+
     public String postNetData() {
         Function<NetWork, String> handler = server;
         return handler != null ? handler.apply(this) : null;
