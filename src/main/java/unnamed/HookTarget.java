@@ -8,7 +8,8 @@ import java.util.List;
  * The comment-affinity target of the comment shortcut: the hooked page method (its call starts a
  * new visit), the sort bar getters (container, then the anchor view in it), and the thread-id
  * reader: the (class, field) candidates that hold the thread of an object and the reader that turns
- * the field's value into the thread id (a Long). Built from the symbol cache (CommentShortcutSymbols).
+ * the field's value into the thread id (a Long). Built from the symbol cache
+ * (CommentShortcutSymbols).
  */
 public final class HookTarget {
     public final Executable hookedMethod;

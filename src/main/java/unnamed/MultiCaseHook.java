@@ -921,6 +921,7 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                     }
                 }
                 Object result = chain.proceed();
+                // The page's call then starts its new visit, once the original has set its thread.
                 if (hookedExecutable.equals(hookTarget.hookedMethod)) {
                     shortcutState.startVisit(chain.getThisObject());
                 }
