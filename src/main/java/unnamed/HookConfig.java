@@ -83,18 +83,6 @@ public final class HookConfig {
         return ((Number) read(p, key, fallback)).intValue();
     }
 
-    private static List<String> lines(String text) {
-        ArrayList<String> result = new ArrayList<>();
-        if (text != null) {
-            for (String line : text.split("\n")) {
-                if (!line.trim().isEmpty()) {
-                    result.add(line.trim());
-                }
-            }
-        }
-        return result;
-    }
-
     /**
      * Builds a snapshot from the preference items of SymbolTable.symbolMap. A key without an item
      * keeps the value of UiUtils.defaultConfig().
@@ -125,7 +113,7 @@ public final class HookConfig {
             }
         }
         Object keywordText = read(p, "filter_post_forum_keyword_list", null);
-        List<String> keywords = keywordText instanceof String ? lines((String) keywordText) : d.postForumKeywordList;
+        List<String> keywords = keywordText instanceof String ? TextChangeAction.keywords((String) keywordText) : d.postForumKeywordList;
         CommentLevelFilterSettings commentFilter = new CommentLevelFilterSettings(
                 bool(p, "enable_comment_level_filter", d.commentLevelFilter.enabled),
                 number(p, "comment_filter_minimum_level", d.commentLevelFilter.minimumLevel),

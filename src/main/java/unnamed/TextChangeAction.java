@@ -4,6 +4,9 @@ import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Saves a text field after each change (given the text by ForwardingTextWatcher). Kind 7 writes
  * the forum keywords (comma or semicolon separated) at once and updates their count; kind 15 is
@@ -39,14 +42,22 @@ public final class TextChangeAction implements Converter {
         return Unit.INSTANCE;
     }
 
-    /** Shows how many keywords the text holds; separators are commas and semicolons (also full-width). */
+    /** Shows how many keywords the text holds (keywords). */
     public static void showKeywordCount(TextView countView, String text) {
-        int count = 0;
+        countView.setText(keywords(text).size() + " 个");
+    }
+
+    /**
+     * The forum keywords of the text, trimmed, blanks dropped; separators are commas and semicolons
+     * (also full-width). The dialog counts and the settings read them alike.
+     */
+    public static List<String> keywords(String text) {
+        ArrayList<String> result = new ArrayList<>();
         for (String part : text.split("[,;，；]")) {
             if (!StringUtils.isBlank(part)) {
-                count++;
+                result.add(part.trim());
             }
         }
-        countView.setText(count + " 个");
+        return result;
     }
 }

@@ -637,7 +637,7 @@ public abstract class UiUtils {
             accent = defaultTint != 0 ? defaultTint : null;
             if (accent == null) {
                 defaultTint = PathUtils.defaultStyle().autoTintColor;
-                accent = defaultTint != 0 ? defaultTint : null;
+                accent = defaultTint != null && defaultTint != 0 ? defaultTint : null;
             }
             if (accent == null) {
                 accent = theme.accentColor;

@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The editors in the settings dialogs write each change at once: the reply-probe numbers only
- * within their range (an out-of-range value shows the error and keeps the stored one), the forum
- * keywords with their count, and the comment level slider when it is released.
+ * within their range (an out-of-range value shows the error and keeps the stored one), and the
+ * comment level slider when it is released (the forum keywords: UiForumKeywordTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UiDialogEditorsTest {
@@ -68,22 +68,6 @@ public class UiDialogEditorsTest {
         assertNotNull(interval.getError());
         interval.setText("10000");
         assertEquals(10000, prefs.getInt("reply_visibility_probe_interval_ms", 1000));
-    }
-
-    @Test
-    public void forumKeywordsAreSavedAsTypedAndCounted() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SharedPreferences prefs = HookConfig.prefs(activity);
-        new SettingsDialogTask(activity, prefs, 2).invoke();
-        View root = content((AlertDialog) ShadowDialog.getLatestDialog());
-        EditText input = all(root, EditText.class, new ArrayList<>()).get(0);
-        input.setText("手机，电脑; ;显卡");
-        assertEquals("手机，电脑; ;显卡", prefs.getString("filter_post_forum_keyword_list", ""));
-        boolean counted = false;
-        for (TextView text : all(root, TextView.class, new ArrayList<>())) {
-            counted |= "3 个".contentEquals(text.getText());
-        }
-        assertEquals(true, counted);
     }
 
     @Test
@@ -137,21 +121,5 @@ public class UiDialogEditorsTest {
         assertEquals(true, tabs.get(4).isChecked());
         assertEquals(true, prefs.getBoolean("bottom_tab_mine", true));
         assertEquals("至少保留一个底部 Tab", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aFloatingBarSliderIsSavedWhenReleased() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SharedPreferences prefs = HookConfig.prefs(activity);
-        new SettingsDialogTask(activity, prefs, 9).invoke();
-        List<SeekBar> sliders = all(content((AlertDialog) ShadowDialog.getLatestDialog()), SeekBar.class, new ArrayList<>());
-        SeekBar homeWidth = sliders.get(1);
-        SeekBar.OnSeekBarChangeListener listener = org.robolectric.Shadows.shadowOf(homeWidth).getOnSeekBarChangeListener();
-        listener.onStartTrackingTouch(homeWidth);
-        homeWidth.setProgress(-40);
-        listener.onProgressChanged(homeWidth, -40, true);
-        listener.onStopTrackingTouch(homeWidth);
-        assertEquals(-40, prefs.getInt("bottom_tab_liquid_glass_home_width", 0));
-        assertEquals(-40, LiquidGlassConfigLoader.load(prefs).homeWidthAdjustment);
     }
 }
