@@ -62,7 +62,18 @@ public final class LikeClickRunnable implements Runnable {
                 return;
             }
             ((TextView) input).setText(text);
-            ((View) send).performClick();
+            // The send is marked as the auto reply's on this thread, for the reply flow's hooks.
+            PbAutoReplyHook flow = PbLikeGuard.flow;
+            if (flow != null) {
+                flow.flowThreads.set(text);
+            }
+            try {
+                ((View) send).performClick();
+            } finally {
+                if (flow != null) {
+                    flow.flowThreads.remove();
+                }
+            }
         } catch (Throwable t) {
             HookLogger.warn("[PbLikeAutoReplyHook] reply FAILED: " + t.getMessage());
         }

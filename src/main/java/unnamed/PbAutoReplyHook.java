@@ -61,15 +61,15 @@ public final class PbAutoReplyHook {
 
             // Handles are added in install order, so unhookAll removes transientPost first and
             // send last.
-            this.hookHandles.add(FeatureInstaller.newHookRecord(xposedService, "PbAutoReplyFlow", "install:targets.send", this.config.sendTarget).intercept(new HookInterceptor(this, 0)));
+            this.hookHandles.add(FeatureInstaller.newHookRecord(xposedService, "PbAutoReplyFlow", "install:targets.send", this.config.sendTarget).intercept(new ReplyFlowInterceptor(this, 0)));
 
-            this.hookHandles.add(FeatureInstaller.newHookRecord(xposedService, "PbAutoReplyFlow", "install:targets.setWriteData", this.config.setWriteDataTarget).intercept(new HookInterceptor(this, 1)));
+            this.hookHandles.add(FeatureInstaller.newHookRecord(xposedService, "PbAutoReplyFlow", "install:targets.setWriteData", this.config.setWriteDataTarget).intercept(new ReplyFlowInterceptor(this, 1)));
 
-            this.hookHandles.add(FeatureInstaller.newHookRecord(xposedService, "PbAutoReplyFlow", "install:targets.upload", this.config.uploadTarget).intercept(new HookInterceptor(this, 2)));
+            this.hookHandles.add(FeatureInstaller.newHookRecord(xposedService, "PbAutoReplyFlow", "install:targets.upload", this.config.uploadTarget).intercept(new ReplyFlowInterceptor(this, 2)));
 
-            this.hookHandles.add(FeatureInstaller.newHookRecord(xposedService, "PbAutoReplyFlow", "install:targets.callback", this.config.callbackTarget).intercept(new HookInterceptor(this, 3)));
+            this.hookHandles.add(FeatureInstaller.newHookRecord(xposedService, "PbAutoReplyFlow", "install:targets.callback", this.config.callbackTarget).intercept(new ReplyFlowInterceptor(this, 3)));
 
-            this.hookHandles.add(FeatureInstaller.newHookRecord(xposedService, "PbAutoReplyFlow", "install:targets.transientPost", this.config.transientPostTarget).intercept(new HookInterceptor(this, 4)));
+            this.hookHandles.add(FeatureInstaller.newHookRecord(xposedService, "PbAutoReplyFlow", "install:targets.transientPost", this.config.transientPostTarget).intercept(new ReplyFlowInterceptor(this, 4)));
 
         } catch (Throwable th) {
             // Rolls back the hooks installed before the failure so no partial set stays active,

@@ -2,6 +2,7 @@ package unnamed;
 
 import io.github.libxposed.api.XposedInterface;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -36,7 +37,7 @@ public final class TiebaPbHookModule implements Combiner, HookFilter, ResultSupp
             case 3:
                 return state.isTieba && settings.isPbGestureFontScaleDisabled;
             case 7:
-                return state.isTieba && settings.isPbLikeAutoReplyEnabled;
+                return state.isTieba && settings.isPbLikeAutoReplyEnabled && state.isHookEnabled("enable_pb_like_auto_reply");
             case 13:
                 return state.isTieba && settings.isPbTopEnterBarHidden && state.isHookEnabled("hide_pb_top_enter_bar");
             case 15: {
@@ -88,10 +89,28 @@ public final class TiebaPbHookModule implements Combiner, HookFilter, ResultSupp
             case 4:
                 // GestureScaleSymbols (the pinch dispatch method) are built by no scan in the code.
                 return skipped("PbDisableGestureFontScaleHook", "gesture symbols unavailable");
-            case 8:
-                // HookDispatcher 4 needs ReplyLikeSymbols and PbAutoReplyHook a HookConfig3; no
-                // scan in the code builds either from PbLikeAutoReplyScanSymbols.
-                return skipped("PbLikeAutoReplyHook", "like/reply symbols unavailable");
+            case 8: {
+                // HookDispatcher 4 on the like click needs ReplyLikeSymbols, the reply flow
+                // (PbAutoReplyHook) a HookConfig3; both come from the cached names.
+                PbLikeAutoReplyScanSymbols names = PbLikeAutoReplySymbols.scanSymbols(state.getSymbols());
+                Method click = PbLikeAutoReplySymbols.resolveClick(names, loader);
+                ReplyLikeSymbols like = PbLikeAutoReplySymbols.resolveLike(names, loader);
+                HookConfig3 flowTargets = HookConfig3.resolve((KeyValueSource) state.getSymbols().get(PbLikeAutoReplySymbols.flowKey), loader);
+                if (click == null || like == null || flowTargets == null) {
+                    return skipped("PbLikeAutoReplyHook", "like/reply symbols unavailable");
+                }
+                XposedInterface module = HookLogger.module;
+                if (module == null) {
+                    return skipped("PbLikeAutoReplyHook", "module unavailable");
+                }
+                PbAutoReplyHook flow = new PbAutoReplyHook(flowTargets);
+                flow.install();
+                PbLikeGuard.flow = flow;
+                FeatureInstaller.newHookRecord(module, "PbLikeAutoReplyHook", "hook:agreeClick", click)
+                        .intercept(new HookDispatcher(like, ((SettingsSnapshot) settingsArg).pbLikeAutoReplyText, 4));
+                HookLogger.info("[PbLikeAutoReplyHook] hook INSTALLED: " + click.getDeclaringClass().getName() + "." + click.getName());
+                return Unit.INSTANCE;
+            }
             case 24:
                 // PrivateReadReceiptSymbols (HookInterceptor2's targets) are built by no scan in the code.
                 return skipped("PrivateReadReceiptBlockHook", "read receipt symbols unavailable");

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * PB's SYMBOL hooks whose targets no scan in the code builds (avatar profile, enter-forum web,
- * gesture font scale, comment auto-load, auto-load-more, like auto-reply, read receipts, the
+ * gesture font scale, comment auto-load, auto-load-more, read receipts, the
  * response logs): with
  * their options on they are planned and end SKIPPED with the missing part named, not a crash; the
  * ones gated by a per-hook status with no symbols are not planned.
@@ -34,7 +34,6 @@ public class PbSymbolGapsTest {
                 {"PbDisableGestureFontScaleHook", "gesture symbols unavailable"},
                 {"PbCommentAutoLoadHook", "comment page symbols unavailable"},
                 {"AutoLoadMoreHook", "no hooker in the code"},
-                {"PbLikeAutoReplyHook", "like/reply symbols unavailable"},
                 {"PrivateReadReceiptBlockHook", "read receipt symbols unavailable"},
                 {"ReplyServerResponseLogHook", "reply response symbols unavailable"},
                 {"AgreeServerResponseLogHook", "agree response target not named"},
