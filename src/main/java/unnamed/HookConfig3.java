@@ -8,9 +8,9 @@ import java.lang.reflect.Modifier;
 /**
  * The reply flow targets of PbAutoReplyHook, resolved from the cached flow (KeyValueSource): the
  * send method ("Class#method"), the write model field of its owner and the model's write data
- * field, the model's write data setter (one parameter of the data's type), its upload method, the
- * post callback ("Class#method") and the model's transient post (one transientParamsClass
- * parameter, built from the data).
+ * field, the model's write data setter (one parameter of the data's type), its upload method (void,
+ * no parameters), the post callback ("Class#method") and the model's transient post (one
+ * transientParamsClass parameter, built from the data).
  */
 public final class HookConfig3 {
     public final Method sendTarget;

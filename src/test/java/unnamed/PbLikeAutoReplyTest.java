@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowLooper;
  * J115: with the like auto reply on and its names in the symbol cache, a like on the post page
  * sends the saved reply text: the hook on the like click puts it in the reply input and sends it,
  * and the reply flow posts it as a transient post (the editor keeps no draft of it). An unlike
- * sends nothing; without the cached flow the hook is not planned.
+ * sends nothing; without the cached flow the hook is not planned, and a cached flow that no longer
+ * matches the app is skipped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PbLikeAutoReplyTest {
@@ -48,6 +49,10 @@ public class PbLikeAutoReplyTest {
     }
 
     private ConfigStore2 symbols(boolean withFlow) throws Exception {
+        return symbols(withFlow, "postTransient");
+    }
+
+    private ConfigStore2 symbols(boolean withFlow, String transientMethod) throws Exception {
         List<Object> pairs = new ArrayList<>(List.of(
                 PbLikeAutoReplySymbols.agreeViewClassKey, AgreeView.class.getName(),
                 PbLikeAutoReplySymbols.agreeClickMethodKey, "onClick",
@@ -62,7 +67,7 @@ public class PbLikeAutoReplyTest {
         if (withFlow) {
             pairs.add(PbLikeAutoReplySymbols.flowKey);
             pairs.add(new KeyValueSource(ReplySender.class.getName() + "#send", "model", "writeData", "startPost",
-                    PostCallback.class.getName() + "#onPostDone", "postTransient", TransientParams.class.getName()));
+                    PostCallback.class.getName() + "#onPostDone", transientMethod, TransientParams.class.getName()));
         }
         return host.symbols(pairs.toArray());
     }
@@ -118,11 +123,15 @@ public class PbLikeAutoReplyTest {
     }
 
     @Test
-    public void withoutTheCachedFlowOrTheOptionNothingIsPlanned() throws Exception {
+    public void withoutTheCachedFlowOrTheOptionNothingIsPlannedAndAStaleFlowIsSkipped() throws Exception {
         assertFalse(host.install(HookKind.SYMBOL, symbols(false), host.settings("enable_pb_like_auto_reply", true))
                 .containsKey("PbLikeAutoReplyHook"));
         assertFalse(host.install(HookKind.SYMBOL, symbols(true), host.settings())
                 .containsKey("PbLikeAutoReplyHook"));
+        HookOutcome stale = host.install(HookKind.SYMBOL, symbols(true, "postLater"), host.settings("enable_pb_like_auto_reply", true))
+                .get("PbLikeAutoReplyHook");
+        assertEquals(InstallStatus.SKIPPED, stale.status);
+        assertEquals("like/reply symbols unavailable", stale.message);
         HostCalls.runtime = host.framework::call;
         NetWork.server = request -> {
             posted.add(request.postData.get("content"));

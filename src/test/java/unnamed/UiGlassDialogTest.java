@@ -91,6 +91,8 @@ public class UiGlassDialogTest {
 
         AlertDialog again = host.openSettings();
         assertNotNull(again);
-        assertNotNull(UiEntryHost.tapAction(again, ROW));
+        AlertDialog glass = UiEntryHost.tapAction(again, ROW);
+        assertTrue(glass != again && glass.isShowing());
+        assertEquals("叠色强度：0", UiEntryHost.text(glass, "叠色强度"));
     }
 }
