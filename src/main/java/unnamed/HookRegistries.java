@@ -44,7 +44,8 @@ public final class HookRegistries {
             MountCardLinkLayoutResolver.INSTANCE,
             CommentLevelFilterSymbols.group,
             CommentShortcutSymbols.group,
-            ProfileSymbols.group));
+            ProfileSymbols.group,
+            PbLikeAutoReplySymbols.group));
 
     private HookRegistries() {
     }
