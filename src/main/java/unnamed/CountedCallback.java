@@ -149,8 +149,8 @@ public final class CountedCallback implements Combiner, HookFilter {
                 HookLogger.info("[CrashReportBlockHook] skipped: no targets in this build");
                 return Unit.INSTANCE;
             case 0:
-                // No line of the code names the account-list method FilterHooker 0 hooks.
-                return skipped("AccountListDedupHook", "account list target not named");
+                // The account-list method FilterHooker 0 hooks comes from the symbol cache.
+                return AccountListSymbols.install(((PackageHookState) stateArg).getSymbols(), (ClassLoader) loaderArg);
             case 15:
                 // No scan builds CollectionSearchSymbols (CollectionSearchHelper.setSymbols and the
                 // ChainHooker hooks would follow them).

@@ -41,7 +41,8 @@ public final class HookRegistries {
             RecommendSearchBoxHideHook.keys,
             ImageViewerShareSymbols.INSTANCE,
             LinkSpanSymbols.INSTANCE,
-            MountCardLinkLayoutResolver.INSTANCE));
+            MountCardLinkLayoutResolver.INSTANCE,
+            AccountListSymbols.group));
 
     private HookRegistries() {
     }

@@ -1097,8 +1097,9 @@ public final class HookTask3 implements Combiner, HookFilter {
                         Method onCreate = mainTabClass.getDeclaredMethod("onCreate", Bundle.class);
                         if (!Modifier.isStatic(onCreate.getModifiers()) && ObjectUtils.areEqual(onCreate.getReturnType(), void.class)) {
                             onCreate.setAccessible(true);
-                            String str = module.getModuleApplicationInfo().sourceDir;
-                            str.getClass();
+                            // The module APK as the module location gives it (none: no image).
+                            ModuleLocation location = (ModuleLocation) HookLogger.module.moduleLocation.getValue();
+                            String str = location == null ? null : (String) CollectionUtils.firstOrNull(location.apkPaths);
                             Bitmap decodeBitmap = BlurLoader.decodeBitmap(str);
                             AtomicBoolean atomicBoolean = new AtomicBoolean(false);
                             FeatureInstaller.newHookRecord(module, "LaunchSplashHook", "onCreate", onCreate).intercept(new SplashBackgroundHooker(decodeBitmap, atomicBoolean, 0));

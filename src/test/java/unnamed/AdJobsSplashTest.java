@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 /**
  * J107: the system splash screen of the app is built dark while the system is in night mode (in
  * the system UI process). J108: the launch window of the main tab activity turns dark likewise.
- * No setting; the module APK of the framework stand-in has no splash image.
+ * No setting; the module APK of the framework stand-in has no splash image (for the launch window, no path).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsSplashTest {
@@ -77,6 +77,8 @@ public class AdJobsSplashTest {
     @Test
     @Config(qualifiers = "night")
     public void theLaunchWindowAndItsCoverTurnDarkInNightMode() throws Exception {
+        // A module location without an APK path: the launch hook goes in without an image.
+        host.framework.getModuleApplicationInfo().sourceDir = null;
         Map<String, HookOutcome> outcomes = host.install(HookKind.POST_ATTACH, host.symbols(), host.settings());
         assertEquals(InstallStatus.INSTALLED, outcomes.get("LaunchSplashHook").status);
         assertEquals(1, outcomes.get("LaunchSplashHook").count);
