@@ -1506,16 +1506,30 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
     }
 
     /**
-     * The post page request encode method with its ad targets. No class or symbol for it is named
-     * in the code, so it never resolves; the caller logs the failure and goes on without it.
+     * The post page request encode method with its ad targets (the request's fields that carry the
+     * ad parameters), from the cached symbols; null when unset.
      */
-    public static Pair resolvePbPageRequest(ClassLoader classLoader) {
-        throw new IllegalStateException("PbPageRequest target not named");
+    public static Pair resolvePbPageRequest(ConfigStore2 repo, ClassLoader classLoader) {
+        Method encode = MethodSpecs.method(classLoader, repo.get(PbAdRequestSymbols.encodeMethod));
+        List names = (List) repo.get(PbAdRequestSymbols.encodeAdFields);
+        if (encode == null || names == null) {
+            return null;
+        }
+        ArrayList<Field> fields = new ArrayList<>();
+        for (Class<?> cls = encode.getDeclaringClass(); cls != null; cls = cls.getSuperclass()) {
+            for (Field field : cls.getDeclaredFields()) {
+                if (names.contains(field.getName()) && !Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    fields.add(field);
+                }
+            }
+        }
+        return new Pair(encode, fields);
     }
 
-    /** The page browser addAd method: likewise named nowhere in the code. */
-    public static Method resolvePageBrowserRequest(ClassLoader classLoader) {
-        throw new IllegalStateException("PageBrowserRequest target not named");
+    /** The page browser addAd method, from the cached symbols; null when unset. */
+    public static Method resolvePageBrowserRequest(ConfigStore2 repo, ClassLoader classLoader) {
+        return MethodSpecs.method(classLoader, repo.get(PbAdRequestSymbols.addAdMethod));
     }
 
     /**
@@ -1884,7 +1898,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                         {
                             Pair pageRequest;
                             try {
-                                pageRequest = resolvePbPageRequest(classLoader);
+                                pageRequest = resolvePbPageRequest(repo, classLoader);
                             } catch (Throwable t) {
                                 try {
                                     String msg = "[PbAdRequestBlockHook] PbPageRequest symbol resolve FAILED: " + t.getMessage();
@@ -1903,7 +1917,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                             try {
                                 Method pageBrowserAddAd;
                                 try {
-                                    pageBrowserAddAd = resolvePageBrowserRequest(classLoader);
+                                    pageBrowserAddAd = resolvePageBrowserRequest(repo, classLoader);
                                 } catch (Throwable t) {
                                     String msg = "[PbAdRequestBlockHook] PageBrowserRequest symbol resolve FAILED: " + t.getMessage();
                                     if (HookLogger.sink != null) {

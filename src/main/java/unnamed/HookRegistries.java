@@ -42,7 +42,8 @@ public final class HookRegistries {
             ImageViewerShareSymbols.INSTANCE,
             LinkSpanSymbols.INSTANCE,
             MountCardLinkLayoutResolver.INSTANCE,
-            AccountListSymbols.group));
+            AccountListSymbols.group,
+            PbEarlyAdSymbols.group));
 
     private HookRegistries() {
     }

@@ -99,9 +99,8 @@ public final class TiebaPbHookModule implements Combiner, HookFilter, ResultSupp
                 // ResponseDecodeSymbols (CallbackHooker 18's decode method) are built by no scan in the code.
                 return skipped("ReplyServerResponseLogHook", "reply response symbols unavailable");
             case 6:
-                // No early-ad symbol key or group is named in the code, so nothing is hooked.
-                HookLogger.info("[PbEarlyAdBlockHook] skipped: no targets in this build");
-                return Unit.INSTANCE;
+                // The early ad loaders come from the symbol cache.
+                return PbEarlyAdSymbols.install(state.getSymbols(), loader);
             case 20:
                 return PostPageAdAbInstaller.install(loader);
             case 14: {

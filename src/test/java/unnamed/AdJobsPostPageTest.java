@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.util.SparseArray;
+
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Map;
@@ -15,9 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J65: the toast of a first like is not parsed (no popup), other like responses are. J79: the
- * post page's common ad bid is answered as failed (-2) instead of starting, and the page browser
- * ad bid is skipped, while post page ad blocking is on. The host classes are obfuscated: the cache
- * names them, here classes of the test.
+ * post page's common ad bid is answered as failed (-2) instead of starting, the page browser ad
+ * bid and addAd are skipped, and the post page request is encoded without its ad fields, while post
+ * page ad blocking is on. J82: the early post ad loaders do not load. The host classes are
+ * obfuscated: the cache names them, here classes of the test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsPostPageTest {
@@ -39,6 +42,39 @@ public class AdJobsPostPageTest {
 
         public void notifyResult(int code) {
             result = code;
+        }
+    }
+
+    public static final class PageRequest {
+        public Object adParams = "ad";
+        public Object threadId = "t1";
+
+        public String encode() {
+            return adParams + "," + threadId;
+        }
+    }
+
+    public static final class PageBrowser {
+        public int ads;
+
+        public void addAd(Object ad) {
+            ads++;
+        }
+    }
+
+    public static class Loader {
+        public int loads;
+
+        public void load() {
+            loads++;
+        }
+    }
+
+    public static final class EarlyAdLoader extends Loader {
+        public SparseArray<Object> slots() {
+            SparseArray<Object> slots = new SparseArray<>();
+            slots.put(1, "ad");
+            return slots;
         }
     }
 
@@ -86,17 +122,24 @@ public class AdJobsPostPageTest {
                 PbAdRequestSymbols.commonRequestStartMethods, Arrays.asList("startRequest"),
                 PbAdRequestSymbols.commonRequestNotifyMethod, "notifyResult",
                 PbAdRequestSymbols.pageBrowserRequestModelClass, PageBrowserAdBidModel.class.getName(),
-                PbAdRequestSymbols.pageBrowserRequestDataMethod, "data");
+                PbAdRequestSymbols.pageBrowserRequestDataMethod, "data",
+                PbAdRequestSymbols.encodeMethod, PageRequest.class.getName() + "#encode",
+                PbAdRequestSymbols.encodeAdFields, Arrays.asList("adParams"),
+                PbAdRequestSymbols.addAdMethod, PageBrowser.class.getName() + "#addAd");
     }
 
     @Test
     public void thePostPageAdBidsFailWhileTheOptionIsOn() throws Exception {
         Map<String, HookOutcome> outcomes = host.install(HookKind.SYMBOL, adBidCache(), host.settings("block_ad_post_page", true));
         HookOutcome outcome = outcomes.get("PbAdRequestBlockHook");
-        // The post page request encode and addAd targets are named nowhere in the first commit.
-        assertEquals(InstallStatus.PARTIAL, outcome.status);
-        assertEquals(2, outcome.count);
-        assertEquals("pb.encode unavailable; pageBrowser.addAd unavailable", outcome.message);
+        assertEquals(InstallStatus.INSTALLED, outcome.status);
+        assertEquals(4, outcome.count);
+        Method encode = PageRequest.class.getMethod("encode");
+        assertEquals("null,t1", host.framework.call(encode, new PageRequest()));
+        Method addAd = PageBrowser.class.getMethod("addAd", Object.class);
+        PageBrowser browser = new PageBrowser();
+        host.framework.call(addAd, browser, "ad");
+        assertEquals(0, browser.ads);
 
         Method start = CommonAdBidModel.class.getMethod("startRequest");
         Method data = PageBrowserAdBidModel.class.getMethod("data", Object.class);
@@ -110,6 +153,7 @@ public class AdJobsPostPageTest {
         host.settings("block_ad_post_page", false);
         host.framework.call(start, model);
         assertEquals(1, model.started);
+        assertEquals("ad,t1", host.framework.call(encode, new PageRequest()));
         assertEquals("ad:req", host.framework.call(data, new PageBrowserAdBidModel(), "req"));
     }
 
@@ -121,5 +165,37 @@ public class AdJobsPostPageTest {
         assertEquals(InstallStatus.SKIPPED, none.status);
         assertEquals("symbols unavailable", none.message);
         assertTrue(host.framework.hookCount(CommonAdBidModel.class.getMethod("startRequest")) == 0);
+    }
+
+    @Test
+    public void theEarlyAdLoadersDoNotLoadWhileTheOptionIsOn() throws Exception {
+        ConfigStore2 symbols = host.symbols(PbEarlyAdSymbols.loaderClassKey, EarlyAdLoader.class.getName(),
+                PbEarlyAdSymbols.loaderMethodsKey, Arrays.asList(Loader.class.getName() + "#load", EarlyAdLoader.class.getName() + "#slots"));
+        Map<String, HookOutcome> outcomes = host.install(HookKind.SYMBOL, symbols, host.settings("block_ad_post_page", true));
+        assertEquals(InstallStatus.INSTALLED, outcomes.get("PbEarlyAdBlockHook").status);
+        assertEquals(2, outcomes.get("PbEarlyAdBlockHook").count);
+
+        Method load = Loader.class.getMethod("load");
+        Method slots = EarlyAdLoader.class.getMethod("slots");
+        EarlyAdLoader early = new EarlyAdLoader();
+        Loader other = new Loader();
+        host.framework.call(load, early);
+        host.framework.call(load, other);
+        assertEquals(0, early.loads);
+        assertEquals(1, other.loads);
+        assertEquals(0, ((SparseArray<?>) host.framework.call(slots, early)).size());
+        // Read at each call: off again, the loader runs.
+        host.settings("block_ad_post_page", false);
+        host.framework.call(load, early);
+        assertEquals(1, early.loads);
+
+        // A loader class the host lacks: nothing is hooked.
+        AdHost fresh = new AdHost();
+        HookOutcome missing = fresh.install(HookKind.SYMBOL, fresh.symbols(PbEarlyAdSymbols.loaderClassKey, "absent.Loader",
+                PbEarlyAdSymbols.loaderMethodsKey, Arrays.asList(Loader.class.getName() + "#load")), fresh.settings("block_ad_post_page", true))
+                .get("PbEarlyAdBlockHook");
+        assertEquals(InstallStatus.SKIPPED, missing.status);
+        assertEquals("early ad symbols unavailable", missing.message);
+        assertEquals(0, fresh.framework.hookCount(load));
     }
 }
