@@ -1065,9 +1065,9 @@ public final class HookTask3 implements Combiner, HookFilter {
                     }
                     try {
                         if (blockAdStrategy) {
-                            StrategyAdResolver.installOptionalStaticHooks(classLoader);
+                            StrategyAdResolver.installOptionalStaticHooks(classLoader, ((PackageHookState) obj).getSymbols());
                         }
-                        StrategyAdResolver.installStaticHooks(classLoader);
+                        StrategyAdResolver.installStaticHooks(classLoader, ((PackageHookState) obj).getSymbols());
                         HookLogger.info("[StrategyAdHook] static hooks dispatched");
                     } catch (Throwable th) {
                         synchronized (lock) {

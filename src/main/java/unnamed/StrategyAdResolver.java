@@ -6,8 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Strategy ad symbols (splash helper, CloseAdData, the zga class) and their install: constant
- * returns for the first two, skipped calls for the zga methods. INSTANCE is the install lock.
+ * Strategy ad symbols (splash helper, CloseAdData, the zga class, the findType owners and their
+ * blocked keys) and their install: constant returns for the first two, skipped calls for the zga
+ * methods, type 0 for the blocked keys. INSTANCE is the install lock.
  */
 public final class StrategyAdResolver {
     public static final StrategyAdResolver INSTANCE = new StrategyAdResolver();
@@ -19,6 +20,9 @@ public final class StrategyAdResolver {
     public static final SymbolKey closeAdScanKey = group.hookCall("closeAdDataMethodJ1");
     public static final SymbolKey zgaClassKey = group.hookCall("zgaClass");
     public static final SymbolKey zgaMethodsKey = group.hookFlag("zgaMethods", true);
+    public static final SymbolKey staticOwnerClassKey = group.hookCall("strategyAdFindTypeClass");
+    public static final SymbolKey optionalOwnerClassKey = group.hookCall("strategyAdOptionalFindTypeClass");
+    public static final SymbolKey blockedKeysKey = group.hookFlag("strategyAdBlockedKeys", true);
 
     public static boolean symbolInstalled;
     public static boolean staticInstalled;
@@ -94,14 +98,34 @@ public final class StrategyAdResolver {
     }
 
     /**
-     * The static strategy targets (the findType owner and its blocked keys, CallbackHooker 20) are
-     * not named in the first commit, so nothing is hooked here.
+     * The static strategy targets: CallbackHooker 20 on the findType(String, ...) method of the
+     * cached owner class, with the cached blocked keys. An owner that does not resolve hooks nothing.
      */
-    public static void installStaticHooks(ClassLoader loader) {
-        HookLogger.debug("[StrategyAdHook] static targets not named in this build");
+    public static void installStaticHooks(ClassLoader loader, ConfigStore2 store) {
+        installFindTypeHook(loader, store, store.get(staticOwnerClassKey), "static");
     }
 
-    public static void installOptionalStaticHooks(ClassLoader loader) {
-        HookLogger.debug("[StrategyAdHook] optional static targets not named in this build");
+    /** Likewise for the optional owner (a second findType class not every host build has). */
+    public static void installOptionalStaticHooks(ClassLoader loader, ConfigStore2 store) {
+        installFindTypeHook(loader, store, store.get(optionalOwnerClassKey), "optionalStatic");
+    }
+
+    private static void installFindTypeHook(ClassLoader loader, ConfigStore2 store, Object ownerName, String label) {
+        Class<?> owner = MethodSpecs.type(loader, ownerName);
+        List keys = (List) store.get(blockedKeysKey);
+        Method findType = null;
+        for (Method method : owner == null ? new Method[0] : owner.getDeclaredMethods()) {
+            Class<?>[] types = method.getParameterTypes();
+            if (method.getName().equals("findType") && method.getReturnType() == int.class && types.length > 0 && types[0] == String.class) {
+                findType = method;
+            }
+        }
+        if (findType == null || keys == null || keys.isEmpty()) {
+            HookLogger.debug("[StrategyAdHook] " + label + " findType target unavailable: " + ownerName);
+            return;
+        }
+        findType.setAccessible(true);
+        FeatureInstaller.newHookRecord(HookLogger.module, "StrategyAdHook.static", label, findType)
+                .intercept(new CallbackHooker(20, new java.util.HashSet<>(keys)));
     }
 }

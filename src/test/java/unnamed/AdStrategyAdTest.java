@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J90: the strategy ads — the splash helper answers that ads are forbidden, CloseAdData answers 1,
- * the zga methods are skipped — while strategy ad blocking is on (obfuscated host classes: the
- * cache names them, here classes of the test).
+ * the zga methods are skipped — while strategy ad blocking is on. J91: blocked strategy keys
+ * resolve to type 0. (Obfuscated host classes: the cache names them, here classes of the test.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdStrategyAdTest {
@@ -40,6 +40,12 @@ public class AdStrategyAdTest {
 
         public static void load(Object ad) {
             loaded = ad;
+        }
+    }
+
+    public static final class StrategyTypes {
+        public int findType(String key, int fallback) {
+            return 7;
         }
     }
 
@@ -89,5 +95,24 @@ public class AdStrategyAdTest {
         assertNull(StrategyAdResolver.scanConstantReturnMethod(loader, CloseAdData.class.getName(), "g1", Boolean.TRUE, "splash"));
         assertNull(StrategyAdResolver.scanConstantReturnMethod(loader, CloseAdData.class.getName(), "k1", 1, "CloseAdData"));
         assertNull(StrategyAdResolver.scanConstantReturnMethod(loader, " ", "g1", 1, "CloseAdData"));
+    }
+
+    @Test
+    public void blockedStrategyKeysResolveToTypeZero() throws Exception {
+        ConfigStore2 symbols = host.symbols(StrategyAdResolver.staticOwnerClassKey, StrategyTypes.class.getName(),
+                StrategyAdResolver.blockedKeysKey, Arrays.asList("splash_ad"));
+        HookOutcome outcome = host.install(HookKind.POST_ATTACH, symbols, host.settings("block_ad_strategy", true)).get("StrategyAdHook.static");
+        assertEquals(InstallStatus.INSTALLED, outcome.status);
+        assertEquals(1, outcome.count);
+        Method findType = StrategyTypes.class.getMethod("findType", String.class, int.class);
+        assertEquals(0, host.framework.call(findType, new StrategyTypes(), "splash_ad", 3));
+        assertEquals(7, host.framework.call(findType, new StrategyTypes(), "feed", 3));
+
+        // An owner without findType: nothing is hooked.
+        AdHost fresh = new AdHost();
+        HookOutcome none = fresh.install(HookKind.POST_ATTACH, fresh.symbols(StrategyAdResolver.staticOwnerClassKey, CloseAdData.class.getName(),
+                StrategyAdResolver.blockedKeysKey, Arrays.asList("splash_ad")), fresh.settings("block_ad_strategy", true)).get("StrategyAdHook.static");
+        assertEquals(InstallStatus.SKIPPED, none.status);
+        assertEquals("no hook handles installed", none.message);
     }
 }
