@@ -7,8 +7,8 @@ import io.github.libxposed.api.XposedInterface;
 /**
  * Hooker that answers in place of the host method when its feature applies: kind 0 the dark mode
  * switch callback while the module syncs the switch, 26 the home search box's hint list (ad hints)
- * with search box ad blocking on, 27 the share URL builder (the URL is given back without the
- * tracking parameters), 29 the update dialog that opened by itself (finished right away).
+ * with search box ad blocking on, 27 the share URL builder (the built URL is given back with its
+ * tracking parameters stripped), 29 the update dialog that opened by itself (finished right away).
  */
 public final class ReturnNullInterceptor implements XposedInterface.Hooker {
     public final int kind;
@@ -28,11 +28,13 @@ public final class ReturnNullInterceptor implements XposedInterface.Hooker {
                     return null;
                 }
                 return chain.proceed();
-            case 27:
-                if (HookConfig.settings.isCleanShareTrackingParamsEnabled) {
-                    return chain.getArgs().get(0);
+            case 27: {
+                Object built = chain.proceed();
+                if (HookConfig.settings.isCleanShareTrackingParamsEnabled && built instanceof String) {
+                    return ShareTrackingParamCleaner.clean((String) built);
                 }
-                return chain.proceed();
+                return built;
+            }
             default: {
                 Object result = chain.proceed();
                 Object thisObject = chain.getThisObject();
