@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 
 /**
  * The ad SDK init block's hooks, one prepared point per channel; INSTANCE is the install lock and
@@ -9,6 +8,5 @@ import java.util.List;
  */
 public final class AdHookRegistry {
     public static final AdHookRegistry INSTANCE = new AdHookRegistry();
-    public static final List<AdChannel> channels = AdChannel.ENTRIES;
     public static final LinkedHashMap<AdChannel, PreparedPoint> handles = new LinkedHashMap<>();
 }

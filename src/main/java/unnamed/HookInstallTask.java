@@ -98,7 +98,7 @@ public final class HookInstallTask implements Converter {
                 // handle map at the same time. Without it a channel could be hooked twice.
                 synchronized (adHookRegistry) {
                     List<String> mutableListOf = new ArrayList<>();
-                    for (AdChannel channel : AdHookRegistry.channels) {
+                    for (AdChannel channel : map2.keySet()) {
                         Method method2 = map2.get(channel);
                         LinkedHashMap<AdChannel, PreparedPoint> handles = AdHookRegistry.handles;
                         PreparedPoint preparedPoint = handles.get(channel);
@@ -133,7 +133,7 @@ public final class HookInstallTask implements Converter {
                     // in this call. The generic message is added only when no more specific error
                     // was recorded.
                     boolean allPrepared = true;
-                    for (AdChannel channel2 : AdHookRegistry.channels) {
+                    for (AdChannel channel2 : map2.keySet()) {
                         PreparedPoint preparedPoint3 = AdHookRegistry.handles.get(channel2);
                         if (preparedPoint3 != null && preparedPoint3.method.equals(map2.get(channel2)) && FeatureInstaller.isHandleActive(preparedPoint3.handle)) {
                             continue;
@@ -191,13 +191,11 @@ public final class HookInstallTask implements Converter {
         return map;
     }
 
-    /** The start method of each channel named in the cached list. */
+    /** Each channel of the cached list with its start method (null when the host lacks it). */
     public static Map<AdChannel, Method> resolveChannelMethods(ClassLoader loader, List names) {
         Map<AdChannel, Method> map = new LinkedHashMap<>();
-        List listed = names != null ? names : EmptyList.INSTANCE;
-        for (AdChannel channel : AdChannel.values()) {
-            Method method = listed.contains(channel.name()) ? noArgMethod(loader, channel.className, channel.methodName) : null;
-            if (method != null) map.put(channel, method);
+        for (Object channel : AdChannel.of(names)) {
+            map.put((AdChannel) channel, noArgMethod(loader, ((AdChannel) channel).className, ((AdChannel) channel).methodName));
         }
         return map;
     }

@@ -74,7 +74,7 @@ public final class PerformanceConfig extends HookRegistry2 {
         List list2 = (List) config.get(performanceRuntimeMethods);
         Set resolvedRuntime = CollectionUtils.toSet(list2 != null ? list2 : empty);
         LinkedHashMap groupMap = new LinkedHashMap();
-        EntryList channels = AdChannel.ENTRIES;
+        EntryList channels = AdChannel.of(list2);
         ArrayIterator iterator2 = new ArrayIterator(channels);
         while (iterator2.hasNext()) {
             Object element = iterator2.next();
@@ -157,7 +157,7 @@ public final class PerformanceConfig extends HookRegistry2 {
         }
         List list2 = (List) config.get(performanceRuntimeMethods);
         Set resolvedRuntime = CollectionUtils.toSet(list2 == null ? empty : list2);
-        EntryList channels = AdChannel.ENTRIES;
+        EntryList channels = AdChannel.of(list2);
         ArrayList runtimeStatusList = new ArrayList(CollectionUtils.sizeOrDefault(channels, 10));
         ArrayIterator channelIterator = new ArrayIterator(channels);
         while (channelIterator.hasNext()) {
@@ -257,7 +257,7 @@ public final class PerformanceConfig extends HookRegistry2 {
     /** The cached channel names that are still channels whose start method loads. */
     public static List filterLoadableRuntime(ClassLoader classLoader, List names) {
         ArrayList loadable = new ArrayList();
-        ArrayIterator channels = new ArrayIterator(AdChannel.ENTRIES);
+        ArrayIterator channels = new ArrayIterator(AdChannel.of(names));
         while (channels.hasNext()) {
             AdChannel channel = (AdChannel) channels.next();
             if (names.contains(channel.name()) && hasNoArgMethod(classLoader, channel.className, channel.methodName)) {

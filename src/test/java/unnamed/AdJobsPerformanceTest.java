@@ -15,11 +15,20 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J84: the host's cookie-sync AB switch answers true while the performance flags are forced; the
- * ad SDK init block has no channel to hook (the first commit names none), so it is never planned.
+ * ad SDK channels the cache names don't start while their option is on (with no channel cached the
+ * block is not planned; the SDK classes are not named in the code: here a class of the test).
  * J85: the post page fun-ad AB switches answer false while post page ad blocking is on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsPerformanceTest {
+    public static final class AdSdk {
+        public static int started;
+
+        public static void start() {
+            started++;
+        }
+    }
+
     private final AdHost host = new AdHost();
 
     @Test
@@ -38,6 +47,29 @@ public class AdJobsPerformanceTest {
         // Read at each call: off again, the host answers itself.
         host.settings("force_host_performance_flags", false);
         assertEquals(Boolean.FALSE, host.framework.call(cookie, null));
+    }
+
+    @Test
+    public void theCachedAdSdkChannelsDoNotStartWhileTheOptionIsOn() throws Exception {
+        ConfigStore2 symbols = host.symbols(PerformanceConfig.performanceRuntimeMethods, Arrays.asList(AdSdk.class.getName() + "#start"));
+        HookOutcome outcome = host.install(HookKind.POST_ATTACH, symbols,
+                host.settings("disable_ad_sdk_components", true, "block_ad", true)).get("AdSdkInitBlockHook");
+        assertEquals(InstallStatus.INSTALLED, outcome.status);
+        assertEquals(1, outcome.count);
+        Method start = AdSdk.class.getMethod("start");
+        AdSdk.started = 0;
+        host.framework.call(start, null);
+        assertEquals(0, AdSdk.started);
+        // Read at each call: ad blocking off, the SDK starts.
+        host.settings("disable_ad_sdk_components", true, "block_ad", false);
+        host.framework.call(start, null);
+        assertEquals(1, AdSdk.started);
+
+        // A channel the host lacks makes the cache stale: nothing is planned.
+        AdHost fresh = new AdHost();
+        assertFalse(fresh.install(HookKind.POST_ATTACH, fresh.symbols(PerformanceConfig.performanceRuntimeMethods,
+                Arrays.asList(AdSdk.class.getName() + "#stop")), fresh.settings("disable_ad_sdk_components", true, "block_ad", true))
+                .containsKey("AdSdkInitBlockHook"));
     }
 
     @Test
