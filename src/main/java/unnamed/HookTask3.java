@@ -679,10 +679,12 @@ public final class HookTask3 implements Combiner, HookFilter {
         VideoDisableCache videoDisableCache = (VideoDisableCache) symbols.get(VideoDisableKeys.cacheKey);
         String str = (String) symbols.get(VideoDisableKeys.pcdnKey);
         Map families = videoDisableCache.families;
+        // The family definitions come from the symbol cache too.
+        List videoFamilies = VideoFamily.of((List) symbols.get(VideoDisableKeys.familiesKey));
         VideoDisableSymbols videoDisableSymbols;
-        if (videoDisableCache.allFamiliesMatch()) {
+        if (videoDisableCache.allFamiliesMatch(videoFamilies)) {
             Set keys = families.keySet();
-            List entries = VideoFamily.entries;
+            List entries = videoFamilies;
             ArrayList familyNames = new ArrayList<>(CollectionUtils.sizeOrDefault(entries, 10));
             Iterator familyIterator = entries.iterator();
             while (familyIterator.hasNext()) {
@@ -694,7 +696,7 @@ public final class HookTask3 implements Combiner, HookFilter {
             // reports the group as unavailable.
             if (ObjectUtils.areEqual(keys, CollectionUtils.toSet(familyNames)) && str != null && !StringUtils.isBlank(str)) {
                 try {
-                    List entries2 = VideoFamily.entries;
+                    List entries2 = videoFamilies;
                     int capacity = CollectionUtils2.mapCapacity(CollectionUtils.sizeOrDefault(entries2, 10));
                     // The map never starts below 16; a smaller computed capacity, such as 4, is
                     // raised to 16. Insertion follows VideoFamily entry order, and LinkedHashMap
@@ -752,7 +754,7 @@ public final class HookTask3 implements Combiner, HookFilter {
                         outcome = new HookOutcome(InstallStatus.SKIPPED, 0, "config disabled", 2);
                     } else {
                         ArrayList missing = new ArrayList<>();
-                        Iterator familyIterator = VideoFamily.entries.iterator();
+                        Iterator familyIterator = videoFamilies.iterator();
                         while (familyIterator.hasNext()) {
                             Object next = familyIterator.next();
                             VideoFamily family = (VideoFamily) next;
@@ -766,7 +768,7 @@ public final class HookTask3 implements Combiner, HookFilter {
                         if (videoDisableSymbols != null && missing.isEmpty()) {
                             // Every target method maps to exactly one forced result.
                             LinkedHashMap results = new LinkedHashMap<>();
-                            Iterator resultIterator = VideoFamily.entries.iterator();
+                            Iterator resultIterator = videoFamilies.iterator();
                             while (resultIterator.hasNext()) {
                                 VideoFamily family = (VideoFamily) resultIterator.next();
                                 Iterator iterator = ((List) CollectionUtils2.getValue(family, videoDisableSymbols.targets)).iterator();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -16,11 +17,11 @@ public final class VideoDisableCache {
     }
 
     /**
-     * True only when every key names exactly one MethodRef and that family matches it. A key
-     * matching no MethodRef, or more than one, makes the whole check false, and an empty map
+     * True only when every key names exactly one of the families and that family matches it. A
+     * key matching no family, or more than one, makes the whole check false, and an empty map
      * yields true.
      */
-    public final boolean allFamiliesMatch() {
+    public final boolean allFamiliesMatch(List videoFamilies) {
         VideoFamily match;
         Map families = this.families;
         if (!families.isEmpty()) {
@@ -28,7 +29,7 @@ public final class VideoDisableCache {
                 String str = (String) mapEntry.getKey();
                 VideoDisableFamily videoDisableFamily = (VideoDisableFamily) mapEntry.getValue();
                 // Find the single entry whose name equals the key; none or several yield null
-                Iterator it = VideoFamily.entries.iterator();
+                Iterator it = videoFamilies.iterator();
                 Object candidate = null;
                 boolean found = false;
                 while (true) {

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Symbols of the video components block: the video family cache and the PCDN start method. The
- * scan is VideoDisableScanner's.
+ * Symbols of the video components block: the video family definitions (cache only: no scan rule
+ * writes them), the family cache and the PCDN start method. The scan is VideoDisableScanner's.
  */
 public final class VideoDisableKeys extends AdSymbolGroup {
     public static final VideoDisableKeys group = new VideoDisableKeys("VideoDisable");
@@ -13,6 +13,7 @@ public final class VideoDisableKeys extends AdSymbolGroup {
                     "fromJson(Lorg/json/JSONObject;)Lunnamed/VideoDisableCache;", 0, 0, 2),
             MetaToJsonFunction.INSTANCE);
     public static final SymbolKey pcdnKey = group.hookCall("videoDisablePcdnStartMethod");
+    public static final SymbolKey familiesKey = group.hookFlag("videoDisableFamilySpecs", true);
 
     public VideoDisableKeys(String name) {
         super(name);

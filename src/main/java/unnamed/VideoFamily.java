@@ -1,19 +1,19 @@
 package unnamed;
 
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * The video component method families that the video block forces to a result (false or skip).
- * Each names its owner class, method and signature. The first commit names no family (its scan
- * and cache are keyed by these constants), so there are none here: the block then covers the
- * PCDN start method alone.
+ * A video component method family that the video block forces to a result (false or skip): its
+ * owner class, method and signature. The first commit names no family; the families are those of
+ * the cached videoDisableFamilySpecs list ("Owner#method(type,type):boolean" or ":void"), each named
+ * "Owner#method". The scan knows none (entries is empty), so it finds no family overrides.
  */
-public enum VideoFamily {
-    ;
-
-    public static final List entries = Arrays.asList(values());
+public final class VideoFamily {
+    public static final List entries = Collections.emptyList();
 
     public final String ownerClass;
     public final String methodName;
@@ -28,6 +28,37 @@ public enum VideoFamily {
         this.parameterTypes = parameterTypes;
         this.returnKind = returnKind;
         this.nonVirtual = nonVirtual;
+    }
+
+    /** The families of cached specs; a malformed spec or another return type gives none. */
+    public static List of(List specs) {
+        ArrayList<VideoFamily> families = new ArrayList<>();
+        for (Object item : specs != null ? specs : Collections.emptyList()) {
+            String spec = String.valueOf(item);
+            int hash = spec.indexOf('#');
+            int open = spec.indexOf('(', hash + 1);
+            int close = spec.indexOf("):", open + 1);
+            if (hash <= 0 || open <= hash + 1 || close < 0) {
+                continue;
+            }
+            String returns = spec.substring(close + 2);
+            String parameters = spec.substring(open + 1, close).replace(" ", "");
+            ReturnKind kind = returns.equals("boolean") ? ReturnKind.BOOLEAN_FALSE : returns.equals("void") ? ReturnKind.VOID : null;
+            if (kind != null) {
+                families.add(new VideoFamily(spec.substring(0, hash), spec.substring(hash + 1, open),
+                        parameters.isEmpty() ? Collections.emptyList() : Arrays.asList(parameters.split(",")), kind, false));
+            }
+        }
+        return families;
+    }
+
+    public String name() {
+        return ownerClass + "#" + methodName;
+    }
+
+    @Override
+    public String toString() {
+        return name();
     }
 
     public String getOwnerClass() {

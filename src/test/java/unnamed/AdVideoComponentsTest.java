@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.baidu.tieba.pcdn.PcdnStarter;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -14,15 +16,74 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J93: the video components block — with the first commit naming no video family, the PCDN start
- * is what it blocks — in the app's processes but :remote, while the option is on.
+ * J93: the video components block — the cached video families answer false or are skipped, the
+ * PCDN start is skipped — in the app's processes but :remote, while the option is on (the video
+ * classes are obfuscated in the host: the cache names them, here classes of the test).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdVideoComponentsTest {
+    public static class Player {
+        public boolean isPreloadEnabled(int scene) {
+            return true;
+        }
+    }
+
+    public static final class FeedPlayer extends Player {
+        @Override
+        public boolean isPreloadEnabled(int scene) {
+            return true;
+        }
+    }
+
+    public static final class Prefetcher {
+        public static int prefetched;
+
+        public void prefetch(String url) {
+            prefetched++;
+        }
+    }
+
     private final AdHost host = new AdHost();
 
     private ConfigStore2 cache(String pcdn) throws Exception {
         return host.symbols(VideoDisableKeys.cacheKey, new VideoDisableCache(), VideoDisableKeys.pcdnKey, pcdn);
+    }
+
+    @Test
+    public void theCachedVideoFamiliesAnswerFalseOrAreSkipped() throws Exception {
+        String player = Player.class.getName();
+        String feed = FeedPlayer.class.getName();
+        String prefetcher = Prefetcher.class.getName();
+        Map<String, VideoDisableFamily> families = new LinkedHashMap<>();
+        families.put(player + "#isPreloadEnabled", new VideoDisableFamily(Arrays.asList(player, feed),
+                Arrays.asList(feed + "#isPreloadEnabled", player + "#isPreloadEnabled")));
+        families.put(prefetcher + "#prefetch", new VideoDisableFamily(Arrays.asList(prefetcher), Arrays.asList(prefetcher + "#prefetch")));
+        ConfigStore2 symbols = host.symbols(VideoDisableKeys.familiesKey,
+                Arrays.asList(player + "#isPreloadEnabled(int):boolean", prefetcher + "#prefetch(java.lang.String):void"),
+                VideoDisableKeys.cacheKey, new VideoDisableCache(families), VideoDisableKeys.pcdnKey, PcdnStarter.class.getName() + "#start");
+        HookOutcome outcome = host.install(HookKind.POST_ATTACH, symbols, host.settings("disable_video_preload", true)).get("VideoComponentsBlockHook");
+        assertEquals(InstallStatus.INSTALLED, outcome.status);
+        assertEquals(4, outcome.count);
+
+        Method feedPreload = FeedPlayer.class.getMethod("isPreloadEnabled", int.class);
+        assertEquals(Boolean.FALSE, host.framework.call(feedPreload, new FeedPlayer(), 1));
+        assertEquals(Boolean.FALSE, host.framework.call(Player.class.getMethod("isPreloadEnabled", int.class), new Player(), 1));
+        Prefetcher.prefetched = 0;
+        host.framework.call(Prefetcher.class.getMethod("prefetch", String.class), new Prefetcher(), "v");
+        assertEquals(0, Prefetcher.prefetched);
+        host.settings("disable_video_preload", false);
+        assertEquals(Boolean.TRUE, host.framework.call(feedPreload, new FeedPlayer(), 1));
+
+        // Cached overrides that no longer cover the hierarchy (the subclass's override left out): nothing is hooked.
+        AdHost fresh = new AdHost();
+        families.put(player + "#isPreloadEnabled", new VideoDisableFamily(Arrays.asList(player, feed), Arrays.asList(player + "#isPreloadEnabled")));
+        families.remove(prefetcher + "#prefetch");
+        HookOutcome stale = fresh.install(HookKind.POST_ATTACH, fresh.symbols(VideoDisableKeys.familiesKey, Arrays.asList(player + "#isPreloadEnabled(int):boolean"),
+                VideoDisableKeys.cacheKey, new VideoDisableCache(families), VideoDisableKeys.pcdnKey, PcdnStarter.class.getName() + "#start"),
+                fresh.settings("disable_video_preload", true)).get("VideoComponentsBlockHook");
+        assertEquals(InstallStatus.SKIPPED, stale.status);
+        assertTrue(stale.message.startsWith("complete video group unavailable"));
+        assertEquals(0, fresh.framework.hookCount(feedPreload));
     }
 
     @Test
