@@ -114,13 +114,16 @@ public final class StrategyAdResolver {
         Class<?> owner = MethodSpecs.type(loader, ownerName);
         List keys = (List) store.get(blockedKeysKey);
         Method findType = null;
+        int found = 0;
         for (Method method : owner == null ? new Method[0] : owner.getDeclaredMethods()) {
             Class<?>[] types = method.getParameterTypes();
             if (method.getName().equals("findType") && method.getReturnType() == int.class && types.length > 0 && types[0] == String.class) {
                 findType = method;
+                found++;
             }
         }
-        if (findType == null || keys == null || keys.isEmpty()) {
+        // An overloaded findType is ambiguous: nothing is hooked.
+        if (found != 1 || keys == null || keys.isEmpty()) {
             HookLogger.debug("[StrategyAdHook] " + label + " findType target unavailable: " + ownerName);
             return;
         }
