@@ -45,7 +45,9 @@ public final class HookRegistries {
             CommentLevelFilterSymbols.group,
             CommentShortcutSymbols.group,
             ProfileSymbols.group,
-            PbLikeAutoReplySymbols.group));
+            PbLikeAutoReplySymbols.group,
+            AccountListSymbols.group,
+            PbEarlyAdSymbols.group));
 
     private HookRegistries() {
     }

@@ -679,10 +679,12 @@ public final class HookTask3 implements Combiner, HookFilter {
         VideoDisableCache videoDisableCache = (VideoDisableCache) symbols.get(VideoDisableKeys.cacheKey);
         String str = (String) symbols.get(VideoDisableKeys.pcdnKey);
         Map families = videoDisableCache.families;
+        // The family definitions come from the symbol cache too.
+        List videoFamilies = VideoFamily.of((List) symbols.get(VideoDisableKeys.familiesKey));
         VideoDisableSymbols videoDisableSymbols;
-        if (videoDisableCache.allFamiliesMatch()) {
+        if (videoDisableCache.allFamiliesMatch(videoFamilies)) {
             Set keys = families.keySet();
-            List entries = VideoFamily.entries;
+            List entries = videoFamilies;
             ArrayList familyNames = new ArrayList<>(CollectionUtils.sizeOrDefault(entries, 10));
             Iterator familyIterator = entries.iterator();
             while (familyIterator.hasNext()) {
@@ -694,7 +696,7 @@ public final class HookTask3 implements Combiner, HookFilter {
             // reports the group as unavailable.
             if (ObjectUtils.areEqual(keys, CollectionUtils.toSet(familyNames)) && str != null && !StringUtils.isBlank(str)) {
                 try {
-                    List entries2 = VideoFamily.entries;
+                    List entries2 = videoFamilies;
                     int capacity = CollectionUtils2.mapCapacity(CollectionUtils.sizeOrDefault(entries2, 10));
                     // The map never starts below 16; a smaller computed capacity, such as 4, is
                     // raised to 16. Insertion follows VideoFamily entry order, and LinkedHashMap
@@ -752,7 +754,7 @@ public final class HookTask3 implements Combiner, HookFilter {
                         outcome = new HookOutcome(InstallStatus.SKIPPED, 0, "config disabled", 2);
                     } else {
                         ArrayList missing = new ArrayList<>();
-                        Iterator familyIterator = VideoFamily.entries.iterator();
+                        Iterator familyIterator = videoFamilies.iterator();
                         while (familyIterator.hasNext()) {
                             Object next = familyIterator.next();
                             VideoFamily family = (VideoFamily) next;
@@ -766,7 +768,7 @@ public final class HookTask3 implements Combiner, HookFilter {
                         if (videoDisableSymbols != null && missing.isEmpty()) {
                             // Every target method maps to exactly one forced result.
                             LinkedHashMap results = new LinkedHashMap<>();
-                            Iterator resultIterator = VideoFamily.entries.iterator();
+                            Iterator resultIterator = videoFamilies.iterator();
                             while (resultIterator.hasNext()) {
                                 VideoFamily family = (VideoFamily) resultIterator.next();
                                 Iterator iterator = ((List) CollectionUtils2.getValue(family, videoDisableSymbols.targets)).iterator();
@@ -1065,9 +1067,9 @@ public final class HookTask3 implements Combiner, HookFilter {
                     }
                     try {
                         if (blockAdStrategy) {
-                            StrategyAdResolver.installOptionalStaticHooks(classLoader);
+                            StrategyAdResolver.installOptionalStaticHooks(classLoader, ((PackageHookState) obj).getSymbols());
                         }
-                        StrategyAdResolver.installStaticHooks(classLoader);
+                        StrategyAdResolver.installStaticHooks(classLoader, ((PackageHookState) obj).getSymbols());
                         HookLogger.info("[StrategyAdHook] static hooks dispatched");
                     } catch (Throwable th) {
                         synchronized (lock) {
@@ -1097,8 +1099,9 @@ public final class HookTask3 implements Combiner, HookFilter {
                         Method onCreate = mainTabClass.getDeclaredMethod("onCreate", Bundle.class);
                         if (!Modifier.isStatic(onCreate.getModifiers()) && ObjectUtils.areEqual(onCreate.getReturnType(), void.class)) {
                             onCreate.setAccessible(true);
-                            String str = module.getModuleApplicationInfo().sourceDir;
-                            str.getClass();
+                            // The module APK as the module location gives it (none: no image).
+                            ModuleLocation location = (ModuleLocation) HookLogger.module.moduleLocation.getValue();
+                            String str = location == null ? null : (String) CollectionUtils.firstOrNull(location.apkPaths);
                             Bitmap decodeBitmap = BlurLoader.decodeBitmap(str);
                             AtomicBoolean atomicBoolean = new AtomicBoolean(false);
                             FeatureInstaller.newHookRecord(module, "LaunchSplashHook", "onCreate", onCreate).intercept(new SplashBackgroundHooker(decodeBitmap, atomicBoolean, 0));
