@@ -27,7 +27,7 @@ public final class HookCallbacks implements XposedInterface.Hooker {
             DarkModeBridgeState.lastController = controller;
             Object switchView = controller != null ? targets.switchGetterMethod.invoke(controller) : null;
             if (switchView != null) {
-                boolean dark = targets.switchStateField.getBoolean(switchView);
+                boolean dark = TabHookHelper.isOn(targets.switchStateField.get(switchView));
                 DarkModeBridgeState.lastDarkMode = dark;
                 TabHookHelper.onTabChanged(dark);
             }

@@ -16,6 +16,7 @@ public final class HookRegistries {
             YyBackgroundHook.instance,
             MessageTabHook.MESSAGE_TAB,
             PbTopEnterBarHook.INSTANCE,
+            SettingsMenuResolver.group,
             HomeTabSymbols.group,
             MainTabBottomSymbols.group,
             HomeTopBarRightSlotSymbols.group,

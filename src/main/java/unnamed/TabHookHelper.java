@@ -63,10 +63,15 @@ public final class TabHookHelper {
         DarkModeBridgeState.lastController = controller;
         Object switchView = targets.switchGetterMethod.invoke(controller);
         if (switchView != null) {
-            boolean dark = targets.switchStateField.getBoolean(switchView);
+            boolean dark = TabHookHelper.isOn(targets.switchStateField.get(switchView));
             DarkModeBridgeState.lastDarkMode = dark;
             onTabChanged(dark);
         }
+    }
+
+    /** The switch's state is an enum (the resolver requires it); its ON constant means dark mode. */
+    public static boolean isOn(Object switchState) {
+        return switchState instanceof Enum && ((Enum) switchState).name().equals("ON");
     }
 
     public static void reportFailure(Throwable error) {

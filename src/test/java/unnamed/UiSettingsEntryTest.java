@@ -3,12 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,13 +23,12 @@ import com.baidu.tbadk.core.view.HeadPendantClickableView;
 import com.baidu.tbadk.widget.image.TbImage;
 import com.baidu.tieba.feed.widget.TbStackImageView;
 import com.baidu.tieba.recommendfrs.databinding.SidePersonInfoViewBinding;
-import com.forbidad4tieba.hook.MainHook;
-
-import io.github.libxposed.api.LocalFramework;
-
+import com.baidu.tieba.setting.more.MoreActivity;
+import com.baidu.tieba.setting.more.MoreView;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,7 +41,9 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The entry in the host app: the sidebar profile hook installs a long-press listener on the
  * profile view when the host builds the binding; a long-press closes the drawer and opens the
- * settings list, whose rows write their keys to the module's preferences at once.
+ * settings list, whose rows write their keys to the module's preferences at once. The host
+ * settings menu hook (targets from the symbol cache) binds the same long press on the menu's
+ * container and bridges the host's dark mode switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UiSettingsEntryTest {
@@ -75,19 +76,22 @@ public class UiSettingsEntryTest {
         return null;
     }
 
+    /** The action text of a row of the list (the text view beside the row's switch). */
+    private static View actionOf(View label) {
+        ViewGroup row = (ViewGroup) label.getParent().getParent();
+        return row.getChildAt(1);
+    }
+
     @Test
-    public void aLongPressOnTheSidebarProfileClosesTheDrawerAndOpensTheSettingsList() throws Exception {
+    public void aLongPressOnTheSidebarProfileOpensTheListWhoseGroupDialogWritesItsKeys() throws Exception {
+        AdHost host = new AdHost();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LocalFramework framework = new LocalFramework(new ApplicationInfo());
-        new MainHook(framework, () -> "com.baidu.tieba");
-        synchronized (FeatureInstaller.hookRegistry) {
-            FeatureInstaller.hookRegistry.entries.clear(); // a fresh process: no hook records of other tests
-        }
-        ClassLoader loader = getClass().getClassLoader();
-        PackageHookState state = new PackageHookState("com.baidu.tieba", null);
-        for (Object entry : (List) HomeSideBarSettingsEntryHook.definition.initializer.combine(state, UiUtils.defaultConfig())) {
-            ((HookInstallEntry) entry).install.convert(loader);
-        }
+        SettingsSnapshot settings = host.settings();
+        // The feed filter's hook points are in the cache, so its rows can be switched.
+        ConfigStore2 symbols = host.symbols(FeedAdKeys.feedTemplateKeyMethodKey, "getKey",
+                FeedAdKeys.feedTemplatePayloadMethodKey, "getPayload", FeedAdKeys.feedCardDataListFieldKey, "dataList");
+        Map<String, HookOutcome> outcomes = host.install(HookKind.POST_ATTACH, symbols, settings);
+        assertEquals(InstallStatus.INSTALLED, outcomes.get("HomeSideBarSettingsEntryHook").status);
 
         // The host builds the sidebar binding; the profile image (argument 7) sits in the drawer.
         DrawerLayout drawer = new DrawerLayout(activity);
@@ -96,44 +100,67 @@ public class UiSettingsEntryTest {
         activity.setContentView(drawer);
         Constructor<SidePersonInfoViewBinding> ctor = SidePersonInfoViewBinding.class.getConstructor(RelativeLayout.class, ImageView.class,
                 TbStackImageView.class, HeadPendantClickableView.class, EMTextView.class, RelativeLayout.class, TbImage.class, TbImage.class);
-        framework.call(ctor, null, new RelativeLayout(activity), new ImageView(activity), new TbStackImageView(activity),
+        host.framework.call(ctor, null, new RelativeLayout(activity), new ImageView(activity), new TbStackImageView(activity),
                 new HeadPendantClickableView(activity), new EMTextView(activity), new RelativeLayout(activity), new TbImage(activity), profile);
 
         assertTrue(profile.performLongClick());
         assertEquals(3, drawer.closedGravity);
         // The settings open 80 ms after the drawer closes.
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
-        assertNotNull(rowLabelled(dialog, "屏蔽评论"));
-        assertNotNull(rowLabelled(dialog, "首页推荐自定义屏蔽"));
+        AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(list.isShowing());
+        assertNotNull(rowLabelled(list, "屏蔽评论"));
         // The ad-block group is a hidden feature until unlocked.
-        assertEquals(null, rowLabelled(dialog, "屏蔽广告"));
-    }
+        assertEquals(null, rowLabelled(list, "屏蔽广告"));
 
-    /** Stands in for the host settings page controller: its init fills the container field. */
-    public static final class HostSettingsController {
-        public View container;
-
-        public void init(View root) {
-            container = new android.widget.FrameLayout(root.getContext());
-        }
+        // The feed filter row's action opens its group dialog; a switch there writes its key at once.
+        assertTrue(actionOf(rowLabelled(list, "首页推荐自定义屏蔽")).performClick());
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        AlertDialog group = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(group != list && group.isShowing());
+        View label = rowLabelled(group, "投票帖");
+        Switch row = SettingsDialogUi.findSwitch((View) label.getParent().getParent());
+        boolean was = row.isChecked();
+        row.setChecked(!was);
+        assertEquals(!was, HookConfig.prefs(activity).getBoolean(FeedSettings.filterPostVote.key, was));
     }
 
     @Test
-    public void aLongPressInTheHostSettingsMenuOpensTheSettingsList() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LocalFramework framework = new LocalFramework(new ApplicationInfo());
-        java.lang.reflect.Method init = HostSettingsController.class.getMethod("init", View.class);
-        SettingsMenuSymbols symbols = new SettingsMenuSymbols(init, HostSettingsController.class.getField("container"));
-        TaskFunction observer = new TaskFunction(1, SettingsObserver.instance, SettingsObserver.class, "observeSettingsController",
-                "observeSettingsController(Ljava/lang/Object;)V", 0, 0, 0);
-        framework.hook(init).intercept(new MultiCaseHook(observer, symbols, getClass().getClassLoader(), 8));
+    public void aLongPressInTheHostSettingsMenuOpensTheListAndTheDarkModeBridgeReadsTheHostSwitch() throws Exception {
+        AdHost host = new AdHost();
+        DarkModeBridgeState.targets = null;
+        BridgeGuard.installing.set(false);
+        TabHookHelper.state = null;
+        SettingsSnapshot settings = host.settings();
+        // Without the settings menu names in the cache the hook has nothing to place.
+        assertEquals(InstallStatus.SKIPPED, host.install(HookKind.SYMBOL, host.symbols(), settings).get("SettingsMenuHook").status);
 
-        HostSettingsController controller = new HostSettingsController();
-        framework.call(init, controller, new View(activity));
-        assertTrue(controller.container.performLongClick());
+        ConfigStore2 symbols = host.symbols(
+                SettingsMenuResolver.settingsClassKey, MoreView.class.getName(),
+                SettingsMenuResolver.initMethodKey, "init",
+                SettingsMenuResolver.containerFieldKey, "container",
+                HomeNativeGlassSymbols.hostDarkModeMoreActivityClassKey, MoreActivity.class.getName(),
+                HomeNativeGlassSymbols.hostDarkModeControllerFieldKey, "moreView",
+                HomeNativeGlassSymbols.hostDarkModeSwitchGetterMethodKey, "getDarkModeSwitch",
+                HomeNativeGlassSymbols.hostDarkModeSwitchStateFieldKey, "state",
+                HomeNativeGlassSymbols.hostDarkModeSwitchSetOnMethodKey, "turnOn",
+                HomeNativeGlassSymbols.hostDarkModeSwitchSetOffMethodKey, "turnOff",
+                HomeNativeGlassSymbols.hostDarkModeSwitchCallbackMethodKey, "onSwitchChanged");
+        HookOutcome outcome = host.install(HookKind.SYMBOL, symbols, settings).get("SettingsMenuHook");
+        assertEquals(InstallStatus.INSTALLED, outcome.status);
+        assertEquals(3, outcome.count);
+
+        // The host opens its settings page: onCreate builds the controller, whose switch is on.
+        MoreActivity page = Robolectric.buildActivity(MoreActivity.class).get();
+        host.framework.call(MoreActivity.class.getDeclaredMethod("onCreate", android.os.Bundle.class), page, (Object) null);
+        assertEquals(Boolean.TRUE, TabHookHelper.state);
+        assertSame(page.moreView, DarkModeBridgeState.lastController);
+
+        // The menu's init binds the long press on its container, which opens the settings list.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MoreView menu = new MoreView();
+        host.framework.call(MoreView.class.getMethod("init", View.class), menu, new View(activity));
+        assertTrue(menu.container.performLongClick());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertNotNull(rowLabelled(dialog, "首页推荐自定义屏蔽"));
