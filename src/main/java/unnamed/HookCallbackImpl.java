@@ -12,7 +12,8 @@ import java.util.List;
  * Update dialog: AboutActivity.sendMessage marks an update dialog the user asked for (the "check for
  * updates" entry), so the dialog block lets that one through.
  * YY background: a plugin-manager role method is skipped while the block is on and the condition
- * holds; a skipped call answers with its return type's default value.
+ * holds; a skipped call answers with its return type's default value, and each load-result
+ * callback among its arguments is told the load is over (its result, then its event method).
  */
 public final class HookCallbackImpl implements XposedInterface.Hooker {
     public final int kind;
@@ -80,9 +81,30 @@ public final class HookCallbackImpl implements XposedInterface.Hooker {
             if (HookLogger.sink != null) {
                 HookLogger.info("[YyBackgroundHook] skipped " + role.name());
             }
+            for (Object arg : chain.getArgs()) {
+                if (resultCallback.getDeclaringClass().isInstance(arg)) {
+                    answer(resultCallback, arg);
+                    answer(eventCallback, arg);
+                }
+            }
             return defaultValue(role.returnType);
         }
         return chain.proceed();
+    }
+
+    /** Calls a callback method on the caller's callback with default argument values. */
+    private static void answer(Method callback, Object target) {
+        Class<?>[] types = callback.getParameterTypes();
+        Object[] args = new Object[types.length];
+        for (int i = 0; i < types.length; i++) {
+            args[i] = defaultValue(types[i].getName());
+        }
+        try {
+            callback.setAccessible(true);
+            callback.invoke(target, args);
+        } catch (Throwable t) {
+            HookLogger.warn("[YyBackgroundHook] callback " + callback.getName() + " failed: " + t.getMessage());
+        }
     }
 
     private static Object defaultValue(String typeName) {

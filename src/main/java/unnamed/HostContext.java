@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -59,6 +60,15 @@ public final class HostContext {
         HookRunner.runHooks(HookRegistry.runHooks(HookKind.POST_ATTACH, packageName, symbols, settings), loader);
         if (symbols != null) {
             HookRunner.runHooks(HookRegistry.runHooks(HookKind.SYMBOL, packageName, symbols, settings), loader);
+        }
+
+        // The environment warning that a scan left pending is queued on the first resumed
+        // Activity (CallbackHooker 16 runs SwitchFunction 14 once per Activity).
+        try {
+            FeatureInstaller.newHookRecord(HookLogger.module, "EnvironmentWarning", "onResume", Activity.class.getDeclaredMethod("onResume"))
+                    .intercept(new CallbackHooker(16, new SwitchFunction(14)));
+        } catch (Throwable t) {
+            HookLogger.warn("[MainHook] environment warning hook not placed: " + t.getMessage());
         }
 
         if (loadResult.pendingScan) {

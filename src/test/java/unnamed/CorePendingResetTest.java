@@ -2,20 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
-
-import io.github.libxposed.api.LocalFramework;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
@@ -24,32 +17,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The attach hooker (HookDispatcher kind 1) consumes a pending module reset once per host, before
- * the host's own attach runs. Here the hooked method belongs to an object that is not an
- * Application, so the install that would follow is skipped.
+ * A module reset asked for in an earlier run (no_backup/tbhook_reset_request) is consumed when
+ * the host attaches in the main process, before the module reads its settings; once started, the
+ * module tells the outcome in a toast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CorePendingResetTest {
-
-    public int attachCalls;
-
-    public void attach(Context context) {
-        attachCalls++;
-    }
-
-    private Application app;
     private File request;
-    private LocalFramework framework;
-    private Method attach;
 
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        request = new File(app.getNoBackupFilesDir(), "tbhook_reset_request");
-        framework = new LocalFramework(new ApplicationInfo());
-        attach = CorePendingResetTest.class.getMethod("attach", Context.class);
+    public void setUp() {
+        Application host = RuntimeEnvironment.getApplication();
+        request = new File(host.getNoBackupFilesDir(), "tbhook_reset_request");
+        HookConfig.prefs(host).edit().clear().putBoolean("block_ad_feed", true).commit();
+        ShadowToast.reset();
     }
 
     private void write(File file, String text) throws Exception {
@@ -58,58 +43,50 @@ public class CorePendingResetTest {
         }
     }
 
-    private HostContext attachWith(String packageName) {
-        HostContext host = new HostContext(packageName);
-        framework.hook(attach).intercept(new HookDispatcher(host, getClass().getClassLoader(), 1));
-        framework.call(attach, this, app);
-        return host;
-    }
-
     @Test
-    public void aValidRequestIsConsumedOnceBeforeTheHostAttach() throws Exception {
+    public void aValidRequestResetsTheSettingsAtStartAndAToastSaysSo() throws Exception {
         write(request, "full-module-reset-v1");
-        HostContext host = attachWith("com.baidu.tieba");
-        assertTrue(host.initialized);
-        assertNotNull(host.resetResult);
+        new AppStart().start();
+
         assertFalse(request.exists());
-        assertEquals(1, attachCalls);
-
-        // A later request in the same process waits for the next start.
-        CleanupResult first = host.resetResult;
-        write(request, "full-module-reset-v1");
-        framework.call(attach, this, app);
-        assertTrue(request.exists());
-        assertSame(first, host.resetResult);
-        assertEquals(2, attachCalls);
+        assertTrue(HookConfig.hostContext.resetResult.failed.isEmpty());
+        // The settings were reset before the module read them.
+        assertFalse(HookConfig.settings.isFeedAdBlockEnabled);
+        ShadowLooper.idleMainLooper();
+        assertEquals("模块数据已清除，设置已恢复默认", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void anInvalidRequestIsDeletedAndReportedAsAFailedEntry() throws Exception {
+    public void anInvalidRequestIsDeletedAndTheToastCountsTheFailedEntry() throws Exception {
         write(request, "something else");
-        HostContext host = attachWith("com.baidu.tieba");
+        new AppStart().start();
+
         assertFalse(request.exists());
-        assertEquals(Collections.singletonList("no_backup/tbhook_reset_request"), host.resetResult.failed);
-        assertTrue(host.resetResult.deleted.isEmpty());
-        assertEquals(1, attachCalls);
+        assertEquals(Collections.singletonList("no_backup/tbhook_reset_request"), HookConfig.hostContext.resetResult.failed);
+        assertTrue(HookConfig.settings.isFeedAdBlockEnabled);
+        ShadowLooper.idleMainLooper();
+        assertEquals("模块数据清理存在失败项：1 项，请重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void aLeftoverTemporaryFileIsRemovedWithoutAReset() throws Exception {
+    public void aLeftoverTemporaryFileIsRemovedWithoutAResetOrToast() throws Exception {
         File leftover = new File(request.getParentFile(), "tbhook_reset_request.new");
         write(leftover, "full-module-reset-v1");
-        HostContext host = attachWith("com.baidu.tieba");
+        new AppStart().start();
+
         assertFalse(leftover.exists());
-        assertNull(host.resetResult);
-        assertTrue(host.initialized);
+        assertNull(HookConfig.hostContext.resetResult);
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void otherProcessesLeaveTheRequestAlone() throws Exception {
+    public void otherProcessesLeaveTheRequestForTheMainProcess() throws Exception {
         write(request, "full-module-reset-v1");
-        HostContext host = attachWith("com.baidu.tieba:remote");
+        new AppStart("com.baidu.tieba:remote").start();
+
         assertTrue(request.exists());
-        assertFalse(host.initialized);
-        assertNull(host.resetResult);
-        assertEquals(1, attachCalls);
+        assertNull(HookConfig.hostContext.resetResult);
+        assertTrue(HookConfig.settings.isFeedAdBlockEnabled);
     }
 }

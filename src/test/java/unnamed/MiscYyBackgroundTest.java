@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.baidu.searchbox.live.host2live.video.IVideoInsertLiveService;
 import com.baidu.searchbox.live.nps.LiveYYPluginManager;
 
 import java.lang.reflect.Method;
@@ -56,7 +57,22 @@ public class MiscYyBackgroundTest {
         Method subPlugins = LiveYYPluginManager.class.getMethod("subPlugins");
         assertNull(host.framework.call(preload, manager));
         host.framework.call(subPlugins, manager);
+        // The caller waiting on a skipped preload is answered through its load-result callback.
+        List<String> answers = new ArrayList<>();
+        IVideoInsertLiveService.LoadResultCallback callback = new IVideoInsertLiveService.LoadResultCallback() {
+            @Override
+            public void onResult() {
+                answers.add("result");
+            }
+
+            @Override
+            public void onEvent() {
+                answers.add("event");
+            }
+        };
+        host.framework.call(LiveYYPluginManager.class.getMethod("preloadCallback", IVideoInsertLiveService.LoadResultCallback.class), manager, callback);
         assertTrue(manager.ran.isEmpty());
+        assertEquals(List.of("result", "event"), answers);
 
         host.settings("disable_yy_background", false);
         host.framework.call(preload, manager);

@@ -167,6 +167,30 @@ public class UiSettingsEntryTest {
     }
 
     @Test
+    public void theEnvironmentWarningAScanLeftPendingRunsOnceOnTheFirstResumedActivity() throws Exception {
+        AppStart start = new AppStart();
+        SharedPreferences prefs = HookConfig.prefs(start.host);
+        prefs.edit().clear().putBoolean(EnvironmentCheck.FLAG.key, true).commit();
+        BlurFactory.saveSymbols(start.host, new ConfigBuilder().build(), BlurFactory.fingerprint(start.host));
+        start.start();
+
+        java.lang.reflect.Method onResume = Activity.class.getDeclaredMethod("onResume");
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        start.framework.call(onResume, first);
+        ShadowLooper.idleMainLooper();
+        assertFalse(prefs.getBoolean(EnvironmentCheck.FLAG.key, true));
+
+        // Each Activity runs the action once: the same one resumed again leaves a new flag alone.
+        prefs.edit().putBoolean(EnvironmentCheck.FLAG.key, true).commit();
+        start.framework.call(onResume, first);
+        ShadowLooper.idleMainLooper();
+        assertTrue(prefs.getBoolean(EnvironmentCheck.FLAG.key, false));
+        start.framework.call(onResume, Robolectric.buildActivity(Activity.class).setup().get());
+        ShadowLooper.idleMainLooper();
+        assertFalse(prefs.getBoolean(EnvironmentCheck.FLAG.key, true));
+    }
+
+    @Test
     public void switchingARowWritesItsKeyAndTheLiveSnapshotFollows() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SharedPreferences prefs = HookConfig.prefs(activity);

@@ -1,5 +1,7 @@
 package com.baidu.searchbox.live.nps;
 
+import com.baidu.searchbox.live.host2live.video.IVideoInsertLiveService;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +29,8 @@ public class LiveYYPluginManager {
         ran.add("insertSupport");
     }
 
-    public void preloadCallback() {
+    public void preloadCallback(IVideoInsertLiveService.LoadResultCallback callback) {
         ran.add("preloadCallback");
+        callback.onResult();
     }
 }
