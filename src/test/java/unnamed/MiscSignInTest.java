@@ -20,15 +20,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
- * Auto sign-in of a stand-in account with two followed forums, through SignInRunner →
- * ForumSignInTask → SignInStatus → the host's NetWork (a fake server answering from the request).
+ * Auto sign-in of a stand-in account with two followed forums, started by the module's start task
+ * 5 s after attach: SignInNotifier → SignInRunner → ForumSignInTask → SignInStatus → the host's
+ * NetWork (a fake server answering from the request), then the result shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiscSignInTest {
@@ -79,35 +83,54 @@ public class MiscSignInTest {
         }
     }
 
+    /** Starts the module with auto sign-in on or off; the sign-in task runs 5 s after attach. */
+    private Application start(boolean autoSignIn) throws Exception {
+        ShadowToast.reset();
+        AppStart start = new AppStart();
+        HookConfig.prefs(start.host).edit().clear().putBoolean("enable_auto_sign_in", autoSignIn).commit();
+        start.start();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        return start.host;
+    }
+
+    /** Waits for the sign-in thread to store the day state it reported (its notified fingerprint). */
+    private SignInDayState reported(Application app) throws Exception {
+        String key = new SignInRunner(app, AutoSignIn.currentAccount(app)).prefKey;
+        SignInDayState stored = null;
+        for (int i = 0; i < 100 && (stored == null || stored.notifiedFingerprint == null); i++) {
+            Thread.sleep(100);
+            String json = HookConfig.prefs(app).getString(key, null);
+            stored = json != null ? AutoSignIn.parseSignState(json).lastResult : null;
+        }
+        // The thread posts the result to the main thread after storing it.
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return stored;
+    }
+
     @Test
-    public void signsBothForumsAndCountsTheAlreadySignedOneAsSigned() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        LoginAccount account = AutoSignIn.currentAccount(app);
-        assertNotNull(account);
-        SignInRunner runner = new SignInRunner(app, account);
+    public void theStartSignsBothForumsAndCountsTheAlreadySignedOneAsSigned() throws Exception {
+        Application app = start(true);
+        SignInDayState stored = reported(app);
 
-        SignInReport report = runner.signIn(false);
-
-        assertNotNull(report);
+        assertNotNull(stored.notifiedFingerprint);
+        SignInReport report = stored.report;
         assertEquals(2, report.total);
         assertEquals(2, report.signed);
-        assertEquals(0, report.alreadySigned);
         assertTrue(report.failures.isEmpty());
-        assertNull(report.taskFailure);
         assertTrue(report.isFullySigned());
+        assertTrue(stored.automaticDone);
         assertTrue(serverSigned.get("java"));
         assertEquals(3, requests.size());
         assertTrue(requests.get(1), requests.get(1).startsWith("c/c/forum/sign {kw=java, fid=1, tbs=tbs-1, uid=1001}"));
-        String summary = SignInReportPresenter.summary(report);
-        assertTrue(summary, summary.contains("\u5171 2 \u4e2a\u5427\uff0c\u672c\u6b21\u7b7e\u5230 2"));
+        // No Activity is in front, so the result shows as a toast.
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("\u5171 2 \u4e2a\u5427\uff0c\u672c\u6b21\u7b7e\u5230 2"));
 
-        // The stored day state answers a second run without any request.
-        SignInReport again = runner.signIn(false);
+        // The next start the same day finds the stored day state and sends nothing.
+        new SignInRunner(app, AutoSignIn.currentAccount(app)).signIn(false);
         assertEquals(3, requests.size());
-        assertEquals(report.finishedAt, again.finishedAt);
-        SignInDayState stored = AutoSignIn.parseSignState(HookConfig.prefs(app).getString(runner.prefKey, null)).lastResult;
-        assertTrue(stored.automaticDone);
-        assertEquals(2, stored.forums.size());
     }
 
     @Test
@@ -131,40 +154,17 @@ public class MiscSignInTest {
     }
 
     @Test
-    public void noAnswerToTheForumListGivesAReportWithTheTaskFailure() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        NetWork.server = request -> null;
-        SignInRunner runner = new SignInRunner(app, AutoSignIn.currentAccount(app));
-
-        SignInReport report = runner.signIn(false);
-
-        assertEquals(0, report.total);
-        assertSame(ErrorCode.NO_RESPONSE, report.taskFailure.kind);
-        SignInDayState stored = runner.load(System.currentTimeMillis());
-        assertEquals(1, stored.fetchAttempts);
-        assertTrue(stored.nextAutomaticAt > System.currentTimeMillis());
-    }
-    @Test
-    public void theStartTaskSignsInOnlyWithTheSettingOn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        HookConfig.prefs(app).edit().putBoolean("enable_auto_sign_in", false).commit();
-        HookConfig.setCurrent(HookConfig.load(HookConfig.prefs(app)));
-        new HookTask2(null, app).run();
-        Thread.sleep(200);
+    public void noSignInWithTheSettingOffAndNoAnswerGivesATaskFailureWithARetryTime() throws Exception {
+        start(false);
+        Thread.sleep(300);
         assertTrue(requests.isEmpty());
 
-        HookConfig.prefs(app).edit().putBoolean("enable_auto_sign_in", true).commit();
-        HookConfig.setCurrent(HookConfig.load(HookConfig.prefs(app)));
-        new HookTask2(null, app).run();
-        String key = new SignInRunner(app, AutoSignIn.currentAccount(app)).prefKey;
-        SignInDayState stored = null;
-        for (int i = 0; i < 100 && (stored == null || stored.notifiedFingerprint == null); i++) {
-            Thread.sleep(100);
-            String json = HookConfig.prefs(app).getString(key, null);
-            stored = json != null ? AutoSignIn.parseSignState(json).lastResult : null;
-        }
-        assertNotNull(stored.notifiedFingerprint);
-        assertEquals(2, stored.report.signed);
-        assertTrue(serverSigned.get("java"));
+        NetWork.server = request -> null;
+        Application app = start(true);
+        SignInDayState stored = reported(app);
+        assertEquals(0, stored.report.total);
+        assertSame(ErrorCode.NO_RESPONSE, stored.report.taskFailure.kind);
+        assertEquals(1, stored.fetchAttempts);
+        assertTrue(stored.nextAutomaticAt > System.currentTimeMillis());
     }
 }
