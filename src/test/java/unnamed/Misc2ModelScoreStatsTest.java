@@ -1,8 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -11,21 +13,30 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.tieba.feed.list.FeedCardData;
+import com.baidu.tieba.feed.list.FeedCardItem;
+import com.baidu.tieba.feed.list.FeedTemplate;
+import com.baidu.tieba.feed.list.TemplateAdapter;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J129: the feed filter records the model scores of each post it decides on (PostMapCache 0, as
@@ -56,6 +67,72 @@ public class Misc2ModelScoreStatsTest {
         Map<String, Double> map = new LinkedHashMap<>();
         for (int i = 0; i < pairs.length; i += 2) map.put((String) pairs[i], (Double) pairs[i + 1]);
         return map;
+    }
+
+    /** A thread card of the home feed whose feed_head child carries the post's model scores. */
+    private static FeedTemplate card(String extra) {
+        FeedCardData data = new FeedCardData();
+        FeedCardItem head = new FeedCardItem("feed_head");
+        head.params.put("extra", extra);
+        data.dataList.add(head);
+        return new FeedTemplate() {
+            @Override
+            public String getKey() {
+                return "feed_card_thread";
+            }
+
+            @Override
+            public Object getPayload() {
+                return null;
+            }
+
+            @Override
+            public FeedCardData getCardData() {
+                return data;
+            }
+        };
+    }
+
+    private static View rowAction(AlertDialog dialog, String label) {
+        for (View view : views(dialog)) {
+            if (view instanceof TextView && !(view instanceof android.widget.Switch) && ((TextView) view).getText().toString().startsWith(label)) {
+                return ((ViewGroup) view.getParent().getParent()).getChildAt(1);
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    @Test
+    public void theFeedFilterWritesTheScoresOfTheHostsFeedAndItsDialogShowsThem() throws Exception {
+        PostModelScoreStats.flushScheduled.set(false);
+        AdHost host = new AdHost();
+        SettingsSnapshot settings = host.settings("enable_custom_post_filter", true, "filter_post_model_score", true,
+                EnvironmentCheck.UNLOCKED.key, true);
+        ConfigStore2 symbols = host.symbols(FeedAdKeys.feedTemplateKeyMethodKey, "getKey", FeedAdKeys.feedTemplatePayloadMethodKey, "getCardData",
+                FeedAdKeys.feedCardDataListFieldKey, "dataList", FeedAdKeys.feedHeadParamsFieldKey, "params");
+        assertEquals(InstallStatus.INSTALLED, host.install(HookKind.SYMBOL, symbols, settings).get("FeedAdHook").status);
+
+        // The host shows a feed page of three posts; none is blocked (no threshold is set).
+        TemplateAdapter adapter = new TemplateAdapter();
+        List<Object> feed = Arrays.<Object>asList(card("msd_score:0.2"), card("msd_score:0.4;cdnn_ltr:1.5"), card("msd_score:0.9"));
+        host.framework.call(TemplateAdapter.class.getMethod("setList", List.class), adapter, feed);
+        assertEquals(3, adapter.list.size());
+
+        // The filter's scores are written 1.2 s later, one line per post and model.
+        for (int i = 0; i < 100 && (!file.isFile() || Files.readAllLines(file.toPath()).size() < 4); i++) Thread.sleep(50);
+        assertEquals(4, Files.readAllLines(file.toPath(), StandardCharsets.UTF_8).size());
+
+        // The user opens the model-score dialog from the feed filter group of the settings list.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SettingsLauncher.open(activity, host.loader);
+        rowAction((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), "首页推荐自定义屏蔽").performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        rowAction((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), "按模型分数屏蔽").performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        views(dialog).stream().filter(v -> "展开统计".contentEquals(String.valueOf(v.getContentDescription()))).findFirst().get().performClick();
+        // P5 of 0.2, 0.4, 0.9: 0.2 + 0.1 × (0.4 − 0.2).
+        assertNotNull(withText(dialog, "0.22"));
     }
 
     @Test
