@@ -493,7 +493,8 @@ public class CollectionSearchHelper {
         if (activity == null || s == null || activity.isFinishing() || activity.isDestroyed()) return;
         View existing = searchButtons.get(activity);
         if (existing != null && existing.getParent() != null) return;
-        Object navBar = readField(activity, s.navBarField);
+        // The bar sits in the activity's navigation controller when the cache names one.
+        Object navBar = readField(s.activityNavControllerField != null ? readField(activity, s.activityNavControllerField) : activity, s.navBarField);
         if (navBar == null) return;
         Object align = DrawableCache.resolveHost(navBar.getClass().getClassLoader());
         Method add = DrawableCache.findMethod(navBar.getClass());

@@ -152,9 +152,8 @@ public final class CountedCallback implements Combiner, HookFilter {
                 // No line of the code names the account-list method FilterHooker 0 hooks.
                 return skipped("AccountListDedupHook", "account list target not named");
             case 15:
-                // No scan builds CollectionSearchSymbols (CollectionSearchHelper.setSymbols and the
-                // ChainHooker hooks would follow them).
-                return skipped("CollectionSearchHook", "collection search symbols unavailable");
+                // The collection search symbols come from the symbol cache (CollectionSearchKeys).
+                return CollectionSearchKeys.install((PackageHookState) stateArg, (ClassLoader) loaderArg);
             case 25:
                 // Nothing sets the original-image symbols (ImageHookState.symbols).
                 return skipped("DefaultOriginalImageHook", "original image symbols unavailable");

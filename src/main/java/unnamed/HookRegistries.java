@@ -17,6 +17,7 @@ public final class HookRegistries {
             MessageTabHook.MESSAGE_TAB,
             PbTopEnterBarHook.INSTANCE,
             SettingsMenuResolver.group,
+            CollectionSearchKeys.INSTANCE,
             HomeTabSymbols.group,
             MainTabBottomSymbols.group,
             HomeTopBarRightSlotSymbols.group,

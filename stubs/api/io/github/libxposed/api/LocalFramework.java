@@ -99,6 +99,28 @@ public final class LocalFramework implements XposedInterface {
         return new LocalChain(executable, snapshot, 0, thisObject, args).run();
     }
 
+    /**
+     * The host constructs an object: the constructor's body runs first (plain reflection can't run
+     * it on an object the hookers already see), then the constructor's hookers are played with the
+     * new object as this, the original a no-op; the new object is returned.
+     */
+    public Object construct(Constructor<?> constructor, Object... args) {
+        Object created;
+        try {
+            constructor.setAccessible(true);
+            created = constructor.newInstance(args);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        List<Entry> snapshot;
+        synchronized (this) {
+            List<Entry> list = hooks.get(constructor);
+            snapshot = list == null ? new ArrayList<>() : new ArrayList<>(list);
+        }
+        new LocalChain(null, snapshot, 0, created, args).run();
+        return created;
+    }
+
     private static final class LocalChain implements Chain {
         private final Executable executable;
         private final List<Entry> hookers;
@@ -124,7 +146,7 @@ public final class LocalFramework implements XposedInterface {
                     throw new RuntimeException(t);
                 }
             }
-            return invokeOriginal(executable, thisObject, args);
+            return executable == null ? null : invokeOriginal(executable, thisObject, args);
         }
 
         @Override

@@ -6,9 +6,18 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the host's collection model: parses one store page, holds the list shown. */
+/** Stand-in for the host's collection model: parses one store page, holds the list shown and takes a loaded list. */
 public class CollectModel {
     public ArrayList<MarkData> list = new ArrayList<>();
+
+    public List<MarkData> getList() {
+        return list;
+    }
+
+    /** A page the host loaded: the list it shows. */
+    public void onLoaded(List<MarkData> items) {
+        list = new ArrayList<>(items);
+    }
 
     /** The items of one raw store page (its store_thread array). */
     public List<MarkData> parse(String response) throws Exception {
