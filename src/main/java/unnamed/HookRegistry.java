@@ -55,6 +55,8 @@ public abstract class HookRegistry {
          }
 
          List hookPlan = EmptyList.INSTANCE;
+         // Why a definition of this phase stays out of the plan, logged below.
+         String reason = "other process (" + definition.container + ")";
          if (shouldRun) {
             try {
                DefaultInitializer key = definition.settingKey;
@@ -62,12 +64,20 @@ public abstract class HookRegistry {
                // snapshot and enabled in the per-process state.
                if (key == null || settings.simpleToggles.contains(key) && state.isHookEnabled(key.key)) {
                   hookPlan = (List) definition.initializer.combine(state, settings);
+                  reason = "its condition is off";
+               } else {
+                  reason = !settings.simpleToggles.contains(key) ? "setting off (" + key.key + ")" : "hook points unavailable (" + key.key + ")";
                }
             } catch (Exception e) {
                hookPlan = definition.fallback(e);
+               reason = e.getClass().getSimpleName() + ": " + e.getMessage();
             } catch (LinkageError e) {
                hookPlan = definition.fallback(e);
+               reason = e.getClass().getSimpleName() + ": " + e.getMessage();
             }
+         }
+         if (hookPlan.isEmpty()) {
+            HookLogger.debug("[HookRegistry] " + kind.label + " " + definition.name + " not planned: " + reason);
          }
 
          combinedHooks.addAll(hookPlan);

@@ -8,6 +8,16 @@ import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.baidu.tbadk.core.elementsMaven.view.EMTextView;
+import com.baidu.tbadk.core.view.HeadPendantClickableView;
+import com.baidu.tbadk.widget.image.TbImage;
+import com.baidu.tieba.feed.widget.TbStackImageView;
+import com.baidu.tieba.recommendfrs.databinding.SidePersonInfoViewBinding;
 
 import io.github.libxposed.api.LocalFramework;
 import io.github.libxposed.api.XposedInterface;
@@ -15,8 +25,10 @@ import io.github.libxposed.api.XposedModule;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +36,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The example the README's start command runs (its name keeps it out of the default test run).
  * It plays the framework and the host app: it creates the class named in
  * META-INF/xposed/java_init.list with the stand-in framework, tells it that com.baidu.tieba loaded,
  * plays the host's Application.attach through the framework, and prints what the module installed
- * in each phase, with the registry's definitions that the plan left out and why; last it opens the
- * module's settings list on a host Activity.
+ * in each phase, with the registry's definitions that the plan left out and the reason the plan
+ * logged; last it opens the module's settings list as a user does, with a long press on the home
+ * sidebar profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleRun {
@@ -76,48 +90,44 @@ public class ExampleRun {
         Application app = new Application();
         framework.call(attach, app, RuntimeEnvironment.getApplication().getBaseContext());
 
-        Application host = RuntimeEnvironment.getApplication();
-        boolean noSymbols = BlurFactory.loadSymbols(host, hostLoader).pendingScan;
         for (HookKind kind : HookKind.values()) {
             System.out.println();
             System.out.println("phase " + kind.label + " (com.baidu.tieba):");
-            java.util.Set<String> recorded = new java.util.HashSet<>();
             for (Object item : HookRunner.getResults()) {
                 HookInstallRecord record = (HookInstallRecord) item;
                 if (!record.phase.equals(kind.label)) {
                     continue;
                 }
-                recorded.add(record.hookName);
                 HookOutcome outcome = record.outcome;
                 System.out.println("  " + record.hookName + ": " + outcome.status + ", hooks=" + outcome.count
                         + (outcome.message != null ? ", " + outcome.message : ""));
             }
-            // The registry's other definitions of this phase: why the plan left them out.
-            for (Object item : HookRegistry.hooks) {
-                HookDefinition definition = (HookDefinition) item;
-                if (definition.kind != kind || recorded.contains(definition.name)) {
-                    continue;
+            // The registry's other definitions of this phase, with the reason the plan logged for each.
+            String prefix = "[HookRegistry] " + kind.label + " ";
+            for (String line : framework.logs) {
+                if (line.startsWith(prefix)) {
+                    System.out.println("  " + line.substring(prefix.length()).replace(" not planned: ", ": not planned, "));
                 }
-                String why;
-                if (definition.container == ProcessRole.SYSTEM_UI || definition.container == ProcessRole.REMOTE) {
-                    why = "other process (" + definition.container + ")";
-                } else if (definition.settingKey != null && !HookConfig.settings.containsSimpleToggle(definition.settingKey)) {
-                    why = "setting off (" + definition.settingKey.key + ")";
-                } else if (kind == HookKind.SYMBOL && noSymbols) {
-                    why = "no symbols (first-run scan pending)";
-                } else {
-                    why = "setting off";
-                }
-                System.out.println("  " + definition.name + ": not planned, " + why);
             }
         }
 
-        // The module's settings list, opened on a host Activity.
+        // The module's settings, opened as a user does: a long press on the home sidebar profile,
+        // where the sidebar entry hook that the start installed put its listener.
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SettingsLauncher.open(activity, hostLoader);
+        DrawerLayout drawer = new DrawerLayout(activity);
+        TbImage profile = new TbImage(activity);
+        drawer.addView(profile);
+        activity.setContentView(drawer);
+        Constructor<SidePersonInfoViewBinding> binding = SidePersonInfoViewBinding.class.getConstructor(RelativeLayout.class, ImageView.class,
+                TbStackImageView.class, HeadPendantClickableView.class, EMTextView.class, RelativeLayout.class, TbImage.class, TbImage.class);
+        framework.call(binding, null, new RelativeLayout(activity), new ImageView(activity), new TbStackImageView(activity),
+                new HeadPendantClickableView(activity), new EMTextView(activity), new RelativeLayout(activity), new TbImage(activity), profile);
+        profile.performLongClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         Dialog dialog = ShadowDialog.getLatestDialog();
         System.out.println();
-        System.out.println("settings list: " + (dialog == null ? "not shown" : countSwitches(dialog.getWindow().getDecorView()) + " switch rows"));
+        System.out.println("settings list (long press on the sidebar profile): "
+                + (dialog == null ? "not shown" : countSwitches(dialog.getWindow().getDecorView()) + " switch rows"));
     }
 
     private static int countSwitches(View view) {
