@@ -62,10 +62,10 @@ public final class HostContext {
             HookRunner.runHooks(HookRegistry.runHooks(HookKind.SYMBOL, packageName, symbols, settings), loader);
         }
 
-        // The environment warning that a scan left pending is queued on the first resumed
+        // The environment warning that a scan left pending is queued on each newly resumed
         // Activity (CallbackHooker 16 runs SwitchFunction 14 once per Activity).
         try {
-            FeatureInstaller.newHookRecord(HookLogger.module, "EnvironmentWarning", "onResume", Activity.class.getDeclaredMethod("onResume"))
+            FeatureInstaller.newHookRecord(HookLogger.module, "EnvironmentWarning", "onPostResume", Activity.class.getDeclaredMethod("onPostResume"))
                     .intercept(new CallbackHooker(16, new SwitchFunction(14)));
         } catch (Throwable t) {
             HookLogger.warn("[MainHook] environment warning hook not placed: " + t.getMessage());

@@ -167,14 +167,14 @@ public class UiSettingsEntryTest {
     }
 
     @Test
-    public void theEnvironmentWarningAScanLeftPendingRunsOnceOnTheFirstResumedActivity() throws Exception {
+    public void theEnvironmentWarningAScanLeftPendingRunsOnceOnEachResumedActivity() throws Exception {
         AppStart start = new AppStart();
         SharedPreferences prefs = HookConfig.prefs(start.host);
         prefs.edit().clear().putBoolean(EnvironmentCheck.FLAG.key, true).commit();
         BlurFactory.saveSymbols(start.host, new ConfigBuilder().build(), BlurFactory.fingerprint(start.host));
         start.start();
 
-        java.lang.reflect.Method onResume = Activity.class.getDeclaredMethod("onResume");
+        java.lang.reflect.Method onResume = Activity.class.getDeclaredMethod("onPostResume");
         Activity first = Robolectric.buildActivity(Activity.class).setup().get();
         start.framework.call(onResume, first);
         ShadowLooper.idleMainLooper();
