@@ -63,7 +63,7 @@ public final class TabHookHelper {
         DarkModeBridgeState.lastController = controller;
         Object switchView = targets.switchGetterMethod.invoke(controller);
         if (switchView != null) {
-            boolean dark = TabHookHelper.isOn(targets.switchStateField.get(switchView));
+            boolean dark = isOn(targets.switchStateField.get(switchView));
             DarkModeBridgeState.lastDarkMode = dark;
             onTabChanged(dark);
         }
