@@ -16,6 +16,8 @@ public final class HookRegistries {
             YyBackgroundHook.instance,
             MessageTabHook.MESSAGE_TAB,
             PbTopEnterBarHook.INSTANCE,
+            SettingsMenuResolver.group,
+            CollectionSearchKeys.INSTANCE,
             HomeTabSymbols.group,
             MainTabBottomSymbols.group,
             HomeTopBarRightSlotSymbols.group,
