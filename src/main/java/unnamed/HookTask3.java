@@ -481,8 +481,9 @@ public final class HookTask3 implements Combiner, HookFilter {
             }
             Method findMethod2 = ReflectUtilsSplash.findMethod(cls, "setBackgroundColor", cls, int.class);
             SplashTargets splashTargets = new SplashTargets(findMethod, findField, findField2, findMethod2);
-            String str = module.getModuleApplicationInfo().sourceDir;
-            str.getClass();
+            // The module APK as the module location gives it (none: no image).
+            ModuleLocation location = (ModuleLocation) HookLogger.module.moduleLocation.getValue();
+            String str = location == null ? null : (String) CollectionUtils.firstOrNull(location.apkPaths);
             // The bitmap is decoded once from the module's own APK path and shared by both hooks
             // below.
             Bitmap decodeBitmap = BlurLoader.decodeBitmap(str);
