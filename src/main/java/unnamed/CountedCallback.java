@@ -141,9 +141,8 @@ public final class CountedCallback implements Combiner, HookFilter {
                 // in the code names it.
                 return skipped("CommentShortcut", "sort bar target unavailable");
             case 28:
-                // EnterForumWebSymbols (HookDispatcher 0's web load target) are built by no scan
-                // in the code.
-                return skipped("EnterForumWebHook", "enter forum web symbols unavailable");
+                // EnterForumWebSymbols (HookDispatcher 0's web load target) come from the cache.
+                return EnterForumWebKeys.install((PackageHookState) stateArg, (ClassLoader) loaderArg);
             case 23:
                 // No crash-report class is named in the code, so nothing is hooked.
                 HookLogger.info("[CrashReportBlockHook] skipped: no targets in this build");

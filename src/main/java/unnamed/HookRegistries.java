@@ -41,6 +41,7 @@ public final class HookRegistries {
             RecommendSearchBoxHideHook.keys,
             ImageViewerShareSymbols.INSTANCE,
             LinkSpanSymbols.INSTANCE,
+            EnterForumWebKeys.group,
             MountCardLinkLayoutResolver.INSTANCE));
 
     private HookRegistries() {
