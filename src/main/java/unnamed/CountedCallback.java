@@ -121,9 +121,8 @@ public final class CountedCallback implements Combiner, HookFilter {
                 // no method that decodes it.
                 return skipped("AgreeServerResponseLogHook", "agree response target not named");
             case 5:
-                // CommentAutoLoadSymbols (the page methods PbCommentAutoLoadHookBatch hooks) are
-                // built by no scan in the code, so the batch has nothing to hook.
-                return skipped("PbCommentAutoLoadHook", "comment page symbols unavailable");
+                // The page methods PbCommentAutoLoadHookBatch hooks come from the cache.
+                return CommentAutoLoadKeys.install((PackageHookState) stateArg, (ClassLoader) loaderArg);
             case 7:
                 // AutoLoadMoreConfigSymbols can be scanned (HookLocator 0), but the code holds no
                 // hooker that loads more.

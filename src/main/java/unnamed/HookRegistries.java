@@ -42,6 +42,7 @@ public final class HookRegistries {
             ImageViewerShareSymbols.INSTANCE,
             LinkSpanSymbols.INSTANCE,
             EnterForumWebKeys.group,
+            CommentAutoLoadKeys.group,
             MountCardLinkLayoutResolver.INSTANCE));
 
     private HookRegistries() {
