@@ -71,9 +71,28 @@ public final class BlurFactory {
         return new SymbolKey(key, null, new DexKitQueryFunction(6, key), new JsonFieldWriter(2, key));
     }
 
-    /** Message-dispatch symbols: the code holds no symbol or rule for them, so none are resolved. */
+    /**
+     * Message-dispatch symbols from the cached names (LinkSpanSymbols): MessageManager and
+     * TbadkCoreApplication by name, their members and the message classes from the cache; null
+     * when one is missing or no longer in the host.
+     */
     public static MessageDispatchSymbols resolveMessageDispatchSymbols(ConfigStore2 symbols, ClassLoader classLoader) {
-        return null;
+        Class managerClass = CachedMembers.type(classLoader, "com.baidu.adp.framework.MessageManager");
+        java.lang.reflect.Method dispatchMethod = CachedMembers.method(managerClass, symbols.get(LinkSpanSymbols.messageDispatchMethodKey), 1);
+        Class customClass = CachedMembers.type(classLoader, symbols.get(LinkSpanSymbols.customResponsedMessageClassKey));
+        Class applicationClass = CachedMembers.type(classLoader, "com.baidu.tbadk.core.TbadkCoreApplication");
+        java.lang.reflect.Method getInstMethod = CachedMembers.method(applicationClass, symbols.get(LinkSpanSymbols.applicationGetInstMethodKey), 0);
+        if (dispatchMethod == null || customClass == null || getInstMethod == null || !java.lang.reflect.Modifier.isStatic(getInstMethod.getModifiers())
+                || !dispatchMethod.getParameterTypes()[0].isAssignableFrom(customClass)) {
+            return null;
+        }
+        Class responsedClass = dispatchMethod.getParameterTypes()[0];
+        java.lang.reflect.Method getCmdMethod = CachedMembers.method(responsedClass, symbols.get(LinkSpanSymbols.messageGetCmdMethodKey), 0);
+        java.lang.reflect.Method getDataMethod = CachedMembers.method(customClass, symbols.get(LinkSpanSymbols.messageGetDataMethodKey), 0);
+        if (getCmdMethod == null || getDataMethod == null) {
+            return null;
+        }
+        return new MessageDispatchSymbols(managerClass, dispatchMethod, responsedClass, getCmdMethod, customClass, getDataMethod, applicationClass, getInstMethod);
     }
 
     /** Logs a decoded agree response (AgreeServerResponseLogHook). */

@@ -18,6 +18,18 @@ public final class LinkSpanSymbols extends HookRegistry2 {
             INSTANCE.hookCall("plainUrlSpanOnClick"), INSTANCE.hookCall("plainUrlSpanTypeField"), INSTANCE.hookCall("plainUrlSpanUrlField"),
             INSTANCE.hookCall("plainUrlSpanTextField"));
 
+    /**
+     * The message path (BlurFactory.resolveMessageDispatchSymbols): the name of MessageManager's
+     * dispatch method (its parameter is the responsed message class), the custom responsed message
+     * class, the names of the cmd and data getters, and the name of TbadkCoreApplication's static
+     * instance getter (also read by the profile opener).
+     */
+    public static final SymbolKey messageDispatchMethodKey = INSTANCE.hookCall("messageDispatchMethod");
+    public static final SymbolKey customResponsedMessageClassKey = INSTANCE.hookCall("customResponsedMessageClass");
+    public static final SymbolKey messageGetCmdMethodKey = INSTANCE.hookCall("messageGetCmdMethod");
+    public static final SymbolKey messageGetDataMethodKey = INSTANCE.hookCall("messageGetDataMethod");
+    public static final SymbolKey applicationGetInstMethodKey = INSTANCE.hookCall("applicationGetInstMethod");
+
     static {
         INSTANCE.addHook("plainUrlSpanOwners", null, new StringListExtractor("plainUrlSpanOwners", false), new JsonFieldWriter(1, "plainUrlSpanOwners"));
         INSTANCE.hookCall("browserHelperClass");

@@ -10,7 +10,12 @@ import android.text.SpannableString;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.adp.framework.MessageManager;
+import com.baidu.adp.framework.message.CustomResponsedMessage;
+import com.baidu.adp.framework.message.ResponsedMessage;
 import com.baidu.tbadk.TbSingleton;
+import com.baidu.tbadk.core.TbadkCoreApplication;
+import com.baidu.tbadk.widget.richText.LinkClickEventData;
 import com.baidu.tbadk.widget.richText.LinkClickableSpan;
 
 import java.lang.reflect.Method;
@@ -24,7 +29,8 @@ import org.robolectric.Shadows;
 
 /**
  * J94: with open_web_link_in_system_browser on, a click on a plain link in post text opens the
- * system browser instead of the host's handling; links that are no web address stay with the host.
+ * system browser instead of the host's handling, and so does the host's link-click message; links
+ * that are no web address stay with the host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PbPlainUrlTest {
@@ -36,7 +42,12 @@ public class PbPlainUrlTest {
                 BlurFactory.plainUrlSpanOwnersKey, Collections.singletonList(LinkClickableSpan.class.getName()),
                 BlurFactory.plainUrlSpanTypeFieldKey, "linkType",
                 BlurFactory.plainUrlSpanUrlFieldKey, "url",
-                BlurFactory.plainUrlSpanTextFieldKey, "text");
+                BlurFactory.plainUrlSpanTextFieldKey, "text",
+                LinkSpanSymbols.messageDispatchMethodKey, "dispatchResponsedMessage",
+                LinkSpanSymbols.customResponsedMessageClassKey, CustomResponsedMessage.class.getName(),
+                LinkSpanSymbols.messageGetCmdMethodKey, "getCmd",
+                LinkSpanSymbols.messageGetDataMethodKey, "getData",
+                LinkSpanSymbols.applicationGetInstMethodKey, "getInst");
         return host.install(HookKind.SYMBOL, symbols, host.settings("open_web_link_in_system_browser", on));
     }
 
@@ -61,6 +72,27 @@ public class PbPlainUrlTest {
         Intent started = Shadows.shadowOf(host.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("https://example.org/a", started.getDataString());
+    }
+
+    private MessageManager hostDispatches(ResponsedMessage message) throws Exception {
+        MessageManager manager = new MessageManager();
+        Method dispatch = MessageManager.class.getMethod("dispatchResponsedMessage", ResponsedMessage.class);
+        host.framework.call(dispatch, manager, message);
+        return manager;
+    }
+
+    @Test
+    public void aLinkClickMessageOpensTheSystemBrowserInsteadOfTheHost() throws Exception {
+        install(true);
+        TbadkCoreApplication.inst = host.app;
+        MessageManager manager = hostDispatches(new CustomResponsedMessage(2001332, new LinkClickEventData(1, "https://example.org/m", "m")));
+        assertTrue(manager.dispatched.isEmpty());
+        assertEquals("https://example.org/m", Shadows.shadowOf(host.app).getNextStartedActivity().getDataString());
+
+        // Another message, or a link click that is no web address, goes on to the host's listeners.
+        assertEquals(1, hostDispatches(new CustomResponsedMessage(2001333, new LinkClickEventData(1, "https://example.org/m", "m"))).dispatched.size());
+        assertEquals(1, hostDispatches(new CustomResponsedMessage(2001332, new LinkClickEventData(1, "#topic#", "topic"))).dispatched.size());
+        assertNull(Shadows.shadowOf(host.app).getNextStartedActivity());
     }
 
     @Test
