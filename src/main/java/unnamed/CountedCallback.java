@@ -128,9 +128,9 @@ public final class CountedCallback implements Combiner, HookFilter {
                 // hooker that loads more.
                 return skipped("AutoLoadMoreHook", "no hooker in the code");
             case 17:
-                // GlobalDirectProfileSymbols (CallbackHooker 2's card message rewrite) are built
-                // by no scan in the code.
-                return skipped("CommentAvatarDirectProfileHook", "profile symbols unavailable");
+                // GlobalDirectProfileSymbols (CallbackHooker 2's card message rewrite) come from
+                // the cache.
+                return DirectProfileKeys.install((PackageHookState) stateArg, (ClassLoader) loaderArg);
             case 19:
                 // CommentLevelFilterHooker needs the comment protocol target and its filter;
                 // neither is named in the code.

@@ -43,6 +43,7 @@ public final class HookRegistries {
             LinkSpanSymbols.INSTANCE,
             EnterForumWebKeys.group,
             CommentAutoLoadKeys.group,
+            DirectProfileKeys.group,
             MountCardLinkLayoutResolver.INSTANCE));
 
     private HookRegistries() {
