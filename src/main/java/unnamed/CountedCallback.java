@@ -121,25 +121,23 @@ public final class CountedCallback implements Combiner, HookFilter {
                 // no method that decodes it.
                 return skipped("AgreeServerResponseLogHook", "agree response target not named");
             case 5:
-                // CommentAutoLoadSymbols (the page methods PbCommentAutoLoadHookBatch hooks) are
-                // built by no scan in the code, so the batch has nothing to hook.
-                return skipped("PbCommentAutoLoadHook", "comment page symbols unavailable");
+                // The page methods PbCommentAutoLoadHookBatch hooks come from the cache.
+                return CommentAutoLoadKeys.install((PackageHookState) stateArg, (ClassLoader) loaderArg);
             case 7:
                 // AutoLoadMoreConfigSymbols can be scanned (HookLocator 0), but the code holds no
                 // hooker that loads more.
                 return skipped("AutoLoadMoreHook", "no hooker in the code");
             case 17:
-                // GlobalDirectProfileSymbols (CallbackHooker 2's card message rewrite) are built
-                // by no scan in the code.
-                return skipped("CommentAvatarDirectProfileHook", "profile symbols unavailable");
+                // GlobalDirectProfileSymbols (CallbackHooker 2's card message rewrite) come from
+                // the cache.
+                return DirectProfileKeys.install((PackageHookState) stateArg, (ClassLoader) loaderArg);
             case 19:
                 return CommentLevelFilterSymbols.install((PackageHookState) stateArg, (ClassLoader) loaderArg);
             case 22:
                 return CommentShortcutSymbols.install((PackageHookState) stateArg, (ClassLoader) loaderArg);
             case 28:
-                // EnterForumWebSymbols (HookDispatcher 0's web load target) are built by no scan
-                // in the code.
-                return skipped("EnterForumWebHook", "enter forum web symbols unavailable");
+                // EnterForumWebSymbols (HookDispatcher 0's web load target) come from the cache.
+                return EnterForumWebKeys.install((PackageHookState) stateArg, (ClassLoader) loaderArg);
             case 23:
                 // No crash-report class is named in the code, so nothing is hooked.
                 HookLogger.info("[CrashReportBlockHook] skipped: no targets in this build");

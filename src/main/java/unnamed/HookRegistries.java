@@ -49,7 +49,10 @@ public final class HookRegistries {
             ProfileSymbols.group,
             PbLikeAutoReplySymbols.group,
             AccountListSymbols.group,
-            PbEarlyAdSymbols.group));
+            PbEarlyAdSymbols.group,
+            EnterForumWebKeys.group,
+            CommentAutoLoadKeys.group,
+            DirectProfileKeys.group));
 
     private HookRegistries() {
     }
