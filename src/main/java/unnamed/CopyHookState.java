@@ -50,7 +50,7 @@ public final class CopyHookState {
         try {
             floorField.setAccessible(true);
             textField.setAccessible(true);
-            FeatureInstaller.newHookRecord(HookLogger.module, "FreeCopyHook", "hookMetadata:" + label, fillMethod)
+            FeatureInstaller.newHookRecord(HookLogger.module, "FreeCopyHook.Native", "hookMetadata:" + label, fillMethod)
                     .intercept(new MultiCaseHook(floorField, textField, label, 2));
             return true;
         } catch (Throwable t) {

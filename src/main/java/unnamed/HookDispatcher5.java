@@ -457,7 +457,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 int hooked = 0;
                 for (Method method : (List<Method>) clipboardMethods) {
                     try {
-                        FeatureInstaller.newHookRecord(module, "FreeCopyHook", "hookClipboardWrites:method", method)
+                        FeatureInstaller.newHookRecord(module, "FreeCopyHook.Native", "hookClipboardWrites:method", method)
                                 .intercept(new ClipboardWriteCallback(method, 2));
                         hooked++;
                     } catch (Throwable e) {
@@ -487,7 +487,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 MainHook hookModule = HookLogger.module;
                 if (hookModule != null) {
                     try {
-                        FeatureInstaller.newHookRecord(hookModule, "FreeCopyHook", "hookPostDataCopy:symbols.copyMethod",
+                        FeatureInstaller.newHookRecord(hookModule, "FreeCopyHook.Native", "hookPostDataCopy:symbols.copyMethod",
                                 targets.copyMethod).intercept(new CallbackHooker(8, targets));
                         copyOk = true;
                     } catch (Throwable e) {
@@ -522,7 +522,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 }
                             }
                             int[] argIndexArray = CollectionUtils.toIntArray(argIndexes);
-                            FeatureInstaller.newHookRecord(hookModule, "FreeCopyHook", "hookPostBodyLongPress:method", method)
+                            FeatureInstaller.newHookRecord(hookModule, "FreeCopyHook.Native", "hookPostBodyLongPress:method", method)
                                     .intercept(new MultiCaseHook(argIndexArray, bodyClass, targets, 3));
                             bodyHooked++;
                         } catch (Throwable e) {
@@ -549,7 +549,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                         && !targets.titleLongPressMethods.isEmpty()) {
                     for (Method method : (List<Method>) targets.titleLongPressMethods) {
                         try {
-                            FeatureInstaller.newHookRecord(hookModule, "FreeCopyHook", "hookPostTitleLongPress:method", method)
+                            FeatureInstaller.newHookRecord(hookModule, "FreeCopyHook.Native", "hookPostTitleLongPress:method", method)
                                     .intercept(new TitleLongPressCallback(titleFieldA, titleFieldB, titleMethod, targets, 2));
                             titleHooked++;
                         } catch (Throwable e) {
@@ -577,7 +577,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     MainHook hookModule = HookLogger.module;
                     if (hookModule != null) {
                         try {
-                            FeatureInstaller.newHookRecord(hookModule, "FreeCopyHook", "hookPostWebViewLongPress:bindMethod",
+                            FeatureInstaller.newHookRecord(hookModule, "FreeCopyHook.Native", "hookPostWebViewLongPress:bindMethod",
                                     bindMethod).intercept(new WebViewLongPressCallback(textMethod, copyMethod, targets,
                                     lookupMethod, resolveMethod));
                             webViewOk = true;
@@ -748,7 +748,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 MainHook module = HookLogger.module;
                 if (module != null) {
                     try {
-                        FeatureInstaller.newHookRecord(module, "FreeCopyHook",
+                        FeatureInstaller.newHookRecord(module, "FreeCopyHook.CommentInjection",
                                 "hookPopupMenuText:popupSymbols.contentViewMethod", popupSymbols.contentViewMethod)
                                 .intercept(new CallbackHooker(7, popupSymbols));
                         HookLogger.logInfo("[FreeCopyHook] hook INSTALLED: popup menu text "

@@ -49,9 +49,9 @@ public class PbFreeCopyTest {
                 FreeCopySymbols.popupContentViewMethodKey, "getContentView", FreeCopySymbols.popupTextFieldKey, "textView");
         Map<String, HookOutcome> outcomes = host.install(HookKind.POST_ATTACH, symbols,
                 host.settings("enable_free_copy", true, "free_copy_comment_injection", true));
-        // Planned and run; its hook records carry the name "FreeCopyHook", so the record of the plan
-        // entry counts no handles of its own.
-        assertTrue(outcomes.containsKey("FreeCopyHook.CommentInjection"));
+        // Its hook is recorded under the definition's own name, so the install record counts it.
+        assertEquals(InstallStatus.INSTALLED, outcomes.get("FreeCopyHook.CommentInjection").status);
+        assertEquals(1, outcomes.get("FreeCopyHook.CommentInjection").count);
 
         TextView text = hostOpensThePopup();
         assertTrue(text.isTextSelectable());
