@@ -116,10 +116,22 @@ public final class CountedCallback implements Combiner, HookFilter {
     public Object invoke(Object stateArg, Object loaderArg, Object settingsArg) {
         CommonUtils.checkNotNulls((PackageHookState) stateArg, (ClassLoader) loaderArg, (SettingsSnapshot) settingsArg);
         switch (id) {
-            case 2:
-                // ChainHooker 0 reads the agree response JSON from argument 1, but the code names
-                // no method that decodes it.
-                return skipped("AgreeServerResponseLogHook", "agree response target not named");
+            case 2: {
+                // ChainHooker 0 reads the agree response JSON from argument 1 of the agree response's
+                // decode logic method, the one the reply visibility probe names in the cache.
+                java.lang.reflect.Method decodeLogic = ReplyVisibilityProbeSymbols.findMethod((ClassLoader) loaderArg,
+                        ((PackageHookState) stateArg).getSymbols().get(ReplyVisibilityProbeSymbols.agreeDecodeLogicMethodKey));
+                if (decodeLogic == null) {
+                    return skipped("AgreeServerResponseLogHook", "agree decode logic method unavailable");
+                }
+                if (HookLogger.module == null) {
+                    return skipped("AgreeServerResponseLogHook", "module unavailable");
+                }
+                FeatureInstaller.newHookRecord(HookLogger.module, "AgreeServerResponseLogHook", "hook:decodeLogic", decodeLogic)
+                        .intercept(new ChainHooker(0));
+                HookLogger.info("[AgreeServerResponseLogHook] hook INSTALLED: " + decodeLogic.getDeclaringClass().getName() + "." + decodeLogic.getName());
+                return Unit.INSTANCE;
+            }
             case 5:
                 // CommentAutoLoadSymbols (the page methods PbCommentAutoLoadHookBatch hooks) are
                 // built by no scan in the code, so the batch has nothing to hook.

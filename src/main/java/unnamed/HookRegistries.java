@@ -23,6 +23,7 @@ public final class HookRegistries {
             NotificationGuideSymbols.group,
             InputMemeBarSymbols.INSTANCE,
             ReplyVisibilityProbeSymbols.INSTANCE,
+            ServerResponseLogKeys.group,
             PbBottomEnterSymbols.INSTANCE,
             FeedAdKeys.group,
             ForumAdKeys.group,

@@ -95,9 +95,22 @@ public final class TiebaPbHookModule implements Combiner, HookFilter, ResultSupp
             case 24:
                 // PrivateReadReceiptSymbols (HookInterceptor2's targets) are built by no scan in the code.
                 return skipped("PrivateReadReceiptBlockHook", "read receipt symbols unavailable");
-            case 26:
-                // ResponseDecodeSymbols (CallbackHooker 18's decode method) are built by no scan in the code.
-                return skipped("ReplyServerResponseLogHook", "reply response symbols unavailable");
+            case 26: {
+                // CallbackHooker 18 follows the reply response's decode method (ResponseDecodeSymbols
+                // from the cached names) and logs the result JSON field it filled.
+                ResponseDecodeSymbols symbols = ServerResponseLogKeys.resolveReply(state.getSymbols(), loader);
+                if (symbols == null) {
+                    return skipped("ReplyServerResponseLogHook", "reply response symbols unavailable");
+                }
+                XposedInterface module = HookLogger.module;
+                if (module == null) {
+                    return skipped("ReplyServerResponseLogHook", "module unavailable");
+                }
+                FeatureInstaller.newHookRecord(module, "ReplyServerResponseLogHook", "hook:decodeMethod", symbols.decodeMethod)
+                        .intercept(new CallbackHooker(18, symbols));
+                HookLogger.info("[ReplyServerResponseLogHook] hook INSTALLED: " + symbols);
+                return Unit.INSTANCE;
+            }
             case 6:
                 // No early-ad symbol key or group is named in the code, so nothing is hooked.
                 HookLogger.info("[PbEarlyAdBlockHook] skipped: no targets in this build");

@@ -14,6 +14,8 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +36,7 @@ public class PbReplyProbeTest {
     @Before
     public void setUp() throws Exception {
         decode = ReplyResponseMessage.class.getMethod("decodeInBackGround", String.class);
-        agree = AgreeResponseMessage.class.getMethod("decodeLogic", String.class);
+        agree = AgreeResponseMessage.class.getMethod("decodeLogic", int.class, JSONObject.class);
         HookConfig.context = host.app;
         ConfigStore2 symbols = host.symbols(ReplyVisibilityProbeSymbols.replyDecodeMethodKey, ReplyResponseMessage.class.getName() + "#decodeInBackGround",
                 ReplyVisibilityProbeSymbols.agreeDecodeLogicMethodKey, AgreeResponseMessage.class.getName() + "#decodeLogic");
@@ -51,7 +53,7 @@ public class PbReplyProbeTest {
         assertEquals("{\"error_code\":0}", reply.body);
         assertTrue(HookDispatcher7.pending.containsKey(reply));
 
-        host.framework.call(agree, new AgreeResponseMessage(), "{}");
+        host.framework.call(agree, new AgreeResponseMessage(), 0, new JSONObject());
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1));
         assertFalse(HookDispatcher7.pending.containsKey(reply));
         assertNull(ShadowToast.getTextOfLatestToast());

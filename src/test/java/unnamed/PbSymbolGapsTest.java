@@ -36,8 +36,6 @@ public class PbSymbolGapsTest {
                 {"AutoLoadMoreHook", "no hooker in the code"},
                 {"PbLikeAutoReplyHook", "like/reply symbols unavailable"},
                 {"PrivateReadReceiptBlockHook", "read receipt symbols unavailable"},
-                {"ReplyServerResponseLogHook", "reply response symbols unavailable"},
-                {"AgreeServerResponseLogHook", "agree response target not named"},
         };
         for (String[] row : expected) {
             HookOutcome outcome = outcomes.get(row[0]);

@@ -4,10 +4,12 @@
  */
 package com.baidu.tieba.pb.reply;
 
+import org.json.JSONObject;
+
 public class AgreeResponseMessage {
     public String body;
 
-    public void decodeLogic(String body) {
-        this.body = body;
+    public void decodeLogic(int cmd, JSONObject json) {
+        this.body = String.valueOf(json);
     }
 }
