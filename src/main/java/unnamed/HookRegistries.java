@@ -24,6 +24,7 @@ public final class HookRegistries {
             InputMemeBarSymbols.INSTANCE,
             ReplyVisibilityProbeSymbols.INSTANCE,
             ServerResponseLogKeys.group,
+            PrivateReadReceiptKeys.group,
             PbBottomEnterSymbols.INSTANCE,
             FeedAdKeys.group,
             ForumAdKeys.group,

@@ -92,9 +92,27 @@ public final class TiebaPbHookModule implements Combiner, HookFilter, ResultSupp
                 // HookDispatcher 4 needs ReplyLikeSymbols and PbAutoReplyHook a HookConfig3; no
                 // scan in the code builds either from PbLikeAutoReplyScanSymbols.
                 return skipped("PbLikeAutoReplyHook", "like/reply symbols unavailable");
-            case 24:
-                // PrivateReadReceiptSymbols (HookInterceptor2's targets) are built by no scan in the code.
-                return skipped("PrivateReadReceiptBlockHook", "read receipt symbols unavailable");
+            case 24: {
+                // HookInterceptor2 0 follows the chat model's send ack, the other kind the message
+                // manager's send of a read receipt; both hold the token of this install.
+                PrivateReadReceiptSymbols symbols = PrivateReadReceiptKeys.resolve(state.getSymbols(), loader);
+                if (symbols == null) {
+                    return skipped("PrivateReadReceiptBlockHook", "read receipt symbols unavailable");
+                }
+                XposedInterface module = HookLogger.module;
+                if (module == null) {
+                    return skipped("PrivateReadReceiptBlockHook", "module unavailable");
+                }
+                Object token = new Object();
+                ModuleContext.hookedTarget = token;
+                FeatureInstaller.newHookRecord(module, "PrivateReadReceiptBlockHook", "hook:processAck", symbols.processAckMethod)
+                        .intercept(new HookInterceptor2(token, symbols, 0));
+                FeatureInstaller.newHookRecord(module, "PrivateReadReceiptBlockHook", "hook:send", symbols.messageManagerSendMethod)
+                        .intercept(new HookInterceptor2(token, symbols, 1));
+                HookLogger.info("[PrivateReadReceiptBlockHook] hooks INSTALLED: " + symbols.processAckMethod.getName()
+                        + ", " + symbols.messageManagerSendMethod.getName());
+                return Unit.INSTANCE;
+            }
             case 26: {
                 // CallbackHooker 18 follows the reply response's decode method (ResponseDecodeSymbols
                 // from the cached names) and logs the result JSON field it filled.

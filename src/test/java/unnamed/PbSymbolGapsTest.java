@@ -35,7 +35,6 @@ public class PbSymbolGapsTest {
                 {"PbCommentAutoLoadHook", "comment page symbols unavailable"},
                 {"AutoLoadMoreHook", "no hooker in the code"},
                 {"PbLikeAutoReplyHook", "like/reply symbols unavailable"},
-                {"PrivateReadReceiptBlockHook", "read receipt symbols unavailable"},
         };
         for (String[] row : expected) {
             HookOutcome outcome = outcomes.get(row[0]);
