@@ -25,6 +25,7 @@ public final class HookRegistries {
             ReplyVisibilityProbeSymbols.INSTANCE,
             ServerResponseLogKeys.group,
             PrivateReadReceiptKeys.group,
+            PostReplyBarKeys.group,
             PbBottomEnterSymbols.INSTANCE,
             FeedAdKeys.group,
             ForumAdKeys.group,

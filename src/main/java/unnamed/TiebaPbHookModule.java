@@ -151,9 +151,27 @@ public final class TiebaPbHookModule implements Combiner, HookFilter, ResultSupp
                         + "." + target.initializeMethod.getName());
                 return Unit.INSTANCE;
             }
-            case 22:
-                // No scan in the code resolves the reply bar's members (ReplyBarFinder).
-                return skipped("PostReplyLiquidGlassHook", "reply bar symbols unavailable");
+            case 22: {
+                // HookDispatcher's default follows the reply Activity's method and attaches the
+                // glass to the bar the finder (built from the cache) picks in its content view.
+                java.lang.reflect.Method replyMethod = ReplyVisibilityProbeSymbols.findMethod(loader, state.getSymbols().get(PostReplyBarKeys.activityMethodKey));
+                ReplyBarFinder finder = PostReplyBarKeys.resolve(state.getSymbols(), loader);
+                if (replyMethod == null || finder == null) {
+                    return skipped("PostReplyLiquidGlassHook", "reply bar symbols unavailable");
+                }
+                XposedInterface module = HookLogger.module;
+                if (module == null) {
+                    return skipped("PostReplyLiquidGlassHook", "module unavailable");
+                }
+                // The bar hides on scroll as the home tabs do.
+                SerializableFlag autoHide = new SerializableFlag();
+                autoHide.enabled = ((SettingsSnapshot) settingsArg).isHomeTabAutoHideEnabled;
+                FeatureInstaller.newHookRecord(module, "PostReplyLiquidGlassHook", "hook:replyActivity", replyMethod)
+                        .intercept(new HookDispatcher(finder, autoHide, 6));
+                HookLogger.info("[PostReplyLiquidGlassHook] hook INSTALLED: " + replyMethod.getDeclaringClass().getName() + "." + replyMethod.getName());
+                // This definition's rule takes the outcome as it is (no adapter turns Unit into one).
+                return new HookOutcome(InstallStatus.INSTALLED, 1, null);
+            }
             default:
                 return skipped("TiebaPbHookModule", "installer " + id + " not joined");
         }

@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+/**
+ * Symbols of the post reply page's floating bar, by name from the cache: the reply Activity method
+ * after which the bar is attached, the bar item class with its image getter, the overlay class
+ * (optional), the input view's container getter and the static theme getter ("Class#method"), and
+ * the emphasised icon (a ReplyIconStyle constant name, optional).
+ */
+public final class PostReplyBarKeys {
+    public static final AdSymbolGroup group = new AdSymbolGroup("PostReplyBar");
+    public static final SymbolKey activityMethodKey = group.hookCall("postReplyActivityMethod");
+    public static final SymbolKey itemClassKey = group.hookCall("postReplyItemClass");
+    public static final SymbolKey itemImageMethodKey = group.hookCall("postReplyItemImageMethod");
+    public static final SymbolKey overlayClassKey = group.hookCall("postReplyOverlayClass");
+    public static final SymbolKey inputContainerMethodKey = group.hookCall("postReplyInputContainerMethod");
+    public static final SymbolKey themeMethodKey = group.hookCall("postReplyThemeMethod");
+    public static final SymbolKey iconStyleKey = group.hookCall("postReplyIconStyle");
+
+    static {
+        group.require("enable_floating_bottom_bar", activityMethodKey, itemClassKey, itemImageMethodKey, inputContainerMethodKey, themeMethodKey);
+    }
+
+    private PostReplyBarKeys() {
+    }
+
+    /**
+     * The reply bar's host members, or null when a required name is missing or no longer in the
+     * host.
+     */
+    public static ReplyBarFinder resolve(ConfigStore2 symbols, ClassLoader classLoader) {
+        Object itemName = symbols.get(itemClassKey);
+        Class<?> item = itemName instanceof String ? HookSymbolResolver.loadClassSafely(classLoader, (String) itemName) : null;
+        Object overlayName = symbols.get(overlayClassKey);
+        Class<?> overlay = overlayName instanceof String ? HookSymbolResolver.loadClassSafely(classLoader, (String) overlayName) : null;
+        Method image = item == null ? null : ReplyVisibilityProbeSymbols.findMethod(classLoader, item.getName() + "#" + symbols.get(itemImageMethodKey));
+        Method container = ReplyVisibilityProbeSymbols.findMethod(classLoader, symbols.get(inputContainerMethodKey));
+        Method theme = ReplyVisibilityProbeSymbols.findMethod(classLoader, symbols.get(themeMethodKey));
+        if (image == null || container == null || theme == null || !Modifier.isStatic(theme.getModifiers())) {
+            return null;
+        }
+        ReplyIconStyle iconStyle = null;
+        for (ReplyIconStyle style : ReplyIconStyle.values()) {
+            if (style.name().equals(symbols.get(iconStyleKey))) {
+                iconStyle = style;
+            }
+        }
+        return new ReplyBarFinder(item, overlay, image, container, theme, null, iconStyle);
+    }
+}
