@@ -53,10 +53,10 @@ public final class AutoRefreshHook {
 
     public static final Keys keys = new Keys("AutoRefresh");
     public static final HookDefinition definition = HookFactory.create("AutoRefreshHook", HookKind.SYMBOL, ProcessRole.MAIN,
-            new HookDispatcher4(29), null, new HookDispatcher4(30), 16);
+            new HookDispatcher4(30), null, new HookDispatcher4(30), 16);
     public static final String PAGE_VIEW = "com.baidu.tieba.homepage.personalize.PersonalizePageView";
 
-    /** Predicate (HookDispatcher4 29): the setting and its symbol status. */
+    /** Predicate (HookDispatcher4 30; 29 is the hot-topic guide's default branch): the setting and its symbol status. */
     public static boolean isEnabled(PackageHookState state, SettingsSnapshot settings) {
         return settings.isAutoRefreshDisabled && state.isHookEnabled("disable_auto_refresh");
     }

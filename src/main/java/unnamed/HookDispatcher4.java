@@ -2193,7 +2193,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                 SettingsSnapshot hookSettings = (SettingsSnapshot) second;
                 return hookSettings.isDefaultNotifyTabEnabled && packageHookState.isHookEnabled("default_notify_tab");
             }
-            case 29:
+            case 30:
                 return AutoRefreshHook.isEnabled((PackageHookState) first, (SettingsSnapshot) second);
             case 27: {
                 PackageHookState packageHookState = (PackageHookState) first;

@@ -78,13 +78,50 @@ public final class TiebaPbHookModule implements Combiner, HookFilter, ResultSupp
         ClassLoader loader = (ClassLoader) loaderArg;
         CommonUtils.checkNotNulls(state, loader, (SettingsSnapshot) settingsArg);
         switch (id) {
-            case 0:
-                // The guide is named by PbBottomEnterSymbols, but the code holds no hooker that
-                // hides it (GuideSymbols is built nowhere either).
-                return skipped("PbBottomEnterBarHook.HotTopicGuide", "guide hooker not in the code");
-            case 2:
-                // BottomEnterBarScanSymbols are built by no scan in the code.
-                return skipped("PbBottomEnterBarHook.Stable", "bottom enter bar symbols unavailable");
+            case 0: {
+                // After each refresh of the hot-topic guide (GuideSymbols from the cache), its total
+                // view is hidden (ChainInterceptor 0).
+                GuideSymbols guide = PbBottomEnterSymbols.resolveGuide(state.getSymbols(), loader);
+                if (guide == null) {
+                    return skipped("PbBottomEnterBarHook.HotTopicGuide", "guide symbols unavailable");
+                }
+                XposedInterface module = HookLogger.module;
+                if (module == null) {
+                    return skipped("PbBottomEnterBarHook.HotTopicGuide", "module unavailable");
+                }
+                for (java.lang.reflect.Method refresh : guide.refreshMethods) {
+                    FeatureInstaller.newHookRecord(module, "PbBottomEnterBarHook.HotTopicGuide", "hook:refresh", refresh)
+                            .intercept(new ChainInterceptor(new BottomEnterBarHider("PbBottomEnterBarHook.HotTopicGuide", guide.totalViewMethod), 0));
+                }
+                HookLogger.info("[PbBottomEnterBarHook.HotTopicGuide] hooks INSTALLED: " + guide);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                // After each refresh of the bar view, and once the enter-forum tip view is built,
+                // the view is hidden (ChainInterceptor 0); BottomEnterBarScanSymbols from the cache.
+                BottomEnterBarScanSymbols names = PbBottomEnterSymbols.scanned(state.getSymbols());
+                java.util.List<java.lang.reflect.Method> barRefresh = PbBottomEnterSymbols.resolveBarRefreshMethods(names, loader);
+                if (barRefresh == null) {
+                    return skipped("PbBottomEnterBarHook.Stable", "bottom enter bar symbols unavailable");
+                }
+                XposedInterface module = HookLogger.module;
+                if (module == null) {
+                    return skipped("PbBottomEnterBarHook.Stable", "module unavailable");
+                }
+                ArrayList<java.lang.reflect.Executable> targets = new ArrayList<>(barRefresh);
+                java.util.List<java.lang.reflect.Constructor<?>> tipConstructors = PbBottomEnterSymbols.resolveTipConstructors(names, loader);
+                if (tipConstructors != null) {
+                    targets.addAll(tipConstructors);
+                } else {
+                    HookLogger.info("[PbBottomEnterBarHook.Stable] tip skipped: " + names.enterFrsAnimationTipViewClass);
+                }
+                for (java.lang.reflect.Executable target : targets) {
+                    FeatureInstaller.newHookRecord(module, "PbBottomEnterBarHook.Stable", "hook:" + target.getName(), target)
+                            .intercept(new ChainInterceptor(new BottomEnterBarHider("PbBottomEnterBarHook.Stable", null), 0));
+                }
+                HookLogger.info("[PbBottomEnterBarHook.Stable] hooks INSTALLED: " + targets.size());
+                return Unit.INSTANCE;
+            }
             case 4:
                 // GestureScaleSymbols (the pinch dispatch method) are built by no scan in the code.
                 return skipped("PbDisableGestureFontScaleHook", "gesture symbols unavailable");
