@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,7 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.tieba.pb.pb.main.PbActivity;
 import com.baidu.tieba.pb.pb.sub.CommentPopupMenu;
+import com.baidu.tieba.tbadkcore.data.PostData;
+import com.baidu.tieba.tbadkcore.data.PostMessage;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -27,8 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J67: the comment popup's text becomes selectable and unlimited; J133 and slip 7: a copy made off
- * the main thread shows the free-copy dialog on the UI thread (HookTask 3), and when the dialog
+ * J66/J133: the host's copy of a post shows the free-copy dialog (its clipboard write held back until
+ * the user picks a part); J67: the comment popup's text becomes selectable and unlimited; slip 7: a
+ * copy made off the main thread shows the dialog on the UI thread (HookTask 3), and when the dialog
  * cannot be shown the held-back clipboard write is made after all.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +45,42 @@ public class PbFreeCopyTest {
         Method contentView = CommentPopupMenu.class.getMethod("getContentView");
         host.framework.call(contentView, menu);
         return menu.textView;
+    }
+
+    private ConfigStore2 postCache() throws Exception {
+        return host.symbols(FreeCopySymbols.postDataClassKey, PostData.class.getName(), FreeCopySymbols.copyMethodKey, "copyContent",
+                FreeCopySymbols.postFillMethodKey, "parse", FreeCopySymbols.postFloorFieldKey, "floor",
+                FreeCopySymbols.postTextFieldKey, "content");
+    }
+
+    private PostData hostShowsAPost(String text) throws Exception {
+        PostData post = new PostData(host.app);
+        host.framework.call(PostData.class.getMethod("parse", PostMessage.class), post, new PostMessage(1, text));
+        return post;
+    }
+
+    @Test
+    public void theHostsCopyOfAPostOpensTheFreeCopyDialog() throws Exception {
+        CopyHookState.clipboardInstalled.set(false);
+        host.app.registerActivityLifecycleCallbacks(new LifecycleCallbacks(1));
+        PbActivity page = Robolectric.buildActivity(PbActivity.class).setup().get();
+        Map<String, HookOutcome> outcomes = host.install(HookKind.POST_ATTACH, postCache(),
+                host.settings("enable_free_copy", true, "free_copy_post_body", true));
+        assertEquals(InstallStatus.INSTALLED, outcomes.get("FreeCopyHook.Native").status);
+
+        PostData post = hostShowsAPost("first floor text");
+        host.framework.call(PostData.class.getMethod("copyContent"), post);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNull(clipboardText(page));
+        findText(dialog.getWindow().getDecorView(), "复制正文").performClick();
+        assertEquals("first floor text", clipboardText(page));
+
+        // With the option off the host copies as it always did.
+        host.settings("enable_free_copy", true, "free_copy_post_body", false);
+        host.framework.call(PostData.class.getMethod("copyContent"), hostShowsAPost("second"));
+        assertEquals("second", clipboardText(page));
+        assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
     @Test

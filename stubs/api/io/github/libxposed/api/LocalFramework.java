@@ -35,8 +35,21 @@ public final class LocalFramework implements XposedInterface {
     private final ApplicationInfo moduleInfo;
     public final List<String> logs = new ArrayList<>();
 
+    /** The framework created last: the host's calls from inside its own methods go through it. */
+    public static volatile LocalFramework current;
+
     public LocalFramework(ApplicationInfo moduleInfo) {
         this.moduleInfo = moduleInfo;
+        current = this;
+    }
+
+    /**
+     * A host stand-in calling a method from inside its own code: through the hookers of the current
+     * framework, as the real framework intercepts every call, or directly when there is none.
+     */
+    public static Object hostCall(Executable executable, Object thisObject, Object... args) {
+        LocalFramework framework = current;
+        return framework != null ? framework.call(executable, thisObject, args) : invokeOriginal(executable, thisObject, args);
     }
 
     @Override

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the host app's post of a thread (com.baidu.tieba.tbadkcore.data.PostData, the class
+ * the free-copy scan names): parse fills it from a post message, copyContent puts its text on the
+ * clipboard (a call the framework sees). Not the real class.
+ */
+package com.baidu.tieba.tbadkcore.data;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import io.github.libxposed.api.LocalFramework;
+
+public class PostData {
+    private final Context context;
+    public String content;
+
+    public PostData(Context context) {
+        this.context = context;
+    }
+
+    public void parse(PostMessage message) {
+        content = message.content;
+    }
+
+    public void copyContent() throws NoSuchMethodException {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        LocalFramework.hostCall(ClipboardManager.class.getMethod("setPrimaryClip", ClipData.class), clipboard,
+                ClipData.newPlainText("post", content));
+    }
+}
