@@ -8,7 +8,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,8 +15,9 @@ import java.util.Map;
 /**
  * Symbol group of free copy. Native copy needs the post class, its copy method, the method that
  * fills a post from a message and that message's floor and text fields (the floor method is optional); comment injection
- * needs the popup menu class, its content-view method and its text field. The long-press parts
- * have no symbols here, so those hooks are left out.
+ * needs the popup menu class, its content-view method and its text field. The title long press
+ * takes the title binder FreeCopyDexFinder matches; the body and WebView long-press parts have no
+ * symbols here, so those hooks are left out.
  */
 public final class FreeCopySymbols extends HookRegistry2 {
     public static final FreeCopySymbols INSTANCE = new FreeCopySymbols("FreeCopy");
@@ -30,6 +30,13 @@ public final class FreeCopySymbols extends HookRegistry2 {
     public static final SymbolKey popupMenuClassKey = INSTANCE.hookCall("freeCopyPopupMenuClass");
     public static final SymbolKey popupContentViewMethodKey = INSTANCE.hookCall("freeCopyPopupContentViewMethod");
     public static final SymbolKey popupTextFieldKey = INSTANCE.hookCall("freeCopyPopupTextField");
+    // The post title's binder as FreeCopyDexFinder matches it: its class, bind methods, title text
+    // field, the bound data class and that data's PostData getter.
+    public static final SymbolKey titleOwnerClassKey = INSTANCE.hookCall("freeCopyTitleOwnerClass");
+    public static final SymbolKey titleBindMethodsKey = INSTANCE.hookFlag("freeCopyTitleBindMethods", false);
+    public static final SymbolKey titleTextFieldKey = INSTANCE.hookCall("freeCopyTitleTextField");
+    public static final SymbolKey titleDataClassKey = INSTANCE.hookCall("freeCopyTitleDataClass");
+    public static final SymbolKey titlePostMethodKey = INSTANCE.hookCall("freeCopyTitlePostMethod");
 
     public FreeCopySymbols(String name) {
         super(name);
@@ -60,9 +67,12 @@ public final class FreeCopySymbols extends HookRegistry2 {
 
     // A declared instance field of that name and type, accessible, or null.
     private static Field field(Class<?> owner, String name, Class<?> type) {
+        if (name == null) {
+            return null;
+        }
         try {
             Field field = owner.getDeclaredField(name);
-            if (Modifier.isStatic(field.getModifiers()) || field.getType() != type) {
+            if (Modifier.isStatic(field.getModifiers()) || type != null && field.getType() != type) {
                 return null;
             }
             field.setAccessible(true);
@@ -124,8 +134,51 @@ public final class FreeCopySymbols extends HookRegistry2 {
         } catch (NoSuchMethodException e) {
             HookLogger.info("[FreeCopyHook] clipboard method missing: " + e.getMessage());
         }
+        // The title long press: the binder's title view field, its field holding the bound data, that
+        // data's PostData getter and the bind methods (all or none).
+        Class<?> titleOwner = text(symbols, titleOwnerClassKey) == null ? null
+                : HookSymbolResolver.loadClassSafely(classLoader, text(symbols, titleOwnerClassKey));
+        Class<?> titleData = text(symbols, titleDataClassKey) == null ? null
+                : HookSymbolResolver.loadClassSafely(classLoader, text(symbols, titleDataClassKey));
+        Field titleView = titleOwner == null ? null : field(titleOwner, text(symbols, titleTextFieldKey), null);
+        Field titleDataField = titleOwner == null || titleData == null ? null : fieldOfType(titleOwner, titleData);
+        Method titlePost = titleData == null ? null : method(titleData, text(symbols, titlePostMethodKey), true);
+        List<Method> titleBinds = new ArrayList<>();
+        Object bindNames = symbols.get(titleBindMethodsKey);
+        for (Method method : titleOwner == null || titleData == null || !(bindNames instanceof List) ? new Method[0] : titleOwner.getDeclaredMethods()) {
+            if (((List) bindNames).contains(method.getName()) && Arrays.equals(method.getParameterTypes(), new Class[]{titleData})) {
+                method.setAccessible(true);
+                titleBinds.add(method);
+            }
+        }
+        if (titleView == null || titleDataField == null || titlePost == null) {
+            titleBinds.clear();
+        }
         return new FreeCopyTargets(post, copy, clipboardWrites, floor, fill, floorField, textField, null, null, null,
-                null, new ArrayList<>(), null, null, null, Collections.emptyList(), null, null, null, null, null);
+                null, new ArrayList<>(), titleView, titleDataField, titlePost, titleBinds, null, null, null, null, null);
+    }
+
+    // The single declared instance field of that type, accessible, or null.
+    private static Field fieldOfType(Class<?> owner, Class<?> type) {
+        Field found = null;
+        for (Field field : owner.getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                if (found != null) {
+                    return null;
+                }
+                found = field;
+            }
+        }
+        if (found != null) {
+            found.setAccessible(true);
+        }
+        return found;
+    }
+
+    // The method name of a FreeCopyDexFinder signature "class|name|params".
+    private static String methodName(String signature) {
+        String[] parts = signature.split("\\|", -1);
+        return parts.length == 3 ? parts[1] : null;
     }
 
     @Override
@@ -159,6 +212,22 @@ public final class FreeCopySymbols extends HookRegistry2 {
 
     @Override
     public void applyHooks(WindowHelper helper, ConfigBuilder writer) {
-        // The code holds no scan for these names; the keys keep the values a cache provides.
+        // FreeCopyDexFinder finds the post title's binder; one match names it, several are
+        // ambiguous. The other keys have no scan in the code and keep the values a cache provides.
+        List matches = FreeCopyDexFinder.findFreeCopyTitleAnchors((List) helper.attachedViews, (ClassLoader) helper.showMethod,
+                (ProgressReporter) helper.toastCtor);
+        if (matches.size() != 1) {
+            return;
+        }
+        DexFreeCopyTitleMatch match = (DexFreeCopyTitleMatch) matches.get(0);
+        ArrayList<String> bindNames = new ArrayList<>();
+        for (Object signature : match.bindMethodSpecs) {
+            bindNames.add(methodName((String) signature));
+        }
+        writer.setValue(titleOwnerClassKey, match.ownerClassName);
+        writer.setValue(titleBindMethodsKey, bindNames);
+        writer.setValue(titleTextFieldKey, match.textFieldName);
+        writer.setValue(titleDataClassKey, match.pageDataClassName);
+        writer.setValue(titlePostMethodKey, methodName(match.postDataMethodSpec));
     }
 }

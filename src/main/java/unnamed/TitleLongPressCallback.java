@@ -9,8 +9,9 @@ import java.lang.reflect.Method;
 
 /**
  * Hooker after the host binds a post title: the title view (viewField) gets a long-click listener
- * that copies the bound post (postField) freely (LongClickHandler2 kind 1). titleMethod is the
- * title getter the scan matched. Failures leave the host's title as it was.
+ * that copies the bound post freely (LongClickHandler2 kind 1); the post is what titleMethod, the
+ * PostData getter the scan matched, answers on the bound data (postField). Failures leave the
+ * host's title as it was.
  */
 public final class TitleLongPressCallback implements XposedInterface.Hooker {
     public final Field viewField;
@@ -36,7 +37,8 @@ public final class TitleLongPressCallback implements XposedInterface.Hooker {
         }
         try {
             Object view = viewField.get(owner);
-            Object post = postField.get(owner);
+            Object data = postField.get(owner);
+            Object post = data == null ? null : titleMethod.invoke(data);
             if (view instanceof View && post != null) {
                 ((View) view).setOnLongClickListener(new LongClickHandler2(post, targets, 1));
             }

@@ -16,11 +16,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.tieba.pb.pb.main.PbActivity;
+import com.baidu.tieba.pb.pb.main.PbTitleBinder;
+import com.baidu.tieba.pb.pb.main.PbTitleData;
 import com.baidu.tieba.pb.pb.sub.CommentPopupMenu;
 import com.baidu.tieba.tbadkcore.data.PostData;
 import com.baidu.tieba.tbadkcore.data.PostMessage;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Test;
@@ -81,6 +84,25 @@ public class PbFreeCopyTest {
         host.framework.call(PostData.class.getMethod("copyContent"), hostShowsAPost("second"));
         assertEquals("second", clipboardText(page));
         assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theTitleBinderTheScanMatchesGetsTheLongPressCopy() throws Exception {
+        CopyHookState.clipboardInstalled.set(false);
+        ConfigStore2 symbols = host.symbols(FreeCopySymbols.postDataClassKey, PostData.class.getName(), FreeCopySymbols.copyMethodKey, "copyContent",
+                FreeCopySymbols.postFillMethodKey, "parse", FreeCopySymbols.postFloorFieldKey, "floor",
+                FreeCopySymbols.postTextFieldKey, "content", FreeCopySymbols.floorMethodKey, "getFloor",
+                FreeCopySymbols.titleOwnerClassKey, PbTitleBinder.class.getName(),
+                FreeCopySymbols.titleBindMethodsKey, Collections.singletonList("bind"),
+                FreeCopySymbols.titleTextFieldKey, "titleView", FreeCopySymbols.titleDataClassKey, PbTitleData.class.getName(),
+                FreeCopySymbols.titlePostMethodKey, "getFirstPost");
+        Map<String, HookOutcome> outcomes = host.install(HookKind.POST_ATTACH, symbols,
+                host.settings("enable_free_copy", true, "free_copy_post_long_press", true));
+        assertEquals(InstallStatus.INSTALLED, outcomes.get("FreeCopyHook.Native").status);
+
+        PbTitleBinder binder = new PbTitleBinder(host.app);
+        host.framework.call(PbTitleBinder.class.getMethod("bind", PbTitleData.class), binder, new PbTitleData(hostShowsAPost("title")));
+        assertTrue(binder.titleView.hasOnLongClickListeners());
     }
 
     @Test

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host app's post of a thread (com.baidu.tieba.tbadkcore.data.PostData, the class
- * the free-copy scan names): parse fills it from a post message, copyContent puts its text on the
- * clipboard (a call the framework sees). Not the real class.
+ * the free-copy scan names): parse fills it from a post message, getFloor answers its floor,
+ * copyContent puts its text on the clipboard (a call the framework sees). Not the real class.
  */
 package com.baidu.tieba.tbadkcore.data;
 
@@ -14,6 +14,7 @@ import io.github.libxposed.api.LocalFramework;
 public class PostData {
     private final Context context;
     public String content;
+    public int floor;
 
     public PostData(Context context) {
         this.context = context;
@@ -21,6 +22,11 @@ public class PostData {
 
     public void parse(PostMessage message) {
         content = message.content;
+        floor = message.floor;
+    }
+
+    public int getFloor() {
+        return floor;
     }
 
     public void copyContent() throws NoSuchMethodException {
