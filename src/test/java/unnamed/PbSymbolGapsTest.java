@@ -11,8 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * PB's SYMBOL hooks whose targets no scan in the code builds (avatar profile, enter-forum web,
- * gesture font scale, comment auto-load, auto-load-more, like auto-reply, read receipts, the
- * response logs): with
+ * gesture font scale, comment auto-load, auto-load-more, like auto-reply): with
  * their options on they are planned and end SKIPPED with the missing part named, not a crash; the
  * ones gated by a per-hook status with no symbols are not planned.
  */
