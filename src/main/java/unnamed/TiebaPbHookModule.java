@@ -79,13 +79,50 @@ public final class TiebaPbHookModule implements Combiner, HookFilter, ResultSupp
         ClassLoader loader = (ClassLoader) loaderArg;
         CommonUtils.checkNotNulls(state, loader, (SettingsSnapshot) settingsArg);
         switch (id) {
-            case 0:
-                // The guide is named by PbBottomEnterSymbols, but the code holds no hooker that
-                // hides it (GuideSymbols is built nowhere either).
-                return skipped("PbBottomEnterBarHook.HotTopicGuide", "guide hooker not in the code");
-            case 2:
-                // BottomEnterBarScanSymbols are built by no scan in the code.
-                return skipped("PbBottomEnterBarHook.Stable", "bottom enter bar symbols unavailable");
+            case 0: {
+                // After each refresh of the hot-topic guide (GuideSymbols from the cache), its total
+                // view is hidden (ChainInterceptor 0).
+                GuideSymbols guide = PbBottomEnterSymbols.resolveGuide(state.getSymbols(), loader);
+                if (guide == null) {
+                    return skipped("PbBottomEnterBarHook.HotTopicGuide", "guide symbols unavailable");
+                }
+                XposedInterface module = HookLogger.module;
+                if (module == null) {
+                    return skipped("PbBottomEnterBarHook.HotTopicGuide", "module unavailable");
+                }
+                for (java.lang.reflect.Method refresh : guide.refreshMethods) {
+                    FeatureInstaller.newHookRecord(module, "PbBottomEnterBarHook.HotTopicGuide", "hook:refresh", refresh)
+                            .intercept(new ChainInterceptor(new BottomEnterBarHider("PbBottomEnterBarHook.HotTopicGuide", guide.totalViewMethod), 0));
+                }
+                HookLogger.info("[PbBottomEnterBarHook.HotTopicGuide] hooks INSTALLED: " + guide);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                // After each refresh of the bar view, and once the enter-forum tip view is built,
+                // the view is hidden (ChainInterceptor 0); BottomEnterBarScanSymbols from the cache.
+                BottomEnterBarScanSymbols names = PbBottomEnterSymbols.scanned(state.getSymbols());
+                java.util.List<java.lang.reflect.Method> barRefresh = PbBottomEnterSymbols.resolveBarRefreshMethods(names, loader);
+                if (barRefresh == null) {
+                    return skipped("PbBottomEnterBarHook.Stable", "bottom enter bar symbols unavailable");
+                }
+                XposedInterface module = HookLogger.module;
+                if (module == null) {
+                    return skipped("PbBottomEnterBarHook.Stable", "module unavailable");
+                }
+                ArrayList<java.lang.reflect.Executable> targets = new ArrayList<>(barRefresh);
+                java.util.List<java.lang.reflect.Constructor<?>> tipConstructors = PbBottomEnterSymbols.resolveTipConstructors(names, loader);
+                if (tipConstructors != null) {
+                    targets.addAll(tipConstructors);
+                } else {
+                    HookLogger.info("[PbBottomEnterBarHook.Stable] tip skipped: " + names.enterFrsAnimationTipViewClass);
+                }
+                for (java.lang.reflect.Executable target : targets) {
+                    FeatureInstaller.newHookRecord(module, "PbBottomEnterBarHook.Stable", "hook:" + target.getName(), target)
+                            .intercept(new ChainInterceptor(new BottomEnterBarHider("PbBottomEnterBarHook.Stable", null), 0));
+                }
+                HookLogger.info("[PbBottomEnterBarHook.Stable] hooks INSTALLED: " + targets.size());
+                return Unit.INSTANCE;
+            }
             case 4:
                 // GestureScaleSymbols (the pinch dispatch method) are built by no scan in the code.
                 return skipped("PbDisableGestureFontScaleHook", "gesture symbols unavailable");
@@ -111,12 +148,43 @@ public final class TiebaPbHookModule implements Combiner, HookFilter, ResultSupp
                 HookLogger.info("[PbLikeAutoReplyHook] hook INSTALLED: " + click.getDeclaringClass().getName() + "." + click.getName());
                 return Unit.INSTANCE;
             }
-            case 24:
-                // PrivateReadReceiptSymbols (HookInterceptor2's targets) are built by no scan in the code.
-                return skipped("PrivateReadReceiptBlockHook", "read receipt symbols unavailable");
-            case 26:
-                // ResponseDecodeSymbols (CallbackHooker 18's decode method) are built by no scan in the code.
-                return skipped("ReplyServerResponseLogHook", "reply response symbols unavailable");
+            case 24: {
+                // HookInterceptor2 0 follows the chat model's send ack, the other kind the message
+                // manager's send of a read receipt; both hold the token of this install.
+                PrivateReadReceiptSymbols symbols = PrivateReadReceiptKeys.resolve(state.getSymbols(), loader);
+                if (symbols == null) {
+                    return skipped("PrivateReadReceiptBlockHook", "read receipt symbols unavailable");
+                }
+                XposedInterface module = HookLogger.module;
+                if (module == null) {
+                    return skipped("PrivateReadReceiptBlockHook", "module unavailable");
+                }
+                Object token = new Object();
+                ModuleContext.hookedTarget = token;
+                FeatureInstaller.newHookRecord(module, "PrivateReadReceiptBlockHook", "hook:processAck", symbols.processAckMethod)
+                        .intercept(new HookInterceptor2(token, symbols, 0));
+                FeatureInstaller.newHookRecord(module, "PrivateReadReceiptBlockHook", "hook:send", symbols.messageManagerSendMethod)
+                        .intercept(new HookInterceptor2(token, symbols, 1));
+                HookLogger.info("[PrivateReadReceiptBlockHook] hooks INSTALLED: " + symbols.processAckMethod.getName()
+                        + ", " + symbols.messageManagerSendMethod.getName());
+                return Unit.INSTANCE;
+            }
+            case 26: {
+                // CallbackHooker 18 follows the reply response's decode method (ResponseDecodeSymbols
+                // from the cached names) and logs the result JSON field it filled.
+                ResponseDecodeSymbols symbols = ServerResponseLogKeys.resolveReply(state.getSymbols(), loader);
+                if (symbols == null) {
+                    return skipped("ReplyServerResponseLogHook", "reply response symbols unavailable");
+                }
+                XposedInterface module = HookLogger.module;
+                if (module == null) {
+                    return skipped("ReplyServerResponseLogHook", "module unavailable");
+                }
+                FeatureInstaller.newHookRecord(module, "ReplyServerResponseLogHook", "hook:decodeMethod", symbols.decodeMethod)
+                        .intercept(new CallbackHooker(18, symbols));
+                HookLogger.info("[ReplyServerResponseLogHook] hook INSTALLED: " + symbols);
+                return Unit.INSTANCE;
+            }
             case 6:
                 // The early ad loaders come from the symbol cache.
                 return PbEarlyAdSymbols.install(state.getSymbols(), loader);
@@ -138,9 +206,27 @@ public final class TiebaPbHookModule implements Combiner, HookFilter, ResultSupp
                         + "." + target.initializeMethod.getName());
                 return Unit.INSTANCE;
             }
-            case 22:
-                // No scan in the code resolves the reply bar's members (ReplyBarFinder).
-                return skipped("PostReplyLiquidGlassHook", "reply bar symbols unavailable");
+            case 22: {
+                // HookDispatcher's default follows the reply Activity's method and attaches the
+                // glass to the bar the finder (built from the cache) picks in its content view.
+                java.lang.reflect.Method replyMethod = ReplyVisibilityProbeSymbols.findMethod(loader, state.getSymbols().get(PostReplyBarKeys.activityMethodKey));
+                ReplyBarFinder finder = PostReplyBarKeys.resolve(state.getSymbols(), loader);
+                if (replyMethod == null || finder == null) {
+                    return skipped("PostReplyLiquidGlassHook", "reply bar symbols unavailable");
+                }
+                XposedInterface module = HookLogger.module;
+                if (module == null) {
+                    return skipped("PostReplyLiquidGlassHook", "module unavailable");
+                }
+                // The bar hides on scroll as the home tabs do.
+                SerializableFlag autoHide = new SerializableFlag();
+                autoHide.enabled = ((SettingsSnapshot) settingsArg).isHomeTabAutoHideEnabled;
+                FeatureInstaller.newHookRecord(module, "PostReplyLiquidGlassHook", "hook:replyActivity", replyMethod)
+                        .intercept(new HookDispatcher(finder, autoHide, 6));
+                HookLogger.info("[PostReplyLiquidGlassHook] hook INSTALLED: " + replyMethod.getDeclaringClass().getName() + "." + replyMethod.getName());
+                // This definition's rule takes the outcome as it is (no adapter turns Unit into one).
+                return new HookOutcome(InstallStatus.INSTALLED, 1, null);
+            }
             default:
                 return skipped("TiebaPbHookModule", "installer " + id + " not joined");
         }

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,9 +15,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.tieba.pb.pb.main.PbActivity;
+import com.baidu.tieba.pb.pb.main.PbTitleBinder;
+import com.baidu.tieba.pb.pb.main.PbTitleData;
 import com.baidu.tieba.pb.pb.sub.CommentPopupMenu;
+import com.baidu.tieba.tbadkcore.data.PostData;
+import com.baidu.tieba.tbadkcore.data.PostMessage;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Test;
@@ -27,8 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J67: the comment popup's text becomes selectable and unlimited; J133 and slip 7: a copy made off
- * the main thread shows the free-copy dialog on the UI thread (HookTask 3), and when the dialog
+ * J66/J133: the host's copy of a post shows the free-copy dialog (its clipboard write held back until
+ * the user picks a part); J67: the comment popup's text becomes selectable and unlimited; slip 7: a
+ * copy made off the main thread shows the dialog on the UI thread (HookTask 3), and when the dialog
  * cannot be shown the held-back clipboard write is made after all.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +50,61 @@ public class PbFreeCopyTest {
         return menu.textView;
     }
 
+    private ConfigStore2 postCache() throws Exception {
+        return host.symbols(FreeCopySymbols.postDataClassKey, PostData.class.getName(), FreeCopySymbols.copyMethodKey, "copyContent",
+                FreeCopySymbols.postFillMethodKey, "parse", FreeCopySymbols.postFloorFieldKey, "floor",
+                FreeCopySymbols.postTextFieldKey, "content");
+    }
+
+    private PostData hostShowsAPost(String text) throws Exception {
+        PostData post = new PostData(host.app);
+        host.framework.call(PostData.class.getMethod("parse", PostMessage.class), post, new PostMessage(1, text));
+        return post;
+    }
+
+    @Test
+    public void theHostsCopyOfAPostOpensTheFreeCopyDialog() throws Exception {
+        CopyHookState.clipboardInstalled.set(false);
+        host.app.registerActivityLifecycleCallbacks(new LifecycleCallbacks(1));
+        PbActivity page = Robolectric.buildActivity(PbActivity.class).setup().get();
+        Map<String, HookOutcome> outcomes = host.install(HookKind.POST_ATTACH, postCache(),
+                host.settings("enable_free_copy", true, "free_copy_post_body", true));
+        assertEquals(InstallStatus.INSTALLED, outcomes.get("FreeCopyHook.Native").status);
+
+        PostData post = hostShowsAPost("first floor text");
+        host.framework.call(PostData.class.getMethod("copyContent"), post);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNull(clipboardText(page));
+        findText(dialog.getWindow().getDecorView(), "复制正文").performClick();
+        assertEquals("first floor text", clipboardText(page));
+
+        // With the option off the host copies as it always did.
+        host.settings("enable_free_copy", true, "free_copy_post_body", false);
+        host.framework.call(PostData.class.getMethod("copyContent"), hostShowsAPost("second"));
+        assertEquals("second", clipboardText(page));
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theTitleBinderTheScanMatchesGetsTheLongPressCopy() throws Exception {
+        CopyHookState.clipboardInstalled.set(false);
+        ConfigStore2 symbols = host.symbols(FreeCopySymbols.postDataClassKey, PostData.class.getName(), FreeCopySymbols.copyMethodKey, "copyContent",
+                FreeCopySymbols.postFillMethodKey, "parse", FreeCopySymbols.postFloorFieldKey, "floor",
+                FreeCopySymbols.postTextFieldKey, "content", FreeCopySymbols.floorMethodKey, "getFloor",
+                FreeCopySymbols.titleOwnerClassKey, PbTitleBinder.class.getName(),
+                FreeCopySymbols.titleBindMethodsKey, Collections.singletonList("bind"),
+                FreeCopySymbols.titleTextFieldKey, "titleView", FreeCopySymbols.titleDataClassKey, PbTitleData.class.getName(),
+                FreeCopySymbols.titlePostMethodKey, "getFirstPost");
+        Map<String, HookOutcome> outcomes = host.install(HookKind.POST_ATTACH, symbols,
+                host.settings("enable_free_copy", true, "free_copy_post_long_press", true));
+        assertEquals(InstallStatus.INSTALLED, outcomes.get("FreeCopyHook.Native").status);
+
+        PbTitleBinder binder = new PbTitleBinder(host.app);
+        host.framework.call(PbTitleBinder.class.getMethod("bind", PbTitleData.class), binder, new PbTitleData(hostShowsAPost("title")));
+        assertTrue(binder.titleView.hasOnLongClickListeners());
+    }
+
     @Test
     public void theCommentPopupTextBecomesSelectableWhileInjectionIsOn() throws Exception {
         CopyHookState.popupInstalled.set(false);
@@ -49,9 +112,9 @@ public class PbFreeCopyTest {
                 FreeCopySymbols.popupContentViewMethodKey, "getContentView", FreeCopySymbols.popupTextFieldKey, "textView");
         Map<String, HookOutcome> outcomes = host.install(HookKind.POST_ATTACH, symbols,
                 host.settings("enable_free_copy", true, "free_copy_comment_injection", true));
-        // Planned and run; its hook records carry the name "FreeCopyHook", so the record of the plan
-        // entry counts no handles of its own.
-        assertTrue(outcomes.containsKey("FreeCopyHook.CommentInjection"));
+        // Its hook is recorded under the definition's own name, so the install record counts it.
+        assertEquals(InstallStatus.INSTALLED, outcomes.get("FreeCopyHook.CommentInjection").status);
+        assertEquals(1, outcomes.get("FreeCopyHook.CommentInjection").count);
 
         TextView text = hostOpensThePopup();
         assertTrue(text.isTextSelectable());

@@ -11,8 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * PB's SYMBOL hooks whose targets no scan in the code builds (avatar profile, enter-forum web,
- * gesture font scale, comment auto-load, auto-load-more, read receipts, the
- * response logs): with
+ * gesture font scale, comment auto-load, auto-load-more): with
  * their options on they are planned and end SKIPPED with the missing part named, not a crash; the
  * ones gated by a per-hook status with no symbols are not planned.
  */
@@ -34,9 +33,6 @@ public class PbSymbolGapsTest {
                 {"PbDisableGestureFontScaleHook", "gesture symbols unavailable"},
                 {"PbCommentAutoLoadHook", "comment page symbols unavailable"},
                 {"AutoLoadMoreHook", "no hooker in the code"},
-                {"PrivateReadReceiptBlockHook", "read receipt symbols unavailable"},
-                {"ReplyServerResponseLogHook", "reply response symbols unavailable"},
-                {"AgreeServerResponseLogHook", "agree response target not named"},
         };
         for (String[] row : expected) {
             HookOutcome outcome = outcomes.get(row[0]);
