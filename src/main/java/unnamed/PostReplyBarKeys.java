@@ -20,7 +20,8 @@ public final class PostReplyBarKeys {
     public static final SymbolKey iconStyleKey = group.hookCall("postReplyIconStyle");
 
     static {
-        group.require("enable_floating_bottom_bar", activityMethodKey, itemClassKey, itemImageMethodKey, inputContainerMethodKey, themeMethodKey);
+        // Reported under the hook's own name: its switch (the floating bottom bar) belongs to the home bar too.
+        group.require("post_reply_liquid_glass", activityMethodKey, itemClassKey, itemImageMethodKey, inputContainerMethodKey, themeMethodKey);
     }
 
     private PostReplyBarKeys() {
