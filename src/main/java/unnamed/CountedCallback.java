@@ -156,8 +156,7 @@ public final class CountedCallback implements Combiner, HookFilter {
                 // ChainHooker hooks would follow them).
                 return skipped("CollectionSearchHook", "collection search symbols unavailable");
             case 25:
-                // Nothing sets the original-image symbols (ImageHookState.symbols).
-                return skipped("DefaultOriginalImageHook", "original image symbols unavailable");
+                return DefaultOriginalImageHook.install((PackageHookState) stateArg, (ClassLoader) loaderArg);
             default:
                 return skipped("CountedCallback", "installer " + id + " not joined");
         }

@@ -1404,6 +1404,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
         CommonUtils.checkNotNulls(ps, classLoader, (SettingsSnapshot) settings);
         ConfigStore2 repo = ps.getSymbols();
         MsgTabNotifySymbols symbols = null;
+        Long notifyTabId = null;
         try {
             String locateMethodName = (String) repo.get(MessageTabHook.LOCATE_TO_TAB_METHOD);
             String normalizedLocateMethodName = (locateMethodName == null || StringUtils.isBlank(locateMethodName)) ? null : locateMethodName;
@@ -1445,6 +1446,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                         }
                     } else {
                         locateMethod.setAccessible(true);
+                        notifyTabId = Long.valueOf(((String) repo.get(MessageTabHook.NOTIFY_TAB_ID)).trim());
                         symbols = new MsgTabNotifySymbols(locateMethod);
                     }
                 }
@@ -1464,7 +1466,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
             if (hook != null) {
                 Method locateMethod = symbols.locateToTabMethod;
                 try {
-                    FeatureInstaller.newHookRecord(hook, "MsgTabDefaultNotifyHook", "installViewModelStrategy:locateMethod", locateMethod).intercept(new HookInterceptor3(12));
+                    FeatureInstaller.newHookRecord(hook, "MsgTabDefaultNotifyHook", "installViewModelStrategy:locateMethod", locateMethod).intercept(new HookInterceptor3(12, notifyTabId));
                     HookLogger.info("[MsgTabDefaultNotifyHook] hook INSTALLED: " + locateMethod.getDeclaringClass().getName() + "." + locateMethod.getName() + "(long,String)");
                     // Success returns here. A failed install, or no module, falls through to the
                     // "unavailable" log line.
@@ -1865,6 +1867,8 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
                 return AutoRefreshHook.install((PackageHookState) state, (ClassLoader) loader, (SettingsSnapshot) settings);
             case 31:
                 return RecommendSearchBoxHideHook.install((PackageHookState) state, (ClassLoader) loader, (SettingsSnapshot) settings);
+            case 32:
+                return PageZeroDefaultHook.install((PackageHookState) state, (ClassLoader) loader, (SettingsSnapshot) settings);
             default: {
                 PackageHookState packageHookState = (PackageHookState) state;
                 ClassLoader classLoader = (ClassLoader) loader;

@@ -60,9 +60,8 @@ public final class HookInterceptor3 implements XposedInterface.Hooker {
             case 11:
                 return settings.isInputMemeBarHidden ? null : chain.proceed();
             case 12:
-                // The notify tab's id is named nowhere in the code, so the located tab is left as
-                // the host chose it.
-                return chain.proceed();
+                // The located tab becomes the notify tab (its cached id) while the switch is on.
+                return settings.isDefaultNotifyTabEnabled ? chain.proceed(new Object[]{extra, chain.getArgs().get(1)}) : chain.proceed();
             case 13:
                 // The notification-permission guide is never shown.
                 return null;

@@ -39,6 +39,8 @@ public final class HookRegistries {
             FirstLikeKeys.INSTANCE,
             FreeCopySymbols.INSTANCE,
             RecommendSearchBoxHideHook.keys,
+            DefaultOriginalImageHook.keys,
+            PageZeroDefaultHook.keys,
             ImageViewerShareSymbols.INSTANCE,
             LinkSpanSymbols.INSTANCE,
             MountCardLinkLayoutResolver.INSTANCE));

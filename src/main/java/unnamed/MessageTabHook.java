@@ -8,12 +8,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Message tab feature for the default-notify hook. It depends on one resolved symbol, the
- * locate-to-tab method name.
+ * Message tab feature for the default-notify hook. It depends on two symbols, the locate-to-tab
+ * method name and the notify tab's id.
  */
 public final class MessageTabHook extends HookRegistry2 {
     public static final MessageTabHook MESSAGE_TAB = new MessageTabHook("MessageTab");
     public static final SymbolKey LOCATE_TO_TAB_METHOD = MESSAGE_TAB.hookCall("msgTabLocateToTabMethod");
+    /** The notify (通知) tab's id as decimal text, which the locate method takes; no scan rule of the code finds it. */
+    public static final SymbolKey NOTIFY_TAB_ID = MESSAGE_TAB.hookCall("msgTabNotifyTabId");
     public static final List DEFAULT_HOOKS = CollectionUtils.listOf(new PointOwner("MsgTabDefaultNotifyHook", CollectionUtils.listOf("default_notify_tab"), false));
 
     public MessageTabHook(String str) {
@@ -29,6 +31,10 @@ public final class MessageTabHook extends HookRegistry2 {
         // disabled.
         if (charSequence == null || StringUtils.isBlank(charSequence)) {
             arrayList.add("msgTabLocateToTabMethod");
+        }
+        CharSequence tabId = (CharSequence) configStore.get(NOTIFY_TAB_ID);
+        if (tabId == null || StringUtils.isBlank(tabId)) {
+            arrayList.add("msgTabNotifyTabId");
         }
         // The status is "full" only when no symbol is missing.
         linkedHashMap.put("default_notify_tab", arrayList.isEmpty() ? new HookEntry("full", null, null, 6) : new HookEntry("disabled", arrayList, null, 4));
