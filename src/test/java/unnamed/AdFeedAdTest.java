@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.baidu.tieba.feed.list.FeedCardData;
 import com.baidu.tieba.feed.list.FeedTemplate;
 import com.baidu.tieba.feed.list.TemplateAdapter;
 
@@ -36,7 +37,7 @@ public class AdFeedAdTest {
         }
 
         @Override
-        public Object getPayload() {
+        public FeedCardData getPayload() {
             return null;
         }
     }

@@ -5,5 +5,5 @@ package com.baidu.tieba.feed.list;
 public interface FeedTemplate {
     String getKey();
 
-    Object getPayload();
+    FeedCardData getPayload();
 }
