@@ -9,16 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 
 import android.webkit.WebView;
 
+import com.baidu.tbadk.core.view.MessageRedDotView;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tieba.myCollection.history.HistoryItem;
 import com.baidu.tieba.myCollection.history.PbHistoryActivity;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.baidu.tbadk.core.sharedPref.SharedPrefHelper;
@@ -81,7 +85,11 @@ public class HomeJobsTest {
     private void settings(Object... keysAndValues) {
         SharedPreferences.Editor editor = HookConfig.prefs.edit().clear();
         for (int i = 0; i < keysAndValues.length; i += 2) {
-            editor.putBoolean((String) keysAndValues[i], (Boolean) keysAndValues[i + 1]);
+            if (keysAndValues[i + 1] instanceof Boolean) {
+                editor.putBoolean((String) keysAndValues[i], (Boolean) keysAndValues[i + 1]);
+            } else {
+                editor.putString((String) keysAndValues[i], (String) keysAndValues[i + 1]);
+            }
         }
         editor.commit();
         HookConfig.setCurrent(HookConfig.load(HookConfig.prefs));
@@ -108,19 +116,31 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void redDotBlockHidesTheHomeTabDotWhileItsSwitchIsOn() throws Exception {
+    public void redDotBlockHidesTheHomeTabDotAndPlainMessageDotsWhileItsSwitchIsOn() throws Exception {
         settings("hide_home_tab_red_dot", true);
         HookOutcome outcome = install(HookKind.POST_ATTACH, new ConfigBuilder().build(), "HomeTabRedDotBlockHook");
-        // The badge view, SkinManager and the message navigation are not in the host: PARTIAL.
+        // SkinManager and the message navigation are not in the host: PARTIAL.
         assertEquals(InstallStatus.PARTIAL, outcome.status);
-        assertTrue(outcome.message.contains("MessageRedDotView"));
+        assertTrue(outcome.message.contains("SkinManager"));
+        assertFalse(outcome.message.contains("MessageRedDotView"));
         SlidingIndexTabView tab = new SlidingIndexTabView(app);
         Method setVisible = SlidingIndexTabView.class.getMethod("setRedDotVisible", boolean.class);
         framework.call(setVisible, tab, true);
         assertFalse(tab.redDotVisible);
+        // The message badge: a plain dot is not drawn, a number is.
+        MessageRedDotView badge = new MessageRedDotView(app);
+        Method onDraw = MessageRedDotView.class.getDeclaredMethod("onDraw", Canvas.class);
+        framework.call(onDraw, badge, new Canvas());
+        assertEquals(0, badge.draws);
+        badge.redNum = "3";
+        framework.call(onDraw, badge, new Canvas());
+        assertEquals(1, badge.draws);
         settings("hide_home_tab_red_dot", false);
         framework.call(setVisible, tab, true);
         assertTrue(tab.redDotVisible);
+        badge.redNum = null;
+        framework.call(onDraw, badge, new Canvas());
+        assertEquals(2, badge.draws);
     }
 
     @Test
@@ -151,15 +171,28 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void topTabStripComesBackWhenThePagerChangesPage() throws Exception {
+    public void aNewTopTabStripCollapsesWithTheFeedAndComesBackWhenThePagerChangesPage() throws Exception {
         settings("auto_hide_home_tabs", true);
         assertEquals(InstallStatus.INSTALLED, install(HookKind.POST_ATTACH, new ConfigBuilder().build(), "HomeTopTabAutoHideHook").status);
-        assertEquals(1, framework.hookCount(ScrollFragmentTabHost.class.getConstructor(android.content.Context.class)));
-        FrameLayout coordinator = new FrameLayout(app);
-        AppBarLayout appBar = new AppBarLayout(app);
-        CustomViewPager pager = new CustomViewPager(app);
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CoordinatorLayout coordinator = new CoordinatorLayout(activity);
+        AppBarLayout appBar = new AppBarLayout(activity);
+        ScrollFragmentTabHost strip = new ScrollFragmentTabHost(activity);
+        appBar.addView(strip, new AppBarLayout.LayoutParams(-1, 40));
+        CustomViewPager pager = new CustomViewPager(activity);
         coordinator.addView(appBar);
         coordinator.addView(pager);
+        // A strip built outside an app bar is left as it is.
+        ScrollFragmentTabHost loose = new ScrollFragmentTabHost(activity);
+        coordinator.addView(loose, new CoordinatorLayout.LayoutParams(-1, 40));
+        activity.setContentView(coordinator);
+        framework.call(ScrollFragmentTabHost.class.getConstructor(android.content.Context.class), strip, activity);
+        framework.call(ScrollFragmentTabHost.class.getConstructor(android.content.Context.class), loose, activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, ((AppBarLayout.LayoutParams) strip.getLayoutParams()).scrollFlags);
+        assertTrue(((CoordinatorLayout.LayoutParams) pager.getLayoutParams()).behavior instanceof AppBarLayout.ScrollingViewBehavior);
+        assertEquals(null, ((CoordinatorLayout.LayoutParams) loose.getLayoutParams()).behavior);
+
         appBar.expanded = false;
         framework.call(CustomViewPager.class.getMethod("setCurrentItem", int.class), pager, 1);
         assertEquals(1, pager.current);
@@ -174,7 +207,9 @@ public class HomeJobsTest {
 
     @Test
     public void homeTopTabsSwitchedOffAreLeftOutOfTheRebuild() throws Exception {
-        settings("simplify_home_tabs", true, "home_top_tab_live", false);
+        // Fixed mode is on with a saved order, but without the parse hook the switches decide.
+        settings("simplify_home_tabs", true, "home_top_tab_live", false, "home_top_tab_fixed_enabled", true, TabKeyResolver.CUSTOM_ORDER,
+                TabKeyResolver.toJson(Arrays.asList(new HomeTopTabCatalogEntry("game", "游戏", 3, "game", null, "host", 0))));
         assertEquals(InstallStatus.INSTALLED, install(HookKind.SYMBOL, homeTabSymbols(), "HomeTabHook").status);
         ScrollFragmentTabHost host = new ScrollFragmentTabHost(app);
         HomeTabItem live = new HomeTabItem(2, "live", "直播", null);
@@ -187,9 +222,49 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void fixedTopTabsFollowTheSavedOrderOnceTheParseHookSawTheHostTabs() throws Exception {
+        HomeTopTabCatalogEntry vip = new HomeTopTabCatalogEntry("vip", "会员", 7, "vip", null, "host", 1);
+        settings("simplify_home_tabs", true, "home_top_tab_fixed_enabled", true, TabKeyResolver.CUSTOM_ORDER,
+                TabKeyResolver.toJson(Arrays.asList(new HomeTopTabCatalogEntry("game", "游戏", 3, "game", null, "host", 0), vip)));
+        ConfigStore2 symbols = symbols(HomeTabSymbols.homeTabClassKey, ScrollFragmentTabHost.class.getName(), HomeTabSymbols.homeTabRebuildMethodKey, "rebuild",
+                HomeTabSymbols.homeTabListFieldKey, "tabs", HomeTabSymbols.tabTypeFieldKey, "type", HomeTabSymbols.tabCodeFieldKey, "code",
+                HomeTabSymbols.tabNameFieldKey, "name", HomeTabSymbols.tabUrlFieldKey, "url", HomeTabSymbols.mainBooleanFieldKey, "isMain",
+                HomeTabSymbols.tabListMethodKey, "parseTabs");
+        assertEquals(InstallStatus.INSTALLED, install(HookKind.SYMBOL, symbols, "HomeTabHook").status);
+        ScrollFragmentTabHost host = new ScrollFragmentTabHost(app);
+        framework.call(ScrollFragmentTabHost.class.getMethod("parseTabs", java.util.List.class), host,
+                Arrays.asList(new HomeTabItem(1, "recommend", "推荐", null), new HomeTabItem(3, "game", "游戏", null)));
+        // The parsed tabs are the catalog the settings dialog lists.
+        assertEquals(2, TabKeyResolver.listTabs(app).size());
+        framework.call(ScrollFragmentTabHost.class.getMethod("rebuild"), host);
+        // The saved order decides; the saved tab the host no longer lists is built from its entry.
+        assertEquals(Arrays.asList("游戏", "会员"), host.shown);
+        assertTrue(host.tabs.get(0).isMain);
+    }
+
+    @Test
     public void homeTabHookIsSkippedWithoutItsSymbols() throws Exception {
         settings("simplify_home_tabs", true);
         assertNull(install(HookKind.SYMBOL, symbols(), "HomeTabHook"));
+    }
+
+    @Test
+    public void tabAutoHideMakesTheStatusBarOfTrackedActivitiesTransparent() throws Exception {
+        StatusBarUtils.registered.set(false);
+        settings("auto_hide_home_tabs", true);
+        assertEquals(InstallStatus.INSTALLED, install(HookKind.POST_ATTACH, new ConfigBuilder().build(), "HomeBottomTabAutoHideHook").status);
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        Window window = (Window) framework.call(android.app.Activity.class.getMethod("getWindow"), activity);
+        Method setColor = Window.class.getMethod("setStatusBarColor", int.class);
+        framework.call(setColor, window, 0xFF336699);
+        assertEquals(0, window.getStatusBarColor());
+        assertEquals(0xFF336699, StatusBarUtils.windowColors.get(window));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue((window.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0);
+        // With the switches off the host's colour is kept.
+        settings("auto_hide_home_tabs", false);
+        framework.call(setColor, window, 0xFF336699);
+        assertEquals(0xFF336699, window.getStatusBarColor());
     }
 
     @Test

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
@@ -11,8 +10,6 @@ import android.widget.FrameLayout;
 
 import com.baidu.tieba.myCollection.history.HistoryItem;
 import com.baidu.tieba.myCollection.history.PbHistoryActivity;
-
-import io.github.libxposed.api.XposedInterface;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,31 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The rules the home jobs rest on: which top tabs a selection keeps, the bottom tab settings,
- * the red-dot gates, the auto-hide thresholds and the history search matching.
+ * the auto-hide thresholds and the history search matching.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRulesTest {
-
-    private static XposedInterface.Chain chain(Object thisObject, Object[] args, Object[] proceededWith) {
-        return new XposedInterface.Chain() {
-            public Object getThisObject() {
-                return thisObject;
-            }
-
-            public List<Object> getArgs() {
-                return Arrays.asList(args);
-            }
-
-            public Object proceed() {
-                return proceed(args);
-            }
-
-            public Object proceed(Object[] newArgs) {
-                proceededWith[0] = newArgs[0];
-                return "original";
-            }
-        };
-    }
 
     @Test
     public void fixedModeKeepsOnlyFixedKeysElseDisabledKeysAreDropped() {
@@ -94,43 +70,6 @@ public class HomeRulesTest {
         assertFalse(MainTabBottomRules.isBlocked(MainTab.OTHER, none));
         assertEquals(MainTab.MESSAGE, MainTabBottomRules.tabOf("com.baidu.tieba.immessagecenter.mention.MessageCenterFragment"));
         assertEquals(MainTab.OTHER, MainTabBottomRules.tabOf(null));
-    }
-
-    @Test
-    public void redDotGateRewritesOnlyShowCallsWhileOn() {
-        Object[] seen = new Object[1];
-        boolean[] on = {true};
-        GatedHook gate = new GatedHook(10, (ResultSupplier) () -> on[0]);
-        gate.convert(chain(null, new Object[]{true}, seen));
-        assertEquals(false, seen[0]);
-        gate.convert(chain(null, new Object[]{false}, seen));
-        assertEquals(false, seen[0]);
-        on[0] = false;
-        gate.convert(chain(null, new Object[]{true}, seen));
-        assertEquals(true, seen[0]);
-    }
-
-    public static class Badge extends View {
-        public String number;
-
-        public Badge() {
-            super(RuntimeEnvironment.getApplication());
-        }
-
-        public String getRedNum() {
-            return number;
-        }
-    }
-
-    @Test
-    public void messageBadgeSkipsPlainDotsButDrawsNumbers() throws Exception {
-        RedDotMessageTargets targets = new RedDotMessageTargets(View.class.getDeclaredMethod("onDraw", android.graphics.Canvas.class), Badge.class.getMethod("getRedNum"));
-        MessageDrawHook draw = new MessageDrawHook((ResultSupplier) () -> true, targets, new java.util.concurrent.atomic.AtomicBoolean(), 3);
-        Badge badge = new Badge();
-        Object[] seen = new Object[1];
-        assertNull(draw.convert(chain(badge, new Object[]{null}, seen)));
-        badge.number = "3";
-        assertEquals("original", draw.convert(chain(badge, new Object[]{null}, seen)));
     }
 
     @Test
@@ -178,21 +117,6 @@ public class HomeRulesTest {
         assertEquals(Arrays.asList(items.get(0)), activity.adapter.data);
         HistorySearchHook.clearFilter(activity);
         assertEquals(2, activity.adapter.data.size());
-    }
-
-    @Test
-    public void aCreatedTopTabHostInAnAppBarGetsScrollAndEnterAlwaysFlags() {
-        com.google.android.material.appbar.AppBarLayout appBar = new com.google.android.material.appbar.AppBarLayout(RuntimeEnvironment.getApplication());
-        FrameLayout host = new FrameLayout(RuntimeEnvironment.getApplication());
-        appBar.addView(host, new com.google.android.material.appbar.AppBarLayout.LayoutParams(-1, 40));
-        HomeTopTabState.scrollFlags = 5;
-        new GlassHookTask(host, 7).run();
-        assertEquals(5, ((com.google.android.material.appbar.AppBarLayout.LayoutParams) host.getLayoutParams()).scrollFlags);
-        // outside an app bar nothing is touched
-        FrameLayout loose = new FrameLayout(RuntimeEnvironment.getApplication());
-        new FrameLayout(RuntimeEnvironment.getApplication()).addView(loose);
-        new GlassHookTask(loose, 7).run();
-        assertEquals(FrameLayout.LayoutParams.class, loose.getLayoutParams().getClass());
     }
 
     private static ConfigStore2 storeFor() {

@@ -1,8 +1,11 @@
-// Stand-in for the Material AppBarLayout the host bundles: expanding and the layout params' scroll flags.
+// Stand-in for the Material AppBarLayout the host bundles: expanding, the layout params' scroll flags and the
+// scrolling view behavior.
 package com.google.android.material.appbar;
 
 import android.content.Context;
 import android.widget.LinearLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 public class AppBarLayout extends LinearLayout {
     public boolean expanded = true;
@@ -27,6 +30,11 @@ public class AppBarLayout extends LinearLayout {
 
         public void setScrollFlags(int flags) {
             scrollFlags = flags;
+        }
+    }
+
+    public static class ScrollingViewBehavior extends CoordinatorLayout.Behavior {
+        public ScrollingViewBehavior() {
         }
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the host's home top tab host (com.baidu.tieba): its tab list and the rebuild that shows it.
+// Stand-in for the host's home top tab host (com.baidu.tieba): its tab list, the parse that fills it and the rebuild
+// that shows it.
 package com.baidu.tieba.homepage.framework.indicator;
 
 import android.content.Context;
@@ -13,6 +14,10 @@ public class ScrollFragmentTabHost extends FrameLayout {
 
     public ScrollFragmentTabHost(Context context) {
         super(context);
+    }
+
+    public void parseTabs(List<HomeTabItem> parsed) {
+        tabs = new ArrayList<>(parsed);
     }
 
     public void rebuild() {
