@@ -34,9 +34,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class DexSymbolCacheTest {
 
-    private static ConfigStore2 storeWith(SymbolKey key, Object value) {
+    private static ConfigStore2 storeWith(Object... pairs) {
         ConfigBuilder builder = new ConfigBuilder();
-        builder.setValue(key, value);
+        for (int i = 0; i < pairs.length; i += 2) {
+            builder.setValue((SymbolKey) pairs[i], pairs[i + 1]);
+        }
         return builder.build();
     }
 
@@ -120,7 +122,8 @@ public class DexSymbolCacheTest {
     public void aCacheWrittenAfterAScanIsLoadedAtStartAndReadByThePackageState() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ClassLoader loader = getClass().getClassLoader();
-        BlurFactory.saveSymbols(app, storeWith(MessageTabHook.LOCATE_TO_TAB_METHOD, "locateToTab"), BlurFactory.fingerprint(app));
+        BlurFactory.saveSymbols(app, storeWith(MessageTabHook.LOCATE_TO_TAB_METHOD, "locateToTab", MessageTabHook.NOTIFY_TAB_ID, "3"),
+                BlurFactory.fingerprint(app));
 
         JSONObject onDisk = new JSONObject(new String(Files.readAllBytes(new File(app.getFilesDir(), "tbhook_cache").toPath()), StandardCharsets.UTF_8));
         assertEquals("locateToTab", onDisk.getString("msgTabLocateToTabMethod"));
