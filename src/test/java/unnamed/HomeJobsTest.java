@@ -182,16 +182,19 @@ public class HomeJobsTest {
         CustomViewPager pager = new CustomViewPager(activity);
         coordinator.addView(appBar);
         coordinator.addView(pager);
-        // A strip built outside an app bar is left as it is.
-        ScrollFragmentTabHost loose = new ScrollFragmentTabHost(activity);
-        coordinator.addView(loose, new CoordinatorLayout.LayoutParams(-1, 40));
         activity.setContentView(coordinator);
         framework.call(ScrollFragmentTabHost.class.getConstructor(android.content.Context.class), strip, activity);
-        framework.call(ScrollFragmentTabHost.class.getConstructor(android.content.Context.class), loose, activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, ((AppBarLayout.LayoutParams) strip.getLayoutParams()).scrollFlags);
         assertTrue(((CoordinatorLayout.LayoutParams) pager.getLayoutParams()).behavior instanceof AppBarLayout.ScrollingViewBehavior);
-        assertEquals(null, ((CoordinatorLayout.LayoutParams) loose.getLayoutParams()).behavior);
+        // A strip built while the switch is off keeps its flags.
+        ScrollFragmentTabHost later = new ScrollFragmentTabHost(activity);
+        appBar.addView(later, new AppBarLayout.LayoutParams(-1, 40));
+        settings("auto_hide_home_tabs", false);
+        framework.call(ScrollFragmentTabHost.class.getConstructor(android.content.Context.class), later, activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((AppBarLayout.LayoutParams) later.getLayoutParams()).scrollFlags);
+        settings("auto_hide_home_tabs", true);
 
         appBar.expanded = false;
         framework.call(CustomViewPager.class.getMethod("setCurrentItem", int.class), pager, 1);
