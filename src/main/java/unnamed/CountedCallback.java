@@ -161,8 +161,7 @@ public final class CountedCallback implements Combiner, HookFilter {
                 // The collection search symbols come from the symbol cache (CollectionSearchKeys).
                 return CollectionSearchKeys.install((PackageHookState) stateArg, (ClassLoader) loaderArg);
             case 25:
-                // Nothing sets the original-image symbols (ImageHookState.symbols).
-                return skipped("DefaultOriginalImageHook", "original image symbols unavailable");
+                return DefaultOriginalImageHook.install((PackageHookState) stateArg, (ClassLoader) loaderArg);
             default:
                 return skipped("CountedCallback", "installer " + id + " not joined");
         }

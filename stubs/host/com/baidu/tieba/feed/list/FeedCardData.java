@@ -1,4 +1,5 @@
-// Stand-in for the host's feed card data (found by the symbol cache, so the name is our choice): the card's children; not the real class.
+// Stand-in for the host's feed card data (obfuscated in the host, found by the symbol cache; name our choice):
+// the card's child list; not the real class.
 package com.baidu.tieba.feed.list;
 
 import java.util.ArrayList;
@@ -6,4 +7,11 @@ import java.util.List;
 
 public class FeedCardData {
     public List<FeedCardItem> dataList = new ArrayList<>();
+
+    public FeedCardData() {
+    }
+
+    public FeedCardData(List<FeedCardItem> dataList) {
+        this.dataList = dataList;
+    }
 }

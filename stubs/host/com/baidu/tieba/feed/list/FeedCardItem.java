@@ -1,4 +1,5 @@
-// Stand-in for a child of a host feed card (found by the symbol cache, so the name is our choice): its template key and its params map; not the real class.
+// Stand-in for a child of the host's feed card (obfuscated in the host, found by the symbol cache; name our
+// choice): its template key and its params map (the head params of the feed_head child); not the real class.
 package com.baidu.tieba.feed.list;
 
 import java.util.HashMap;
@@ -12,13 +13,18 @@ public class FeedCardItem implements FeedTemplate {
         this.key = key;
     }
 
+    public FeedCardItem(String key, Map<String, Object> params) {
+        this.key = key;
+        this.params = params;
+    }
+
     @Override
     public String getKey() {
         return key;
     }
 
     @Override
-    public Object getPayload() {
+    public FeedCardData getPayload() {
         return null;
     }
 }

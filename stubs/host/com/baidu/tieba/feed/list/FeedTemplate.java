@@ -5,7 +5,7 @@ package com.baidu.tieba.feed.list;
 public interface FeedTemplate {
     String getKey();
 
-    Object getPayload();
+    FeedCardData getPayload();
 
     /** The card's data (a thread card's children); none by default. */
     default FeedCardData getCardData() {
