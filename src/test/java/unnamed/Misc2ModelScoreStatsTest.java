@@ -82,12 +82,7 @@ public class Misc2ModelScoreStatsTest {
             }
 
             @Override
-            public Object getPayload() {
-                return null;
-            }
-
-            @Override
-            public FeedCardData getCardData() {
+            public FeedCardData getPayload() {
                 return data;
             }
         };
@@ -108,7 +103,7 @@ public class Misc2ModelScoreStatsTest {
         AdHost host = new AdHost();
         SettingsSnapshot settings = host.settings("enable_custom_post_filter", true, "filter_post_model_score", true,
                 EnvironmentCheck.UNLOCKED.key, true);
-        ConfigStore2 symbols = host.symbols(FeedAdKeys.feedTemplateKeyMethodKey, "getKey", FeedAdKeys.feedTemplatePayloadMethodKey, "getCardData",
+        ConfigStore2 symbols = host.symbols(FeedAdKeys.feedTemplateKeyMethodKey, "getKey", FeedAdKeys.feedTemplatePayloadMethodKey, "getPayload",
                 FeedAdKeys.feedCardDataListFieldKey, "dataList", FeedAdKeys.feedHeadParamsFieldKey, "params");
         assertEquals(InstallStatus.INSTALLED, host.install(HookKind.SYMBOL, symbols, settings).get("FeedAdHook").status);
 
