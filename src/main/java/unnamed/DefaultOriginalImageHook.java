@@ -14,7 +14,8 @@ import java.util.Map;
  * The original-image auto load as the image views' delayed tasks call it (see ImageHookState).
  * Installer (CountedCallback 25): the image view class, its model and start members come from the
  * symbol cache (OriginalImageSymbols); ChainHooker 26 goes on the image pager adapter's
- * setPrimaryItem, 27 on the view's constructors and 28 on its setAssistUrl.
+ * setPrimaryItem, 27 on the view's constructors and 28 on its setAssistUrl. A start whose view
+ * has another model 300 ms later is retried (ImageHookState.tryApply, HookTask 2).
  */
 public final class DefaultOriginalImageHook extends ImageHookState {
     public static final Keys keys = new Keys("OriginalImage");
@@ -40,7 +41,12 @@ public final class DefaultOriginalImageHook extends ImageHookState {
                 keyMethod = null;
             }
         }
-        return new OriginalImageSymbols(viewClass, modelField, urlField, keyMethod, startMethod);
+        // The view's no-argument retry method is optional too: without it tryApply retries nothing.
+        Method retryMethod = AutoRefreshHook.declared(viewClass, (String) store.get(keys.retryMethodKey), null);
+        if (retryMethod != null && retryMethod.getParameterCount() != 0) {
+            retryMethod = null;
+        }
+        return new OriginalImageSymbols(viewClass, modelField, urlField, keyMethod, startMethod, retryMethod);
     }
 
     /** The instance field of that name on cls or a superclass, made accessible; null when none. */
@@ -100,7 +106,8 @@ public final class DefaultOriginalImageHook extends ImageHookState {
     /**
      * Symbol keys of the original-image load: the image view class, its image model field, the
      * model's URL field, the view's start method (one String key), the static URL → key method
-     * ("Class#method", optional) and the image pager adapter class. No scan rule of the code finds
+     * ("Class#method", optional), the view's no-argument retry method (optional, HookTask 2) and
+     * the image pager adapter class. No scan rule of the code finds
      * them; they come from the cache.
      */
     public static final class Keys extends HookRegistry2 {
@@ -110,6 +117,7 @@ public final class DefaultOriginalImageHook extends ImageHookState {
         public final SymbolKey startMethodKey = hookCall("originalImageStartMethod");
         public final SymbolKey keyMethodKey = hookCall("originalImageKeyMethod");
         public final SymbolKey adapterClassKey = hookCall("originalImageAdapterClass");
+        public final SymbolKey retryMethodKey = hookCall("originalImageRetryMethod");
 
         public Keys(String name) {
             super(name);

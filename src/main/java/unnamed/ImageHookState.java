@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * State of the original-image auto load: the symbols, the setPrimaryItem depth of this thread and
@@ -15,8 +14,8 @@ public class ImageHookState {
     public static final AtomicBoolean primaryLogged = new AtomicBoolean();
     public static final AtomicBoolean ctorLogged = new AtomicBoolean();
     public static final AtomicBoolean failureLogged = new AtomicBoolean();
-    public static final AtomicInteger directStarts = new AtomicInteger();
-    public static final AtomicInteger retries = new AtomicInteger();
+    /** Retries of one start chain (HomeViewTask 4 → HookTask 2 → BackgroundTask 5), counted in the second tag. */
+    public static final int MAX_RETRIES = 3;
 
     protected ImageHookState() {
     }
@@ -56,18 +55,33 @@ public class ImageHookState {
         return !HookConfig.settings.containsSimpleToggle(DefaultInitializer.ORIGINAL_IMAGE) || isHandled(view);
     }
 
+    /** Called before each direct start; the chain keeps its state on the view's tags, none here. */
     public static void onDirectStart() {
-        directStarts.incrementAndGet();
     }
 
+    /** Called before each retry's method call; the retry count is the view's second tag (tryApply). */
     public static void beginRetry() {
-        retries.incrementAndGet();
     }
 
-    /** Direct start now (BackgroundTask 5); true once the view is handled. */
+    /**
+     * HomeViewTask 4, 300 ms after a direct start: true once the view is handled, or when a retry
+     * (HookTask 2: the view's cached no-argument method, then a direct start 300 ms later) is under
+     * way; false when no retry is left or no retry method is cached.
+     */
     public static boolean tryApply(View view) {
-        new BackgroundTask(view, "apply", view, 5).run();
-        return isHandled(view);
+        if (isHandled(view)) {
+            view.setTag(2113929232, null);
+            return true;
+        }
+        OriginalImageSymbols s = symbols;
+        Object tag = view.getTag(2113929232);
+        int done = tag instanceof Integer ? (Integer) tag : 0;
+        if (s == null || s.retryMethod == null || done >= MAX_RETRIES) {
+            return false;
+        }
+        view.setTag(2113929232, done + 1);
+        new HookTask(view, "apply#" + (done + 1), view, s.retryMethod, 2).run();
+        return true;
     }
 
     public static void triggerOriginalImage(View view, String source) {

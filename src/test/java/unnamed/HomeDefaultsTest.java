@@ -41,7 +41,8 @@ public class HomeDefaultsTest {
                 DefaultOriginalImageHook.keys.modelFieldKey, "imageData", DefaultOriginalImageHook.keys.urlFieldKey, "imageUrl",
                 DefaultOriginalImageHook.keys.startMethodKey, "startLoadOriginal",
                 DefaultOriginalImageHook.keys.keyMethodKey, UrlDragImageView.class.getName() + "#keyOf",
-                DefaultOriginalImageHook.keys.adapterClassKey, ImagePagerAdapter.class.getName()};
+                DefaultOriginalImageHook.keys.adapterClassKey, ImagePagerAdapter.class.getName(),
+                DefaultOriginalImageHook.keys.retryMethodKey, "reload"};
         Object[] all = Arrays.copyOf(pairs, pairs.length + extra.length);
         System.arraycopy(extra, 0, all, pairs.length, extra.length);
         return host.symbols(all);
@@ -76,6 +77,16 @@ public class HomeDefaultsTest {
         assertEquals(Arrays.asList("key:https://img/a.jpg"), built.startedKeys);
         assertEquals(Arrays.asList("key:https://img/b.jpg"), primary.startedKeys);
         assertEquals(Arrays.asList("key:https://img/c.jpg"), assisted.startedKeys);
+        assertEquals(0, built.reloads);
+
+        // A model the host swaps within 300 ms of the start is retried: the view's reload, then a start of the new one.
+        UrlDragImageView swapped = attachedView(root, "https://img/e.jpg");
+        host.framework.call(UrlDragImageView.class.getConstructor(Context.class), swapped, activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        swapped.imageData = new ImageUrlData("https://img/f.jpg");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, swapped.reloads);
+        assertEquals(Arrays.asList("key:https://img/e.jpg", "key:https://img/f.jpg"), swapped.startedKeys);
 
         // A view whose model has no URL, or any view while the switch is off, is not started.
         UrlDragImageView blank = attachedView(root, "");

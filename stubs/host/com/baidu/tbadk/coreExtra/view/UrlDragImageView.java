@@ -1,4 +1,4 @@
-// Stand-in for the host's image viewer view (com.baidu.tieba; package our choice): its image model, setAssistUrl and the original-image start.
+// Stand-in for the host's image viewer view (com.baidu.tieba; package our choice): its image model, setAssistUrl, the original-image start and a no-argument reload.
 package com.baidu.tbadk.coreExtra.view;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import java.util.List;
 public class UrlDragImageView extends View {
     public ImageUrlData imageData;
     public final List<String> startedKeys = new ArrayList<>();
+    public int reloads;
 
     public UrlDragImageView(Context context) {
         super(context);
@@ -21,6 +22,10 @@ public class UrlDragImageView extends View {
 
     public void startLoadOriginal(String key) {
         startedKeys.add(key);
+    }
+
+    public void reload() {
+        reloads++;
     }
 
     public static String keyOf(String url) {
