@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * State of the original-image auto load: the symbols, the setPrimaryItem depth of this thread and
@@ -14,6 +15,8 @@ public class ImageHookState {
     public static final AtomicBoolean primaryLogged = new AtomicBoolean();
     public static final AtomicBoolean ctorLogged = new AtomicBoolean();
     public static final AtomicBoolean failureLogged = new AtomicBoolean();
+    public static final AtomicInteger directStarts = new AtomicInteger();
+    public static final AtomicInteger retries = new AtomicInteger();
     /** Retries of one start chain (HomeViewTask 4 → HookTask 2 → BackgroundTask 5), counted in the second tag. */
     public static final int MAX_RETRIES = 3;
 
@@ -55,12 +58,12 @@ public class ImageHookState {
         return !HookConfig.settings.containsSimpleToggle(DefaultInitializer.ORIGINAL_IMAGE) || isHandled(view);
     }
 
-    /** Called before each direct start; the chain keeps its state on the view's tags, none here. */
     public static void onDirectStart() {
+        directStarts.incrementAndGet();
     }
 
-    /** Called before each retry's method call; the retry count is the view's second tag (tryApply). */
     public static void beginRetry() {
+        retries.incrementAndGet();
     }
 
     /**
