@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import com.baidu.tbadk.core.util.NetWork;
 import com.baidu.tieba.pb.autoreply.AgreeData;
 import com.baidu.tieba.pb.autoreply.AgreeView;
-import com.baidu.tieba.pb.autoreply.HostCalls;
 import com.baidu.tieba.pb.autoreply.PostCallback;
 import com.baidu.tieba.pb.autoreply.ReplyInputContainer;
 import com.baidu.tieba.pb.autoreply.ReplySender;
@@ -43,7 +42,6 @@ public class PbLikeAutoReplyTest {
 
     @After
     public void tearDown() {
-        HostCalls.runtime = null;
         NetWork.server = null;
         PbLikeGuard.flow = null;
     }
@@ -90,7 +88,6 @@ public class PbLikeAutoReplyTest {
 
     @Test
     public void aLikeSendsTheSavedTextThroughTheReplyFlow() throws Exception {
-        HostCalls.runtime = host.framework::call;
         NetWork.server = request -> {
             posted.add(request.postData.get("content"));
             return "{}";
@@ -132,7 +129,6 @@ public class PbLikeAutoReplyTest {
                 .get("PbLikeAutoReplyHook");
         assertEquals(InstallStatus.SKIPPED, stale.status);
         assertEquals("like/reply symbols unavailable", stale.message);
-        HostCalls.runtime = host.framework::call;
         NetWork.server = request -> {
             posted.add(request.postData.get("content"));
             return "{}";

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import io.github.libxposed.api.LocalFramework;
+
 /**
  * Stand-in for the host's reply input bar of the post page; not the real class. Its send view
  * sends through the sender.
@@ -19,7 +21,13 @@ public class ReplyInputContainer extends LinearLayout {
         input = new EditText(context);
         send = new View(context);
         sender = new ReplySender(input);
-        send.setOnClickListener(v -> HostCalls.call(sender, "send"));
+        send.setOnClickListener(v -> {
+            try {
+                LocalFramework.hostCall(ReplySender.class.getMethod("send"), sender);
+            } catch (NoSuchMethodException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         addView(input);
         addView(send);
     }

@@ -2,6 +2,8 @@ package com.baidu.tieba.pb.autoreply;
 
 import android.widget.EditText;
 
+import io.github.libxposed.api.LocalFramework;
+
 /**
  * Stand-in for the host's send of the post page's reply input; not the real class. send hands the
  * input's text to the model, posts it and clears the input.
@@ -14,9 +16,10 @@ public class ReplySender {
         this.input = input;
     }
 
-    public void send() {
-        HostCalls.call(model, "setWriteData", new WriteData(input.getText().toString()));
-        HostCalls.call(model, "startPost");
+    public void send() throws NoSuchMethodException {
+        LocalFramework.hostCall(WriteModel.class.getMethod("setWriteData", WriteData.class), model,
+                new WriteData(input.getText().toString()));
+        LocalFramework.hostCall(WriteModel.class.getMethod("startPost"), model);
         input.setText("");
     }
 }

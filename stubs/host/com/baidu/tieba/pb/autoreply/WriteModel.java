@@ -2,6 +2,8 @@ package com.baidu.tieba.pb.autoreply;
 
 import com.baidu.tbadk.core.util.NetWork;
 
+import io.github.libxposed.api.LocalFramework;
+
 /**
  * Stand-in for the host's reply model; not the real class. startPost posts the editor's reply and
  * keeps it as the editor's draft; postTransient posts without the editor. Both answer the callback.
@@ -15,19 +17,19 @@ public class WriteModel {
         writeData = data;
     }
 
-    public void startPost() {
+    public void startPost() throws NoSuchMethodException {
         draft = writeData.content;
         post(writeData);
     }
 
-    public void postTransient(TransientParams params) {
+    public void postTransient(TransientParams params) throws NoSuchMethodException {
         post(params.data);
     }
 
-    private void post(WriteData data) {
+    private void post(WriteData data) throws NoSuchMethodException {
         NetWork request = new NetWork("c/c/post/add");
         request.addPostData("content", data.content);
         request.postNetData();
-        HostCalls.call(callback, "onPostDone", true);
+        LocalFramework.hostCall(PostCallback.class.getMethod("onPostDone", boolean.class), callback, true);
     }
 }
