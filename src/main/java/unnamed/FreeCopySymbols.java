@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.view.View;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -16,8 +17,8 @@ import java.util.Map;
  * Symbol group of free copy. Native copy needs the post class, its copy method, the method that
  * fills a post from a message and that message's floor and text fields (the floor method is optional); comment injection
  * needs the popup menu class, its content-view method and its text field. The title long press
- * takes the title binder FreeCopyDexFinder matches; the body and WebView long-press parts have no
- * symbols here, so those hooks are left out.
+ * takes the title binder FreeCopyDexFinder matches; the body and WebView long presses take the
+ * cached names below (no scan writes them).
  */
 public final class FreeCopySymbols extends HookRegistry2 {
     public static final FreeCopySymbols INSTANCE = new FreeCopySymbols("FreeCopy");
@@ -37,6 +38,20 @@ public final class FreeCopySymbols extends HookRegistry2 {
     public static final SymbolKey titleTextFieldKey = INSTANCE.hookCall("freeCopyTitleTextField");
     public static final SymbolKey titleDataClassKey = INSTANCE.hookCall("freeCopyTitleDataClass");
     public static final SymbolKey titlePostMethodKey = INSTANCE.hookCall("freeCopyTitlePostMethod");
+    // The post body long press: the post body view class, and the class whose named methods take
+    // the pressed view first (a list of method names).
+    public static final SymbolKey longPressViewClassKey = INSTANCE.hookCall("freeCopyLongPressViewClass");
+    public static final SymbolKey longPressOwnerClassKey = INSTANCE.hookCall("freeCopyLongPressOwnerClass");
+    public static final SymbolKey longPressMethodsKey = INSTANCE.hookFlag("freeCopyLongPressMethods", false);
+    // The first floor's WebView: its binder class and bind method, the binder's getter of the
+    // WebView's container and the container's WebView getter, the binder's page data getter and
+    // that data's first-floor PostData getter (method names; the getters take no arguments).
+    public static final SymbolKey webViewOwnerClassKey = INSTANCE.hookCall("freeCopyWebViewOwnerClass");
+    public static final SymbolKey webViewBindMethodKey = INSTANCE.hookCall("freeCopyWebViewBindMethod");
+    public static final SymbolKey webViewGetterMethodKey = INSTANCE.hookCall("freeCopyWebViewGetterMethod");
+    public static final SymbolKey webViewInnerGetterMethodKey = INSTANCE.hookCall("freeCopyWebViewInnerGetterMethod");
+    public static final SymbolKey webViewPageDataMethodKey = INSTANCE.hookCall("freeCopyWebViewPageDataMethod");
+    public static final SymbolKey webViewPostMethodKey = INSTANCE.hookCall("freeCopyWebViewPostMethod");
 
     public FreeCopySymbols(String name) {
         super(name);
@@ -154,8 +169,34 @@ public final class FreeCopySymbols extends HookRegistry2 {
         if (titleView == null || titleDataField == null || titlePost == null) {
             titleBinds.clear();
         }
+        // The body long press: the named methods of the owner whose first parameter is a view.
+        Class<?> bodyView = classOf(symbols, longPressViewClassKey, classLoader);
+        Class<?> pressOwner = classOf(symbols, longPressOwnerClassKey, classLoader);
+        Object pressNames = symbols.get(longPressMethodsKey);
+        ArrayList<Method> pressMethods = new ArrayList<>();
+        for (Method method : bodyView == null || pressOwner == null || !(pressNames instanceof List) ? new Method[0] : pressOwner.getDeclaredMethods()) {
+            Class<?>[] types = method.getParameterTypes();
+            if (((List) pressNames).contains(method.getName()) && types.length > 0 && View.class.isAssignableFrom(types[0])) {
+                method.setAccessible(true);
+                pressMethods.add(method);
+            }
+        }
+        // The WebView long press: the install needs all five methods.
+        Class<?> webOwner = classOf(symbols, webViewOwnerClassKey, classLoader);
+        Method webBind = webOwner == null ? null : method(webOwner, text(symbols, webViewBindMethodKey), false);
+        Method webContainer = webOwner == null ? null : method(webOwner, text(symbols, webViewGetterMethodKey), true);
+        Method webView = webContainer == null ? null : method(webContainer.getReturnType(), text(symbols, webViewInnerGetterMethodKey), true);
+        Method webPage = webOwner == null ? null : method(webOwner, text(symbols, webViewPageDataMethodKey), true);
+        Method webPost = webPage == null ? null : method(webPage.getReturnType(), text(symbols, webViewPostMethodKey), true);
         return new FreeCopyTargets(post, copy, clipboardWrites, floor, fill, floorField, textField, null, null, null,
-                null, new ArrayList<>(), titleView, titleDataField, titlePost, titleBinds, null, null, null, null, null);
+                pressMethods.isEmpty() ? null : bodyView, pressMethods, titleView, titleDataField, titlePost, titleBinds,
+                webBind, webContainer, webView, webPage, webPost);
+    }
+
+    // The class a cached name gives, or null when the name is missing or no class has it.
+    private static Class<?> classOf(ConfigStore2 symbols, SymbolKey key, ClassLoader classLoader) {
+        String name = text(symbols, key);
+        return name == null ? null : HookSymbolResolver.loadClassSafely(classLoader, name);
     }
 
     // The single declared instance field of that type, accessible, or null.

@@ -9,7 +9,9 @@ import java.util.List;
  * The host members native free copy hooks, resolved from the symbol cache (FreeCopySymbols). The
  * copy method and the clipboard writes are required; the long-press parts may be absent (null or
  * empty). postMethodA/subPostMethodA fill a post from a message (floor metadata is read after them)
- * and the B/C fields are that message's floor number and text.
+ * and the B/C fields are that message's floor number and text. Of the WebView methods, bind is hooked;
+ * lookup answers the binder's WebView container and resolve that container's WebView, text the
+ * binder's page data and copy that data's first-floor post.
  */
 public final class FreeCopyTargets {
     public final Class postDataClass;

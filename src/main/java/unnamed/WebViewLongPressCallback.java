@@ -7,10 +7,10 @@ import io.github.libxposed.api.XposedInterface;
 import java.lang.reflect.Method;
 
 /**
- * Hooker after the host binds a post's WebView: the WebView (lookupMethod) gets a long-click
- * listener that copies the bound post (resolveMethod) freely (LongClickHandler2 kind 0). textMethod
- * and copyMethod are the WebView's text and copy methods the scan matched. Failures leave the host's
- * WebView as it was.
+ * Hooker after the host binds the first floor's WebView: the WebView (resolveMethod on the
+ * container lookupMethod answers) gets a long-click listener that copies the first-floor post
+ * (copyMethod on the page data textMethod answers) freely (LongClickHandler2 kind 0). Failures leave
+ * the host's WebView as it was.
  */
 public final class WebViewLongPressCallback implements XposedInterface.Hooker {
     public final Method textMethod;
@@ -35,8 +35,10 @@ public final class WebViewLongPressCallback implements XposedInterface.Hooker {
             return result;
         }
         try {
-            Object webView = lookupMethod.invoke(owner);
-            Object post = resolveMethod.invoke(owner);
+            Object container = lookupMethod.invoke(owner);
+            Object webView = container == null ? null : resolveMethod.invoke(container);
+            Object page = textMethod.invoke(owner);
+            Object post = page == null ? null : copyMethod.invoke(page);
             if (webView instanceof View && post != null) {
                 ((View) webView).setOnLongClickListener(new LongClickHandler2(post, targets, 0));
             }

@@ -13,11 +13,15 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.baidu.tieba.pb.pb.main.PbActivity;
+import com.baidu.tieba.pb.pb.main.PbPostBodyView;
+import com.baidu.tieba.pb.pb.main.PbPostLongClickListener;
 import com.baidu.tieba.pb.pb.main.PbTitleBinder;
 import com.baidu.tieba.pb.pb.main.PbTitleData;
+import com.baidu.tieba.pb.pb.main.PbWebContentBinder;
 import com.baidu.tieba.pb.pb.sub.CommentPopupMenu;
 import com.baidu.tieba.tbadkcore.data.PostData;
 import com.baidu.tieba.tbadkcore.data.PostMessage;
@@ -30,12 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * J66/J133: the host's copy of a post shows the free-copy dialog (its clipboard write held back until
- * the user picks a part); J67: the comment popup's text becomes selectable and unlimited; slip 7: a
+ * the user picks a part), and so does a long press on the post's title, body or WebView; J67: the comment popup's text becomes selectable and unlimited; slip 7: a
  * copy made off the main thread shows the dialog on the UI thread (HookTask 3), and when the dialog
  * cannot be shown the held-back clipboard write is made after all.
  */
@@ -86,23 +91,75 @@ public class PbFreeCopyTest {
         assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
-    @Test
-    public void theTitleBinderTheScanMatchesGetsTheLongPressCopy() throws Exception {
+    /** The post cache with the floor getter and the long-press targets, the long press on; the page shown. */
+    private PbActivity longPressInstalled() throws Exception {
         CopyHookState.clipboardInstalled.set(false);
+        host.app.registerActivityLifecycleCallbacks(new LifecycleCallbacks(1));
+        PbActivity page = Robolectric.buildActivity(PbActivity.class).setup().get();
         ConfigStore2 symbols = host.symbols(FreeCopySymbols.postDataClassKey, PostData.class.getName(), FreeCopySymbols.copyMethodKey, "copyContent",
                 FreeCopySymbols.postFillMethodKey, "parse", FreeCopySymbols.postFloorFieldKey, "floor",
                 FreeCopySymbols.postTextFieldKey, "content", FreeCopySymbols.floorMethodKey, "getFloor",
                 FreeCopySymbols.titleOwnerClassKey, PbTitleBinder.class.getName(),
                 FreeCopySymbols.titleBindMethodsKey, Collections.singletonList("bind"),
                 FreeCopySymbols.titleTextFieldKey, "titleView", FreeCopySymbols.titleDataClassKey, PbTitleData.class.getName(),
-                FreeCopySymbols.titlePostMethodKey, "getFirstPost");
+                FreeCopySymbols.titlePostMethodKey, "getFirstPost",
+                FreeCopySymbols.longPressViewClassKey, PbPostBodyView.class.getName(),
+                FreeCopySymbols.longPressOwnerClassKey, PbPostLongClickListener.class.getName(),
+                FreeCopySymbols.longPressMethodsKey, Collections.singletonList("onLongClick"),
+                FreeCopySymbols.webViewOwnerClassKey, PbWebContentBinder.class.getName(),
+                FreeCopySymbols.webViewBindMethodKey, "bind", FreeCopySymbols.webViewGetterMethodKey, "getWebContainer",
+                FreeCopySymbols.webViewInnerGetterMethodKey, "getWebView", FreeCopySymbols.webViewPageDataMethodKey, "getPageData",
+                FreeCopySymbols.webViewPostMethodKey, "getFirstPost");
         Map<String, HookOutcome> outcomes = host.install(HookKind.POST_ATTACH, symbols,
                 host.settings("enable_free_copy", true, "free_copy_post_long_press", true));
         assertEquals(InstallStatus.INSTALLED, outcomes.get("FreeCopyHook.Native").status);
+        return page;
+    }
 
+    /** The free-copy dialog is showing with nothing copied yet; the user picks the body (then the clipboard is cleared). */
+    private void userPicksTheBody(Context page, String text) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNull(clipboardText(page));
+        findText(dialog.getWindow().getDecorView(), "复制正文").performClick();
+        assertEquals(text, clipboardText(page));
+        ((ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE)).clearPrimaryClip();
+    }
+
+    @Test
+    public void aLongPressOnTheTitleTheScanMatchesOpensTheFreeCopyDialog() throws Exception {
+        PbActivity page = longPressInstalled();
         PbTitleBinder binder = new PbTitleBinder(host.app);
         host.framework.call(PbTitleBinder.class.getMethod("bind", PbTitleData.class), binder, new PbTitleData(hostShowsAPost("title")));
-        assertTrue(binder.titleView.hasOnLongClickListeners());
+        assertTrue(binder.titleView.performLongClick());
+        userPicksTheBody(page, "title");
+    }
+
+    @Test
+    public void aLongPressOnThePostBodyOrItsWebViewOpensTheFreeCopyDialog() throws Exception {
+        PbActivity page = longPressInstalled();
+        PbPostLongClickListener hostMenu = new PbPostLongClickListener();
+        PbPostBodyView body = new PbPostBodyView(host.app);
+        body.setTag(hostShowsAPost("body text"));
+        Method onLongClick = PbPostLongClickListener.class.getMethod("onLongClick", View.class);
+        assertEquals(Boolean.TRUE, host.framework.call(onLongClick, hostMenu, body));
+        assertNull(hostMenu.menuShownFor);
+        userPicksTheBody(page, "body text");
+
+        PbWebContentBinder web = new PbWebContentBinder(host.app);
+        host.framework.call(PbWebContentBinder.class.getMethod("bind", PbTitleData.class), web, new PbTitleData(hostShowsAPost("web text")));
+        // Robolectric's WebView hands performLongClick to its absent engine: the long press goes to
+        // the view's long-click listener, as the system delivers it.
+        WebView webView = web.getWebContainer().getWebView();
+        assertTrue(Shadows.shadowOf(webView).getOnLongClickListener().onLongClick(webView));
+        userPicksTheBody(page, "web text");
+
+        // With the option off the host's own menu opens.
+        host.settings("enable_free_copy", true, "free_copy_post_long_press", false);
+        AlertDialog last = (AlertDialog) ShadowDialog.getLatestDialog();
+        host.framework.call(onLongClick, hostMenu, body);
+        assertSame(body, hostMenu.menuShownFor);
+        assertSame(last, ShadowDialog.getLatestDialog());
     }
 
     @Test

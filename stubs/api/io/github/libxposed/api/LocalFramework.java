@@ -52,6 +52,26 @@ public final class LocalFramework implements XposedInterface {
         return framework != null ? framework.call(executable, thisObject, args) : invokeOriginal(executable, thisObject, args);
     }
 
+    /** The original the framework is invoking on this thread, until that method's body takes it. */
+    private static final ThreadLocal<Executable> originalCall = new ThreadLocal<>();
+
+    /**
+     * For a host stand-in's method whose hookers must also see the calls that reach it outside the
+     * framework, such as the module's reflective invoke (the real framework hooks the method itself,
+     * so every call passes its hookers). Its body starts with
+     * {@code if (LocalFramework.playThrough(method, this, args...)) return;}: a call the framework did
+     * not make is played through {@link #hostCall} and true is returned (the result is dropped, so it
+     * serves void methods); for the framework's own call of the original, false and the body runs.
+     */
+    public static boolean playThrough(Executable executable, Object thisObject, Object... args) {
+        if (executable.equals(originalCall.get())) {
+            originalCall.remove();
+            return false;
+        }
+        hostCall(executable, thisObject, args);
+        return true;
+    }
+
     @Override
     public synchronized HookBuilder hook(Executable executable) {
         if (executable == null) {
@@ -184,6 +204,8 @@ public final class LocalFramework implements XposedInterface {
     }
 
     private static Object invokeOriginal(Executable executable, Object thisObject, Object[] args) {
+        Executable outer = originalCall.get();
+        originalCall.set(executable);
         try {
             executable.setAccessible(true);
             if (executable instanceof Method) {
@@ -202,6 +224,8 @@ public final class LocalFramework implements XposedInterface {
             throw new RuntimeException(cause);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
+        } finally {
+            originalCall.set(outer);
         }
     }
 

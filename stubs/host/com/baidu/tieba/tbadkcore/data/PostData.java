@@ -1,7 +1,8 @@
 /*
  * Stand-in for the host app's post of a thread (com.baidu.tieba.tbadkcore.data.PostData, the class
  * the free-copy scan names): parse fills it from a post message, getFloor answers its floor,
- * copyContent puts its text on the clipboard (a call the framework sees). Not the real class.
+ * copyContent puts its text on the clipboard (a call the framework sees; every call of copyContent,
+ * the module's reflective one too, passes its hookers). Not the real class.
  */
 package com.baidu.tieba.tbadkcore.data;
 
@@ -30,6 +31,10 @@ public class PostData {
     }
 
     public void copyContent() throws NoSuchMethodException {
+        // The module copies a long-pressed post by a reflective call, which the app's hooks see.
+        if (LocalFramework.playThrough(PostData.class.getMethod("copyContent"), this)) {
+            return;
+        }
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         LocalFramework.hostCall(ClipboardManager.class.getMethod("setPrimaryClip", ClipData.class), clipboard,
                 ClipData.newPlainText("post", content));

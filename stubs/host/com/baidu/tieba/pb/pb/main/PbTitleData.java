@@ -1,6 +1,7 @@
 /*
- * Stand-in for the host app's data bound to a thread title (com.baidu.tieba; found by the free-copy
- * scan, the name is our choice): its first post. Not the real class.
+ * Stand-in for the host app's data bound to a thread title and to the first floor's web content
+ * (com.baidu.tieba; found by the free-copy scan, the name is our choice): its first post. Not the
+ * real class.
  */
 package com.baidu.tieba.pb.pb.main;
 
