@@ -3,7 +3,6 @@ package unnamed;
 import io.github.libxposed.api.XposedInterface;
 
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -24,31 +23,10 @@ public final class CommentLevelFilterSymbols {
     }
 
     /**
-     * The method named by a cached "Class#method" value; with a parameter count, the first such
-     * method; null when the value is missing or names nothing.
-     */
-    public static Method findMethod(ConfigStore2 symbols, SymbolKey key, ClassLoader classLoader, int parameterCount) {
-        Object value = symbols.get(key);
-        String spec = value instanceof String ? (String) value : "";
-        int split = spec.indexOf('#');
-        Class<?> owner = split > 0 ? HookSymbolResolver.loadClassSafely(classLoader, spec.substring(0, split)) : null;
-        if (owner != null) {
-            for (Method method : owner.getDeclaredMethods()) {
-                if (method.getName().equals(spec.substring(split + 1)) && !Modifier.isStatic(method.getModifiers())
-                        && (parameterCount < 0 || method.getParameterCount() == parameterCount)) {
-                    method.setAccessible(true);
-                    return method;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
      * The cached method of the page kind when its one parameter is that kind's protocol message.
      */
     private static Method findTarget(ConfigStore2 symbols, SymbolKey key, ClassLoader classLoader, DataResType type) {
-        Method method = findMethod(symbols, key, classLoader, 1);
+        Method method = CachedMembers.method(classLoader, symbols.get(key), 1);
         return method != null && method.getParameterTypes()[0].getName().equals(type.protoName) ? method : null;
     }
 

@@ -37,26 +37,17 @@ public final class CommentShortcutSymbols {
      */
     private static Field findField(String spec, ClassLoader classLoader) {
         int split = spec.indexOf('#');
-        Class<?> owner = split > 0 ? HookSymbolResolver.loadClassSafely(classLoader, spec.substring(0, split)) : null;
-        try {
-            Field field = owner != null ? owner.getDeclaredField(spec.substring(split + 1)) : null;
-            if (field != null) {
-                field.setAccessible(true);
-            }
-            return field;
-        } catch (NoSuchFieldException e) {
-            return null;
-        }
+        return split > 0 ? CachedMembers.field(CachedMembers.type(classLoader, spec.substring(0, split)), spec.substring(split + 1)) : null;
     }
 
     /**
      * The sort bar target of the cached names; null when one of them names nothing.
      */
     public static HookTarget resolveTarget(ConfigStore2 symbols, ClassLoader classLoader) {
-        Method page = CommentLevelFilterSymbols.findMethod(symbols, pageMethodKey, classLoader, -1);
-        Method sortBar = CommentLevelFilterSymbols.findMethod(symbols, sortBarMethodKey, classLoader, -1);
-        Method container = CommentLevelFilterSymbols.findMethod(symbols, containerGetterKey, classLoader, 0);
-        Method anchor = CommentLevelFilterSymbols.findMethod(symbols, anchorGetterKey, classLoader, 0);
+        Method page = CachedMembers.method(classLoader, symbols.get(pageMethodKey), -1);
+        Method sortBar = CachedMembers.method(classLoader, symbols.get(sortBarMethodKey), -1);
+        Method container = CachedMembers.method(classLoader, symbols.get(containerGetterKey), 0);
+        Method anchor = CachedMembers.method(classLoader, symbols.get(anchorGetterKey), 0);
         Object idSpec = symbols.get(threadIdFieldKey);
         Field idField = idSpec instanceof String ? findField((String) idSpec, classLoader) : null;
         Object specs = symbols.get(threadFieldsKey);
@@ -92,7 +83,7 @@ public final class CommentShortcutSymbols {
     public static Object install(PackageHookState state, ClassLoader classLoader) {
         ConfigStore2 symbols = state.getSymbols();
         HookTarget target = resolveTarget(symbols, classLoader);
-        Method sortBar = CommentLevelFilterSymbols.findMethod(symbols, sortBarMethodKey, classLoader, -1);
+        Method sortBar = CachedMembers.method(classLoader, symbols.get(sortBarMethodKey), -1);
         XposedInterface module = HookLogger.module;
         if (target == null || module == null) {
             HookLogger.info("[CommentShortcut] skipped: sort bar target unavailable");

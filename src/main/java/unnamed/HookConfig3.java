@@ -80,18 +80,13 @@ public final class HookConfig3 {
         }
     }
 
-    // The first declared instance method of a "Class#method" spec.
+    // The method of a "Class#method" spec.
     private static Method method(ClassLoader loader, String spec) throws ReflectiveOperationException {
-        int split = spec == null ? -1 : spec.indexOf('#');
-        Class<?> owner = split > 0 ? HookSymbolResolver.loadClassSafely(loader, spec.substring(0, split)) : null;
-        if (owner != null) {
-            for (Method method : owner.getDeclaredMethods()) {
-                if (method.getName().equals(spec.substring(split + 1)) && !Modifier.isStatic(method.getModifiers())) {
-                    return method;
-                }
-            }
+        Method method = CachedMembers.method(loader, spec, -1);
+        if (method == null) {
+            throw new NoSuchMethodException(String.valueOf(spec));
         }
-        throw new NoSuchMethodException(String.valueOf(spec));
+        return method;
     }
 
     private static Field field(Class<?> owner, String name) throws ReflectiveOperationException {

@@ -46,7 +46,6 @@ public final class HookRegistries {
             MountCardLinkLayoutResolver.INSTANCE,
             CommentLevelFilterSymbols.group,
             CommentShortcutSymbols.group,
-            ProfileSymbols.group,
             PbLikeAutoReplySymbols.group,
             AccountListSymbols.group,
             PbEarlyAdSymbols.group,

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 
 /**
  * Symbol group of the like auto reply: the names of PbLikeAutoReplyScanSymbols (the like view, its
@@ -50,15 +49,9 @@ public final class PbLikeAutoReplySymbols extends AdSymbolGroup {
 
     /** The like view's click method (one View parameter), which HookDispatcher 4 wraps; null when missing. */
     public static Method resolveClick(PbLikeAutoReplyScanSymbols names, ClassLoader loader) {
-        Class<?> agreeView = HookSymbolResolver.loadClassSafely(loader, names.agreeViewClass);
-        if (agreeView != null) {
-            for (Method method : agreeView.getDeclaredMethods()) {
-                if (method.getName().equals(names.agreeClickMethod) && !Modifier.isStatic(method.getModifiers())
-                        && method.getParameterTypes().length == 1 && method.getParameterTypes()[0] == android.view.View.class) {
-                    method.setAccessible(true);
-                    return method;
-                }
-            }
+        Method method = CachedMembers.method(CachedMembers.type(loader, names.agreeViewClass), names.agreeClickMethod, 1);
+        if (method != null && method.getParameterTypes()[0] == android.view.View.class) {
+            return method;
         }
         HookLogger.info("[PbLikeAutoReplyHook] skipped: click method not found: " + names.agreeViewClass + "#" + names.agreeClickMethod);
         return null;

@@ -18,8 +18,7 @@ import android.widget.TextView;
 
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomMessage;
-import com.baidu.tbadk.core.TbadkCoreApplication;
-import com.baidu.tbadk.core.atomData.ProfilePageConfig;
+import com.baidu.tbadk.core.atomData.UserProfileConfig;
 import com.baidu.tbadk.core.util.NetWork;
 
 import org.junit.Before;
@@ -96,10 +95,10 @@ public class MiscPostUserFilterTest {
         PbHost host = new PbHost();
         HookConfig.context = host.app;
         host.settings();
-        host.symbols(ProfileSymbols.configMethodKey, ProfilePageConfig.class.getName() + "#createNormalConfig",
-                ProfileSymbols.messageClassKey, CustomMessage.class.getName(),
-                ProfileSymbols.sendMethodKey, MessageManager.class.getName() + "#sendMessage",
-                ProfileSymbols.accountMethodKey, TbadkCoreApplication.class.getName() + "#getCurrentAccount");
+        host.symbols(DirectProfileKeys.profileConfigClassKey, UserProfileConfig.class.getName(),
+                DirectProfileKeys.createNormalConfigMethodKey, "createNormalConfig",
+                DirectProfileKeys.messageManagerGetInstanceMethodKey, "getInstance",
+                DirectProfileKeys.currentAccountMethodKey, "getCurrentAccount");
         NetWork.server = request -> request.url.endsWith("/c/u/user/getUserByTiebaUid") && "123456".equals(request.postData.get("tieba_uid"))
                 ? "{\"user\":{\"id\":\"9001\",\"name_show\":\"alice\"}}" : null;
         try {
@@ -121,7 +120,7 @@ public class MiscPostUserFilterTest {
             find(dialog, v -> "移除 alice".contentEquals(String.valueOf(v.getContentDescription()))).performLongClick();
             CustomMessage message = (CustomMessage) MessageManager.getInstance().sent.get(before);
             assertEquals(2002001, message.cmd);
-            assertEquals(123456L, ((ProfilePageConfig) message.getData()).uid);
+            assertEquals(123456L, ((UserProfileConfig) message.getData()).userId);
         } finally {
             NetWork.server = null;
         }
