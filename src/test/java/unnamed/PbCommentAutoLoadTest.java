@@ -81,6 +81,7 @@ public class PbCommentAutoLoadTest {
         PbCommentPage broken = new PbCommentPage();
         broken.comments = null;
         assertTrue(hostShowsAPage(broken).loadedRanges.isEmpty());
+        assertTrue(host.framework.logs.stream().anyMatch(line -> line.contains("[PbCommentAutoLoadHook] batch disabled")));
         // The batch stays off for every later page.
         assertTrue(hostShowsAPage(new PbCommentPage()).loadedRanges.isEmpty());
     }

@@ -34,10 +34,10 @@ public class UiForumKeywordTest {
         AlertDialog group = UiEntryHost.tapAction(host.openSettings(), "首页推荐自定义屏蔽");
         AlertDialog keywords = UiEntryHost.tapAction(group, "按吧名屏蔽");
         EditText input = UiEntryHost.all(keywords, EditText.class).get(0);
-        input.setText("数码，摄影; ;考研");
+        input.setText("数码， 摄影; ;考研");
         ShadowLooper.idleMainLooper();
 
-        assertEquals("数码，摄影; ;考研", host.prefs.getString("filter_post_forum_keyword_list", ""));
+        assertEquals("数码， 摄影; ;考研", host.prefs.getString("filter_post_forum_keyword_list", ""));
         assertEquals("3 个", UiEntryHost.text(keywords, "3 个"));
         assertEquals(Arrays.asList("数码", "摄影", "考研"), HookConfig.settings.postForumKeywordList);
     }
