@@ -33,8 +33,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Opens the settings the way a user does (not a test itself): the module started with the
- * framework stand-in, the sidebar entry hook installed, the host's sidebar binding built and its
- * profile long-pressed; then a row's action is tapped in the dialog on top.
+ * framework stand-in, the after-attach plan installed (it places the sidebar entry hook), the
+ * host's sidebar binding built and its profile long-pressed; then a row's action is tapped in the
+ * dialog on top.
  */
 final class UiEntryHost {
     final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -55,10 +56,9 @@ final class UiEntryHost {
         prefs.registerOnSharedPreferenceChangeListener(listener);
         HookConfig.setCurrent(HookConfig.load(prefs));
         ClassLoader loader = getClass().getClassLoader();
-        PackageHookState state = new PackageHookState("com.baidu.tieba", null);
-        for (Object entry : (List) HomeSideBarSettingsEntryHook.definition.initializer.combine(state, UiUtils.defaultConfig())) {
-            ((HookInstallEntry) entry).install.convert(loader);
-        }
+        // The after-attach plan, as the module runs it at start, places the sidebar entry hook.
+        HookRunner.results.clear();
+        HookRunner.runHooks(HookRegistry.runHooks(HookKind.POST_ATTACH, "com.baidu.tieba", new ConfigBuilder().build(), HookConfig.settings), loader);
         DrawerLayout drawer = new DrawerLayout(activity);
         profile = new TbImage(activity);
         drawer.addView(profile);
