@@ -51,7 +51,6 @@ public final class HookRegistries {
             MountCardLinkLayoutResolver.INSTANCE,
             CommentLevelFilterSymbols.group,
             CommentShortcutSymbols.group,
-            ProfileSymbols.group,
             PbLikeAutoReplySymbols.group,
             AccountListSymbols.group,
             PbEarlyAdSymbols.group,
