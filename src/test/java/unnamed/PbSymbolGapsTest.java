@@ -10,8 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * PB's SYMBOL hooks whose targets no scan in the code builds (avatar profile, enter-forum web,
- * gesture font scale, comment auto-load, auto-load-more): with
+ * PB's SYMBOL hooks whose targets no scan in the code builds (gesture font scale, comment auto-load, auto-load-more): with
  * their options on they are planned and end SKIPPED with the missing part named, not a crash; the
  * ones gated by a per-hook status with no symbols are not planned.
  */
@@ -28,8 +27,6 @@ public class PbSymbolGapsTest {
         Map<String, HookOutcome> outcomes = host.install(HookKind.SYMBOL, host.symbols(), on);
 
         String[][] expected = {
-                {"CommentAvatarDirectProfileHook", "profile symbols unavailable"},
-                {"EnterForumWebHook", "enter forum web symbols unavailable"},
                 {"PbDisableGestureFontScaleHook", "gesture symbols unavailable"},
                 {"PbCommentAutoLoadHook", "comment page symbols unavailable"},
                 {"AutoLoadMoreHook", "no hooker in the code"},
