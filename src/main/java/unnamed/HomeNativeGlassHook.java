@@ -2214,7 +2214,7 @@ class HomeNativeGlassHook {
         }
         // Returns 1 when the bind method is hooked and 0 when the hook, the class or the method is
         // missing, and logs which one was not found.
-        method = ViewUtils.findMethodByDescriptor(clz, methodName, descriptor);
+        method = SymbolLookup.findMethodBySpec(clz, descriptor, methodName);
         if (method == null) {
             HookLogger.logError("[HomeNativeGlassHook] method NOT FOUND: com.baidu.tieba.feed.card.FeedCardView.".concat(methodName));
             return 0;
@@ -6021,9 +6021,13 @@ class HomeNativeGlassHook {
         recordViewKind(view, action);
     }
 
-    /** The card still carries glass, so it can stay as it is. */
+    /**
+     * The card still carries glass where applyCardGlass puts it (its first child, else the card
+     * itself), so it can stay as it is.
+     */
     public static boolean shouldSkipGlassBackground(View view, View sizeView) {
-        return view.getBackground() instanceof GlassDrawable;
+        View glassView = view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0 ? ((ViewGroup) view).getChildAt(0) : view;
+        return glassView.getBackground() instanceof GlassDrawable;
     }
 
     /** Children of a sub-comment glass lose their own backgrounds, three levels deep. */

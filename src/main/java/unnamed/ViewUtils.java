@@ -52,20 +52,6 @@ public final class ViewUtils {
         view.invalidate();
     }
 
-    /**
-     * The class's own method with that name and JVM descriptor, e.g. "(Landroid/view/View;I)V",
-     * made accessible; null when there is none.
-     */
-    public static java.lang.reflect.Method findMethodByDescriptor(Class cls, String name, String descriptor) {
-        for (java.lang.reflect.Method method : cls.getDeclaredMethods()) {
-            if (method.getName().equals(name) && MethodDescriptors.descriptorOf(method).equals(descriptor)) {
-                method.setAccessible(true);
-                return method;
-            }
-        }
-        return null;
-    }
-
     public static void invalidateView(View view) {
         view.invalidate();
     }

@@ -30,7 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * J72 through the module: with enable_home_native_glass on and a style saved, the plan installs
  * HomeNativeGlassHook (HookDispatcher5 27/28) and the hooked feed card bind gives the card and its
- * feed container the glass background at the saved tint; with it off nothing is planned or touched.
+ * feed container the glass background at the saved tint, also for a second card on the same page;
+ * with it off nothing is planned or touched.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,16 +47,22 @@ public class GlassHomeFeedTest {
         return file.getAbsolutePath();
     }
 
-    /** Plays the host: builds the feed page and a card in it, then binds the card; returns the card. */
-    private static FeedCardView bindCard(PbHost host, PersonalizePageView page) throws Exception {
-        Activity activity = (Activity) page.getContext();
+    /** Plays the host: builds the feed page with its content view. */
+    private static PersonalizePageView showPage(PbHost host) throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PersonalizePageView page = new PersonalizePageView(activity);
         host.framework.call(PersonalizePageView.class.getConstructor(android.content.Context.class), page, activity);
-        FeedCardView card = new FeedCardView(activity);
-        card.addView(new LinearLayout(activity));
-        page.addView(card);
         activity.setContentView(page);
+        return page;
+    }
+
+    /** Plays the host: adds a card to the page, then binds it; returns the card. */
+    private static FeedCardView bindCard(PbHost host, PersonalizePageView page, Object data) throws Exception {
+        FeedCardView card = new FeedCardView(page.getContext());
+        card.addView(new LinearLayout(page.getContext()));
+        page.addView(card);
         Method bind = FeedCardView.class.getMethod("bind", Object.class);
-        host.framework.call(bind, card, "card data");
+        host.framework.call(bind, card, data);
         // The image loads off the main thread; the card is styled again once it is there.
         for (int i = 0; i < 300 && !(card.getChildAt(0).getBackground() instanceof GlassDrawable
                 && page.getBackground() instanceof BitmapFitDrawable); i++) {
@@ -71,7 +78,7 @@ public class GlassHomeFeedTest {
         SettingsSnapshot settings = host.settings("enable_home_native_glass", on,
                 "home_native_glass_light_style", style.toJson(), "home_native_glass_dark_style", style.toJson());
         ConfigStore2 symbols = host.symbols(FeedAdKeys.feedCardBindMethodKey, "bind",
-                FeedAdKeys.feedCardBindMethodSpecKey, "(Ljava/lang/Object;)V",
+                FeedAdKeys.feedCardBindMethodSpecKey, "com.baidu.tieba.feed.card.FeedCardView#bind(java.lang.Object)",
                 HomeNativeGlassSymbols.personalizePageClassesKey,
                 Arrays.asList("com.baidu.tieba.homepage.personalize.PersonalizePageView"));
         return host.install(HookKind.SYMBOL, symbols, settings);
@@ -83,9 +90,16 @@ public class GlassHomeFeedTest {
         Map<String, HookOutcome> outcomes = install(host, true, savedImage(host.app.getFilesDir(), Color.rgb(40, 120, 200)));
         assertEquals(InstallStatus.INSTALLED, outcomes.get("HomeNativeGlassHook").status);
 
-        PersonalizePageView page = new PersonalizePageView(Robolectric.buildActivity(Activity.class).setup().get());
-        FeedCardView card = bindCard(host, page);
+        // Two cards bound on one page: each bind returns, and the second card's page refresh
+        // leaves the first card's glass as it is (no card style fails on the way).
+        HomeNativeGlassHook.cardFailLogged.set(false);
+        PersonalizePageView page = showPage(host);
+        FeedCardView first = bindCard(host, page, "first card");
+        GlassDrawable firstGlass = (GlassDrawable) first.getChildAt(0).getBackground();
+        FeedCardView card = bindCard(host, page, "card data");
         assertEquals("card data", card.getTag());
+        assertFalse(HomeNativeGlassHook.cardFailLogged.get());
+        assertSame(firstGlass, first.getChildAt(0).getBackground());
         GlassDrawable glass = (GlassDrawable) card.getChildAt(0).getBackground();
         assertSame(page, glass.sizeViewRef.get());
         assertEquals(-40, glass.brightness);
@@ -100,8 +114,8 @@ public class GlassHomeFeedTest {
         assertFalse(outcomes.containsKey("HomeNativeGlassHook"));
         assertFalse(HomeNativeGlassHook.installed.get());
 
-        PersonalizePageView page = new PersonalizePageView(Robolectric.buildActivity(Activity.class).setup().get());
-        FeedCardView card = bindCard(host, page);
+        PersonalizePageView page = showPage(host);
+        FeedCardView card = bindCard(host, page, "card data");
         assertEquals("card data", card.getTag());
         assertNull(page.getBackground());
         assertNull(card.getBackground());
