@@ -37,6 +37,7 @@ public final class FilePickerController {
         intent.setType("image/*");
         pickerReady.set(true);
         try {
+            GlassBackgroundPickerHook.hookActivity(activity);
             activity.startActivityForResult(intent, REQUEST_CODE);
         } catch (Throwable e) {
             pickerReady.set(false);
