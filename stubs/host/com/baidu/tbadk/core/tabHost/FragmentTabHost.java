@@ -1,4 +1,4 @@
-// Stand-in for the host's bottom tab host (com.baidu.tbadk): the attach and layout calls it declares.
+// Stand-in for the host's bottom tab host (com.baidu.tbadk): the attach, layout and tab bar background calls it declares.
 package com.baidu.tbadk.core.tabHost;
 
 import android.content.Context;
@@ -12,6 +12,15 @@ public class FragmentTabHost extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+    }
+
+    /** Repaints the tab bar's background in the host's colour. */
+    public void setTabWidgetBackgroundColor(int color) {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof FragmentTabWidget) {
+                getChildAt(i).setBackgroundColor(color);
+            }
+        }
     }
 
     @Override
