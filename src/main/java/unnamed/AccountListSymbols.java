@@ -18,10 +18,10 @@ public final class AccountListSymbols {
 
     /** FilterHooker 0 on the account-list method; SKIPPED when a symbol does not resolve. */
     public static Object install(ConfigStore2 store, ClassLoader loader) {
-        Method listMethod = MethodSpecs.method(loader, store.get(listMethodKey));
-        Class<?> accountClass = MethodSpecs.type(loader, store.get(accountClassKey));
-        Method uidGetter = MethodSpecs.declared(accountClass, store.get(uidGetterKey));
-        if (listMethod == null || uidGetter == null || uidGetter.getParameterTypes().length != 0) {
+        Method listMethod = CachedMembers.method(loader, store.get(listMethodKey), -1);
+        Class<?> accountClass = CachedMembers.type(loader, store.get(accountClassKey));
+        Method uidGetter = CachedMembers.method(accountClass, store.get(uidGetterKey), 0);
+        if (listMethod == null || uidGetter == null) {
             HookLogger.info("[AccountListDedupHook] skipped: account list symbols unavailable");
             return new HookOutcome(InstallStatus.SKIPPED, 0, "account list symbols unavailable", 2);
         }

@@ -1510,7 +1510,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
      * ad parameters), from the cached symbols; null when unset.
      */
     public static Pair resolvePbPageRequest(ConfigStore2 repo, ClassLoader classLoader) {
-        Method encode = MethodSpecs.method(classLoader, repo.get(PbAdRequestSymbols.encodeMethod));
+        Method encode = CachedMembers.method(classLoader, repo.get(PbAdRequestSymbols.encodeMethod), -1);
         List names = (List) repo.get(PbAdRequestSymbols.encodeAdFields);
         if (encode == null || names == null) {
             return null;
@@ -1529,7 +1529,7 @@ public final class HookDispatcher4 implements Combiner, HookFilter {
 
     /** The page browser addAd method, from the cached symbols; null when unset. */
     public static Method resolvePageBrowserRequest(ConfigStore2 repo, ClassLoader classLoader) {
-        return MethodSpecs.method(classLoader, repo.get(PbAdRequestSymbols.addAdMethod));
+        return CachedMembers.method(classLoader, repo.get(PbAdRequestSymbols.addAdMethod), -1);
     }
 
     /**

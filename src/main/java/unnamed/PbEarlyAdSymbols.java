@@ -24,14 +24,14 @@ public final class PbEarlyAdSymbols {
      * CallbackHooker 13, with an empty SparseArray where one is returned.
      */
     public static Object install(ConfigStore2 store, ClassLoader loader) {
-        Class<?> loaderClass = MethodSpecs.type(loader, store.get(loaderClassKey));
+        Class<?> loaderClass = CachedMembers.type(loader, store.get(loaderClassKey));
         List specs = (List) store.get(loaderMethodsKey);
         if (loaderClass == null || specs == null) {
             HookLogger.info("[PbEarlyAdBlockHook] skipped: early ad symbols unavailable");
             return new HookOutcome(InstallStatus.SKIPPED, 0, "early ad symbols unavailable", 2);
         }
         for (Object spec : specs) {
-            Method method = MethodSpecs.method(loader, spec);
+            Method method = CachedMembers.method(loader, spec, -1);
             if (method == null) {
                 HookLogger.info("[PbEarlyAdBlockHook] loader method not found: " + spec);
                 continue;

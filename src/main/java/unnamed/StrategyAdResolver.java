@@ -111,7 +111,7 @@ public final class StrategyAdResolver {
     }
 
     private static void installFindTypeHook(ClassLoader loader, ConfigStore2 store, Object ownerName, String label) {
-        Class<?> owner = MethodSpecs.type(loader, ownerName);
+        Class<?> owner = CachedMembers.type(loader, ownerName);
         List keys = (List) store.get(blockedKeysKey);
         Method findType = null;
         int found = 0;
