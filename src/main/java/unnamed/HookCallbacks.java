@@ -23,14 +23,7 @@ public final class HookCallbacks implements XposedInterface.Hooker {
             return result;
         }
         try {
-            Object controller = targets.controllerField.get(activity);
-            DarkModeBridgeState.lastController = controller;
-            Object switchView = controller != null ? targets.switchGetterMethod.invoke(controller) : null;
-            if (switchView != null) {
-                boolean dark = TabHookHelper.isOn(targets.switchStateField.get(switchView));
-                DarkModeBridgeState.lastDarkMode = dark;
-                TabHookHelper.onTabChanged(dark);
-            }
+            TabHookHelper.dispatch(targets, activity, targets.controllerField.get(activity), null);
         } catch (Throwable e) {
             CommonUtils.logWarning("[SettingsMenuHook] host dark mode bridge read failed: ", e.getMessage());
         }

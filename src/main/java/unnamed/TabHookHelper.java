@@ -53,8 +53,8 @@ public final class TabHookHelper {
 
     /**
      * A settings controller seen by SettingsObserver (TaskFunction 0) while the dark mode bridge
-     * is resolved: it becomes the bridge's last controller and its dark mode switch is read, as
-     * HookCallbacks does on the settings page's onCreate.
+     * is resolved, or the settings page's controller after its onCreate (HookCallbacks): it becomes
+     * the bridge's last controller and its dark mode switch is read.
      */
     public static void dispatch(DarkModeBridgeTargets targets, Object activity, Object controller, Object unused) throws Exception {
         if (targets == null || controller == null) {
