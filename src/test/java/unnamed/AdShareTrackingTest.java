@@ -21,8 +21,7 @@ public class AdShareTrackingTest {
             int hash = url.indexOf('#');
             String fragment = hash < 0 ? "" : url.substring(hash);
             String base = hash < 0 ? url : url.substring(0, hash);
-            return base + (base.contains("?") ? "&" : "?") + "sfc=" + from + "&client_type=2&client_version=" + version
-                    + (cuid ? "&android_url_need_cuid=1" : "") + fragment;
+            return base + (base.contains("?") ? "&" : "?") + "sfc=" + from + "&client_type=2&client_version=" + version + fragment;
         }
     }
 
@@ -35,8 +34,9 @@ public class AdShareTrackingTest {
         host.install(HookKind.SYMBOL, symbols, host.settings("clean_share_tracking_params", true));
         Method build = ShareUrl.class.getMethod("build", String.class, String.class, String.class, boolean.class);
         assertEquals("https://tieba.baidu.com/p/1", host.framework.call(build, null, "https://tieba.baidu.com/p/1", "share", "12", true));
-        // The link's own parameters and fragment stay.
-        assertEquals("https://tieba.baidu.com/p/1?pid=5#top", host.framework.call(build, null, "https://tieba.baidu.com/p/1?pid=5#top", "share", "12", false));
+        // The link's own tracking parameters go too; its other parameters and fragment stay.
+        assertEquals("https://tieba.baidu.com/p/1?pid=5#top",
+                host.framework.call(build, null, "https://tieba.baidu.com/p/1?st=1700000000&pid=5&unique=AB12#top", "share", "12", false));
 
         host.settings("clean_share_tracking_params", false);
         assertEquals("https://tieba.baidu.com/p/1?sfc=share&client_type=2&client_version=12",
