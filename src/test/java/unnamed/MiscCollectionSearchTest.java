@@ -127,7 +127,8 @@ public class MiscCollectionSearchTest {
                 CollectionSearchKeys.modelListGetterMethodKey, "getList", CollectionSearchKeys.modelParseMethodKey, "parse",
                 CollectionSearchKeys.modelListFieldKey, "list", CollectionSearchKeys.fragmentDisplayListFieldKey, "displayList",
                 CollectionSearchKeys.navBarFieldKey, "navigationBar", CollectionSearchKeys.editModeMethodKey, "isEditMode",
-                CollectionSearchKeys.markGettersKey, Arrays.asList("getTitle", "getAuthorName", "getForumName", "getThreadId"));
+                CollectionSearchKeys.markGettersKey, Arrays.asList("getTitle", "getAuthorName", "getForumName", "getThreadId"),
+                CollectionSearchKeys.presenterSyncMethodKey, "onServerResult");
         HookOutcome outcome = host.install(HookKind.SYMBOL, symbols, host.settings()).get("CollectionSearchHook");
         assertEquals(InstallStatus.INSTALLED, outcome.status);
 
@@ -195,6 +196,15 @@ public class MiscCollectionSearchTest {
         // The shown row 0 opens row 22 of the full list.
         clickRow(0);
         assertEquals(List.of(22), presenter.opened);
+
+        // The host's answer 17001 syncs the first page again; another code leaves it.
+        Method answered = CollectPresenter.class.getMethod("onServerResult", int.class, int.class);
+        host.framework.call(answered, presenter, 1, 1);
+        drain();
+        assertEquals(List.of("0", "20"), offsets);
+        host.framework.call(answered, presenter, 17001, 1);
+        drain();
+        assertEquals(List.of("0", "20", "0"), offsets);
     }
 
     @Test

@@ -26,6 +26,10 @@ public class CollectPresenter implements AdapterView.OnItemClickListener {
     public void onResume() {
     }
 
+    /** The host's answer callback of a page request (error code, request type). */
+    public void onServerResult(int code, int type) {
+    }
+
     public void onDestroy() {
     }
 
