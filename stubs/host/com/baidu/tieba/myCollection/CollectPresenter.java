@@ -8,8 +8,8 @@ import java.util.List;
 
 /**
  * Stand-in for the host's collection page presenter (found by the symbol cache, so the name is our
- * choice; not the real class): its model, adapter and the list it shows, its lifecycle calls and
- * the list's item click.
+ * choice; not the real class): its model, adapter and the list it shows, its lifecycle calls, its
+ * answer callback and the list's item click.
  */
 public class CollectPresenter implements AdapterView.OnItemClickListener {
     public CollectModel model = new CollectModel();
