@@ -61,7 +61,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                 return result;
             }
             case 1: {
-                if (HookConfig.settings.isPbLikeAutoReplyEnabled) {
+                if (HookConfig.settings.isAutoLoadMoreEnabled) {
                     // With forceAgree on, TRUE is returned and the original method is never
                     // called.
                     return Boolean.TRUE;
@@ -69,7 +69,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                 return chain.proceed();
             }
             case 2: {
-                if (HookConfig.settings.isPbLikeAutoReplyEnabled) {
+                if (HookConfig.settings.isAutoLoadMoreEnabled) {
                     // With forceAgree on, the original method is never called and 20 is returned.
                     return Integer.valueOf(20);
                 }

@@ -136,9 +136,8 @@ public final class CountedCallback implements Combiner, HookFilter {
                 // The page methods PbCommentAutoLoadHookBatch hooks come from the cache.
                 return CommentAutoLoadKeys.install((PackageHookState) stateArg, (ClassLoader) loaderArg);
             case 7:
-                // AutoLoadMoreConfigSymbols can be scanned (HookLocator 0), but the code holds no
-                // hooker that loads more.
-                return skipped("AutoLoadMoreHook", "no hooker in the code");
+                // ChainHooker 2 on the config getter of AutoLoadMoreConfigSymbols (HookLocator 0 or the cache).
+                return AutoLoadMoreKeys.install((PackageHookState) stateArg, (ClassLoader) loaderArg);
             case 17:
                 // GlobalDirectProfileSymbols (CallbackHooker 2's card message rewrite) come from
                 // the cache.

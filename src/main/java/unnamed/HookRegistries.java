@@ -56,6 +56,7 @@ public final class HookRegistries {
             PbEarlyAdSymbols.group,
             EnterForumWebKeys.group,
             CommentAutoLoadKeys.group,
+            AutoLoadMoreKeys.group,
             DirectProfileKeys.group));
 
     private HookRegistries() {

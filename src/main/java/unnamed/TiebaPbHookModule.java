@@ -124,8 +124,9 @@ public final class TiebaPbHookModule implements Combiner, HookFilter, ResultSupp
                 return Unit.INSTANCE;
             }
             case 4:
-                // GestureScaleSymbols (the pinch dispatch method) are built by no scan in the code.
-                return skipped("PbDisableGestureFontScaleHook", "gesture symbols unavailable");
+                // HookLocator 10 can find GestureScaleSymbols (the pinch dispatch method), but the
+                // code holds no hooker that stops the pinch.
+                return skipped("PbDisableGestureFontScaleHook", "no hooker in the code");
             case 8: {
                 // HookDispatcher 4 on the like click needs ReplyLikeSymbols, the reply flow
                 // (PbAutoReplyHook) a HookConfig3; both come from the cached names.

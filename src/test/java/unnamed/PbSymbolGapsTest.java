@@ -10,9 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * PB's SYMBOL hooks whose targets no scan in the code builds (gesture font scale, comment auto-load, auto-load-more): with
- * their options on they are planned and end SKIPPED with the missing part named, not a crash; the
- * ones gated by a per-hook status with no symbols are not planned.
+ * PB's SYMBOL hooks that no job test runs: gesture font scale (the code holds no hooker for it) and
+ * comment auto-load without its cached page symbols; with their options on they are planned and end
+ * SKIPPED with the missing part named, not a crash; the ones gated by a per-hook status with no
+ * symbols are not planned.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PbSymbolGapsTest {
@@ -27,9 +28,8 @@ public class PbSymbolGapsTest {
         Map<String, HookOutcome> outcomes = host.install(HookKind.SYMBOL, host.symbols(), on);
 
         String[][] expected = {
-                {"PbDisableGestureFontScaleHook", "gesture symbols unavailable"},
+                {"PbDisableGestureFontScaleHook", "no hooker in the code"},
                 {"PbCommentAutoLoadHook", "comment page symbols unavailable"},
-                {"AutoLoadMoreHook", "no hooker in the code"},
         };
         for (String[] row : expected) {
             HookOutcome outcome = outcomes.get(row[0]);
