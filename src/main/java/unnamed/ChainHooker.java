@@ -62,7 +62,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
             }
             case 1: {
                 if (HookConfig.settings.isAutoLoadMoreEnabled) {
-                    // With forceAgree on, TRUE is returned and the original method is never
+                    // With auto load more on, TRUE is returned and the original method is never
                     // called.
                     return Boolean.TRUE;
                 }
@@ -70,7 +70,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
             }
             case 2: {
                 if (HookConfig.settings.isAutoLoadMoreEnabled) {
-                    // With forceAgree on, the original method is never called and 20 is returned.
+                    // With auto load more on, the original method is never called and 20 is returned.
                     return Integer.valueOf(20);
                 }
                 return chain.proceed();
