@@ -119,8 +119,8 @@ public final class CountedCallback implements Combiner, HookFilter {
             case 2: {
                 // ChainHooker 0 reads the agree response JSON from argument 1 of the agree response's
                 // decode logic method, the one the reply visibility probe names in the cache.
-                java.lang.reflect.Method decodeLogic = ReplyVisibilityProbeSymbols.findMethod((ClassLoader) loaderArg,
-                        ((PackageHookState) stateArg).getSymbols().get(ReplyVisibilityProbeSymbols.agreeDecodeLogicMethodKey));
+                java.lang.reflect.Method decodeLogic = CachedMembers.method((ClassLoader) loaderArg,
+                        ((PackageHookState) stateArg).getSymbols().get(ReplyVisibilityProbeSymbols.agreeDecodeLogicMethodKey), -1);
                 if (decodeLogic == null) {
                     return skipped("AgreeServerResponseLogHook", "agree decode logic method unavailable");
                 }

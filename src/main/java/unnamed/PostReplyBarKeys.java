@@ -32,13 +32,11 @@ public final class PostReplyBarKeys {
      * host.
      */
     public static ReplyBarFinder resolve(ConfigStore2 symbols, ClassLoader classLoader) {
-        Object itemName = symbols.get(itemClassKey);
-        Class<?> item = itemName instanceof String ? HookSymbolResolver.loadClassSafely(classLoader, (String) itemName) : null;
-        Object overlayName = symbols.get(overlayClassKey);
-        Class<?> overlay = overlayName instanceof String ? HookSymbolResolver.loadClassSafely(classLoader, (String) overlayName) : null;
-        Method image = item == null ? null : ReplyVisibilityProbeSymbols.findMethod(classLoader, item.getName() + "#" + symbols.get(itemImageMethodKey));
-        Method container = ReplyVisibilityProbeSymbols.findMethod(classLoader, symbols.get(inputContainerMethodKey));
-        Method theme = ReplyVisibilityProbeSymbols.findMethod(classLoader, symbols.get(themeMethodKey));
+        Class<?> item = CachedMembers.type(classLoader, symbols.get(itemClassKey));
+        Class<?> overlay = CachedMembers.type(classLoader, symbols.get(overlayClassKey));
+        Method image = CachedMembers.method(item, symbols.get(itemImageMethodKey), -1);
+        Method container = CachedMembers.method(classLoader, symbols.get(inputContainerMethodKey), -1);
+        Method theme = CachedMembers.method(classLoader, symbols.get(themeMethodKey), -1);
         if (image == null || container == null || theme == null || !Modifier.isStatic(theme.getModifiers())) {
             return null;
         }

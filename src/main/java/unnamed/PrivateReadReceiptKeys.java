@@ -43,63 +43,29 @@ public final class PrivateReadReceiptKeys {
      * request constructor) stay null.
      */
     public static PrivateReadReceiptSymbols resolve(ConfigStore2 symbols, ClassLoader classLoader) {
-        Class<?> model = load(symbols, classLoader, modelClassKey);
-        Class<?> chatMessage = load(symbols, classLoader, chatMessageClassKey);
-        Class<?> request = load(symbols, classLoader, requestClassKey);
+        Class<?> model = CachedMembers.type(classLoader, symbols.get(modelClassKey));
+        Class<?> chatMessage = CachedMembers.type(classLoader, symbols.get(chatMessageClassKey));
+        Class<?> request = CachedMembers.type(classLoader, symbols.get(requestClassKey));
         if (model == null || chatMessage == null || request == null) {
             return null;
         }
-        Method ack = method(model, symbols.get(ackMethodKey));
-        Method dispatch = method(model, symbols.get(dispatchMethodKey));
-        Field data = field(model, symbols.get(modelDataFieldKey));
+        Method ack = CachedMembers.method(model, symbols.get(ackMethodKey), -1);
+        Method dispatch = CachedMembers.method(model, symbols.get(dispatchMethodKey), -1);
+        Field data = CachedMembers.field(model, symbols.get(modelDataFieldKey));
         // The error getter is the ack response's, the chat list getter the page data's.
-        Method error = ack == null || ack.getParameterTypes().length == 0 ? null : method(ack.getParameterTypes()[0], symbols.get(responseErrorMethodKey));
-        Method chatList = data == null ? null : method(data.getType(), symbols.get(chatListMethodKey));
-        Method msgId = method(chatMessage, symbols.get(msgIdMethodKey));
-        Method userId = method(chatMessage, symbols.get(userIdMethodKey));
-        Method account = ReplyVisibilityProbeSymbols.findMethod(classLoader, symbols.get(accountMethodKey));
-        Method send = ReplyVisibilityProbeSymbols.findMethod(classLoader, symbols.get(sendMethodKey));
-        Field requestMsgId = field(request, symbols.get(requestMsgIdFieldKey));
-        Field requestToUid = field(request, symbols.get(requestToUidFieldKey));
+        Method error = ack == null || ack.getParameterTypes().length == 0 ? null : CachedMembers.method(ack.getParameterTypes()[0], symbols.get(responseErrorMethodKey), -1);
+        Method chatList = data == null ? null : CachedMembers.method(data.getType(), symbols.get(chatListMethodKey), -1);
+        Method msgId = CachedMembers.method(chatMessage, symbols.get(msgIdMethodKey), -1);
+        Method userId = CachedMembers.method(chatMessage, symbols.get(userIdMethodKey), -1);
+        Method account = CachedMembers.method(classLoader, symbols.get(accountMethodKey), -1);
+        Method send = CachedMembers.method(classLoader, symbols.get(sendMethodKey), -1);
+        Field requestMsgId = CachedMembers.field(request, symbols.get(requestMsgIdFieldKey));
+        Field requestToUid = CachedMembers.field(request, symbols.get(requestToUidFieldKey));
         if (ack == null || dispatch == null || data == null || error == null || chatList == null || msgId == null || userId == null
                 || account == null || send == null || requestMsgId == null || requestToUid == null) {
             return null;
         }
         return new PrivateReadReceiptSymbols(model, dispatch, ack, error, null, null, send, null, null, request,
                 requestMsgId, requestToUid, data, chatList, msgId, userId, account);
-    }
-
-    private static Class<?> load(ConfigStore2 symbols, ClassLoader classLoader, SymbolKey key) {
-        Object name = symbols.get(key);
-        return name instanceof String ? HookSymbolResolver.loadClassSafely(classLoader, (String) name) : null;
-    }
-
-    // The single declared method of that name, accessible, or null.
-    private static Method method(Class<?> owner, Object name) {
-        Method found = null;
-        for (Method method : owner.getDeclaredMethods()) {
-            if (method.getName().equals(name)) {
-                if (found != null) {
-                    return null;
-                }
-                found = method;
-            }
-        }
-        if (found != null) {
-            found.setAccessible(true);
-        }
-        return found;
-    }
-
-    private static Field field(Class<?> owner, Object name) {
-        try {
-            Field field = name instanceof String ? owner.getDeclaredField((String) name) : null;
-            if (field != null) {
-                field.setAccessible(true);
-            }
-            return field;
-        } catch (NoSuchFieldException e) {
-            return null;
-        }
     }
 }

@@ -19,32 +19,6 @@ public final class ReplyVisibilityProbeSymbols extends HookRegistry2 {
         super(name);
     }
 
-    // The single method of that name in the class named before '#', or null.
-    static Method findMethod(ClassLoader classLoader, Object value) {
-        String spec = value instanceof String ? (String) value : null;
-        int split = spec == null ? -1 : spec.indexOf('#');
-        if (split <= 0 || split == spec.length() - 1) {
-            return null;
-        }
-        Class<?> owner = HookSymbolResolver.loadClassSafely(classLoader, spec.substring(0, split));
-        if (owner == null) {
-            return null;
-        }
-        Method found = null;
-        for (Method method : owner.getDeclaredMethods()) {
-            if (method.getName().equals(spec.substring(split + 1))) {
-                if (found != null) {
-                    return null;
-                }
-                found = method;
-            }
-        }
-        if (found != null) {
-            found.setAccessible(true);
-        }
-        return found;
-    }
-
     private static List<String> missing(ConfigStore2 symbols) {
         ArrayList<String> missing = new ArrayList<>(2);
         for (SymbolKey key : new SymbolKey[]{replyDecodeMethodKey, agreeDecodeLogicMethodKey}) {
@@ -60,8 +34,8 @@ public final class ReplyVisibilityProbeSymbols extends HookRegistry2 {
      * Both methods, or null (logged) when either is missing or no longer in the host.
      */
     public static ReplyProbeTargets resolve(ConfigStore2 symbols, ClassLoader classLoader) {
-        Method reply = findMethod(classLoader, symbols.get(replyDecodeMethodKey));
-        Method agree = findMethod(classLoader, symbols.get(agreeDecodeLogicMethodKey));
+        Method reply = CachedMembers.method(classLoader, symbols.get(replyDecodeMethodKey), -1);
+        Method agree = CachedMembers.method(classLoader, symbols.get(agreeDecodeLogicMethodKey), -1);
         if (reply == null || agree == null) {
             HookLogger.info("[ReplyVisibilityProbeHook] skipped: targets unavailable " + missing(symbols));
             return null;

@@ -30,29 +30,9 @@ public final class ServerResponseLogKeys {
         Object className = symbols.get(replyResponseClassKey);
         ReplyServerLogSymbols names = className instanceof String ? new ReplyServerLogSymbols((String) className,
                 (String) symbols.get(replyDecodeMethodKey), (String) symbols.get(replyResultJsonFieldKey)) : null;
-        Class<?> owner = names == null ? null : HookSymbolResolver.loadClassSafely(classLoader, names.responseClass);
-        if (owner == null || names.decodeMethod == null || names.resultJsonField == null) {
-            return null;
-        }
-        Method decode = null;
-        for (Method method : owner.getDeclaredMethods()) {
-            if (method.getName().equals(names.decodeMethod)) {
-                if (decode != null) {
-                    return null;
-                }
-                decode = method;
-            }
-        }
-        try {
-            Field resultJson = owner.getDeclaredField(names.resultJsonField);
-            if (decode == null) {
-                return null;
-            }
-            decode.setAccessible(true);
-            resultJson.setAccessible(true);
-            return new ResponseDecodeSymbols(decode, resultJson);
-        } catch (NoSuchFieldException e) {
-            return null;
-        }
+        Class<?> owner = names == null ? null : CachedMembers.type(classLoader, names.responseClass);
+        Method decode = owner == null ? null : CachedMembers.method(owner, names.decodeMethod, -1);
+        Field resultJson = owner == null ? null : CachedMembers.field(owner, names.resultJsonField);
+        return decode == null || resultJson == null ? null : new ResponseDecodeSymbols(decode, resultJson);
     }
 }

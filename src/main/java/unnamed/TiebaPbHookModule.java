@@ -209,7 +209,7 @@ public final class TiebaPbHookModule implements Combiner, HookFilter, ResultSupp
             case 22: {
                 // HookDispatcher's default follows the reply Activity's method and attaches the
                 // glass to the bar the finder (built from the cache) picks in its content view.
-                java.lang.reflect.Method replyMethod = ReplyVisibilityProbeSymbols.findMethod(loader, state.getSymbols().get(PostReplyBarKeys.activityMethodKey));
+                java.lang.reflect.Method replyMethod = CachedMembers.method(loader, state.getSymbols().get(PostReplyBarKeys.activityMethodKey), -1);
                 ReplyBarFinder finder = PostReplyBarKeys.resolve(state.getSymbols(), loader);
                 if (replyMethod == null || finder == null) {
                     return skipped("PostReplyLiquidGlassHook", "reply bar symbols unavailable");

@@ -2,7 +2,12 @@
  * Stand-in for the framework that loads a libxposed module (not part of the real API). It keeps the
  * hookers of each Executable and plays a call of a hooked method through them: hookers in order of
  * priority (higher first, then registration order), the original method last, by reflection. The
- * example and the tests use it to be the host app calling its own methods.
+ * example and the tests use it to be the host app calling its own methods. For host stand-ins it
+ * also offers what the real framework does by hooking the method itself: {@link #hostCall} (a
+ * stand-in's call from inside its own code passes the hookers of the {@link #current} framework),
+ * {@link #playThrough} (calls reaching a stand-in's method outside the framework, such as the
+ * module's reflective invoke, pass its hookers too) and {@link #construct} (a constructor's hookers
+ * played on the new object). None of them holds module logic.
  */
 package io.github.libxposed.api;
 
