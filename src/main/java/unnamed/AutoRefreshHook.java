@@ -79,15 +79,19 @@ public final class AutoRefreshHook {
                 }
             }
         }
-        String restore = (String) store.get(keys.cacheRestoreKey);
-        Method cacheRestore = null;
-        if (restore != null && restore.indexOf('#') > 0) {
-            cacheRestore = declared(Class.forName(restore.substring(0, restore.indexOf('#')), false, loader), restore.substring(restore.indexOf('#') + 1), String.class);
-        }
+        Method cacheRestore = declared(loader, (String) store.get(keys.cacheRestoreKey), String.class);
         if (trigger == null || requests.isEmpty() || cacheRestore == null) {
             return null;
         }
         return new AutoRefreshSymbols(trigger, requests, cacheRestore, declared(pageView, (String) store.get(keys.pullGestureKey), null));
+    }
+
+    /** The method of a "Class#method" spec, as {@link #declared(Class, String, Class)}; null when the spec is unset. */
+    public static Method declared(ClassLoader loader, String spec, Class firstParameter) throws ClassNotFoundException {
+        if (spec == null || spec.indexOf('#') <= 0) {
+            return null;
+        }
+        return declared(Class.forName(spec.substring(0, spec.indexOf('#')), false, loader), spec.substring(spec.indexOf('#') + 1), firstParameter);
     }
 
     /** The declared method of that name (with that first parameter type when given), or null. */

@@ -33,13 +33,9 @@ public final class DefaultOriginalImageHook extends ImageHookState {
             return null;
         }
         // The key method is optional: without it the start key is the URL's MD5 (BackgroundTask 5).
-        String spec = (String) store.get(keys.keyMethodKey);
-        Method keyMethod = null;
-        if (spec != null && spec.indexOf('#') > 0) {
-            keyMethod = AutoRefreshHook.declared(Class.forName(spec.substring(0, spec.indexOf('#')), false, loader), spec.substring(spec.indexOf('#') + 1), String.class);
-            if (keyMethod != null && !Modifier.isStatic(keyMethod.getModifiers())) {
-                keyMethod = null;
-            }
+        Method keyMethod = AutoRefreshHook.declared(loader, (String) store.get(keys.keyMethodKey), String.class);
+        if (keyMethod != null && !Modifier.isStatic(keyMethod.getModifiers())) {
+            keyMethod = null;
         }
         // The view's no-argument retry method is optional too: without it tryApply retries nothing.
         Method retryMethod = AutoRefreshHook.declared(viewClass, (String) store.get(keys.retryMethodKey), null);

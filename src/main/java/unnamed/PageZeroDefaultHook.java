@@ -18,11 +18,7 @@ public abstract class PageZeroDefaultHook {
 
     /** The cached target ("Class#method", first parameter String), or null when unset or absent. */
     public static Method resolve(ConfigStore2 store, ClassLoader loader) throws Exception {
-        String spec = (String) store.get(keys.targetMethodKey);
-        if (spec == null || spec.indexOf('#') <= 0) {
-            return null;
-        }
-        return AutoRefreshHook.declared(Class.forName(spec.substring(0, spec.indexOf('#')), false, loader), spec.substring(spec.indexOf('#') + 1), String.class);
+        return AutoRefreshHook.declared(loader, (String) store.get(keys.targetMethodKey), String.class);
     }
 
     /** Installer (HookDispatcher4 32). */
