@@ -151,10 +151,8 @@ public final class FreeCopySymbols extends HookRegistry2 {
         }
         // The title long press: the binder's title view field, its field holding the bound data, that
         // data's PostData getter and the bind methods (all or none).
-        Class<?> titleOwner = text(symbols, titleOwnerClassKey) == null ? null
-                : HookSymbolResolver.loadClassSafely(classLoader, text(symbols, titleOwnerClassKey));
-        Class<?> titleData = text(symbols, titleDataClassKey) == null ? null
-                : HookSymbolResolver.loadClassSafely(classLoader, text(symbols, titleDataClassKey));
+        Class<?> titleOwner = CachedMembers.type(classLoader, symbols.get(titleOwnerClassKey));
+        Class<?> titleData = CachedMembers.type(classLoader, symbols.get(titleDataClassKey));
         Field titleView = titleOwner == null ? null : field(titleOwner, text(symbols, titleTextFieldKey), null);
         Field titleDataField = titleOwner == null || titleData == null ? null : fieldOfType(titleOwner, titleData);
         Method titlePost = titleData == null ? null : method(titleData, text(symbols, titlePostMethodKey), true);
@@ -170,8 +168,8 @@ public final class FreeCopySymbols extends HookRegistry2 {
             titleBinds.clear();
         }
         // The body long press: the named methods of the owner whose first parameter is a view.
-        Class<?> bodyView = classOf(symbols, longPressViewClassKey, classLoader);
-        Class<?> pressOwner = classOf(symbols, longPressOwnerClassKey, classLoader);
+        Class<?> bodyView = CachedMembers.type(classLoader, symbols.get(longPressViewClassKey));
+        Class<?> pressOwner = CachedMembers.type(classLoader, symbols.get(longPressOwnerClassKey));
         Object pressNames = symbols.get(longPressMethodsKey);
         ArrayList<Method> pressMethods = new ArrayList<>();
         for (Method method : bodyView == null || pressOwner == null || !(pressNames instanceof List) ? new Method[0] : pressOwner.getDeclaredMethods()) {
@@ -182,7 +180,7 @@ public final class FreeCopySymbols extends HookRegistry2 {
             }
         }
         // The WebView long press: the install needs all five methods.
-        Class<?> webOwner = classOf(symbols, webViewOwnerClassKey, classLoader);
+        Class<?> webOwner = CachedMembers.type(classLoader, symbols.get(webViewOwnerClassKey));
         Method webBind = webOwner == null ? null : method(webOwner, text(symbols, webViewBindMethodKey), false);
         Method webContainer = webOwner == null ? null : method(webOwner, text(symbols, webViewGetterMethodKey), true);
         Method webView = webContainer == null ? null : method(webContainer.getReturnType(), text(symbols, webViewInnerGetterMethodKey), true);
@@ -191,12 +189,6 @@ public final class FreeCopySymbols extends HookRegistry2 {
         return new FreeCopyTargets(post, copy, clipboardWrites, floor, fill, floorField, textField, null, null, null,
                 pressMethods.isEmpty() ? null : bodyView, pressMethods, titleView, titleDataField, titlePost, titleBinds,
                 webBind, webContainer, webView, webPage, webPost);
-    }
-
-    // The class a cached name gives, or null when the name is missing or no class has it.
-    private static Class<?> classOf(ConfigStore2 symbols, SymbolKey key, ClassLoader classLoader) {
-        String name = text(symbols, key);
-        return name == null ? null : HookSymbolResolver.loadClassSafely(classLoader, name);
     }
 
     // The single declared instance field of that type, accessible, or null.

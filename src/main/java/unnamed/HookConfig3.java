@@ -42,9 +42,9 @@ public final class HookConfig3 {
         }
         try {
             Method send = method(loader, flow.sendMethodSpec);
-            Field modelField = field(send.getDeclaringClass(), flow.writeModelField);
+            Field modelField = HistorySearchKeys.field(send.getDeclaringClass(), flow.writeModelField);
             Class<?> model = modelField.getType();
-            Field dataField = field(model, flow.writeDataField);
+            Field dataField = HistorySearchKeys.field(model, flow.writeDataField);
             Class<?> params = HookSymbolResolver.loadClassSafely(loader, flow.transientParamsClass);
             if (params == null) {
                 throw new ClassNotFoundException(flow.transientParamsClass);
@@ -87,11 +87,5 @@ public final class HookConfig3 {
             throw new NoSuchMethodException(String.valueOf(spec));
         }
         return method;
-    }
-
-    private static Field field(Class<?> owner, String name) throws ReflectiveOperationException {
-        Field field = owner.getDeclaredField(String.valueOf(name));
-        field.setAccessible(true);
-        return field;
     }
 }
