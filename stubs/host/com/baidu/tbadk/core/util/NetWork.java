@@ -23,31 +23,20 @@ public class NetWork {
         postData.put(key, value);
     }
 
-    /** The request's flags (the post user lookup sets them); kept, not acted on. */
-    public boolean needTbs;
-    public boolean needSig;
-    public boolean needUid;
-    public boolean sync;
-    public boolean cancelled;
-
+    /** The request's flags (the post user lookup sets them); not acted on. */
     public void setNeedTbs(boolean needTbs) {
-        this.needTbs = needTbs;
     }
 
     public void setNeedSig(boolean needSig) {
-        this.needSig = needSig;
     }
 
     public void setNeedUid(boolean needUid) {
-        this.needUid = needUid;
     }
 
     public void setSync(boolean sync) {
-        this.sync = sync;
     }
 
     public void cancelNetConnect() {
-        cancelled = true;
     }
 
     public String postNetData() {

@@ -9,7 +9,6 @@ import com.baidu.adp.widget.BdSwitchView.BdSwitchView;
 
 public class MoreActivity extends Activity {
     public MoreView moreView;
-    public int switchCallbacks;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,6 +18,5 @@ public class MoreActivity extends Activity {
     }
 
     public void onSwitchChanged(View view, BdSwitchView.SwitchState state) {
-        switchCallbacks++;
     }
 }
