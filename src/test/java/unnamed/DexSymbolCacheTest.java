@@ -9,13 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
-
-import com.forbidad4tieba.hook.MainHook;
 
 import io.github.libxposed.api.LocalFramework;
-import io.github.libxposed.api.XposedModule;
 
 import java.lang.reflect.Method;
 import java.io.File;
@@ -54,31 +49,9 @@ public class DexSymbolCacheTest {
     private LocalFramework startHostProcess() throws Exception {
         BlurFactory.dialogHooks = null;
         BlurFactory.dialogInstalled = false;
-        synchronized (FeatureInstaller.hookRegistry) {
-            FeatureInstaller.hookRegistry.entries.clear(); // a fresh process: no hook records of other tests
-        }
-        LocalFramework framework = new LocalFramework(new ApplicationInfo());
-        MainHook module = new MainHook(framework, () -> "com.baidu.tieba");
-        ClassLoader loader = getClass().getClassLoader();
-        module.onPackageLoaded(new XposedModule.PackageLoadedParam() {
-            @Override
-            public String getPackageName() {
-                return "com.baidu.tieba";
-            }
-
-            @Override
-            public ClassLoader getClassLoader() {
-                return loader;
-            }
-
-            @Override
-            public boolean isFirstPackage() {
-                return true;
-            }
-        });
-        framework.call(Application.class.getDeclaredMethod("attach", Context.class), new Application(),
-                RuntimeEnvironment.getApplication().getBaseContext());
-        return framework;
+        AppStart start = new AppStart();
+        start.start();
+        return start.framework;
     }
 
     @Test

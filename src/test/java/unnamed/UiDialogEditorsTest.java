@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -30,19 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class UiDialogEditorsTest {
 
-    private static <T extends View> List<T> all(View root, Class<T> type, List<T> out) {
-        if (type.isInstance(root)) {
-            out.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                all(group.getChildAt(i), type, out);
-            }
-        }
-        return out;
-    }
-
     private static View content(AlertDialog dialog) {
         return dialog.getWindow().getDecorView();
     }
@@ -52,7 +38,7 @@ public class UiDialogEditorsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SharedPreferences prefs = HookConfig.prefs(activity);
         new SettingsDialogTask(activity, prefs, 5).invoke();
-        List<EditText> inputs = all(content((AlertDialog) ShadowDialog.getLatestDialog()), EditText.class, new ArrayList<>());
+        List<EditText> inputs = UiEntryHost.all(content((AlertDialog) ShadowDialog.getLatestDialog()), EditText.class, new ArrayList<>());
         EditText attempts = inputs.get(0);
         EditText interval = inputs.get(1);
         assertEquals("10", attempts.getText().toString());
@@ -78,7 +64,7 @@ public class UiDialogEditorsTest {
         items.add(new SwitchItem(CommentFilterSettings.keepWithReplies, null, 14));
         new FilterDialogFunction(activity, prefs, 1).convert(items);
         View root = content((AlertDialog) ShadowDialog.getLatestDialog());
-        SeekBar slider = all(root, SeekBar.class, new ArrayList<>()).get(0);
+        SeekBar slider = UiEntryHost.all(root, SeekBar.class, new ArrayList<>()).get(0);
         assertEquals(5, slider.getProgress());
 
         SeekBar.OnSeekBarChangeListener listener = org.robolectric.Shadows.shadowOf(slider).getOnSeekBarChangeListener();
@@ -89,7 +75,7 @@ public class UiDialogEditorsTest {
         listener.onStopTrackingTouch(slider);
         assertEquals(9, prefs.getInt("comment_filter_minimum_level", 5));
         boolean titled = false;
-        for (TextView text : all(root, TextView.class, new ArrayList<>())) {
+        for (TextView text : UiEntryHost.all(root, TextView.class, new ArrayList<>())) {
             titled |= "最低吧等级限制：9 级".contentEquals(text.getText());
         }
         assertEquals(true, titled);
@@ -100,7 +86,7 @@ public class UiDialogEditorsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SharedPreferences prefs = HookConfig.prefs(activity);
         new SettingsDialogTask(activity, prefs, 4).invoke();
-        EditText input = all(content((AlertDialog) ShadowDialog.getLatestDialog()), EditText.class, new ArrayList<>()).get(0);
+        EditText input = UiEntryHost.all(content((AlertDialog) ShadowDialog.getLatestDialog()), EditText.class, new ArrayList<>()).get(0);
         input.setText("已阅");
         assertEquals("已阅", prefs.getString("pb_like_auto_reply_text", ""));
     }
@@ -110,7 +96,7 @@ public class UiDialogEditorsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SharedPreferences prefs = HookConfig.prefs(activity);
         new SettingsDialogTask(activity, prefs, 8).invoke();
-        List<android.widget.Switch> tabs = all(content((AlertDialog) ShadowDialog.getLatestDialog()), android.widget.Switch.class, new ArrayList<>());
+        List<android.widget.Switch> tabs = UiEntryHost.all(content((AlertDialog) ShadowDialog.getLatestDialog()), android.widget.Switch.class, new ArrayList<>());
         assertEquals(5, tabs.size());
         for (int i = 0; i < 4; i++) {
             tabs.get(i).setChecked(false);
