@@ -5,8 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.baidu.tieba.feed.list.FeedCardData;
-import com.baidu.tieba.feed.list.FeedTemplate;
+import com.baidu.tieba.feed.list.FeedCardItem;
 import com.baidu.tieba.feed.list.TemplateAdapter;
 
 import java.lang.reflect.Method;
@@ -24,24 +23,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdFeedAdTest {
-    static final class Card implements FeedTemplate {
-        final String key;
-
-        Card(String key) {
-            this.key = key;
-        }
-
-        @Override
-        public String getKey() {
-            return key;
-        }
-
-        @Override
-        public FeedCardData getPayload() {
-            return null;
-        }
-    }
-
     private final AdHost host = new AdHost();
 
     private Method setList() throws Exception {
@@ -54,9 +35,9 @@ public class AdFeedAdTest {
         Map<String, HookOutcome> outcomes = host.install(HookKind.SYMBOL, symbols, host.settings("block_ad_feed", true));
         assertEquals(InstallStatus.INSTALLED, outcomes.get("FeedAdHook").status);
 
-        Card post = new Card("feed_card_thread");
-        Card ad = new Card("feed_ad_card");
-        Card video = new Card("feed_card_video");
+        FeedCardItem post = new FeedCardItem("feed_card_thread");
+        FeedCardItem ad = new FeedCardItem("feed_ad_card");
+        FeedCardItem video = new FeedCardItem("feed_card_video");
         long before = CounterHolder.adBlocked.get();
         TemplateAdapter adapter = new TemplateAdapter();
         host.framework.call(setList(), adapter, Arrays.<Object>asList(post, ad, "not a card", video));
