@@ -219,21 +219,6 @@ public final class CollectionSearchKeys extends HookRegistry2 {
         throw new NoSuchMethodException(owner.getName() + "." + name + (isSet(spec) ? " " + spec : ""));
     }
 
-    private static Method anyMethod(Class owner, String name) {
-        if (!isSet(name)) {
-            return null;
-        }
-        for (Class cls = owner; cls != null && !cls.equals(Object.class); cls = cls.getSuperclass()) {
-            for (Method method : cls.getDeclaredMethods()) {
-                if (method.getName().equals(name)) {
-                    method.setAccessible(true);
-                    return method;
-                }
-            }
-        }
-        return null;
-    }
-
     private static Method publicMethod(Class owner, String name, Class... types) {
         try {
             return owner.getMethod(name, types);
@@ -244,8 +229,9 @@ public final class CollectionSearchKeys extends HookRegistry2 {
 
     /** The adapter's footer/loading/has-more methods by their cached names, the list adapter methods by Android's names. */
     private static CollectionAdapterTargets adapterTargets(Class adapterClass, CollectionSearchScanSymbols names) {
-        return new CollectionAdapterTargets(anyMethod(adapterClass, names.adapterShowFooterMethod), anyMethod(adapterClass, names.adapterLoadingMethod),
-                anyMethod(adapterClass, names.adapterHasMoreMethod), publicMethod(adapterClass, "getCount"),
+        return new CollectionAdapterTargets(HomeTabSymbols.findMethod(adapterClass, names.adapterShowFooterMethod),
+                HomeTabSymbols.findMethod(adapterClass, names.adapterLoadingMethod),
+                HomeTabSymbols.findMethod(adapterClass, names.adapterHasMoreMethod), publicMethod(adapterClass, "getCount"),
                 publicMethod(adapterClass, "isEnabled", int.class), publicMethod(adapterClass, "getView", int.class, View.class, ViewGroup.class),
                 publicMethod(adapterClass, "notifyDataSetChanged"));
     }
