@@ -26,8 +26,8 @@ public final class DefaultOriginalImageHook extends ImageHookState {
     /** The cached members as OriginalImageSymbols; null when a required one is unset or absent. */
     public static OriginalImageSymbols resolve(ConfigStore2 store, ClassLoader loader) throws Exception {
         Class viewClass = Class.forName((String) store.get(keys.viewClassKey), false, loader);
-        Field modelField = field(viewClass, (String) store.get(keys.modelFieldKey));
-        Field urlField = modelField == null ? null : field(modelField.getType(), (String) store.get(keys.urlFieldKey));
+        Field modelField = CachedMembers.field(viewClass, store.get(keys.modelFieldKey));
+        Field urlField = modelField == null ? null : CachedMembers.field(modelField.getType(), store.get(keys.urlFieldKey));
         Method startMethod = AutoRefreshHook.declared(viewClass, (String) store.get(keys.startMethodKey), String.class);
         if (modelField == null || urlField == null || startMethod == null) {
             return null;
@@ -43,19 +43,6 @@ public final class DefaultOriginalImageHook extends ImageHookState {
             retryMethod = null;
         }
         return new OriginalImageSymbols(viewClass, modelField, urlField, keyMethod, startMethod, retryMethod);
-    }
-
-    /** The instance field of that name on cls or a superclass, made accessible; null when none. */
-    private static Field field(Class cls, String name) {
-        for (Class current = cls; name != null && current != null; current = current.getSuperclass()) {
-            for (Field field : current.getDeclaredFields()) {
-                if (field.getName().equals(name) && !Modifier.isStatic(field.getModifiers())) {
-                    field.setAccessible(true);
-                    return field;
-                }
-            }
-        }
-        return null;
     }
 
     /** Installer (CountedCallback 25). */
