@@ -6,7 +6,7 @@ import java.lang.reflect.Modifier;
 /**
  * Symbols of the post reply page's floating bar, by name from the cache: the reply Activity method
  * after which the bar is attached, the bar item class with its image getter, the overlay class
- * (optional), the input view's container getter and the static theme getter ("Class#method"), and
+ * (read at each layout pass), the input view's container getter and the static theme getter ("Class#method"), and
  * the emphasised icon (a ReplyIconStyle constant name, optional).
  */
 public final class PostReplyBarKeys {
@@ -21,7 +21,7 @@ public final class PostReplyBarKeys {
 
     static {
         // Reported under the hook's own name: its switch (the floating bottom bar) belongs to the home bar too.
-        group.require("post_reply_liquid_glass", activityMethodKey, itemClassKey, itemImageMethodKey, inputContainerMethodKey, themeMethodKey);
+        group.require("post_reply_liquid_glass", activityMethodKey, itemClassKey, itemImageMethodKey, overlayClassKey, inputContainerMethodKey, themeMethodKey);
     }
 
     private PostReplyBarKeys() {
@@ -37,7 +37,7 @@ public final class PostReplyBarKeys {
         Method image = CachedMembers.method(item, symbols.get(itemImageMethodKey), -1);
         Method container = CachedMembers.method(classLoader, symbols.get(inputContainerMethodKey), -1);
         Method theme = CachedMembers.method(classLoader, symbols.get(themeMethodKey), -1);
-        if (image == null || container == null || theme == null || !Modifier.isStatic(theme.getModifiers())) {
+        if (overlay == null || image == null || container == null || theme == null || !Modifier.isStatic(theme.getModifiers())) {
             return null;
         }
         ReplyIconStyle iconStyle = null;

@@ -477,6 +477,10 @@ public final class PostReplyLiquidGlassHook implements
             return;
         }
         ViewLayoutSnapshot snapshot = layoutSnapshot;
+        // A new snapshot means the host views are as the host left them: a pass that cannot place
+        // the glass then drops it and puts nothing back, since putting views back asks for the
+        // next layout pass, and so on for ever.
+        boolean hostLayout = snapshot == null;
         if (snapshot == null) {
             snapshot = new ViewLayoutSnapshot(hookViews, clipViewGroups, hiddenBackgroundViews);
             layoutSnapshot = snapshot;
@@ -519,7 +523,11 @@ public final class PostReplyLiquidGlassHook implements
             int replyCount = countVisibleReplies();
             GlassBounds glassBounds = computePlacement(this, rootView, bars, replyCount, snapshot, 0);
             if (glassBounds == null) {
-                restoreLayout();
+                if (hostLayout) {
+                    layoutSnapshot = null;
+                } else {
+                    restoreLayout();
+                }
                 return;
             }
             int surfaceWidth = glassBounds.width;
@@ -551,7 +559,11 @@ public final class PostReplyLiquidGlassHook implements
             // When replies exist but the surface is too narrow to split, the glass is not shown at
             // all.
             if (replyCount > 0 && surfaceLayout == null) {
-                restoreLayout();
+                if (hostLayout) {
+                    layoutSnapshot = null;
+                } else {
+                    restoreLayout();
+                }
                 return;
             }
             Iterable collectedStates = EmptyList.INSTANCE;

@@ -72,14 +72,14 @@ public final class ViewUtils {
         return new BackgroundRequest(style.name, style.blurCacheImagePath, style.cardBlurPercent, targetWidth, targetHeight);
     }
 
-    /** Gives the view a fixed layout height, e.g. the floating bar's container. */
+    /**
+     * Keeps the bottom height px of the view clear (its bottom padding; the reply page's content
+     * above the bar under it), reapplied only when it differs so that a layout pass asks for no
+     * next one.
+     */
     public static void setLayoutHeight(View view, int height) {
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (params == null) {
-            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        } else if (params.height != height) {
-            params.height = height;
-            view.setLayoutParams(params);
+        if (view.getPaddingBottom() != height) {
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), height);
         }
     }
 
