@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -90,10 +91,15 @@ public final class ShortcutState {
     }
 
     /**
-     * Shows the icon's state: selected and fully opaque while the filter is on.
+     * Shows the icon's state: selected, fully opaque and a blue dot while the filter is on; a grey
+     * dot while it is off.
      */
     public void bindIcon(ImageView icon) {
         boolean on = isFilterOn();
+        GradientDrawable dot = new GradientDrawable();
+        dot.setShape(GradientDrawable.OVAL);
+        dot.setColor(on ? 0xFF3385FF : 0xFF9E9E9E);
+        icon.setImageDrawable(dot);
         icon.setSelected(on);
         icon.setAlpha(on ? 1.0f : 0.5f);
         icon.setContentDescription(on ? "comment level filter on" : "comment level filter off");

@@ -2,11 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -149,6 +151,7 @@ public class PbCommentLevelFilterTest {
         assertEquals(2, row.getChildCount());
         ImageView icon = (ImageView) row.getChildAt(1);
         assertFalse(icon.isSelected());
+        int offColor = ((GradientDrawable) icon.getDrawable()).getColor().getDefaultColor();
 
         // The global filter is off: the page comes whole until the icon is tapped.
         Method onPageData = hostMethod(PbThreadPage.class, "onPageData");
@@ -156,6 +159,7 @@ public class PbCommentLevelFilterTest {
         assertEquals(Arrays.asList(2, 3), floors(page.shown));
         icon.performClick();
         assertTrue(icon.isSelected());
+        assertNotEquals(offColor, ((GradientDrawable) icon.getDrawable()).getColor().getDefaultColor());
         host.framework.call(onPageData, page, pageOf(123, post(2, 3, 0), post(3, 8, 0)));
         assertEquals(Collections.singletonList(3), floors(page.shown));
         // A page of another thread keeps the global choice.
