@@ -333,9 +333,9 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                                 String forumName = forumKeyword ? FilterResults.stringValue("forum_name", headParams) : null;
                                                 if (forumKeyword && forumName != null && !StringUtils.isBlank(forumName)) {
                                                     // The forum name is lowercased with Locale.ROOT and
-                                                    // compared case-sensitively, so only lower-case
-                                                    // keywords can match. The first keyword found is
-                                                    // reported as the hit.
+                                                    // compared case-sensitively with the keywords, which
+                                                    // TextChangeAction.keywords lowercased alike. The
+                                                    // first keyword found is reported as the hit.
                                                     String lowerName = forumName.toLowerCase(Locale.ROOT);
                                                     Iterator keywords = config.forumKeywords.iterator();
                                                     String hit = null;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Saves a text field after each change (given the text by ForwardingTextWatcher). Kind 7 writes
@@ -48,14 +49,15 @@ public final class TextChangeAction implements Converter {
     }
 
     /**
-     * The forum keywords of the text, trimmed, blanks dropped; separators are commas and semicolons
-     * (also full-width). The dialog counts and the settings read them alike.
+     * The forum keywords of the text, trimmed, lowercased (Locale.ROOT, as the feed filter lowercases
+     * the forum name), blanks dropped; separators are commas and semicolons (also full-width). The
+     * dialog counts and the settings read them alike.
      */
     public static List<String> keywords(String text) {
         ArrayList<String> result = new ArrayList<>();
         for (String part : text.split("[,;，；]")) {
             if (!StringUtils.isBlank(part)) {
-                result.add(part.trim());
+                result.add(part.trim().toLowerCase(Locale.ROOT));
             }
         }
         return result;
