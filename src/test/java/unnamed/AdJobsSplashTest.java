@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +17,13 @@ import android.window.SplashScreenView;
 
 import com.baidu.tieba.tblauncher.MainTabActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +34,8 @@ import org.robolectric.annotation.Config;
 /**
  * J107: the system splash screen of the app is built dark while the system is in night mode (in
  * the system UI process). J108: the launch window of the main tab activity turns dark likewise.
- * No setting; the module APK of the framework stand-in has no splash image (for the launch window, no path).
+ * No setting; the module APK of the framework stand-in has no splash image, or no path, or is an
+ * archive holding the module's own splash image, which the dark launch window then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsSplashTest {
@@ -58,14 +68,13 @@ public class AdJobsSplashTest {
         host.install(HookKind.POST_ATTACH, "com.android.systemui", host.symbols(), host.settings());
         assertEquals(Color.WHITE, buildSplash());
         host.install(HookKind.POST_ATTACH, host.symbols(), host.settings());
-        MainTabActivity activity = launch();
+        MainTabActivity activity = launch(new ColorDrawable(Color.WHITE));
         assertEquals(Color.WHITE, ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor());
     }
 
     /** The launch window and a cover view sharing its background, then onCreate as the host calls it. */
-    private MainTabActivity launch() throws Exception {
+    private MainTabActivity launch(Drawable launch) throws Exception {
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).get();
-        ColorDrawable launch = new ColorDrawable(Color.WHITE);
         activity.getWindow().setBackgroundDrawable(launch);
         View cover = new View(activity);
         cover.setBackground(launch);
@@ -83,12 +92,35 @@ public class AdJobsSplashTest {
         assertEquals(InstallStatus.INSTALLED, outcomes.get("LaunchSplashHook").status);
         assertEquals(1, outcomes.get("LaunchSplashHook").count);
 
-        MainTabActivity activity = launch();
+        MainTabActivity activity = launch(new ColorDrawable(Color.WHITE));
         View cover = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(DARK, ((ColorDrawable) cover.getBackground()).getColor());
         assertEquals(DARK, ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor());
         // Not planned in another process.
         assertFalse(host.install(HookKind.POST_ATTACH, "com.android.systemui", host.symbols(), host.settings()).containsKey("LaunchSplashHook"));
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    public void theDarkLaunchWindowShowsTheModulesSplashImage() throws Exception {
+        // The module's archive holding its own splash resource.
+        File apk = File.createTempFile("module", ".apk");
+        apk.deleteOnExit();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk));
+             InputStream png = getClass().getResourceAsStream("/assets/splash.png")) {
+            zip.putNextEntry(new ZipEntry("assets/splash.png"));
+            zip.write(png.readAllBytes());
+        }
+        host.framework.getModuleApplicationInfo().sourceDir = apk.getPath();
+        host.install(HookKind.POST_ATTACH, host.symbols(), host.settings());
+
+        Bitmap logo = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        MainTabActivity activity = launch(new LayerDrawable(new Drawable[]{new ColorDrawable(Color.WHITE), new BitmapDrawable(host.app.getResources(), logo)}));
+        LayerDrawable dark = (LayerDrawable) activity.getWindow().getDecorView().getBackground();
+        assertEquals(DARK, ((ColorDrawable) dark.getDrawable(0)).getColor());
+        Bitmap shown = ((BitmapDrawable) dark.getDrawable(1)).getBitmap();
+        assertEquals(48, shown.getWidth());
+        assertEquals(48, shown.getHeight());
     }
 
     @Test
