@@ -6,8 +6,8 @@ import java.lang.reflect.Modifier;
 /**
  * Symbols of the post reply page's floating bar, by name from the cache: the reply Activity method
  * after which the bar is attached, the bar item class with its image getter, the overlay class
- * (read at each layout pass), the input view's container getter and the static theme getter ("Class#method"), and
- * the emphasised icon (a ReplyIconStyle constant name, optional).
+ * (read at each layout pass), the input view's container getter and the static theme getter
+ * ("Class#method"), and the emphasised icon (a ReplyIconStyle constant name, optional).
  */
 public final class PostReplyBarKeys {
     public static final AdSymbolGroup group = new AdSymbolGroup("PostReplyBar");
