@@ -47,7 +47,7 @@ public final class AttachStateListener2 implements View.OnAttachStateChangeListe
                     vto.addOnPreDrawListener((ViewTreeObserver.OnPreDrawListener) it);
                 } catch (Throwable unused) {
                 }
-                ((RuleFunction) ((PbViewHelper) obj).root).convert(view);
+                ((RuleFunction) ((PbViewHelper) obj).container).convert(view);
                 return;
         }
     }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 
 import com.baidu.tieba.feed.card.FeedCardView;
+import com.baidu.tieba.feed.component.CardReplyView;
 import com.baidu.tieba.homepage.personalize.PersonalizePageView;
 
 import java.io.File;
@@ -105,6 +106,23 @@ public class GlassHomeFeedTest {
         assertEquals(-40, glass.brightness);
         Bitmap drawn = ((BitmapFitDrawable) page.getBackground()).bitmap;
         assertEquals(Color.rgb(40, 120, 200), drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
+    }
+
+    @Test
+    public void aCardComponentIsStyledAsOneWhenItIsAttachedAgain() throws Exception {
+        PbHost host = new PbHost();
+        install(host, true, savedImage(host.app.getFilesDir(), Color.rgb(40, 120, 200)));
+        PersonalizePageView page = showPage(host);
+        // The host builds a card component (its constructor hooked by the plan), shows it, and
+        // later shows it again.
+        CardReplyView component = (CardReplyView) host.framework.construct(
+                CardReplyView.class.getConstructor(android.content.Context.class), page.getContext());
+        page.addView(component);
+        page.removeView(component);
+        page.addView(component);
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<?, ?> bindings = (Map<?, ?>) ((Map<?, ?>) HomeNativeGlassHook.cardGlassHandler.cache).get(component);
+        assertEquals(java.util.Collections.singleton(FeedCardType.CARD_COMPONENT), bindings.keySet());
     }
 
     @Test
