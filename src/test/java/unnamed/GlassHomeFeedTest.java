@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Test;
@@ -52,7 +54,7 @@ public class GlassHomeFeedTest {
     private static PersonalizePageView showPage(PbHost host) throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PersonalizePageView page = new PersonalizePageView(activity);
-        host.framework.call(PersonalizePageView.class.getConstructor(android.content.Context.class), page, activity);
+        host.framework.call(PersonalizePageView.class.getConstructor(Context.class), page, activity);
         activity.setContentView(page);
         return page;
     }
@@ -116,13 +118,13 @@ public class GlassHomeFeedTest {
         // The host builds a card component (its constructor hooked by the plan), shows it, and
         // later shows it again.
         CardReplyView component = (CardReplyView) host.framework.construct(
-                CardReplyView.class.getConstructor(android.content.Context.class), page.getContext());
+                CardReplyView.class.getConstructor(Context.class), page.getContext());
         page.addView(component);
         page.removeView(component);
         page.addView(component);
         shadowOf(Looper.getMainLooper()).idle();
         Map<?, ?> bindings = (Map<?, ?>) ((Map<?, ?>) HomeNativeGlassHook.cardGlassHandler.cache).get(component);
-        assertEquals(java.util.Collections.singleton(FeedCardType.CARD_COMPONENT), bindings.keySet());
+        assertEquals(Collections.singleton(FeedCardType.CARD_COMPONENT), bindings.keySet());
     }
 
     @Test

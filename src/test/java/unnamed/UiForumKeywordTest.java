@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.widget.EditText;
 
 import com.baidu.tieba.feed.list.TemplateAdapter;
@@ -50,7 +51,7 @@ public class UiForumKeywordTest {
         input.setText("NBA");
         host.prefs.edit().putBoolean("enable_custom_post_filter", true).putBoolean("filter_post_forum_keyword", true).commit();
         ShadowLooper.idleMainLooper();
-        android.app.Application app = host.activity.getApplication();
+        Application app = host.activity.getApplication();
         HookRunner.runHooks(HookRegistry.runHooks(HookKind.SYMBOL, "com.baidu.tieba",
                 BlurFactory.loadSymbols(app, getClass().getClassLoader()).symbols, HookConfig.settings), getClass().getClassLoader());
         HomeCustomPostFilterTest.Card upper = new HomeCustomPostFilterTest.Card("feed_card_thread", Collections.singletonMap("forum_name", "NBA"));
