@@ -45,7 +45,7 @@ public final class AboutPayload {
     public final int hashCode() {
         int result = items.hashCode();
         result = (result * 31) + debugRows.hashCode();
-        return (result * 31) + controls.hashCode();
+        return (result * 31) + (controls == null ? 0 : controls.hashCode());
     }
 
     @Override
