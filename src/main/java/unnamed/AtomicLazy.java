@@ -7,7 +7,7 @@ public final class AtomicLazy implements Lazy, Serializable {
    public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(AtomicLazy.class, Object.class, "b");
    public volatile ResultSupplier initializer;
    // Named "b" because VALUE_UPDATER looks the field up by that name.
-   public volatile Object b;
+   public volatile Object b = Sentinels.UNINITIALIZED;
 
    @Override
    public final Object getValue() {
