@@ -504,6 +504,18 @@ public class CollectionSearchHelper {
         try {
             add.invoke(navBar, align, button, null);
             searchButtons.put(activity, button);
+            button.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if ((activity.isFinishing() || activity.isDestroyed()) && searchButtons.get(activity) == v) {
+                        searchButtons.remove(activity);
+                    }
+                }
+            });
             DrawableCache.setClickListener(button, new LayoutCallable(button, navBar, 0));
         } catch (Throwable e) {
             HookLogger.warn("[CollectionSearchHook] add search button failed: " + e);
