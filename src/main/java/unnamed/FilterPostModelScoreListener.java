@@ -67,7 +67,7 @@ public final class FilterPostModelScoreListener implements FilterListener4, Hook
     @Override
     public void invoke(Object position, Object value, Integer slot, Object isBelow){
         MetricDescriptor descriptor = this.descriptor;
-        String key = descriptor.name;
+        String key = descriptor.key;
         int positionValue = ((Integer)position).intValue();
         double doubleValue = ((Double)value).doubleValue();
         int slotIndex = slot.intValue();
