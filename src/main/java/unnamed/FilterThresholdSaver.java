@@ -102,7 +102,11 @@ public final class FilterThresholdSaver implements Converter {
                         }
                         merged.put(key, value);
                     } else {
-                        merged.remove(key);
+                        if (value == null) {
+                            CountedCallback.warn("Required value was null.");
+                            return null;
+                        }
+                        merged.put(key, value);
                     }
                 } else {
                     if (value == null) {
