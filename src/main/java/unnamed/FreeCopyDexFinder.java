@@ -80,7 +80,7 @@ public final class FreeCopyDexFinder {
      */
     public static boolean containsString(ResolvedMethod memberInfo, String str) {
         List fieldRefs = memberInfo.getFieldRefs();
-        if (fieldRefs == null || !fieldRefs.isEmpty()) {
+        if (fieldRefs != null && !fieldRefs.isEmpty()) {
             for (String str2 : (List<String>) fieldRefs) {
                 if (ObjectUtils.areEqual(str2, str) || StringUtils.contains(str2, str, false)) {
                     return true;
