@@ -111,6 +111,7 @@ public final class HistogramView extends View {
                 canvas.drawLine(this.plotRect.left, this.plotRect.top, this.plotRect.left, this.plotRect.bottom, this.axisPaint);
                 canvas.drawLine(this.plotRect.left, this.plotRect.bottom, this.plotRect.right, this.plotRect.bottom, this.axisPaint);
                 List<HistogramBin> list = this.model.bins;
+                this.barCount = 0;
                 if (!list.isEmpty()) {
                     // The model may have shrunk since the selection was made. Clearing it stops a
                     // missing bin from being highlighted or summarised.
