@@ -4810,9 +4810,9 @@ class HomeNativeGlassHook {
         saveViewState(cardView);
         Resources res = cardView.getResources();
         DisplayMetrics metrics = res.getDisplayMetrics();
-        // The blur radius is density times the configured scale. For example, density 3.0 with
-        // scale 8 gives 24 px.
-        applyGlassBackground(cardView, backgroundView, (metrics.density) * (glassConfig.current().cardBlurPercent), force);
+        // The corner radius is density times the configured card radius. For example, density 3.0
+        // with 8 dp gives 24 px.
+        applyGlassBackground(cardView, backgroundView, (metrics.density) * (glassConfig.current().cardRadiusDp), force);
         resetPressedState(cardView);
     }
 
@@ -6019,6 +6019,9 @@ class HomeNativeGlassHook {
 
     public static void setViewPriority(View view, TabAction action) {
         recordViewKind(view, action);
+        synchronized (clipMap) {
+            clipMap.put(view, action);
+        }
     }
 
     /**
