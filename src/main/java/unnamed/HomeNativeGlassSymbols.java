@@ -98,7 +98,14 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
         if (preloader == null || StringUtils.isBlank(preloader)) {
             optionalUnresolved.add("pbCommonLayoutPreloaderGetOrDefaultMethod");
         }
-        if (((List<?>) store.get(dynamicBackgroundColorIdsKey)).isEmpty()) {
+        boolean anyColorId = false;
+        for (Object id : (List<?>) store.get(dynamicBackgroundColorIdsKey)) {
+            if (((Number) id).intValue() != 0) {
+                anyColorId = true;
+                break;
+            }
+        }
+        if (!anyColorId) {
             optionalUnresolved.add("homeNativeGlassDynamicBackgroundColorIds");
         }
         // A spec counts when '#' is neither first nor last, for example "a.B#onTab" with '#' at
