@@ -94,6 +94,7 @@ public final class HomeTabState {
             return;
         }
         ensureMain(kept, item);
+        int before = list.size();
         try {
             list.clear();
             list.addAll(kept);
@@ -101,7 +102,7 @@ public final class HomeTabState {
             targets.listField.set(host, new ArrayList(kept));
         }
         if (HookLogger.verbose.isEnabled()) {
-            HookLogger.debug("[HomeTabHook] tabs " + list.size() + " -> " + kept.size());
+            HookLogger.debug("[HomeTabHook] tabs " + before + " -> " + kept.size());
         }
     }
 
