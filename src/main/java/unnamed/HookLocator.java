@@ -97,7 +97,7 @@ public final class HookLocator extends BaseHookFinder {
                     ArrayList calls = composeMethod.getMethodRef();
                     // A compose method with an empty call list cannot call the appender, so the
                     // candidate is skipped.
-                    if (calls != null && calls.isEmpty()) {
+                    if (calls == null || calls.isEmpty()) {
                         continue;
                     }
                     // The candidate is kept if any call made by the compose method has the same
