@@ -13,11 +13,10 @@ import java.io.File;
  * current image and its text, copies the image into the module's share file off the main thread
  * (ImageDownloadTask) and shares it as a content uri of the host's FileProvider.
  */
-public final class ImageShareHelper implements View.OnClickListener, Runnable {
+public final class ImageShareHelper implements View.OnClickListener {
     public final Object item;
     public final ImageViewerShareTargets targets;
     public final int kind;
-    public volatile ImageDownloadTask task;
 
     public ImageShareHelper(Object item, ImageViewerShareTargets targets, int kind) {
         this.item = item;
@@ -47,17 +46,19 @@ public final class ImageShareHelper implements View.OnClickListener, Runnable {
             String link = (String) read(targets.linkUrlField, image);
             String text = content == null ? link : link == null ? content : content + "\n" + link;
             // No image: a blank url, which ends in the failure toast.
-            task = new ImageDownloadTask(context, url != null ? url : "", targets, context, new ShareRequest(title, text));
-            new Thread(this, "tbhook-image-share").start();
+            final ImageDownloadTask current = new ImageDownloadTask(context, url != null ? url : "", targets, context, new ShareRequest(title, text));
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (ImageShareHelper.class) {
+                        current.invoke();
+                    }
+                }
+            }, "tbhook-image-share").start();
         } catch (Throwable e) {
             HookLogger.warn("[ImageViewerNativeShareHook] share click failed: " + e.getMessage());
             ImageViewerNativeShareHook.showFailure(view.getContext());
         }
-    }
-
-    @Override
-    public final void run() {
-        task.invoke();
     }
 
     private static Object read(java.lang.reflect.Field field, Object image) throws IllegalAccessException {
