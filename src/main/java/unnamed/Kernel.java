@@ -17,7 +17,7 @@ public final class Kernel {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof Kernel) && this.offsets.equals(((Kernel) obj).offsets) && this.weights.equals(((Kernel) obj).weights);
+            return (obj instanceof Kernel) && Arrays.equals(this.offsets, ((Kernel) obj).offsets) && Arrays.equals(this.weights, ((Kernel) obj).weights);
         }
         return true;
     }
