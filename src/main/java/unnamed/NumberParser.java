@@ -128,6 +128,7 @@ public abstract class NumberParser extends NumberBase {
                 return false;
             }
         }
+        int digitStart = expPos;
         while (expPos <= end && (str.charAt(expPos) - '0' & 0xffff) < 10) {
             expPos++;
         }
@@ -135,7 +136,7 @@ public abstract class NumberParser extends NumberBase {
             return true;
         }
         // After the exponent digits, a single f or d suffix may follow, as in "2e10d".
-        if (expPos == end) {
+        if (expPos == end && expPos > digitStart) {
             int suffix = str.charAt(expPos) | 0x20;
             return suffix == 'f' || suffix == 'd';
         }
