@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -79,10 +80,13 @@ public abstract class ObjectDumper {
                 Field[] cachedFields = getCachedFields(obj.getClass());
                 // Names are paired with declared fields by position. getDeclaredFields promises no
                 // order, so the pairing holds only when both orders agree.
+                int n = 0;
                 for (int j = 0; j < cachedFields.length; j++) {
-                    if (j < names.size()) {
-                        fieldNameMap.put(cachedFields[j].getName(), names.get(j));
+                    if (Modifier.isStatic(cachedFields[j].getModifiers())) continue;
+                    if (n < names.size()) {
+                        fieldNameMap.put(cachedFields[j].getName(), names.get(n));
                     }
+                    n++;
                 }
             }
         } catch (Throwable ignored) {}
