@@ -164,7 +164,9 @@ public final class PbViewHelper {
         map2.getClass();
         // The activity is held only weakly, so a cached entry can go stale; the lookup above
         // handles that.
-        map2.put(context, new WeakReference<>(activity2));
+        synchronized (map2) {
+            map2.put(context, new WeakReference<>(activity2));
+        }
         return activity2;
     }
 
