@@ -660,6 +660,9 @@ public final class PostReplyLiquidGlassHook implements
                 }
                 if (items == null) {
                     CountedCallback.report("Invalid reply icon/label content");
+                    if (hostLayout) {
+                        layoutSnapshot = null;
+                    }
                     return;
                 }
                 // Items whose root and icon are the same view must have a fixed, positive, square
@@ -678,6 +681,9 @@ public final class PostReplyLiquidGlassHook implements
                         int width = layoutParams2.width;
                         if (width <= 0 || layoutParams2.height != width) {
                             CountedCallback.report("Invalid reply icon size");
+                            if (hostLayout) {
+                                layoutSnapshot = null;
+                            }
                             return;
                         }
                         iconSizes.add(Integer.valueOf(width));
@@ -685,6 +691,9 @@ public final class PostReplyLiquidGlassHook implements
                     Integer firstOrNull = (Integer) CollectionUtils.singleOrNull(CollectionUtils.distinct(iconSizes));
                     if (firstOrNull == null) {
                         CountedCallback.report("Ambiguous reply icon size");
+                        if (hostLayout) {
+                            layoutSnapshot = null;
+                        }
                         return;
                     }
                     int iconWidth = firstOrNull.intValue();
