@@ -215,6 +215,19 @@ public final class ProtoConfigMessage extends ClassLoaderBase2 {
   }
 
   public final void addParameterType(String type) {
-    setTabs(type);
+    ListNode listConfig = this.listConfig;
+    if (listConfig == null) listConfig = new ListNode(1);
+    this.listConfig = listConfig;
+    ItemWrapper wrapper = null;
+    if (type != null) {
+      wrapper = new ItemWrapper();
+      ValueNode node = new ValueNode();
+      node.setValue(5, type);
+      wrapper.label = node;
+    }
+    List<ItemWrapper> list = (List<ItemWrapper>) listConfig.items;
+    if (list == null) list = new ArrayList<>();
+    listConfig.items = list;
+    list.add(wrapper);
   }
 }
