@@ -32,7 +32,7 @@ public final class ScanAvailabilityMeta {
     public final int hashCode() {
         // Fields are folded with multiplier 31 in declaration order over the same four fields
         // equals compares, so equal instances get equal hashes.
-        int result = this.scanSupportState.hashCode() * 31 + (this.scanTargetVersionCode == null ? 0 : this.scanTargetVersionCode.hashCode());
+        int result = (this.scanSupportState == null ? 0 : this.scanSupportState.hashCode()) * 31 + (this.scanTargetVersionCode == null ? 0 : this.scanTargetVersionCode.hashCode());
         result = result * 31 + (this.scanTargetVersionName == null ? 0 : this.scanTargetVersionName.hashCode());
         result = result * 31 + (this.scanTargetVersionType == null ? 0 : this.scanTargetVersionType.hashCode());
         return result;
