@@ -185,7 +185,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                             HomeNativeGlassHook.markTinted(currentView);
                         }
                         else {
-                            proceed = chain.proceed();
+                            GlassViews.applyColor(currentView, tintColor);
                             HomeNativeGlassHook.markTinted(currentView);
                         }
                     }
