@@ -242,6 +242,9 @@ public final class ViewStateHelper {
         Class cls2 = (Class) this.builderClass;
         cls2.getClass();
         Field findField2 = findField(cls, cls2, str);
+        if (findField2 == null) {
+            return null;
+        }
         if (!Modifier.isFinal(findField2.getModifiers())) {
             return new FieldReader(findField, findField2);
         }
