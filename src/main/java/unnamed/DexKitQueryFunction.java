@@ -45,7 +45,7 @@ public final class DexKitQueryFunction implements Converter {
                 // list give, e.g., "foo[constructsRecommend=true,listAdd=false]".
                 ArrayList invokedMethods = methodEntry.getInvokes();
                 boolean z2 = false;
-                if (invokedMethods == null || !invokedMethods.isEmpty()) {
+                if (invokedMethods != null && !invokedMethods.isEmpty()) {
                     Iterator it = invokedMethods.iterator();
                     while (it.hasNext()) {
                         ResolvedMethod next = (ResolvedMethod) it.next();
@@ -55,7 +55,7 @@ public final class DexKitQueryFunction implements Converter {
                         }
                     }
                 }
-                if (invokedMethods == null || !invokedMethods.isEmpty()) {
+                if (invokedMethods != null && !invokedMethods.isEmpty()) {
                     Iterator it2 = invokedMethods.iterator();
                     while (it2.hasNext()) {
                         ResolvedMethod next2 = (ResolvedMethod) it2.next();

@@ -1575,7 +1575,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                             List strings = candidate.getFieldRefs();
                                             // A toString that uses no strings is passed over, and
                                             // any other method named toString is still checked.
-                                            if (strings != null && strings.isEmpty()) {
+                                            if (strings == null || strings.isEmpty()) {
                                                 continue;
                                             }
                                             Iterator iterator = strings.iterator();
@@ -1610,7 +1610,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     if (methodData != null && methodData.getFieldRefs()
                             .contains("\u52a0\u8f7d\u66f4\u591a\u6570\u636e\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u8c03\u7528\u903b\u8f91\uff01")) {
                         ArrayList invokes = methodData.getInvokes();
-                        if (invokes == null || !invokes.isEmpty()) {
+                        if (invokes != null && !invokes.isEmpty()) {
                             Iterator iterator = invokes.iterator();
                             do {
                                 if (!iterator.hasNext()) {
@@ -1679,7 +1679,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     ResolvedMethod methodData = DexQueries.resolveMethod(method, bridge);
                     if (methodData != null) {
                         ArrayList invokes = methodData.getInvokes();
-                        if (invokes == null || !invokes.isEmpty()) {
+                        if (invokes != null && !invokes.isEmpty()) {
                             Iterator iterator = invokes.iterator();
                             ResolvedMethod invoked;
                             do {

@@ -443,7 +443,7 @@ public abstract class VideoDisableScanner {
                                     ResolvedMethod member = (ResolvedMethod) memberIterator.next();
                                     ArrayList callers = member.callers();
                                     int count;
-                                    if (callers != null && callers.isEmpty()) {
+                                    if (callers == null || callers.isEmpty()) {
                                         count = 0;
                                     } else {
                                         Iterator it = callers.iterator();
@@ -640,7 +640,7 @@ public abstract class VideoDisableScanner {
                                         ResolvedMethod member = (ResolvedMethod) memberIterator.next();
                                         ArrayList callers = member.callers();
                                         int count;
-                                        if (callers != null && callers.isEmpty()) {
+                                        if (callers == null || callers.isEmpty()) {
                                             count = 0;
                                         } else {
                                             Iterator it = callers.iterator();
@@ -1033,7 +1033,7 @@ public abstract class VideoDisableScanner {
             ResolvedMethod member = (ResolvedMethod) element;
             if (isStaticVoidBoolean(member.modifierFlags, member.signature().returnType, member.signature().parameterTypes) && member.usingStrings().contains("")) {
                 ArrayList invocations = member.invocations();
-                if (invocations != null && invocations.isEmpty()) {
+                if (invocations == null || invocations.isEmpty()) {
                     continue;
                 }
                 for (ResolvedMethod invoked : (ArrayList<ResolvedMethod>) invocations) {
