@@ -251,5 +251,8 @@ public class Misc2ModelScoreStatsTest {
         assertEquals("msd_score=0.22", prefs.getString("filter_post_model_score_thresholds", null));
         assertEquals("msd_score=5", prefs.getString("filter_post_model_score_auto_percentiles", null));
         assertEquals("0.22", input.getText().toString());
+        // A value typed while the percentile applies (three samples) is saved too.
+        input.setText("0.3");
+        assertEquals("msd_score=0.3", prefs.getString("filter_post_model_score_thresholds", null));
     }
 }
