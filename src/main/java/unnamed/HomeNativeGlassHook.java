@@ -685,7 +685,7 @@ class HomeNativeGlassHook {
         if (HookConfig.settings.isHomeNativeGlassEnabled && hasBackgroundImage() && isPbSubCommentView(view)) {
             PbViewHelper activityGlass = pbCommentActivityGlass;
             Activity activity = activityGlass.findActivity(view.getContext());
-            if (activity != null && activityGlass.isSuppressed(activity)) {
+            if (activity != null && activityGlass.isSupported(activity)) {
                 try {
                     View backdrop = activityGlass.getContentView(activity);
                     if (backdrop == null) {
@@ -1712,7 +1712,7 @@ class HomeNativeGlassHook {
         PbViewHelper helper = activityHelper;
         Activity activity = helper.findActivity(view.getContext());
         View contentView;
-        if (activity == null || !helper.isSuppressed(activity)) {
+        if (activity == null || !helper.isSupported(activity)) {
             contentView = null;
         } else {
             contentView = helper.getContentView(activity);
@@ -2298,7 +2298,7 @@ class HomeNativeGlassHook {
         if (HookConfig.settings.isHomeNativeGlassEnabled && isNativeGlassEnabled()) {
             Activity activity = activityHelper.findActivity(view.getContext());
             // Only pb activities are tinted. A failure is logged once and then ignored.
-            if (activity != null && activityHelper.isSuppressed(activity)) {
+            if (activity != null && activityHelper.isSupported(activity)) {
                 try {
                     applyTitleBackground(view, false);
                     // The outline is twice the density with a floor of 2 px. For example, density
@@ -3082,7 +3082,7 @@ class HomeNativeGlassHook {
         PbViewHelper helper = activityHelper;
         Activity activity = helper.findActivity(view.getContext());
         if (activity == null) return;
-        if (!helper.isSuppressed(activity)) return;
+        if (!helper.isSupported(activity)) return;
 
         try {
             ArrayList<View> decorations = new ArrayList<>(1);
@@ -3484,7 +3484,7 @@ class HomeNativeGlassHook {
         if (!HookConfig.settings.isHomeNativeGlassEnabled || !isNativeGlassEnabled()) return null;
         PbViewHelper helper = activityHelper;
         Activity activity = helper.findActivity(view.getContext());
-        if (activity != null && (helper.isSuppressed(activity) || helper.getActivityState(activity).owner.isSubPbReplyHost)) {
+        if (activity != null && (helper.isSupported(activity) || helper.getActivityState(activity).owner.isSubPbReplyHost)) {
             return glassConfig.tintColor();
         }
         return null;
@@ -3516,7 +3516,7 @@ class HomeNativeGlassHook {
         if (!HookConfig.settings.isHomeNativeGlassEnabled || !isNativeGlassEnabled()) return null;
         PbViewHelper helper = activityHelper;
         Activity activity = helper.findActivity(view.getContext());
-        if (activity != null && (helper.isSuppressed(activity) || helper.getActivityState(activity).owner.isSubPbReplyHost)) {
+        if (activity != null && (helper.isSupported(activity) || helper.getActivityState(activity).owner.isSubPbReplyHost)) {
             return glassConfig.tintColor();
         }
         return null;
@@ -3621,7 +3621,7 @@ class HomeNativeGlassHook {
         }
         PbViewHelper helper = activityHelper;
         Activity activity = helper.findActivity(view.getContext());
-        if (activity != null && (helper.isSuppressed(activity) || helper.getActivityState(activity).owner.isSubPbReplyHost)) {
+        if (activity != null && (helper.isSupported(activity) || helper.getActivityState(activity).owner.isSubPbReplyHost)) {
             Integer tintCol = config.tintColor();
             // Without a visible top bar the toolbar gets 0, a fully transparent color, and the
             // status bar gets the plain tint. With a top bar, the toolbar takes the tint and the
@@ -4017,7 +4017,7 @@ class HomeNativeGlassHook {
     public static void applyActivityHeaderTint(View view) {
         if (!HookConfig.settings.isHomeNativeGlassEnabled || !isNativeGlassEnabled()) return;
         Activity activity = activityHelper.findActivity(view.getContext());
-        if (activity == null || !activityHelper.isSuppressed(activity)) return;
+        if (activity == null || !activityHelper.isSupported(activity)) return;
         View content = activityHelper.getContentView(activity);
         View target = content != null ? content : view;
         boolean added;
@@ -5158,7 +5158,7 @@ class HomeNativeGlassHook {
         }
         // The view is handled only when the activity is suppressed or its classification allows
         // scrolling. Otherwise nothing is touched, and false tells the caller it was not handled.
-        if (!helper.isSuppressed(activity) && !helper.classifyActivity(activity).isSubPbReplyHost) {
+        if (!helper.isSupported(activity) && !helper.classifyActivity(activity).isSubPbReplyHost) {
             return false;
         }
         View contentRoot = helper.getContentView(activity);

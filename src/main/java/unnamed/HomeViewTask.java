@@ -96,7 +96,7 @@ public final class HomeViewTask implements Runnable {
             }
             // Glass is applied only when the global setting is on and the tracker supports this
             // activity.
-            if (tracker.isSuppressed(activity)) {
+            if (tracker.isSupported(activity)) {
                 try {
                     // The activity's backdrop is preferred, with a search from the view as
                     // fallback. Without any backdrop the item is left untouched.

@@ -58,7 +58,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 HookConfig hookConfig = HookConfig.INSTANCE;
                 // All three conditions must hold: the module is enabled, native glass is on, and
                 // the helper marks this activity as suppressed.
-                if (hookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled() && homeGlassHelper.activityHelper.isSuppressed(activity)) {
+                if (hookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled() && homeGlassHelper.activityHelper.isSupported(activity)) {
                     try {
                         StatusBarUtils.INSTANCE.applyStatusBarTint(activity);
                         View contentView = homeGlassHelper.activityHelper.getContentView(activity);

@@ -204,7 +204,7 @@ public final class PbViewHelper {
         return view2;
     }
 
-    public boolean isSuppressed(Activity activity) {
+    public boolean isSupported(Activity activity) {
         activity.getClass();
         return getActivityState(activity).owner.isPb;
     }

@@ -222,7 +222,7 @@ public final class SwitchHooker implements XposedInterface.Hooker {
                     // The helper's value provider is asked each time. The suppression check runs
                     // only when that value is true.
                     Boolean pbEnabled = (Boolean) ((AppState) pbHelper.container).invoke();
-                    if (pbEnabled.booleanValue() && pbHelper.isSuppressed(activity)) {
+                    if (pbEnabled.booleanValue() && pbHelper.isSupported(activity)) {
                         WeakHolder2 holder = pbHelper.getActivityState(activity);
                         synchronized (holder) {
                             // Only one DelayedTask is pending per activity state at a time. The
