@@ -24,7 +24,7 @@ public final class CacheDelivery {
     @Override
     public final int hashCode() {
         // Hashes the field name and the method descriptor, so both must be non-null.
-        return update.descriptor.hashCode() + (list.fieldName.hashCode() * 31);
+        return update.descriptor.hashCode() + (list.descriptor.hashCode() * 31);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class ClassInfoSupplier implements ResultSupplier {
             case 0:
                 return new NameHolder(((ClassInfo) owner).descriptor);
             case 3:
-                return new FieldDescriptor(((FieldLocator) owner).fieldName);
+                return new FieldDescriptor(((FieldLocator) owner).descriptor);
             case 4:
                 return new MethodDescriptor(((ResolvedMethod) owner).descriptor);
             default:

@@ -14,7 +14,7 @@ import org.luckypray.dexkit.util.NativeReflect;
 public final class FieldLocator extends BridgeTask {
 
     public final int modifiers;
-    public final String fieldName;
+    public final String descriptor;
     public final SynchronizedLazy descriptorLazy;
     public final SynchronizedLazy ownerLazy;
     public final SynchronizedLazy typeNameLazy;
@@ -25,11 +25,11 @@ public final class FieldLocator extends BridgeTask {
             int groupId,
             int occurrence,
             int modifiers,
-            String fieldName,
+            String descriptor,
             int limit) {
         super(bridge, arity, groupId);
         this.modifiers = modifiers;
-        this.fieldName = fieldName;
+        this.descriptor = descriptor;
 
         descriptorLazy = new SynchronizedLazy(new ClassInfoSupplier(3, this));
         ownerLazy = new SynchronizedLazy(new DexKitQuery(bridge, this, groupId, arity, 0));
@@ -132,7 +132,7 @@ public final class FieldLocator extends BridgeTask {
     }
 
     /**
-     * Equality and hash depend only on fieldName.
+     * Equality and hash depend only on descriptor.
      */
     @Override
     public boolean equals(Object other) {
@@ -140,13 +140,13 @@ public final class FieldLocator extends BridgeTask {
             return true;
         } else {
             return other instanceof FieldLocator
-                    && ObjectUtils.equal(((FieldLocator) other).fieldName, fieldName);
+                    && ObjectUtils.equal(((FieldLocator) other).descriptor, descriptor);
         }
     }
 
     @Override
     public int hashCode() {
-        return fieldName.hashCode();
+        return descriptor.hashCode();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class Forwarder {
    public int hashCode() {
       // Only the field name and target descriptor feed the hash, so objects equal under equals
       // must also agree on these two values.
-      int hash = this.field.fieldName.hashCode() * 31;
+      int hash = this.field.descriptor.hashCode() * 31;
       return hash + this.target.descriptor.hashCode();
    }
 

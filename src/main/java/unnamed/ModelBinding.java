@@ -44,7 +44,7 @@ public final class ModelBinding {
     public final int hashCode() {
         // Hashes the list and field keys with the getter name, so equal bindings need locators
         // with equal keys.
-        return this.list.fieldName.hashCode() + CommonUtils.combineStringHash(this.getter.getMethodName(), this.field.fieldName.hashCode() * 31, 31);
+        return this.list.descriptor.hashCode() + CommonUtils.combineStringHash(this.getter.getMethodName(), this.field.descriptor.hashCode() * 31, 31);
     }
 
     @Override

@@ -37,10 +37,10 @@ public final class Navigation {
     @Override
     public final int hashCode() {
         // The hash uses only each locator's fieldName: 31 * controller's hash + bar's hash.
-        String string = this.controller.fieldName;
+        String string = this.controller.descriptor;
         int n = string.hashCode();
         int n2 = n * 31;
-        string = this.bar.fieldName;
+        string = this.bar.descriptor;
         n = string.hashCode();
         return n2 + n;
     }

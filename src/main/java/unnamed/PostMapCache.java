@@ -109,7 +109,7 @@ public final class PostMapCache implements Converter {
             case 6: {
                 FieldLocator fieldLocator = (FieldLocator)input;
                 fieldLocator.getClass();
-                return fieldLocator.fieldName;
+                return fieldLocator.descriptor;
             }
             case 7: {
                 ResolvedMethod memberInfo = (ResolvedMethod)input;

@@ -36,7 +36,7 @@ public final class Presenter {
     public final int hashCode() {
         // Only each part's descriptor is hashed. Field, setter, adapter and adapterSetter are
         // folded with 31, and count's hash is added last without a multiplier.
-        int partial = CommonUtils.combineStringHash(this.adapter.fieldName, CommonUtils.combineStringHash(this.setter.descriptor, this.field.fieldName.hashCode() * 31, 31), 31);
+        int partial = CommonUtils.combineStringHash(this.adapter.descriptor, CommonUtils.combineStringHash(this.setter.descriptor, this.field.descriptor.hashCode() * 31, 31), 31);
         return this.count.descriptor.hashCode() + CommonUtils.combineStringHash(this.adapterSetter.descriptor, partial, 31);
     }
 

@@ -171,7 +171,7 @@ public final class RuleFunction implements Converter {
             }
             case 9: {
                 FieldLocator locator = (FieldLocator) arg;
-                return locator.fieldName;
+                return locator.descriptor;
             }
             case 10: {
                 ResolvedMethod method = (ResolvedMethod) arg;
@@ -187,7 +187,7 @@ public final class RuleFunction implements Converter {
             }
             case 13: {
                 FieldLocator locator = (FieldLocator) arg;
-                return locator.fieldName;
+                return locator.descriptor;
             }
             case 14: {
                 ResolvedMethod method = (ResolvedMethod) arg;

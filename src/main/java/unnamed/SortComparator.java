@@ -39,7 +39,7 @@ public final class SortComparator implements Comparator {
             case 5:
                 return ClassLoaderBase2.compareValues(((ClassInfo) first).getName(), ((ClassInfo) second).getName());
             case 6:
-                return ClassLoaderBase2.compareValues(((FieldLocator) first).fieldName, ((FieldLocator) second).fieldName);
+                return ClassLoaderBase2.compareValues(((FieldLocator) first).descriptor, ((FieldLocator) second).descriptor);
             case 7:
                 return ClassLoaderBase2.compareValues(((ResolvedMethod) first).descriptor, ((ResolvedMethod) second).descriptor);
             case 8:

@@ -111,7 +111,7 @@ public final class SwitchFunction implements Converter {
             case 18:
                 FieldLocator fieldLocator = (FieldLocator) obj;
                 fieldLocator.getClass();
-                return fieldLocator.fieldName;
+                return fieldLocator.descriptor;
             case 19:
                 JSONObject jSONObject = (JSONObject) obj;
                 jSONObject.getClass();

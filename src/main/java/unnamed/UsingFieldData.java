@@ -16,7 +16,7 @@ public final class UsingFieldData {
 
     public final int hashCode() {
         // Hash uses only field.fieldName while equals compares the whole field.
-        int result = this.field.fieldName.hashCode() * 31;
+        int result = this.field.descriptor.hashCode() * 31;
         int usingType = this.usingType;
         if (usingType == 0) {
             // Throws NullPointerException, the same way the constructor rejects 0.

@@ -47,7 +47,7 @@ public final class ValueExtractor implements Converter {
             case 4:
                 FieldLocator fieldLocator = (FieldLocator) obj;
                 fieldLocator.getClass();
-                return fieldLocator.fieldName;
+                return fieldLocator.descriptor;
             case 5:
                 ResolvedMethod memberInfo5 = (ResolvedMethod) obj;
                 memberInfo5.getClass();
@@ -55,7 +55,7 @@ public final class ValueExtractor implements Converter {
             case 6:
                 FieldLocator fieldLocator2 = (FieldLocator) obj;
                 fieldLocator2.getClass();
-                return fieldLocator2.fieldName;
+                return fieldLocator2.descriptor;
             case 7:
                 return ((Class) obj).getName();
             case 8:
@@ -208,7 +208,7 @@ public final class ValueExtractor implements Converter {
             default:
                 FieldLocator fieldLocator3 = (FieldLocator) obj;
                 fieldLocator3.getClass();
-                return fieldLocator3.fieldName;
+                return fieldLocator3.descriptor;
         }
     }
 }
