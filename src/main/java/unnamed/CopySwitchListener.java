@@ -15,17 +15,17 @@ public final class CopySwitchListener implements CompoundButton.OnCheckedChangeL
     public final SerializableFlag guard;
     public final Switch masterSwitch;
     public final SwitchItem prefItem;
-    public final Switch bodySwitch;
     public final Switch longPressSwitch;
+    public final Switch bodySwitch;
     public final SharedPreferences prefs;
     public final ArrayList switchPairs;
 
-    public CopySwitchListener(SerializableFlag serializableFlag, Switch masterSwitch, SwitchItem switchItem, Switch bodySwitch, Switch longPressSwitch, SharedPreferences sharedPreferences, ArrayList arrayList) {
+    public CopySwitchListener(SerializableFlag serializableFlag, Switch masterSwitch, SwitchItem switchItem, Switch longPressSwitch, Switch bodySwitch, SharedPreferences sharedPreferences, ArrayList arrayList) {
         this.guard = serializableFlag;
         this.masterSwitch = masterSwitch;
         this.prefItem = switchItem;
-        this.bodySwitch = bodySwitch;
         this.longPressSwitch = longPressSwitch;
+        this.bodySwitch = bodySwitch;
         this.prefs = sharedPreferences;
         this.switchPairs = arrayList;
     }
@@ -46,7 +46,7 @@ public final class CopySwitchListener implements CompoundButton.OnCheckedChangeL
         try {
             String str = switchItem.preference.key;
             // The switch that is turned off when this one is checked
-            Switch target = (str.equals("free_copy_post_body") ? this.bodySwitch : !str.equals("free_copy_post_long_press") ? null : this.longPressSwitch);
+            Switch target = (str.equals("free_copy_post_body") ? this.longPressSwitch : !str.equals("free_copy_post_long_press") ? null : this.bodySwitch);
             // The other switch is unchecked only when this one turns on. Turning this one off, or
             // a disabled target, leaves it as it is.
             if (z && target != null && target.isEnabled()) {
