@@ -139,7 +139,7 @@ public final class DexQueries {
     public static ArrayList fieldCandidates(ResolvedMethod resolved, String ownerClassName, String typeName, int usingType) {
         ArrayList fields = new ArrayList();
         if (resolved != null) {
-            for (Object item : resolved.getInvokeRefs()) {
+            for (Object item : resolved.getUsingFields()) {
                 UsingFieldData usage = (UsingFieldData) item;
                 FieldDescriptor descriptor = usage.field.getDescriptor();
                 if (usage.usingType == usingType && ownerClassName.equals(descriptor.ownerName) && typeName.equals(descriptor.typeName)) {

@@ -79,9 +79,9 @@ public final class FreeCopyDexFinder {
      * case-sensitively.
      */
     public static boolean containsString(ResolvedMethod memberInfo, String str) {
-        List fieldRefs = memberInfo.getFieldRefs();
-        if (fieldRefs != null && !fieldRefs.isEmpty()) {
-            for (String str2 : (List<String>) fieldRefs) {
+        List strings = memberInfo.getUsingStrings();
+        if (strings != null && !strings.isEmpty()) {
+            for (String str2 : (List<String>) strings) {
                 if (ObjectUtils.areEqual(str2, str) || StringUtils.contains(str2, str, false)) {
                     return true;
                 }
@@ -212,7 +212,7 @@ public final class FreeCopyDexFinder {
                         // can be the title binder. That one parameter becomes the data type
                         // searched later.
                         if (!Modifier.isStatic(memberInfo.getModifiers()) && ObjectUtils.areEqual(memberInfo.getReturnType(), "void") && memberInfo.getParameterTypes().size() == 1) {
-                            List methodRefs = CollectionUtils.toList(memberInfo.getMethodRef());
+                            List methodRefs = CollectionUtils.toList(memberInfo.getInvokes());
                             boolean setsText = false;
                             for (ResolvedMethod methodRef : (List<ResolvedMethod>) methodRefs) {
                                 if (ObjectUtils.areEqual(methodRef.getClassName(), "android.widget.TextView") && ObjectUtils.areEqual(methodRef.getMethodName(), "setText")) {
@@ -241,7 +241,7 @@ public final class FreeCopyDexFinder {
                                 // single() cannot fail here because the parameter count was
                                 // checked to be 1 above.
                                 String fieldTypeName = (String) CollectionUtils.single(memberInfo.getParameterTypes());
-                                List textFields = IterableUtils.toListSafe(IterableUtils.sortedDescendingBy(IterableUtils.sortedWith(IterableUtils.distinctBy(CollectionUtils.asSequence(memberInfo.getInvokeRefs()), new CacheConfig(21)), new FieldResolver(className, loader, 2)), new CacheConfig(6)));
+                                List textFields = IterableUtils.toListSafe(IterableUtils.sortedDescendingBy(IterableUtils.sortedWith(IterableUtils.distinctBy(CollectionUtils.asSequence(memberInfo.getUsingFields()), new CacheConfig(21)), new FieldResolver(className, loader, 2)), new CacheConfig(6)));
                                 // Zero or several resolved text fields make the choice ambiguous.
                                 // The field names are logged and the candidate is dropped.
                                 if (textFields.size() != 1) {
@@ -288,7 +288,7 @@ public final class FreeCopyDexFinder {
                                             DexFreeCopyTitleMatch titleMatch;
                                             // Only no-argument instance getters are taken.
                                             if (!Modifier.isStatic(memberInfo5.getModifiers()) && ObjectUtils.areEqual(memberInfo5.getReturnType(), "com.baidu.tieba.tbadkcore.data.PostData") && memberInfo5.getParameterTypes().size() == 0) {
-                                                DistinctSequence distinctRefs = IterableUtils.distinct(IterableUtils.distinctBy(IterableUtils.sortedWith(CollectionUtils.asSequence(memberInfo5.getMethodRef()), new CacheConfig(7)), new ConfigHolder()));
+                                                DistinctSequence distinctRefs = IterableUtils.distinct(IterableUtils.distinctBy(IterableUtils.sortedWith(CollectionUtils.asSequence(memberInfo5.getInvokes()), new CacheConfig(7)), new ConfigHolder()));
                                                 ArrayList sortedRefs = new ArrayList();
                                                 IterableUtils.addAllTo(distinctRefs, sortedRefs);
                                                 // References are sorted so the match does not depend
@@ -444,7 +444,7 @@ public final class FreeCopyDexFinder {
     public static DexAutoRefreshMatch toAutoRefreshMatch(ResolvedMethod method) {
         boolean setSelection = false;
         boolean setRefreshing = false;
-        for (Object item : method.getMethodRef()) {
+        for (Object item : method.getInvokes()) {
             ResolvedMethod invoked = (ResolvedMethod) item;
             String owner = invoked.getClassName();
             setSelection |= owner.endsWith(".BdRecyclerView") && invoked.getMethodName().equals("setSelection");

@@ -996,7 +996,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
      */
     static List findCalls(ResolvedMethod methodData, String ownerClass, String otherClass, int kind) {
         ArrayList calls = new ArrayList<>();
-        for (Object item : methodData.getMethodRef()) {
+        for (Object item : methodData.getInvokes()) {
             ResolvedMethod call = (ResolvedMethod) item;
             MethodDescriptor descriptor = call.getMethodData();
             if (ObjectUtils.areEqual(descriptor.className, ownerClass)
@@ -1572,7 +1572,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                                 if (!classMethods.isEmpty()) {
                                     candidates: for (ResolvedMethod candidate : (List<ResolvedMethod>) classMethods) {
                                         if (ObjectUtils.areEqual(candidate.getDescriptor().name, "toString")) {
-                                            List strings = candidate.getFieldRefs();
+                                            List strings = candidate.getUsingStrings();
                                             // A toString that uses no strings is passed over, and
                                             // any other method named toString is still checked.
                                             if (strings == null || strings.isEmpty()) {
@@ -1607,7 +1607,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                     // The method must use this exact string constant, invoke
                     // notifyItemRangeInserted and call BdRecyclerView.getHeaderViewsCount. An
                     // empty invoke list returns false.
-                    if (methodData != null && methodData.getFieldRefs()
+                    if (methodData != null && methodData.getUsingStrings()
                             .contains("\u52a0\u8f7d\u66f4\u591a\u6570\u636e\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u8c03\u7528\u903b\u8f91\uff01")) {
                         ArrayList invokes = methodData.getInvokes();
                         if (invokes != null && !invokes.isEmpty()) {

@@ -77,7 +77,7 @@ public final class HookLocator extends BaseHookFinder {
                     && ObjectUtils.areEqual(resolved.getMethodData().returnType, "java.lang.String")
                     && ObjectUtils.areEqual(resolved.getMethodData().parameterTypes,
                     CollectionUtils.listOf(new String[]{"java.lang.String", "java.lang.String", "java.lang.String", "boolean"}))
-                    && resolved.getFieldRefs()
+                    && resolved.getUsingStrings()
                     .containsAll(CollectionUtils.listOf(new String[]{"sfc=", "client_type=2", "client_version=", "android_url_need_cuid"}))) {
                 composeCandidates.add(resolved);
             }
@@ -92,9 +92,9 @@ public final class HookLocator extends BaseHookFinder {
                         && ObjectUtils.areEqual(resolved.getMethodData().returnType, "java.lang.String")
                         && ObjectUtils.areEqual(resolved.getMethodData().parameterTypes,
                         CollectionUtils.listOf(new String[]{"java.lang.String", "java.lang.String"}))
-                        && resolved.getFieldRefs().containsAll(CollectionUtils.listOf(new String[]{"?", "&"}))) {
+                        && resolved.getUsingStrings().containsAll(CollectionUtils.listOf(new String[]{"?", "&"}))) {
                     // the query appender must be called from the compose method
-                    ArrayList calls = composeMethod.getMethodRef();
+                    ArrayList calls = composeMethod.getInvokes();
                     // A compose method with an empty call list cannot call the appender, so the
                     // candidate is skipped.
                     if (calls == null || calls.isEmpty()) {
@@ -123,7 +123,7 @@ public final class HookLocator extends BaseHookFinder {
     }
 
     /**
-     * Returns the unique method whose field refs contain fieldName. The label is derived from it,
+     * Returns the unique method whose strings contain fieldName. The label is derived from it,
      * e.g. "BiddingCodec.biddingStr".
      */
     public static final Method findBiddingMethod(ProgressReporter reporter, String fieldName, ArrayList methods) {
@@ -134,7 +134,7 @@ public final class HookLocator extends BaseHookFinder {
             ResolvedMethod sig = DexQueries.resolveMethod(method, reporter);
             // Methods that cannot be resolved are skipped, not treated as failures.
             if (sig != null) {
-                List refs = sig.getFieldRefs();
+                List refs = sig.getUsingStrings();
                 if (refs != null && refs.contains(fieldName)) {
                     matches.add(method);
                 }
@@ -295,7 +295,7 @@ public final class HookLocator extends BaseHookFinder {
                                 ResolvedMethod sig = DexQueries.resolveMethod(method, reporter);
                                 // A getter qualifies only if it both references the preference key
                                 // string and calls getInt on the shared-preference helper.
-                                if (sig != null && sig.getFieldRefs().contains("home_preload_not_see_thread_num_sp_key")
+                                if (sig != null && sig.getUsingStrings().contains("home_preload_not_see_thread_num_sp_key")
                                         && ProgressReporter.invokesMethod(sig, "com.baidu.tbadk.core.sharedPref.SharedPrefHelper", "getInt")) {
                                     candidates.add(method);
                                 }
@@ -421,7 +421,7 @@ public final class HookLocator extends BaseHookFinder {
                                 // The marker step only gates the class. It needs at least one
                                 // method returning String that references "feed_head" before the
                                 // Map getter is searched.
-                                if (resolved.getFieldRefs().contains("feed_head")
+                                if (resolved.getUsingStrings().contains("feed_head")
                                         && ObjectUtils.areEqual(resolved.getMethodData().returnType, "java.lang.String")) {
                                     hasHeadMarker = true;
                                     break;
@@ -851,7 +851,7 @@ public final class HookLocator extends BaseHookFinder {
                                     && Arrays.equals(method.getParameterTypes(), new Class[]{Context.class})) {
                                 ResolvedMethod sig = DexQueries.resolveMethod(method, reporter);
                                 if (sig != null) {
-                                    ArrayList calls = sig.getMethodRef();
+                                    ArrayList calls = sig.getInvokes();
                                     // An init candidate must take exactly one Context, return void
                                     // and contain at least one call named addView.
                                     if (calls != null && !calls.isEmpty()) {
@@ -1037,13 +1037,13 @@ public final class HookLocator extends BaseHookFinder {
                     }
                     ArrayList<Method> candidates = new ArrayList<>();
                     for (Method method : hostClass.getDeclaredMethods()) {
-                        // Candidates are static no-arg boolean methods whose field refs contain
+                        // Candidates are static no-arg boolean methods whose strings contain
                         // "disable_all_ad". Exactly one must remain.
                         if (Modifier.isStatic(method.getModifiers()) && ObjectUtils.areEqual(method.getReturnType(), booleanType)
                                 && method.getParameterCount() == 0) {
                             ResolvedMethod sig = DexQueries.resolveMethod(method, reporter);
                             if (sig != null) {
-                                List refs = sig.getFieldRefs();
+                                List refs = sig.getUsingStrings();
                                 if (refs != null && refs.contains("disable_all_ad")) {
                                     candidates.add(method);
                                 }

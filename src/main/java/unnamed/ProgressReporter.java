@@ -126,7 +126,7 @@ public final class ProgressReporter {
 
     /** Whether the method calls owner.name. */
     public static boolean invokesMethod(ResolvedMethod method, String ownerClassName, String methodName) {
-        for (Object item : method.getMethodRef()) {
+        for (Object item : method.getInvokes()) {
             ResolvedMethod invoked = (ResolvedMethod) item;
             if (ownerClassName.equals(invoked.getClassName()) && methodName.equals(invoked.getMethodName())) {
                 return true;

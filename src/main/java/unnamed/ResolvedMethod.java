@@ -23,12 +23,12 @@ public final class ResolvedMethod extends BridgeTask {
    public final String descriptor;
    public final ArrayList extraData;
    public final SynchronizedLazy methodData$delegate;
-   public final SynchronizedLazy callers$delegate;
+   public final SynchronizedLazy declaringClass$delegate;
    public final SynchronizedLazy opcodeIds$delegate;
-   public final SynchronizedLazy classRef$delegate;
-   public final SynchronizedLazy methodRef$delegate;
-   public final SynchronizedLazy fieldRefs$delegate;
-   public final SynchronizedLazy invokeRefs$delegate;
+   public final SynchronizedLazy callers$delegate;
+   public final SynchronizedLazy invokes$delegate;
+   public final SynchronizedLazy usingStrings$delegate;
+   public final SynchronizedLazy usingFields$delegate;
 
    public ResolvedMethod(
       DexKitBridge bridge,
@@ -49,16 +49,16 @@ public final class ResolvedMethod extends BridgeTask {
       // Each delegate wraps a query that runs only when its getValue is first called. Constructing
       // an instance therefore does no bridge work.
       this.methodData$delegate = new SynchronizedLazy(new ClassInfoSupplier(4, this));
-      this.callers$delegate = new SynchronizedLazy(new LazyQueryTask(bridge, this, id, 4));
+      this.declaringClass$delegate = new SynchronizedLazy(new LazyQueryTask(bridge, this, id, 4));
       this.opcodeIds$delegate = new SynchronizedLazy(new DexKitQuery(bridge, this, id, searchFlags, 4));
-      this.classRef$delegate = new SynchronizedLazy(new DexKitQuery(bridge, this, id, searchFlags, 2));
-      this.methodRef$delegate = new SynchronizedLazy(new DexKitQuery(bridge, this, id, searchFlags, 3));
-      this.fieldRefs$delegate = new SynchronizedLazy(new DexKitQuery(bridge, this, id, searchFlags, 6));
-      this.invokeRefs$delegate = new SynchronizedLazy(new DexKitQuery(bridge, this, id, searchFlags, 5));
+      this.callers$delegate = new SynchronizedLazy(new DexKitQuery(bridge, this, id, searchFlags, 2));
+      this.invokes$delegate = new SynchronizedLazy(new DexKitQuery(bridge, this, id, searchFlags, 3));
+      this.usingStrings$delegate = new SynchronizedLazy(new DexKitQuery(bridge, this, id, searchFlags, 6));
+      this.usingFields$delegate = new SynchronizedLazy(new DexKitQuery(bridge, this, id, searchFlags, 5));
    }
 
-   public final ResultList getClassRef() {
-      return (ResultList)this.classRef$delegate.getValue();
+   public final ResultList getCallers() {
+      return (ResultList)this.callers$delegate.getValue();
    }
 
    public final String getClassName() {
@@ -69,8 +69,8 @@ public final class ResolvedMethod extends BridgeTask {
       return (MethodDescriptor)this.methodData$delegate.getValue();
    }
 
-   public final ResultList getMethodRef() {
-      return (ResultList)this.methodRef$delegate.getValue();
+   public final ResultList getInvokes() {
+      return (ResultList)this.invokes$delegate.getValue();
    }
 
    @Override
@@ -225,12 +225,12 @@ public final class ResolvedMethod extends BridgeTask {
       return this.getMethodData().returnType;
    }
 
-   public final List getInvokeRefs() {
-      return (List)this.invokeRefs$delegate.getValue();
+   public final List getUsingFields() {
+      return (List)this.usingFields$delegate.getValue();
    }
 
-   public final List getFieldRefs() {
-      return (List)this.fieldRefs$delegate.getValue();
+   public final List getUsingStrings() {
+      return (List)this.usingStrings$delegate.getValue();
    }
 
    public final boolean isConstructor() {
@@ -255,10 +255,9 @@ public final class ResolvedMethod extends BridgeTask {
    // Names the callers also use for the members above.
    public final MethodDescriptor signature() { return getMethodData(); }
    public final MethodDescriptor getDescriptor() { return getMethodData(); }
-   public final ResultList callers() { return getClassRef(); }
-   public final ResultList getInvokes() { return getMethodRef(); }
-   public final ResultList invocations() { return getMethodRef(); }
-   public final List usingStrings() { return getFieldRefs(); }
+   public final ResultList callers() { return getCallers(); }
+   public final ResultList invocations() { return getInvokes(); }
+   public final List usingStrings() { return getUsingStrings(); }
    public final String methodName() { return getMethodName(); }
    public final String className() { return getClassName(); }
    public final String returnTypeName() { return getReturnType(); }

@@ -492,7 +492,7 @@ public abstract class UiUtils {
                 ProgressReporter.invokesMethod(m, "com.yy.transvod.player.VodPlayer", "isLibReady")) {
                 
                 if (ctor != null) {
-                    ArrayList<ResolvedMethod> refs = ctor.getMethodRef();
+                    ArrayList<ResolvedMethod> refs = ctor.getInvokes();
                     if (refs != null && !refs.isEmpty()) {
                         for (ResolvedMethod ref : refs) {
                             // A candidate counts only if the constructor references a member with
@@ -537,7 +537,7 @@ public abstract class UiUtils {
                         ObjectUtils.equal(m.getMethodData().returnType, probe.returnType) &&
                         ObjectUtils.equal(m.getMethodData().parameterTypes, probe.parameterTypes) &&
                         !Modifier.isStatic(m.modifiers) &&
-                        (scanToken == null || m.getFieldRefs().contains(scanToken))) {
+                        (scanToken == null || m.getUsingStrings().contains(scanToken))) {
                         filtered.add(m);
                     }
                 }

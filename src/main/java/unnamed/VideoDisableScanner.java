@@ -435,7 +435,7 @@ public abstract class VideoDisableScanner {
                                 Iterator callerIterator = distinctMembers.iterator();
                                 int totalCallerCount = 0;
                                 while (callerIterator.hasNext()) {
-                                    totalCallerCount += ((ResolvedMethod) callerIterator.next()).getClassRef().size();
+                                    totalCallerCount += ((ResolvedMethod) callerIterator.next()).getCallers().size();
                                 }
                                 Iterator memberIterator = distinctMembers.iterator();
                                 int externalCallerCount = 0;
@@ -467,10 +467,10 @@ public abstract class VideoDisableScanner {
                                 String familyName = family.name();
                                 int familySize = desiredOverrideKeys.size();
                                 int hierarchySize = owners.size();
-                                int rootCallerCount = ((ResolvedMethod) CollectionUtils.single(rootCandidates)).getClassRef().size();
+                                int rootCallerCount = ((ResolvedMethod) CollectionUtils.single(rootCandidates)).getCallers().size();
                                 ArrayList calledMethods = new ArrayList<>();
                                 for (Object element : matchedMethods) {
-                                    if (!((ResolvedMethod) element).getClassRef().isEmpty()) {
+                                    if (!((ResolvedMethod) element).getCallers().isEmpty()) {
                                         calledMethods.add(element);
                                     }
                                 }
@@ -632,7 +632,7 @@ public abstract class VideoDisableScanner {
                                     Iterator callerIterator = localMethods.iterator();
                                     int totalCallerCount2 = 0;
                                     while (callerIterator.hasNext()) {
-                                        totalCallerCount2 += ((ResolvedMethod) callerIterator.next()).getClassRef().size();
+                                        totalCallerCount2 += ((ResolvedMethod) callerIterator.next()).getCallers().size();
                                     }
                                     Iterator memberIterator = localMethods.iterator();
                                     int externalCallerCount2 = 0;
@@ -659,10 +659,10 @@ public abstract class VideoDisableScanner {
                                     String familyName = family2.name();
                                     int familySize = overrideKeys.size();
                                     int hierarchySize = owners3.size();
-                                    int rootCallerCount = ((ResolvedMethod) CollectionUtils.single(rootCandidates2)).getClassRef().size();
+                                    int rootCallerCount = ((ResolvedMethod) CollectionUtils.single(rootCandidates2)).getCallers().size();
                                     ArrayList localCallers = new ArrayList<>();
                                     for (Object element : allMethods) {
-                                        if (!((ResolvedMethod) element).getClassRef().isEmpty()) {
+                                        if (!((ResolvedMethod) element).getCallers().isEmpty()) {
                                             localCallers.add(element);
                                         }
                                     }
