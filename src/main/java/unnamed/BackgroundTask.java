@@ -224,7 +224,7 @@ public final class BackgroundTask implements Runnable {
                         CollectionSearchHelper.cacheItems(cacheKey, restored.items, restored.trustedFull);
                         // This both stores the restored trustedFull flag in the state and branches
                         // on it.
-                        if (state.loadingNext = restored.trustedFull) {
+                        if (state.fullReady = restored.trustedFull) {
                             CollectionSearchHelper.onFullyLoaded(host);
                         } else {
                             CollectionSearchHelper.continueLoading(host, state, fetchOnMiss, userVisible);
@@ -232,8 +232,8 @@ public final class BackgroundTask implements Runnable {
 
                         // The active filter is applied again only after the restored items are in
                         // place.
-                        if (state.hasMore) {
-                            searchHelper.applyFilter(host, state.lastError, false);
+                        if (state.filterActive) {
+                            searchHelper.applyFilter(host, state.query, false);
                         }
                     } else {
                         CollectionSearchHelper.continueLoading(host, state, fetchOnMiss, userVisible);

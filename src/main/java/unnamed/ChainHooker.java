@@ -183,7 +183,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
 
                 WeakObjectCache store = CollectionSearchHelper.store;
                 PageLoadState entry = store.getEntry(thisObj);
-                if (entry == null || !entry.hasMore) return chain.proceed();
+                if (entry == null || !entry.filterActive) return chain.proceed();
                 Object firstArg = ChainArgs.arg(chain, 0);
                 View target = firstArg instanceof View ? (View) firstArg : null;
 
@@ -199,7 +199,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                 // loadedPages maps a filtered row to its original row. With loadedPages = {4, 9},
                 // tag 1 becomes 9. The index is left as it is when the state is gone or inactive,
                 // or when the index is outside 0..length-1.
-                int mapped = (entry2 == null || !entry2.hasMore || original < 0 || original >= entry2.loadedPages.length) ? original : entry2.loadedPages[original];
+                int mapped = (entry2 == null || !entry2.filterActive || original < 0 || original >= entry2.loadedPages.length) ? original : entry2.loadedPages[original];
 
                 if (mapped == original) return chain.proceed();
 
@@ -227,7 +227,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                 if (presenter == null) return result;
 
                 PageLoadState entry = store.getEntry(presenter);
-                if (entry == null || !entry.hasMore || !entry.failed || originalCount > 0) {
+                if (entry == null || !entry.filterActive || !entry.syncFooterShown || originalCount > 0) {
                     return result;
                 }
 
@@ -252,7 +252,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                 if (presenter == null) return result;
 
                 PageLoadState entry = store.getEntry(presenter);
-                if (entry == null || !entry.hasMore || !entry.failed) {
+                if (entry == null || !entry.filterActive || !entry.syncFooterShown) {
                     return result;
                 }
 
@@ -282,7 +282,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                 if (presenter == null) return result;
 
                 PageLoadState entry = store.getEntry(presenter);
-                if (entry == null || !entry.hasMore || !entry.failed) {
+                if (entry == null || !entry.filterActive || !entry.syncFooterShown) {
                     return result;
                 }
 
@@ -398,11 +398,11 @@ public final class ChainHooker implements XposedInterface.Hooker {
 
                 PageLoadState entry = CollectionSearchHelper.store.getEntry(presenter);
                 // No refresh happens while the first page is still loading.
-                if (entry == null || !entry.hasMore || entry.loadingFirst) {
+                if (entry == null || !entry.filterActive || entry.loadingFirst) {
                     return result;
                 }
 
-                CollectionSearchHelper.INSTANCE.refreshEntry(presenter, entry.lastError, false);
+                CollectionSearchHelper.INSTANCE.refreshEntry(presenter, entry.query, false);
                 return result;
             }
             case 15: {
@@ -487,22 +487,22 @@ public final class ChainHooker implements XposedInterface.Hooker {
 
                 if (HookConfig.settings.isDetailedLoggingEnabled) {
                     StringBuilder builder = new StringBuilder("onResume fullReady=");
-                    builder.append(entry.loadingNext);
+                    builder.append(entry.fullReady);
                     builder.append(" fetchingAll=");
                     builder.append(entry.fullLoadPending);
                     builder.append(" requested=");
-                    CommonUtils.appendBooleans(builder, entry.completed, " active=", entry.hasMore, " query='");
-                    CommonUtils.logInfo("[CollectionSearchHook][dbg] ", CommonUtils.finish(builder, entry.lastError, "'"));
+                    CommonUtils.appendBooleans(builder, entry.syncRequested, " active=", entry.filterActive, " query='");
+                    CommonUtils.logInfo("[CollectionSearchHook][dbg] ", CommonUtils.finish(builder, entry.query, "'"));
                 }
 
-                // Nothing is restarted while the next page is already loading.
-                if (entry.loadingNext) {
+                // Nothing is restarted once the full list is ready.
+                if (entry.fullReady) {
                     return result;
                 }
 
                 // An idle state with no query and no finished or failed load has nothing to
                 // resume.
-                if (!entry.hasMore && StringUtils.isBlank(entry.lastError) && !entry.completed && !entry.failed) {
+                if (!entry.filterActive && StringUtils.isBlank(entry.query) && !entry.syncRequested && !entry.syncFooterShown) {
                     return result;
                 }
 
@@ -512,7 +512,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
 
                 // Loading is started without the loading state whenever a filter is active or a
                 // query is non-blank.
-                boolean skipLoadingState = entry.hasMore || !StringUtils.isBlank(entry.lastError);
+                boolean skipLoadingState = entry.filterActive || !StringUtils.isBlank(entry.query);
                 CollectionSearchHelper.startLoad(thisObj, entry, skipLoadingState, false);
                 return result;
             }
@@ -625,7 +625,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                 boolean isSyncFooterClick = false;
                 if (presenter != null) {
                     PageLoadState entry = store.getEntry(presenter);
-                    if (entry != null && entry.hasMore && entry.failed && viewPos >= 0) {
+                    if (entry != null && entry.filterActive && entry.syncFooterShown && viewPos >= 0) {
                         // Any row at or past loadedPages.length is the sync footer. With 3
                         // filtered rows, index 3 is the footer.
                         isSyncFooterClick = viewPos >= entry.loadedPages.length;
@@ -649,12 +649,12 @@ public final class ChainHooker implements XposedInterface.Hooker {
 
                 if (presenter != null) {
                     PageLoadState entry2 = store.getEntry(presenter);
-                    if (entry2 != null && entry2.hasMore) {
+                    if (entry2 != null && entry2.filterActive) {
                         PageLoadState entry3 = store.getEntry(presenter);
                         // This is the same filtered-to-original mapping as in case 10. For
                         // example, with loadedPages = {2, 5, 7}, a click on row 1 reaches the
                         // original method as row 5.
-                        int mapped = (entry3 == null || !entry3.hasMore || viewPos < 0 || viewPos >= entry3.loadedPages.length) ? viewPos : entry3.loadedPages[viewPos];
+                        int mapped = (entry3 == null || !entry3.filterActive || viewPos < 0 || viewPos >= entry3.loadedPages.length) ? viewPos : entry3.loadedPages[viewPos];
                         if (mapped == viewPos) {
                             return chain.proceed();
                         }

@@ -313,7 +313,7 @@ public class CollectionSearchHelper {
 
     public static void onSyncFooterClicked(Object presenter) {
         PageLoadState state = clearStateAndGet(presenter);
-        state.completed = true;
+        state.syncRequested = true;
         startLoad(presenter, state, true, true);
     }
 
@@ -324,9 +324,9 @@ public class CollectionSearchHelper {
     public static void onFullyLoaded(Object presenter) {
         PageLoadState state = store.getEntry(presenter);
         if (state == null) return;
-        state.loadingNext = true;
+        state.fullReady = true;
         state.loadingFirst = false;
-        if (state.hasMore) INSTANCE.refresh(presenter, state.lastError, false);
+        if (state.filterActive) INSTANCE.refresh(presenter, state.query, false);
     }
 
     // ---- lists
@@ -351,8 +351,8 @@ public class CollectionSearchHelper {
             }
         }
         PageLoadState state = store.getEntry(presenter);
-        if (state != null && state.hasMore) {
-            INSTANCE.refresh(presenter, state.lastError, false);
+        if (state != null && state.filterActive) {
+            INSTANCE.refresh(presenter, state.query, false);
         } else {
             showList(presenter, items);
         }
@@ -395,9 +395,9 @@ public class CollectionSearchHelper {
         List all = currentItems(presenter);
         String trimmed = query != null ? StringUtils.trim(query).toString() : "";
         if (StringUtils.isBlank(trimmed)) {
-            state.hasMore = false;
-            state.lastError = "";
-            state.failed = false;
+            state.filterActive = false;
+            state.query = "";
+            state.syncFooterShown = false;
             state.loadedPages = new int[0];
             showList(presenter, all);
             return;
@@ -418,11 +418,11 @@ public class CollectionSearchHelper {
         }
         int[] map = new int[rows.size()];
         for (int i = 0; i < map.length; i++) map[i] = rows.get(i);
-        state.lastError = trimmed;
-        state.hasMore = true;
+        state.query = trimmed;
+        state.filterActive = true;
         state.loadedPages = map;
         // The footer row offers a resync while the cached list is not known to be full.
-        state.failed = !state.loadingNext;
+        state.syncFooterShown = !state.fullReady;
         showList(presenter, shown);
         log("applyFilter query='" + trimmed + "' matched=" + shown.size() + " full=" + all.size());
         Activity activity = findActivity(presenter);
@@ -439,7 +439,7 @@ public class CollectionSearchHelper {
 
     public static void setLoadingFooter(Object presenter, boolean shown) {
         PageLoadState state = store.getEntry(presenter);
-        if (state != null) state.failed = shown && !state.loadingNext;
+        if (state != null) state.syncFooterShown = shown && !state.fullReady;
     }
 
     public static void clearLoadingFooter(Object presenter) {
@@ -484,7 +484,7 @@ public class CollectionSearchHelper {
 
     public static SearchState searchState(Object presenter) {
         PageLoadState state = clearStateAndGet(presenter);
-        return new SearchState(state, state.hasMore ? state.lastError : "");
+        return new SearchState(state, state.filterActive ? state.query : "");
     }
 
     /** Adds the search button to the collection page's navigation bar once. */

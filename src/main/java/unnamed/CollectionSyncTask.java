@@ -71,24 +71,24 @@ public final class CollectionSyncTask implements Runnable {
                     message.append(i2);
                     CommonUtils.logInfo("[CollectionSearchHook][dbg] ", message.toString());
                 }
-                // Success needs both a result and a non-null pageToken. Otherwise completed is
+                // Success needs both a result and a non-null pageToken. Otherwise syncRequested is
                 // cleared and, if notify is set, a failure toast is shown.
                 if (loadAllResult != null && str != null) {
                     boolean z2 = loadAllResult.complete;
-                    // loadingNext takes complete. Items are applied first, then cached under
+                    // fullReady takes complete. Items are applied first, then cached under
                     // pageToken with the same flag.
-                    pageLoadState.loadingNext = z2;
+                    pageLoadState.fullReady = z2;
                     CollectionSearchHelper.applyItems(obj2, list);
                     CollectionSearchHelper.cacheItems(str, list, z2);
-                    // The footer stays while hasMore is set and is cleared otherwise. Only the
-                    // hasMore case triggers a refresh carrying lastError.
-                    if (pageLoadState.hasMore) {
+                    // The footer stays while filterActive is set and is cleared otherwise. Only the
+                    // filterActive case triggers a refresh carrying the query.
+                    if (pageLoadState.filterActive) {
                         CollectionSearchHelper.setLoadingFooter(obj2, true);
                     } else {
                         CollectionSearchHelper.clearLoadingFooter(obj2);
                     }
-                    if (pageLoadState.hasMore) {
-                        collectionSearchHelper.refresh(obj2, pageLoadState.lastError, false);
+                    if (pageLoadState.filterActive) {
+                        collectionSearchHelper.refresh(obj2, pageLoadState.query, false);
                     }
                     // A toast appears only when notify is set. Its text depends on complete, and
                     // the complete case includes the item count.
@@ -102,7 +102,7 @@ public final class CollectionSyncTask implements Runnable {
                     }
                     return;
                 }
-                pageLoadState.completed = false;
+                pageLoadState.syncRequested = false;
                 if (z) {
                     CollectionSearchHelper.showToast(activity, "\u5168\u91cf\u540c\u6b65\u5931\u8d25\uff0c\u5c06\u4f7f\u7528\u5df2\u6709\u7f13\u5b58");
                 }

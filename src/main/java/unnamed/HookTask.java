@@ -271,16 +271,16 @@ public final class HookTask implements Runnable {
                     if (key == null) {
                         return;
                     }
-                    // loadingNext is read after this call, so the branch below sees the value this
+                    // fullReady is read after this call, so the branch below sees the value this
                     // call leaves.
                     state.clearLoadFlags();
-                    // Without loadingNext the first page replaces the list, and loadingNext
+                    // Without fullReady the first page replaces the list, and fullReady
                     // becomes true only when that page is empty.
-                    if (!state.loadingNext) {
+                    if (!state.fullReady) {
                         CollectionSearchHelper.replaceItems(target, items);
                         final boolean empty = items.isEmpty();
                         CollectionSearchHelper.saveCache(key, items, empty);
-                        state.loadingNext = empty;
+                        state.fullReady = empty;
                     }
                     else if (items.isEmpty()) {
                         if (HookConfig.settings.isDetailedLoggingEnabled) {
@@ -289,7 +289,7 @@ public final class HookTask implements Runnable {
                         }
                         CollectionSearchHelper.replaceItems(target, emptyList);
                         CollectionSearchHelper.saveCache(key, emptyList, true);
-                        state.loadingNext = true;
+                        state.fullReady = true;
                     }
                     else {
                         final CachedPage cachedEntry = CollectionSearchHelper.getCachedPage(key);
@@ -326,15 +326,15 @@ public final class HookTask implements Runnable {
                             final int firstSize = items.size();
                             final int baseSize = base.size();
                             final int trustedSize = trustedItems != null ? trustedItems.size() : 0;
-                            final boolean fullReady = state.loadingNext;
+                            final boolean fullReady = state.fullReady;
                             CommonUtils.logInfoObject("[CollectionSearchHook][dbg] ", CommonUtils.buildInterleaved(firstSize, baseSize, "mergeFirstPageIntoCache first=", " base=", " trustedCache=").append(trustedSize).append(" fullReady=").append(fullReady).toString());
                         }
                         if (base.isEmpty()) {
                             CollectionSearchHelper.replaceItems(target, items);
-                            // In this branch loadingNext is already true, so the cache is saved
+                            // In this branch fullReady is already true, so the cache is saved
                             // with true.
-                            CollectionSearchHelper.saveCache(key, items, state.loadingNext);
-                            state.loadingNext = true;
+                            CollectionSearchHelper.saveCache(key, items, state.fullReady);
+                            state.fullReady = true;
                         }
                         else {
                             // The merged list starts with the first page, then adds base items
@@ -369,8 +369,8 @@ public final class HookTask implements Runnable {
                                 }
                             }
                             CollectionSearchHelper.replaceItems(target, merged);
-                            CollectionSearchHelper.saveCache(key, merged, state.loadingNext);
-                            state.loadingNext = true;
+                            CollectionSearchHelper.saveCache(key, merged, state.fullReady);
+                            state.fullReady = true;
                         }
                     }
                     final String rawPage = firstPageSyncResult.rawPage;
@@ -388,13 +388,13 @@ public final class HookTask implements Runnable {
                             CollectionSearchHelper.executor.execute(new BackgroundTask(context, queryKey, rawPage, 3));
                         }
                     }
-                    // hasMore takes precedence. The current list is reapplied only when there is
-                    // no more to load and loadingNext is set.
-                    if (state.hasMore) {
-                        helper.refresh(target, state.lastError, false);
+                    // filterActive takes precedence. The current list is reapplied only when there is
+                    // no filter and fullReady is set.
+                    if (state.filterActive) {
+                        helper.refresh(target, state.query, false);
                         return;
                     }
-                    if (state.loadingNext) {
+                    if (state.fullReady) {
                         CollectionSearchHelper.applyItems(target, CollectionSearchHelper.currentItems(target));
                         return;
                     }

@@ -15,13 +15,13 @@ public final class PageLoadState {
 
     public boolean loadingFirst;
 
-    public boolean loadingNext;
+    public boolean fullReady;
 
-    public boolean failed;
+    public boolean syncFooterShown;
 
-    public String lastError;
+    public String query;
 
-    public boolean completed;
+    public boolean syncRequested;
 
     public int pendingCount;
 
@@ -29,7 +29,7 @@ public final class PageLoadState {
 
     public final LinkedHashSet pageSet;
 
-    public boolean hasMore;
+    public boolean filterActive;
 
     public volatile boolean fullLoadPending;
 
@@ -57,7 +57,7 @@ public final class PageLoadState {
 
     public PageLoadState(String key) {
         this.key = key;
-        lastError = "";
+        query = "";
         loadedPages = new int[0];
         pageSet = new LinkedHashSet();
     }
@@ -94,8 +94,8 @@ public final class PageLoadState {
                 return false;
             // Cleared before the key check, so a second delivery of the same task is rejected.
             fullLoadPending = false;
-            // A key mismatch also clears completed.
-            if (!ObjectUtils.areEqual(this.key, key)) return completed = false;
+            // A key mismatch also clears syncRequested.
+            if (!ObjectUtils.areEqual(this.key, key)) return syncRequested = false;
             hasMore = true;
         }
         return hasMore;
