@@ -19,7 +19,7 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean value) {
         SerializableFlag host = this.host;
-        ModeFunction.attachHolder(host, this.onCheck);
-        ModeFunction.detachHolder(host, this.onUncheck);
+        ModeFunction.markChangedAndRun(host, this.onCheck);
+        ModeFunction.runHolder(host, this.onUncheck);
     }
 }

@@ -77,7 +77,7 @@ public final class GlassDialogShowListener implements DialogInterface.OnShowList
             done.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ModeFunction.detachHolder(changed, save);
+                    ModeFunction.runHolder(changed, save);
                     dialog.dismiss();
                 }
             });
@@ -108,7 +108,7 @@ public final class GlassDialogShowListener implements DialogInterface.OnShowList
         radiusSeekBar.setProgress(ColorMath.clamp(def.radius, 0, 32));
         ((Switch) strokeRow.second).setChecked(def.switchOn);
         shadowSeekBar.setProgress(ColorMath.clamp(def.opacity, 0, 100));
-        ModeFunction.attachHolder(changed, refresh);
-        ModeFunction.detachHolder(changed, save);
+        ModeFunction.markChangedAndRun(changed, refresh);
+        ModeFunction.runHolder(changed, save);
     }
 }

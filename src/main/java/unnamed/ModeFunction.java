@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Attaches or detaches argument on target. Modes 0 and 2 attach. Mode 1 and any other value
- * detach.
+ * Runs the action in argument. Modes 0 and 2 mark target changed first (markChangedAndRun); mode 1
+ * and any other value only run it (runHolder).
  */
 public final class ModeFunction implements Converter {
     public final int mode;
@@ -23,7 +23,7 @@ public final class ModeFunction implements Converter {
                 PatternHolder argument = this.argument;
                 SerializableFlag target = this.target;
                 ((Integer) obj).intValue();
-                attachHolder(target, argument);
+                markChangedAndRun(target, argument);
                 return unit;
             }
             case 1: {
@@ -31,7 +31,7 @@ public final class ModeFunction implements Converter {
                 PatternHolder argument = this.argument;
                 SerializableFlag target = this.target;
                 ((Integer) obj).intValue();
-                detachHolder(target, argument);
+                runHolder(target, argument);
                 return unit;
             }
             case 2: {
@@ -39,7 +39,7 @@ public final class ModeFunction implements Converter {
                 PatternHolder argument = this.argument;
                 SerializableFlag target = this.target;
                 ((Integer) obj).intValue();
-                attachHolder(target, argument);
+                markChangedAndRun(target, argument);
                 return unit;
             }
             default: {
@@ -47,14 +47,14 @@ public final class ModeFunction implements Converter {
                 PatternHolder argument = this.argument;
                 SerializableFlag target = this.target;
                 ((Integer) obj).intValue();
-                detachHolder(target, argument);
+                runHolder(target, argument);
                 return unit;
             }
         }
     }
 
     /** Marks the dialog state changed, then runs the action in the holder (a refresh or a save). */
-    public static void attachHolder(SerializableFlag changed, PatternHolder action) {
+    public static void markChangedAndRun(SerializableFlag changed, PatternHolder action) {
         changed.enabled = true;
         Object supplier = action.value;
         if (supplier != null) {
@@ -63,7 +63,7 @@ public final class ModeFunction implements Converter {
     }
 
     /** Runs the action in the holder without marking a change. */
-    public static void detachHolder(SerializableFlag changed, PatternHolder action) {
+    public static void runHolder(SerializableFlag changed, PatternHolder action) {
         Object supplier = action.value;
         if (supplier != null) {
             ((ResultSupplier) supplier).invoke();

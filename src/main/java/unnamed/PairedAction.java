@@ -20,8 +20,8 @@ public final class PairedAction implements Converter {
 
     @Override
     public Object convert(Object progress) {
-        ModeFunction.attachHolder(changed, refresh);
-        ModeFunction.detachHolder(changed, save);
+        ModeFunction.markChangedAndRun(changed, refresh);
+        ModeFunction.runHolder(changed, save);
         return Unit.INSTANCE;
     }
 }

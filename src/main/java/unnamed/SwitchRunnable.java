@@ -60,8 +60,8 @@ public final class SwitchRunnable implements ResultSupplier {
             }
             case 1: {
                 // Attaches to second before detaching from third.
-                ModeFunction.attachHolder(((SerializableFlag)this.first), ((PatternHolder)this.second));
-                ModeFunction.detachHolder(((SerializableFlag)this.first), ((PatternHolder)this.third));
+                ModeFunction.markChangedAndRun(((SerializableFlag)this.first), ((PatternHolder)this.second));
+                ModeFunction.runHolder(((SerializableFlag)this.first), ((PatternHolder)this.third));
                 return Unit.INSTANCE;
             }
             case 2: {

@@ -19,8 +19,8 @@ public final class TagClickListener implements ResultSupplier, Converter {
 
     @Override
     public Object invoke() {
-        ModeFunction.attachHolder(changed, first);
-        ModeFunction.detachHolder(changed, second);
+        ModeFunction.markChangedAndRun(changed, first);
+        ModeFunction.runHolder(changed, second);
         return Unit.INSTANCE;
     }
 

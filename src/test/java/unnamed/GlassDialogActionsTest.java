@@ -47,7 +47,7 @@ public class GlassDialogActionsTest {
         assertTrue(changed.enabled);
         assertEquals(java.util.Arrays.asList("refresh", "save"), log);
         SerializableFlag untouched = new SerializableFlag();
-        ModeFunction.detachHolder(untouched, new PatternHolder());
+        ModeFunction.runHolder(untouched, new PatternHolder());
         assertFalse(untouched.enabled);
     }
 }
