@@ -59,7 +59,7 @@ public final class SwitchRunnable implements ResultSupplier {
                 return Unit.INSTANCE;
             }
             case 1: {
-                // Attaches to second before detaching from third.
+                // Marks the change and runs second, then runs third.
                 ModeFunction.markChangedAndRun(((SerializableFlag)this.first), ((PatternHolder)this.second));
                 ModeFunction.runHolder(((SerializableFlag)this.first), ((PatternHolder)this.third));
                 return Unit.INSTANCE;
