@@ -8,7 +8,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
- * The splash image of the system splash hooks (HookTask3, J107), read from the module's own APK.
+ * The splash image of the system splash hooks (HookTask3), read from the module's own APK.
  * The first image entry whose name holds "splash" (assets or res) is decoded; null when the APK
  * has none or cannot be read (the module ships assets/splash.png, from src/main/resources).
  */

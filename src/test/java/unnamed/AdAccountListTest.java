@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J51: the saved account list shows each user once (IDs compared trimmed); no setting. The account
+ * The saved account list shows each user once (IDs compared trimmed); no setting. The account
  * classes are obfuscated in the host: the cache names them, here classes of the test.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J100: the home feed adapter gets its card list without ad cards (told by their template key)
+ * The home feed adapter gets its card list without ad cards (told by their template key)
  * while feed ad blocking is on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J103: the forum page ad groups — the response's ad data cleared, the ad views and banners never
+ * The forum page ad groups — the response's ad data cleared, the ad views and banners never
  * shown — while forum page ad blocking is on (the classes are obfuscated in the host: the cache
  * names them, here classes of the test).
  */

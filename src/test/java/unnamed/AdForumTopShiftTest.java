@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J102: the forum page's bottom sheet no longer shifts the native top area by itself: its setup
+ * The forum page's bottom sheet no longer shifts the native top area by itself: its setup
  * runs in native mode 3 and its init scroll goes to the terminal position without animation (the
  * sheet view is obfuscated in the host: the cache names it, here a class of the test).
  */

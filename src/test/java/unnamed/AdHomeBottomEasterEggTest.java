@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J105: the home bottom easter-egg ad is never parsed while its option is on (the parser class is
+ * The home bottom easter-egg ad is never parsed while its option is on (the parser class is
  * obfuscated in the host: the cache names it, here a class of the test).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J98: after each state change of the home top bar's right slot, the search icon is shown and the
+ * After each state change of the home top bar's right slot, the search icon is shown and the
  * game icon, its tip and its dot are hidden, while the option is on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,10 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J84: the host's cookie-sync AB switch answers true while the performance flags are forced; the
+ * The host's cookie-sync AB switch answers true while the performance flags are forced; the
  * ad SDK channels the cache names don't start while their option is on (with no channel cached the
  * block is not planned; the SDK classes are not named in the code: here a class of the test).
- * J85: the post page fun-ad AB switches answer false while post page ad blocking is on.
+ * The post page fun-ad AB switches answer false while post page ad blocking is on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsPerformanceTest {

@@ -16,10 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J65: the toast of a first like is not parsed (no popup), other like responses are. J79: the
+ * The toast of a first like is not parsed (no popup), other like responses are. The
  * post page's common ad bid is answered as failed (-2) instead of starting, the page browser ad
  * bid and addAd are skipped, and the post page request is encoded without its ad fields, while post
- * page ad blocking is on. J82: the early post ad loaders do not load. The host classes are
+ * page ad blocking is on. The early post ad loaders do not load. The host classes are
  * obfuscated: the cache names them, here classes of the test.
  */
 @RunWith(RobolectricTestRunner.class)

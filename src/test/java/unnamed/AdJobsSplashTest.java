@@ -32,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J107: the system splash screen of the app is built dark while the system is in night mode (in
- * the system UI process). J108: the launch window of the main tab activity turns dark likewise.
+ * The system splash screen of the app is built dark while the system is in night mode (in
+ * the system UI process). The launch window of the main tab activity turns dark likewise.
  * No setting; the module APK of the framework stand-in has no splash image, or no path, or is an
  * archive holding the module's own splash image, which the dark launch window then shows.
  */

@@ -24,9 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J96: after the home side bar loads its page, the script that hides its VIP and ad blocks runs in
+ * After the home side bar loads its page, the script that hides its VIP and ad blocks runs in
  * the page's WebView, while the option is on (the side bar and its TbWebView are obfuscated: the
- * cache names them, here classes of the test). J104: a baidu.com page loaded in a WebView gets the
+ * cache names them, here classes of the test). A baidu.com page loaded in a WebView gets the
  * toast bridge and the help-center footer script (no setting).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J78: the "mine" tab's web page stays hidden from its load until the page has finished loading
+ * The "mine" tab's web page stays hidden from its load until the page has finished loading
  * (the first commit carries no hiding script for this page), while the option is on (the tab web
  * view is obfuscated in the host: the cache names it, here a class of the test).
  */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J99: the notification-permission guide never shows (no setting: the hook goes in whenever its
+ * The notification-permission guide never shows (no setting: the hook goes in whenever its
  * method is in the symbol cache; the guide class is obfuscated in the host, here a class of the test).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J116: the post page adapters get their item lists without ads — items of the ad class and items
+ * The post page adapters get their item lists without ads — items of the ad class and items
  * whose type id is an advert type — while post page ad blocking is on.
  */
 @RunWith(RobolectricTestRunner.class)

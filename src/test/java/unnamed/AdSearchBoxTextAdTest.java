@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J88: the home page's search box gets no ad hint texts while the option is on; other search boxes
+ * The home page's search box gets no ad hint texts while the option is on; other search boxes
  * keep theirs (the home page owner is obfuscated in the host: the cache names it, here a class of
  * the test).
  */

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J89: shared links leave the app without the tracking parameters the share URL builder appends,
+ * Shared links leave the app without the tracking parameters the share URL builder appends,
  * while the option is on (the builder is obfuscated in the host: the cache names it, here a class
  * of the test).
  */

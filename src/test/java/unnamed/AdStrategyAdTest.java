@@ -13,8 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J90: the strategy ads — the splash helper answers that ads are forbidden, CloseAdData answers 1,
- * the zga methods are skipped — while strategy ad blocking is on. J91: blocked strategy keys
+ * The strategy ads — the splash helper answers that ads are forbidden, CloseAdData answers 1,
+ * the zga methods are skipped — while strategy ad blocking is on. Blocked strategy keys
  * resolve to type 0. (Obfuscated host classes: the cache names them, here classes of the test.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J92: the mini-program preload is neither dispatched nor scheduled while the option is on (the
+ * The mini-program preload is neither dispatched nor scheduled while the option is on (the
  * producer class is obfuscated in the host: the cache names it, here a class of the test).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J110: an update dialog that opens by itself is closed at once; one opened by the manual check
+ * An update dialog that opens by itself is closed at once; one opened by the manual check
  * on the about page stays. No setting: installed after attach in the main process.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J93: the video components block — the cached video families answer false or are skipped, the
+ * The video components block — the cached video families answer false or are skipped, the
  * PCDN start is skipped — in the app's processes but :remote, while the option is on (the video
  * classes are obfuscated in the host: the cache names them, here classes of the test).
  */

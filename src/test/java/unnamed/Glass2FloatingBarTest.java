@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
 
 /**
- * J120/J131 from the start: with the floating bar and its liquid glass on, the plan hooks the
+ * From the start: with the floating bar and its liquid glass on, the plan hooks the
  * host's bottom tab container; a tab host the host builds gets the glass bar once attached, laid
  * over its tab row on the first frame, with the glass joined to the light sensor; after the host
  * resets its tab bar background the bar is rebuilt, or, once the bar is switched off, handed back.

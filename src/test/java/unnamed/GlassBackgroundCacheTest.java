@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J130 background cache decisions: a cached background is keyed by every request field, and a
+ * Background cache decisions: a cached background is keyed by every request field, and a
  * file's identity (time, size) is zero when the path is blank, missing or not a file.
  */
 @RunWith(RobolectricTestRunner.class)

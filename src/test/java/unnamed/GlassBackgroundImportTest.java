@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J130 from the start: the dialog's picker result reaches the module through the host activity's
+ * From the start: the dialog's picker result reaches the module through the host activity's
  * onActivityResult (SwitchHooker 27 on Activity from the start, 28 on the activity's own override
  * once the picker opens); the picked image is copied into files/home_native_glass and analysed
  * (SwitchRunnable 2 → HookTask 4), the saved style gets its blur cache there (Config.applyStyle →

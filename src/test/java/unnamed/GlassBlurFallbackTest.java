@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J130/J131 blur renderer (RenderCache → BlurRenderer): below API 33 it declines at once without
+ * Blur renderer (RenderCache → BlurRenderer): below API 33 it declines at once without
  * touching the canvas or its source; where the RenderNode effects fail (as in this runtime) the
  * first draw turns the cache off for good. Either way tryDraw answers false, so the glass view
  * draws its flat colour instead.

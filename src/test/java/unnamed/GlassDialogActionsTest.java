@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J39 glass dialog rows: letting go of a slider (PairedAction) or picking a background colour
+ * Glass dialog rows: letting go of a slider (PairedAction) or picking a background colour
  * (TagClickListener) marks the dialog changed, refreshes the preview, then saves — in that order.
  */
 @RunWith(RobolectricTestRunner.class)

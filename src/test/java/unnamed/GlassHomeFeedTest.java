@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J72 through the module: with enable_home_native_glass on and a style saved, the plan installs
+ * Through the module: with enable_home_native_glass on and a style saved, the plan installs
  * HomeNativeGlassHook (HookDispatcher5 27/28) and the hooked feed card bind gives the card and its
  * feed container the glass background at the saved tint, also for a second card on the same page;
  * with it off nothing is planned or touched.

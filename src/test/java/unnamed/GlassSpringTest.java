@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * J131 liquid-glass highlight springs: a snap stops all motion; a released drag that has
+ * Liquid-glass highlight springs: a snap stops all motion; a released drag that has
  * reached its x target settles (scale and alpha head back to 1); a moving spring comes to rest.
  */
 public class GlassSpringTest {

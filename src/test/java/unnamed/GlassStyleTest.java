@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The saved glass style (J39) is one JSON object per mode: it must come back equal, take the
+ * The saved glass style is one JSON object per mode: it must come back equal, take the
  * defaults for missing fields and keep every value inside the ranges the dialog's sliders allow.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Tint and blur rules of the glass background (J39 overlay, J130 blur cache): the overlay is
+ * Tint and blur rules of the glass background (overlay, blur cache): the overlay is
  * black below 0 and white above with alpha |scale|·0.6; the software blur keeps a flat image flat,
  * spreads a bright dot and never grows past the requested size.
  */

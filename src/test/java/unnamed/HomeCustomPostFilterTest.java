@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J128: the custom feed filter rules as the feed adapter's setList meets them: the card's template
+ * The custom feed filter rules as the feed adapter's setList meets them: the card's template
  * key (vote) and the feed_head child's params (reply, live, lottery) drop the cards of the switched-on
  * categories only.
  */

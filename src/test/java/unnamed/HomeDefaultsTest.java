@@ -29,8 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The "default" switches, each from the start: J62 the image viewer starts the original image,
- * J118 a null or "2" page id becomes "0", J77 the message center opens on the notify tab.
+ * The "default" switches, each from the start: the image viewer starts the original image,
+ * a null or "2" page id becomes "0", the message center opens on the notify tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDefaultsTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J64 through the module: with detailed logging on, the SYMBOL plan hooks the feed card's bind
+ * Through the module: with detailed logging on, the SYMBOL plan hooks the feed card's bind
  * method named by the cache (feedCardBindMethod + feedCardBindMethodSpec, the spec format the
  * glass hook reads too) and every bound card's data is logged as JSON; without the spec the hook
  * is skipped and a bind logs nothing.

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J109/J134: with detailed logging on, the host's own TbLogManager.log/logI/logE calls are copied
+ * With detailed logging on, the host's own TbLogManager.log/logI/logE calls are copied
  * into the module log (cloud-dialog lines also go to the dialog reporter); the host call always
  * runs. Installed after attach in the main process by the plan of HookRegistry.
  */

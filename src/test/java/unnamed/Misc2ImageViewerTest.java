@@ -34,8 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J74: after the last image no swipe leads to the forum (the guide is never shown or armed).
- * J73/J138: the image viewer's share dialog gets a system-share entry; tapping it copies the image
+ * After the last image no swipe leads to the forum (the guide is never shown or armed).
+ * The image viewer's share dialog gets a system-share entry; tapping it copies the image
  * into the module's share file and opens the share sheet with a content uri of the host's
  * FileProvider. The dialog's config, image and entry view are obfuscated in the host: the symbol
  * cache names them, here classes of the test.

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J129: the feed filter records the model scores of each post it decides on (PostMapCache 0, as
+ * The feed filter records the model scores of each post it decides on (PostMapCache 0, as
  * MultiCaseHook kind 1 calls it); the scheduled flush appends one line per scored post and model
  * to files/tbhook_model_score_stats.tsv, and the statistics (HistogramModel) count them.
  */
@@ -224,7 +224,7 @@ public class Misc2ModelScoreStatsTest {
         throw new AssertionError("no view with text " + text);
     }
 
-    /** J33 with J129: thresholds typed in the model-score dialog are saved; a tapped percentile is applied automatically. */
+    /** Thresholds typed in the model-score dialog are saved; a tapped percentile is applied automatically. */
     @Test
     public void theFilterDialogSavesThresholdsAndAppliesAPercentile() throws Exception {
         recorder.convert(scores("msd_score", 0.2));

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J127: an id typed in the post user filter dialog is looked up through the host's net class, the
+ * An id typed in the post user filter dialog is looked up through the host's net class, the
  * user saved to the list the feed filter reads, and a long press opens its profile through the
  * cached opener; no answer or no cached opener shows the failure. The lookup result rules
  * (BackgroundTask 9): a conflicting one is refused, one for another pending id ignored.

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J56: with "disable_yy_background" on, the YY live plugin manager's background work is skipped
+ * With "disable_yy_background" on, the YY live plugin manager's background work is skipped
  * (the cache names the probe roles and the readiness method, as the scan stores them).
  */
 @RunWith(RobolectricTestRunner.class)

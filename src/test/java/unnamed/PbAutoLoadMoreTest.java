@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J52: with enable_auto_load_more on, the home feed's preload config answers 20 unseen threads
+ * With enable_auto_load_more on, the home feed's preload config answers 20 unseen threads
  * (ChainHooker 2 on the cached config getter), so the next page loads long before the feed ends.
  */
 @RunWith(RobolectricTestRunner.class)

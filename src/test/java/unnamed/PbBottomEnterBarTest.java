@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J80/J81: on the post page the bottom enter-forum bar, its animation tip and the hot-topic guide
+ * On the post page the bottom enter-forum bar, its animation tip and the hot-topic guide
  * are hidden after the host refreshes or builds them, while the cache names them.
  */
 @RunWith(RobolectricTestRunner.class)

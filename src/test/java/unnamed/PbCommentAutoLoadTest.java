@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J53: with enable_auto_load_more on, a comment page whose list is on screen and whose page has
+ * With enable_auto_load_more on, a comment page whose list is on screen and whose page has
  * been committed gets its next range loaded (0 to the last item) without the user scrolling.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,9 +35,9 @@ import tbclient.ThreadInfo;
 import tbclient.User;
 
 /**
- * J59: the comment level filter takes the comments below the minimum forum level out of the post
+ * The comment level filter takes the comments below the minimum forum level out of the post
  * page and the floor page the host receives (the cached page methods); a failing filter leaves the
- * host its page and stays off for the process. J60: the comment shortcut puts an icon next to the
+ * host its page and stays off for the process. The comment shortcut puts an icon next to the
  * comment sort bar; a tap switches the filter for the open thread only, and a failure while placing
  * the icon turns the shortcut off for good.
  */

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J58 (and J94's type-16 link): with comment_avatar_direct_profile on, the user card the host opens
+ * With comment_avatar_direct_profile on, the user card the host opens
  * becomes the user's profile page, and so do a tap on a comment avatar and a user link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J63: with enable_enter_forum_web_filter on, the enter-forum web page the host loads is replaced
+ * With enable_enter_forum_web_filter on, the enter-forum web page the host loads is replaced
  * by the followed-forum list and its WebView leaves the common load policy.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J66/J133: the host's copy of a post shows the free-copy dialog (its clipboard write held back until
- * the user picks a part), and so does a long press on the post's title, body or WebView; J67: the comment popup's text becomes selectable and unlimited; slip 7: a
+ * The host's copy of a post shows the free-copy dialog (its clipboard write held back until
+ * the user picks a part), and so does a long press on the post's title, body or WebView; the comment popup's text becomes selectable and unlimited; slip 7: a
  * copy made off the main thread shows the dialog on the UI thread (HookTask 3), and when the dialog
  * cannot be shown the held-back clipboard write is made after all.
  */

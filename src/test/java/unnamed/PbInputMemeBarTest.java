@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J75: with hide_input_meme_bar on, the host's call that enables the meme bar above the input box
+ * With hide_input_meme_bar on, the host's call that enables the meme bar above the input box
  * is skipped; the cached method name decides whether the hook can be planned at all.
  */
 @RunWith(RobolectricTestRunner.class)

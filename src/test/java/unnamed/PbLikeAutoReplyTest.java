@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J115: with the like auto reply on and its names in the symbol cache, a like on the post page
+ * With the like auto reply on and its names in the symbol cache, a like on the post page
  * sends the saved reply text: the hook on the like click puts it in the reply input and sends it,
  * and the reply flow posts it as a transient post (the editor keeps no draft of it). An unlike
  * sends nothing; without the cached flow the hook is not planned, and a cached flow that no longer

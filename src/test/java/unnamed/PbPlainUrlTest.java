@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * J94: with open_web_link_in_system_browser on, a click on a plain link in post text opens the
+ * With open_web_link_in_system_browser on, a click on a plain link in post text opens the
  * system browser instead of the host's handling, and so does the host's link-click message; links
  * that are no web address stay with the host.
  */

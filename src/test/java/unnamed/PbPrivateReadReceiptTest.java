@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J114: while the option is on, private-chat read receipts are not sent (the host is told they
+ * While the option is on, private-chat read receipts are not sent (the host is told they
  * were); after the user's own message is acked, the read state is dispatched once more and the
  * receipt it sends is let through.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J86: with the floating bottom bar on, the post reply page's bar gets the liquid glass under its
+ * With the floating bottom bar on, the post reply page's bar gets the liquid glass under its
  * items once the page has laid the bar out, and the page's layout passes come to an end.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J87/J139: after a reply is posted, its visibility is probed every interval up to the configured
+ * After a reply is posted, its visibility is probed every interval up to the configured
  * attempts; the confirmation ends the probe quietly, no confirmation ends it with one toast.
  */
 @RunWith(RobolectricTestRunner.class)

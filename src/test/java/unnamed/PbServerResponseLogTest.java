@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J112/J113: while detailed logging is on, the decoded agree and reply responses are logged after
+ * While detailed logging is on, the decoded agree and reply responses are logged after
  * the host decodes them; the host's result is left as it is.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J83: the post page's top enter-forum bar is removed after the controller builds it, when the
+ * The post page's top enter-forum bar is removed after the controller builds it, when the
  * option is on and the cached structure still matches the host.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J41 "悬浮底栏" opened from the sidebar entry (hidden features shown): a slider saves the value
+ * "悬浮底栏" opened from the sidebar entry (hidden features shown): a slider saves the value
  * it shows, and "恢复默认" shows the defaults it saves on every slider and label.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J34 "按吧名屏蔽" opened from the sidebar entry (through "首页推荐自定义屏蔽"): the keywords typed
+ * "按吧名屏蔽" opened from the sidebar entry (through "首页推荐自定义屏蔽"): the keywords typed
  * are saved at once, and the live settings hold the same keywords the dialog counts; an upper-case
  * keyword drops its forum from the feed whatever the name's case.
  */

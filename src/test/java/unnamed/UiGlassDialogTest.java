@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J39 "推荐页/评论页自定义背景" opened from the sidebar entry: a slider shows and saves the value it
+ * "推荐页/评论页自定义背景" opened from the sidebar entry: a slider shows and saves the value it
  * was built on, the others keep theirs; "恢复默认" shows the default style it saves; with the
  * glass row on, the settings still open.
  */
