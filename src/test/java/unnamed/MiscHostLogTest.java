@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
  * runs. Installed after attach in the main process by the plan of HookRegistry.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Misc2HostLogTest {
+public class MiscHostLogTest {
     private final LocalFramework framework = new LocalFramework(new ApplicationInfo());
     private final Application app = RuntimeEnvironment.getApplication();
 

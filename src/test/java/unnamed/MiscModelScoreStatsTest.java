@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
  * to files/tbhook_model_score_stats.tsv, and the statistics (HistogramModel) count them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Misc2ModelScoreStatsTest {
+public class MiscModelScoreStatsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final PostMapCache recorder = new PostMapCache(0);
     private File file;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowSensor;
  * resets its tab bar background the bar is rebuilt, or, once the bar is switched off, handed back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Glass2FloatingBarTest {
+public class GlassFloatingBarTest {
 
     @Test
     public void barIsBuiltFromTheStartAndHandedBackWhenSwitchedOff() throws Exception {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
  * cache names them, here classes of the test.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Misc2ImageViewerTest {
+public class MiscImageViewerTest {
     public static final class ShareConfig {
         public boolean isDialog = true;
         public Image image;
