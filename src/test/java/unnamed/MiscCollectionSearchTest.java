@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -205,6 +206,16 @@ public class MiscCollectionSearchTest {
         host.framework.call(answered, presenter, 17001, 1);
         drain();
         assertEquals(List.of("0", "20", "0"), offsets);
+    }
+
+    @Test
+    public void aClosedCollectionPageIsNotHeldByItsSearchButton() throws Exception {
+        openCollectionPage();
+        ActivityController<CollectTabActivity> shown = Robolectric.buildActivity(CollectTabActivity.class).setup();
+        host.framework.call(CollectTabActivity.class.getDeclaredMethod("onResume"), shown.get());
+        assertTrue(CollectionSearchHelper.searchButtons.containsKey(shown.get()));
+        shown.pause().stop().destroy();
+        assertFalse(CollectionSearchHelper.searchButtons.containsKey(shown.get()));
     }
 
     @Test
