@@ -37,114 +37,114 @@ public final class DialogRenderer implements Converter {
         // the user without a dialog rather than crashing the caller.
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
-        LinkedHashMap linkHelpResponseRoute = this.itemMap;
+        LinkedHashMap itemMap = this.itemMap;
         switch (i) {
             case 0: {
-                List<SwitchItem> addMenuItems = (List<SwitchItem>) obj;
+                List<SwitchItem> items = (List<SwitchItem>) obj;
                 Context context = this.context;
                 try {
-                    DisplayMetrics android = context.getResources().getDisplayMetrics();
-                    float f = android.density;
+                    DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+                    float f = metrics.density;
                     // The base spacing is 20 dp converted to pixels and truncated; at density 2.75
                     // that is 55 px. It is the side padding and is also handed to every row.
                     int a = (int) (f * 20.0f);
-                    LinearLayout activitiesContainer = new LinearLayout(context);
-                    activitiesContainer.setOrientation(LinearLayout.VERTICAL);
-                    int avatarImageMuted = SettingsDialogUi.halveSize(a);
-                    activitiesContainer.setPadding(a, avatarImageMuted, a, 0);
+                    LinearLayout rows = new LinearLayout(context);
+                    rows.setOrientation(LinearLayout.VERTICAL);
+                    int topPadding = SettingsDialogUi.halveSize(a);
+                    rows.setPadding(a, topPadding, a, 0);
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and tall enough for
                     // the rows.
-                    activitiesContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                    for (SwitchItem detailScore : addMenuItems) {
-                        boolean preferenceSchemaVersion;
+                    rows.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    for (SwitchItem item : items) {
+                        boolean checked;
                         // resolveConfig supplies the supported flag and the extra text used to
                         // annotate the label and the description.
-                        NameOptions resolvedConfig = UiUtils.resolveConfig(detailScore, linkHelpResponseRoute);
-                        PreferenceItem behavior = detailScore.preference;
-                        SwitchPresentation checkResponse = detailScore.info;
-                        String compactValueFragment = UiUtils.annotateName(checkResponse.label, resolvedConfig);
-                        String alternativeValueProject = UiUtils.joinWithSuffix(checkResponse.description, resolvedConfig);
-                        String isTagSafe = behavior.key;
-                        boolean responseFlag = resolvedConfig.supported;
-                        SharedPreferences windowValidityMinutes = this.preferences;
+                        NameOptions resolvedConfig = UiUtils.resolveConfig(item, itemMap);
+                        PreferenceItem preference = item.preference;
+                        SwitchPresentation info = item.info;
+                        String label = UiUtils.annotateName(info.label, resolvedConfig);
+                        String description = UiUtils.joinWithSuffix(info.description, resolvedConfig);
+                        String key = preference.key;
+                        boolean supported = resolvedConfig.supported;
+                        SharedPreferences prefs = this.preferences;
                         // An unsupported item is always shown unchecked, whatever is stored under
                         // its key.
-                        if (responseFlag) {
-                            preferenceSchemaVersion = windowValidityMinutes.getBoolean(isTagSafe, detailScore.isChecked());
+                        if (supported) {
+                            checked = prefs.getBoolean(key, item.isChecked());
                         } else {
-                            preferenceSchemaVersion = false;
+                            checked = false;
                         }
-                        LinearLayout contextField = SettingsDialogUi.createSwitchRow(context, windowValidityMinutes, compactValueFragment, alternativeValueProject, isTagSafe, a, responseFlag, preferenceSchemaVersion, detailScore.actionIcon, detailScore.actionContentDescription, detailScore.onActionClick);
+                        LinearLayout row = SettingsDialogUi.createSwitchRow(context, prefs, label, description, key, a, supported, checked, item.actionIcon, item.actionContentDescription, item.onActionClick);
                         // A row without a findable switch stops the whole dialog before it is
                         // shown. Rows built so far are dropped.
-                        if (SettingsDialogUi.findSwitch(contextField) == null) {
-                            HookLogger.e("[SettingsMenuHook] showAdBlockDialog failed: switch view missing for " + isTagSafe);
+                        if (SettingsDialogUi.findSwitch(row) == null) {
+                            HookLogger.e("[SettingsMenuHook] showAdBlockDialog failed: switch view missing for " + key);
                             return unit;
                         }
-                        activitiesContainer.addView(contextField);
+                        rows.addView(row);
                     }
-                    int expectedStatus = SettingsDialogUi.dialogThemeResId(context);
+                    int themeResId = SettingsDialogUi.dialogThemeResId(context);
                     // The positive button has no listener, so it only dismisses the dialog.
-                    AlertDialog showSettingsError = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder((Context) context, expectedStatus), context, "屏蔽广告").setView(SettingsDialogUi.createScrollContainer(context, activitiesContainer)).setPositiveButton("完成", null).create();
-                    SettingsDialogUi.showStyledDialog(showSettingsError, f, null);
-                } catch (Throwable extraSlice13) {
-                    CommonUtils.logWarning("[SettingsMenuHook] showAdBlockDialog failed: ", extraSlice13.getMessage());
+                    AlertDialog dialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder((Context) context, themeResId), context, "屏蔽广告").setView(SettingsDialogUi.createScrollContainer(context, rows)).setPositiveButton("完成", null).create();
+                    SettingsDialogUi.showStyledDialog(dialog, f, null);
+                } catch (Throwable error) {
+                    CommonUtils.logWarning("[SettingsMenuHook] showAdBlockDialog failed: ", error.getMessage());
                 }
                 return unit;
             }
             case 1: {
-                List fetchBlockedFragments = (List) obj;
-                Context cacheJobDocumentId = this.context;
+                List items = (List) obj;
+                Context context = this.context;
                 try {
-                    DisplayMetrics timedStartOffsetSeconds = cacheJobDocumentId.getResources().getDisplayMetrics();
-                    float isDialogBlurEnabled = timedStartOffsetSeconds.density;
-                    int configEnabled = (int) (isDialogBlurEnabled * 20.0f);
-                    LinearLayout reportLeaves = new LinearLayout(cacheJobDocumentId);
-                    reportLeaves.setOrientation(LinearLayout.VERTICAL);
-                    int msgPriorityKey = SettingsDialogUi.halveSize(configEnabled);
-                    reportLeaves.setPadding(configEnabled, msgPriorityKey, configEnabled, 0);
-                    reportLeaves.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+                    float density = metrics.density;
+                    int spacing = (int) (density * 20.0f);
+                    LinearLayout rows = new LinearLayout(context);
+                    rows.setOrientation(LinearLayout.VERTICAL);
+                    int topPadding = SettingsDialogUi.halveSize(spacing);
+                    rows.setPadding(spacing, topPadding, spacing, 0);
+                    rows.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                     // Each item is paired with its switch so the two copy switches can be found by
                     // key once all rows exist.
-                    ArrayList history = new ArrayList(fetchBlockedFragments.size());
-                    SharedPreferences initialEffectiveDpi = this.preferences;
-                    Iterator notePositionType = fetchBlockedFragments.iterator();
-                    while (notePositionType.hasNext()) {
-                        SwitchItem isAutoUnlikeRequested = (SwitchItem) notePositionType.next();
-                        NameOptions itemConfig = UiUtils.resolveConfig(isAutoUnlikeRequested, linkHelpResponseRoute);
-                        PreferenceItem residents = isAutoUnlikeRequested.preference;
-                        SwitchPresentation activeRangeSummary = isAutoUnlikeRequested.info;
-                        String durationMinutes = UiUtils.annotateName(activeRangeSummary.label, itemConfig);
-                        String exposureLevel = UiUtils.joinWithSuffix(activeRangeSummary.description, itemConfig);
-                        boolean isCriticalOperation = itemConfig.supported;
+                    ArrayList pairs = new ArrayList(items.size());
+                    SharedPreferences prefs = this.preferences;
+                    Iterator itemIterator = items.iterator();
+                    while (itemIterator.hasNext()) {
+                        SwitchItem item = (SwitchItem) itemIterator.next();
+                        NameOptions itemConfig = UiUtils.resolveConfig(item, itemMap);
+                        PreferenceItem preference = item.preference;
+                        SwitchPresentation info = item.info;
+                        String label = UiUtils.annotateName(info.label, itemConfig);
+                        String description = UiUtils.joinWithSuffix(info.description, itemConfig);
+                        boolean supported = itemConfig.supported;
                         // As in the ad dialog, an unsupported item shows unchecked regardless of
                         // the stored value.
-                        LinearLayout profileRevision = SettingsDialogUi.createSwitchRowWithDefault(cacheJobDocumentId, initialEffectiveDpi, durationMinutes, exposureLevel, null, configEnabled, isCriticalOperation, isCriticalOperation ? initialEffectiveDpi.getBoolean(residents.key, isAutoUnlikeRequested.isChecked()) : false, 1792);
-                        Switch unresolvedEvents = SettingsDialogUi.findSwitch(profileRevision);
-                        if (unresolvedEvents == null) {
-                            HookLogger.e("[SettingsMenuHook] showFreeCopyDialog failed: switch view missing for " + residents.key);
+                        LinearLayout row = SettingsDialogUi.createSwitchRowWithDefault(context, prefs, label, description, null, spacing, supported, supported ? prefs.getBoolean(preference.key, item.isChecked()) : false, 1792);
+                        Switch rowSwitch = SettingsDialogUi.findSwitch(row);
+                        if (rowSwitch == null) {
+                            HookLogger.e("[SettingsMenuHook] showFreeCopyDialog failed: switch view missing for " + preference.key);
                             return unit;
                         }
-                        history.add(new Pair(isAutoUnlikeRequested, unresolvedEvents));
-                        reportLeaves.addView(profileRevision);
+                        pairs.add(new Pair(item, rowSwitch));
+                        rows.addView(row);
                     }
                     // Each lookup takes the first pair with the key. If either key is absent, the
                     // normalization below is skipped.
-                    Switch extra13 = null;
-                    Iterator postBodySwitch = history.iterator();
-                    while (postBodySwitch.hasNext()) {
-                        Pair candidate = (Pair) postBodySwitch.next();
+                    Switch postBodySwitch = null;
+                    Iterator postBodyIterator = pairs.iterator();
+                    while (postBodyIterator.hasNext()) {
+                        Pair candidate = (Pair) postBodyIterator.next();
                         if (((SwitchItem) candidate.first).preference.key.equals("free_copy_post_body")) {
-                            extra13 = (Switch) candidate.second;
+                            postBodySwitch = (Switch) candidate.second;
                             break;
                         }
                     }
-                    Switch updateStatusClearedInt = null;
-                    Iterator configUpdateDone = history.iterator();
-                    while (configUpdateDone.hasNext()) {
-                        Pair candidate = (Pair) configUpdateDone.next();
+                    Switch longPressSwitch = null;
+                    Iterator longPressIterator = pairs.iterator();
+                    while (longPressIterator.hasNext()) {
+                        Pair candidate = (Pair) longPressIterator.next();
                         if (((SwitchItem) candidate.first).preference.key.equals("free_copy_post_long_press")) {
-                            updateStatusClearedInt = (Switch) candidate.second;
+                            longPressSwitch = (Switch) candidate.second;
                             break;
                         }
                     }
@@ -152,161 +152,161 @@ public final class DialogRenderer implements Converter {
                     // forces the post switch off; otherwise the post switch keeps its state and
                     // long press stays off. This runs before any listener below is attached, so
                     // these setChecked calls never reach those listeners.
-                    if (extra13 != null && updateStatusClearedInt != null) {
-                        List oldInt = FreeCopySettings.allSettings;
-                        boolean queuedStateCounter = extra13.isChecked();
-                        boolean isPresentationState = updateStatusClearedInt.isChecked();
-                        FreeCopyPostModes requestFocus = isPresentationState ? new FreeCopyPostModes(false, true) : new FreeCopyPostModes(queuedStateCounter, false);
-                        extra13.setChecked(requestFocus.postButtonEnabled);
-                        updateStatusClearedInt.setChecked(requestFocus.longPressEnabled);
+                    if (postBodySwitch != null && longPressSwitch != null) {
+                        List allSettings = FreeCopySettings.allSettings;
+                        boolean postBodyChecked = postBodySwitch.isChecked();
+                        boolean longPressChecked = longPressSwitch.isChecked();
+                        FreeCopyPostModes modes = longPressChecked ? new FreeCopyPostModes(false, true) : new FreeCopyPostModes(postBodyChecked, false);
+                        postBodySwitch.setChecked(modes.postButtonEnabled);
+                        longPressSwitch.setChecked(modes.longPressEnabled);
                     }
                     // One flag instance is shared by every listener in this dialog.
-                    SerializableFlag isMessageLayoutDirty = new SerializableFlag();
-                    Iterator followCountHint = history.iterator();
-                    while (followCountHint.hasNext()) {
-                        Pair logMapping = (Pair) followCountHint.next();
-                        SwitchItem text = (SwitchItem) logMapping.first;
-                        Switch maskValue = (Switch) logMapping.second;
+                    SerializableFlag guard = new SerializableFlag();
+                    Iterator pairIterator = pairs.iterator();
+                    while (pairIterator.hasNext()) {
+                        Pair pair = (Pair) pairIterator.next();
+                        SwitchItem item = (SwitchItem) pair.first;
+                        Switch rowSwitch = (Switch) pair.second;
                         // Every listener receives both copy switches, either of which may be null,
                         // plus the full pair list.
-                        maskValue.setOnCheckedChangeListener(new CopySwitchListener(isMessageLayoutDirty, maskValue, text, updateStatusClearedInt, extra13, initialEffectiveDpi, history));
+                        rowSwitch.setOnCheckedChangeListener(new CopySwitchListener(guard, rowSwitch, item, longPressSwitch, postBodySwitch, prefs, pairs));
                     }
-                    int connectionAllowed = SettingsDialogUi.dialogThemeResId(cacheJobDocumentId);
-                    AlertDialog moduleErrorId = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder((Context) cacheJobDocumentId, connectionAllowed), cacheJobDocumentId, "自由复制").setView(SettingsDialogUi.createScrollContainer(cacheJobDocumentId, reportLeaves)).setPositiveButton("完成", null).create();
-                    SettingsDialogUi.showStyledDialog(moduleErrorId, isDialogBlurEnabled, null);
-                } catch (Throwable extraSlice13) {
-                    CommonUtils.logWarning("[SettingsMenuHook] showFreeCopyDialog failed: ", extraSlice13.getMessage());
+                    int themeResId = SettingsDialogUi.dialogThemeResId(context);
+                    AlertDialog dialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder((Context) context, themeResId), context, "自由复制").setView(SettingsDialogUi.createScrollContainer(context, rows)).setPositiveButton("完成", null).create();
+                    SettingsDialogUi.showStyledDialog(dialog, density, null);
+                } catch (Throwable error) {
+                    CommonUtils.logWarning("[SettingsMenuHook] showFreeCopyDialog failed: ", error.getMessage());
                 }
                 return unit;
             }
             case 2: {
-                List<SettingSection> gallerySectionIds = (List<SettingSection>) obj;
-                Context subCommentsEnabled = this.context;
+                List<SettingSection> sections = (List<SettingSection>) obj;
+                Context context = this.context;
                 try {
-                    DisplayMetrics languageFilters = subCommentsEnabled.getResources().getDisplayMetrics();
-                    float countdownintervalms = languageFilters.density;
-                    int timeoutBody = (int) (countdownintervalms * 20.0f);
-                    ThemeColors picEntrance = UiUtils.createAdaptiveTheme(subCommentsEnabled);
-                    LinearLayout latestClearedScanVersion = new LinearLayout(subCommentsEnabled);
-                    latestClearedScanVersion.setOrientation(LinearLayout.VERTICAL);
-                    int reflectScoreText = SettingsDialogUi.halveSize(timeoutBody);
-                    latestClearedScanVersion.setPadding(timeoutBody, reflectScoreText, timeoutBody, 0);
-                    latestClearedScanVersion.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                    int postAutoUnlikeQuality = 0;
-                    for (SettingSection totalCardsUsed : gallerySectionIds) {
+                    DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+                    float density = metrics.density;
+                    int spacing = (int) (density * 20.0f);
+                    ThemeColors theme = UiUtils.createAdaptiveTheme(context);
+                    LinearLayout rows = new LinearLayout(context);
+                    rows.setOrientation(LinearLayout.VERTICAL);
+                    int topPadding = SettingsDialogUi.halveSize(spacing);
+                    rows.setPadding(spacing, topPadding, spacing, 0);
+                    rows.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    int groupCount = 0;
+                    for (SettingSection section : sections) {
                         // A divider goes only between groups, never before the first one.
-                        if (postAutoUnlikeQuality > 0) {
-                            latestClearedScanVersion.addView(SettingsDialogUi.createDivider(subCommentsEnabled, timeoutBody));
+                        if (groupCount > 0) {
+                            rows.addView(SettingsDialogUi.createDivider(context, spacing));
                         }
-                        postAutoUnlikeQuality++;
-                        TextView modelsDir = new TextView(subCommentsEnabled);
-                        modelsDir.setText(totalCardsUsed.name);
-                        SettingsDialogUi.styleLabel(modelsDir, picEntrance, countdownintervalms);
+                        groupCount++;
+                        TextView title = new TextView(context);
+                        title.setText(section.name);
+                        SettingsDialogUi.styleLabel(title, theme, density);
                         // Group titles get small vertical padding from the base unit: with 55 px
                         // that is 8 px above and 3 px below.
-                        modelsDir.setPadding(0, (int) (timeoutBody * 0.15f), 0, (int) (timeoutBody * 0.06f));
-                        latestClearedScanVersion.addView(modelsDir);
-                        for (Object groupItem : totalCardsUsed.items) {
-                            SwitchItem domain = (SwitchItem) groupItem;
-                            NameOptions compactValueExplain = UiUtils.resolveConfig(domain, linkHelpResponseRoute);
-                            SwitchPresentation pairDefinition = domain.info;
-                            PreferenceItem sanitizeBodyCharacters = domain.preference;
-                            String sanitizeBodyMaxChars = UiUtils.annotateName(pairDefinition.label, compactValueExplain);
-                            String scanResultId = UiUtils.joinWithSuffix(pairDefinition.description, compactValueExplain);
-                            String scanResultInsertId = sanitizeBodyCharacters.key;
-                            boolean validateEntityType = compactValueExplain.supported;
-                            SharedPreferences validateEntityId = this.preferences;
-                            boolean modelsFolder;
-                            if (validateEntityType) {
+                        title.setPadding(0, (int) (spacing * 0.15f), 0, (int) (spacing * 0.06f));
+                        rows.addView(title);
+                        for (Object groupItem : section.items) {
+                            SwitchItem item = (SwitchItem) groupItem;
+                            NameOptions itemConfig = UiUtils.resolveConfig(item, itemMap);
+                            SwitchPresentation info = item.info;
+                            PreferenceItem preference = item.preference;
+                            String label = UiUtils.annotateName(info.label, itemConfig);
+                            String description = UiUtils.joinWithSuffix(info.description, itemConfig);
+                            String key = preference.key;
+                            boolean supported = itemConfig.supported;
+                            SharedPreferences prefs = this.preferences;
+                            boolean checked;
+                            if (supported) {
                                 // The item's own default applies when the key has never been
                                 // stored.
-                                modelsFolder = validateEntityId.contains(scanResultInsertId) ? validateEntityId.getBoolean(scanResultInsertId, domain.isChecked()) : domain.isChecked();
+                                checked = prefs.contains(key) ? prefs.getBoolean(key, item.isChecked()) : item.isChecked();
                             } else {
-                                modelsFolder = false;
+                                checked = false;
                             }
-                            LinearLayout millisUntilFinished = SettingsDialogUi.createSwitchRow(subCommentsEnabled, validateEntityId, sanitizeBodyMaxChars, scanResultId, scanResultInsertId, timeoutBody, validateEntityType, modelsFolder, domain.actionIcon, domain.actionContentDescription, domain.onActionClick);
-                            if (SettingsDialogUi.findSwitch(millisUntilFinished) == null) {
-                                HookLogger.e("[SettingsMenuHook] showPerformanceOptimizationDialog failed: switch view missing for " + scanResultInsertId);
+                            LinearLayout row = SettingsDialogUi.createSwitchRow(context, prefs, label, description, key, spacing, supported, checked, item.actionIcon, item.actionContentDescription, item.onActionClick);
+                            if (SettingsDialogUi.findSwitch(row) == null) {
+                                HookLogger.e("[SettingsMenuHook] showPerformanceOptimizationDialog failed: switch view missing for " + key);
                                 return unit;
                             }
-                            latestClearedScanVersion.addView(millisUntilFinished);
+                            rows.addView(row);
                         }
                     }
-                    int onConfigReload = SettingsDialogUi.dialogThemeResId(subCommentsEnabled);
-                    AlertDialog selectedLayoutId = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder((Context) subCommentsEnabled, onConfigReload), subCommentsEnabled, "性能优化").setView(SettingsDialogUi.createScrollContainer(subCommentsEnabled, latestClearedScanVersion)).setPositiveButton("完成", null).create();
-                    SettingsDialogUi.showStyledDialog(selectedLayoutId, countdownintervalms, null);
-                } catch (Throwable extraSlice13) {
-                    CommonUtils.logWarning("[SettingsMenuHook] showPerformanceOptimizationDialog failed: ", extraSlice13.getMessage());
+                    int themeResId = SettingsDialogUi.dialogThemeResId(context);
+                    AlertDialog dialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder((Context) context, themeResId), context, "性能优化").setView(SettingsDialogUi.createScrollContainer(context, rows)).setPositiveButton("完成", null).create();
+                    SettingsDialogUi.showStyledDialog(dialog, density, null);
+                } catch (Throwable error) {
+                    CommonUtils.logWarning("[SettingsMenuHook] showPerformanceOptimizationDialog failed: ", error.getMessage());
                 }
                 return unit;
             }
             default: {
                 // The tab dialog resolves state by preference key rather than by item. It also
                 // uses needsScan, warning and hint.
-                List<SwitchItem> scanShareAutoConfigIndex = (List<SwitchItem>) obj;
-                Context removeAllSubComments = this.context;
+                List<SwitchItem> items = (List<SwitchItem>) obj;
+                Context context = this.context;
                 try {
-                    DisplayMetrics cookiesInfoByCircle = removeAllSubComments.getResources().getDisplayMetrics();
-                    float replyErrorCode = cookiesInfoByCircle.density;
-                    int targetContainer = (int) (replyErrorCode * 20.0f);
-                    LinearLayout leaderboardEntryForm = new LinearLayout(removeAllSubComments);
-                    leaderboardEntryForm.setOrientation(LinearLayout.VERTICAL);
-                    int atSourceSummary = SettingsDialogUi.halveSize(targetContainer);
+                    DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+                    float density = metrics.density;
+                    int spacing = (int) (density * 20.0f);
+                    LinearLayout rows = new LinearLayout(context);
+                    rows.setOrientation(LinearLayout.VERTICAL);
+                    int topPadding = SettingsDialogUi.halveSize(spacing);
                     // Rows here use the same 55 px-style base unit for side padding, with the top
                     // from halveSize.
-                    leaderboardEntryForm.setPadding(targetContainer, atSourceSummary, targetContainer, 0);
-                    for (SwitchItem isDialogThresh : scanShareAutoConfigIndex) {
-                        String showInfoAnmt;
-                        boolean appliedActionButtonName;
-                        NameOptions replyParseErrorMessage = ConfigResolver.resolve(isDialogThresh.preference.key, linkHelpResponseRoute);
-                        SwitchPresentation scanStatus = isDialogThresh.info;
-                        String whitelistNotifyDenyReason = isDialogThresh.preference.key;
+                    rows.setPadding(spacing, topPadding, spacing, 0);
+                    for (SwitchItem item : items) {
+                        String label;
+                        boolean checked;
+                        NameOptions itemConfig = ConfigResolver.resolve(item.preference.key, itemMap);
+                        SwitchPresentation info = item.info;
+                        String key = item.preference.key;
                         // Suffix precedence is needsScan, then unsupported, then warning, so at
                         // most one suffix is added.
-                        if (replyParseErrorMessage.needsScan) {
-                            showInfoAnmt = scanStatus.label;
-                            PrivacySettingTexts openedFailed = PrivacySettingTexts.INSTANCE;
-                            showInfoAnmt = showInfoAnmt.concat(" (需要扫描或不支持)");
-                        } else if (!replyParseErrorMessage.supported) {
-                            showInfoAnmt = scanStatus.label;
-                            PrivacySettingTexts patchStoreIfAllowed = PrivacySettingTexts.INSTANCE;
-                            showInfoAnmt = showInfoAnmt.concat(" (当前版本不支持)");
-                        } else if (replyParseErrorMessage.warning) {
-                            showInfoAnmt = scanStatus.label;
-                            PrivacySettingTexts verificationCodeOutputPath = PrivacySettingTexts.INSTANCE;
-                            showInfoAnmt = showInfoAnmt.concat("\u26A0");
+                        if (itemConfig.needsScan) {
+                            label = info.label;
+                            PrivacySettingTexts texts = PrivacySettingTexts.INSTANCE;
+                            label = label.concat(" (需要扫描或不支持)");
+                        } else if (!itemConfig.supported) {
+                            label = info.label;
+                            PrivacySettingTexts texts = PrivacySettingTexts.INSTANCE;
+                            label = label.concat(" (当前版本不支持)");
+                        } else if (itemConfig.warning) {
+                            label = info.label;
+                            PrivacySettingTexts texts = PrivacySettingTexts.INSTANCE;
+                            label = label.concat("\u26A0");
                         } else {
-                            showInfoAnmt = scanStatus.label;
+                            label = info.label;
                         }
-                        String fromUid = scanStatus.description;
-                        String additionalOwnerVotingKeywose = replyParseErrorMessage.suffix;
+                        String description = info.description;
+                        String hint = itemConfig.suffix;
                         // A blank description is replaced by the hint; otherwise a non-blank hint is appended
-                        if (StringUtils.isBlank(fromUid)) {
+                        if (StringUtils.isBlank(description)) {
                             // If the description is blank and the hint is null, the row gets a
                             // null description.
-                            fromUid = additionalOwnerVotingKeywose;
-                        } else if (additionalOwnerVotingKeywose != null && !StringUtils.isBlank(additionalOwnerVotingKeywose)) {
-                            fromUid = fromUid + "\n" + additionalOwnerVotingKeywose;
+                            description = hint;
+                        } else if (hint != null && !StringUtils.isBlank(hint)) {
+                            description = description + "\n" + hint;
                         }
-                        boolean criticalCommentRequestHandled = replyParseErrorMessage.supported;
-                        SharedPreferences postJoinGroupManualEnabled = this.preferences;
-                        if (criticalCommentRequestHandled) {
-                            appliedActionButtonName = postJoinGroupManualEnabled.getBoolean(whitelistNotifyDenyReason, isDialogThresh.isChecked());
+                        boolean supported = itemConfig.supported;
+                        SharedPreferences prefs = this.preferences;
+                        if (supported) {
+                            checked = prefs.getBoolean(key, item.isChecked());
                         } else {
-                            appliedActionButtonName = false;
+                            checked = false;
                         }
-                        LinearLayout cancelNotifyEntityDeny = SettingsDialogUi.createSwitchRow(removeAllSubComments, postJoinGroupManualEnabled, showInfoAnmt, fromUid, whitelistNotifyDenyReason, targetContainer, criticalCommentRequestHandled, appliedActionButtonName, isDialogThresh.actionIcon, isDialogThresh.actionContentDescription, isDialogThresh.onActionClick);
-                        Switch emailTypeValue = SettingsDialogUi.findSwitch(cancelNotifyEntityDeny);
+                        LinearLayout row = SettingsDialogUi.createSwitchRow(context, prefs, label, description, key, spacing, supported, checked, item.actionIcon, item.actionContentDescription, item.onActionClick);
+                        Switch rowSwitch = SettingsDialogUi.findSwitch(row);
                         // Unlike the other dialogs, a missing switch throws here. The catch below
                         // logs it and no dialog is shown.
-                        if (emailTypeValue == null) throw new IllegalStateException(("Switch view missing for " + whitelistNotifyDenyReason).toString());
-                        leaderboardEntryForm.addView(cancelNotifyEntityDeny);
+                        if (rowSwitch == null) throw new IllegalStateException(("Switch view missing for " + key).toString());
+                        rows.addView(row);
                     }
-                    int tookMs = SettingsDialogUi.dialogThemeResId(removeAllSubComments);
-                    AlertDialog logRequestPayloadCount = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder((Context) removeAllSubComments, tookMs), removeAllSubComments, "Tab 栏自定义").setView(SettingsDialogUi.createScrollContainer(removeAllSubComments, leaderboardEntryForm)).setPositiveButton("完成", null).create();
-                    SettingsDialogUi.showStyledDialog(logRequestPayloadCount, replyErrorCode, null);
-                } catch (Throwable extraSlice13) {
-                    CommonUtils.logWarning("[TabCustomizationDialog] show failed: ", extraSlice13.getMessage());
+                    int themeResId = SettingsDialogUi.dialogThemeResId(context);
+                    AlertDialog dialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder((Context) context, themeResId), context, "Tab 栏自定义").setView(SettingsDialogUi.createScrollContainer(context, rows)).setPositiveButton("完成", null).create();
+                    SettingsDialogUi.showStyledDialog(dialog, density, null);
+                } catch (Throwable error) {
+                    CommonUtils.logWarning("[TabCustomizationDialog] show failed: ", error.getMessage());
                 }
                 return unit;
             }
