@@ -30,31 +30,31 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int uiSyncSourceFlags = this.mode;
-        SharedPreferences settingsMutationCounter = this.preferences;
-        SeekBar activeSourceHash = this.seekBar;
-        Switch targetSummaryId = this.switchB;
-        Switch weAutoReplyRequirements = this.switchA;
-        PatternHolder summarySubtitle = this.config;
-        SerializableFlag winnerProfileIndex = this.state;
-        switch (uiSyncSourceFlags) {
+        int mode = this.mode;
+        SharedPreferences prefs = this.preferences;
+        SeekBar seekBar = this.seekBar;
+        Switch switchB = this.switchB;
+        Switch switchA = this.switchA;
+        PatternHolder config = this.config;
+        SerializableFlag state = this.state;
+        switch (mode) {
             case 0: {
                 // This runs on every toggle, including while state.enabled suppresses the save
                 // below.
-                LiquidGlassConfigLoader.syncControls(weAutoReplyRequirements, targetSummaryId, activeSourceHash);
+                LiquidGlassConfigLoader.syncControls(switchA, switchB, seekBar);
                 // While the shared flag is set, toggles are not persisted.
-                if (!winnerProfileIndex.enabled) {
+                if (!state.enabled) {
                     // Only the toggled value is carried into copy. The other positions get zero or
                     // false, and the last argument differs per mode.
-                    LiquidGlassConfigLoader.saveConfig(summarySubtitle, settingsMutationCounter, BottomTabLiquidGlassConfig.copy((BottomTabLiquidGlassConfig) summarySubtitle.value, 0, 0, 0, z, false, 0, 0, 119));
+                    LiquidGlassConfigLoader.saveConfig(config, prefs, BottomTabLiquidGlassConfig.copy((BottomTabLiquidGlassConfig) config.value, 0, 0, 0, z, false, 0, 0, 119));
                     return;
                 }
                 return;
             }
             default: {
-                LiquidGlassConfigLoader.syncControls(weAutoReplyRequirements, targetSummaryId, activeSourceHash);
-                if (!winnerProfileIndex.enabled) {
-                    LiquidGlassConfigLoader.saveConfig(summarySubtitle, settingsMutationCounter, BottomTabLiquidGlassConfig.copy((BottomTabLiquidGlassConfig) summarySubtitle.value, 0, 0, 0, false, z, 0, 0, 111));
+                LiquidGlassConfigLoader.syncControls(switchA, switchB, seekBar);
+                if (!state.enabled) {
+                    LiquidGlassConfigLoader.saveConfig(config, prefs, BottomTabLiquidGlassConfig.copy((BottomTabLiquidGlassConfig) config.value, 0, 0, 0, false, z, 0, 0, 111));
                     return;
                 }
                 return;
