@@ -128,49 +128,49 @@ public final class ClickActionHandler implements View.OnClickListener {
                     return;
                 }
             case 4:
-                final SerializableFlag cachedIconPath = (SerializableFlag) this.second;
-                final Activity qqStickerIdArray = (Activity) this.first;
-                final List pendingRequests = (List) this.third;
+                final SerializableFlag finished = (SerializableFlag) this.second;
+                final Activity activity = (Activity) this.first;
+                final List logLines = (List) this.third;
                 // Does nothing unless the flag is enabled.
-                if (cachedIconPath.enabled) {
+                if (finished.enabled) {
                     String joinToString;
                     // Locks on the list itself, so code that writes to it must synchronize on the
                     // same list for this snapshot to be consistent.
-                    synchronized (pendingRequests) {
-                        joinToString = CollectionUtils.joinToString(pendingRequests, "\n", null, null, 62);
+                    synchronized (logLines) {
+                        joinToString = CollectionUtils.joinToString(logLines, "\n", null, null, 62);
                     }
-                    Object systemService2 = qqStickerIdArray.getSystemService("clipboard");
-                    final ClipboardManager uiConfigFile = systemService2 instanceof android.content.ClipboardManager ? (android.content.ClipboardManager) systemService2 : null;
-                    if (uiConfigFile != null) {
-                        uiConfigFile.setPrimaryClip(ClipData.newPlainText("tbhook_symbol_scan", joinToString));
+                    Object systemService2 = activity.getSystemService("clipboard");
+                    final ClipboardManager clipboard = systemService2 instanceof android.content.ClipboardManager ? (android.content.ClipboardManager) systemService2 : null;
+                    if (clipboard != null) {
+                        clipboard.setPrimaryClip(ClipData.newPlainText("tbhook_symbol_scan", joinToString));
                     }
-                    Toast.makeText(qqStickerIdArray, "扫描日志已复制", 0).show();
+                    Toast.makeText(activity, "扫描日志已复制", 0).show();
                     return;
                 }
                 return;
             // Covers every action other than 0 to 4.
             default:
-                final QueryStatus bindScan = QueryStatus.PROFILE_FAILED;
-                final PostUserFilter loadCallback = (PostUserFilter) this.first;
-                final Context extraPlugin = (Context) this.second;
-                final ProfileConfig clickableSpanField = (ProfileConfig) this.third;
-                extraPlugin.getClass();
+                final QueryStatus failedState = QueryStatus.PROFILE_FAILED;
+                final PostUserFilter filter = (PostUserFilter) this.first;
+                final Context context3 = (Context) this.second;
+                final ProfileConfig profileConfig = (ProfileConfig) this.third;
+                context3.getClass();
                 // A destroyed filter ignores the click.
-                if (loadCallback.destroyed) {
+                if (filter.destroyed) {
                     return;
                 }
                 try {
-                    final WindowHelper profile = loadCallback.profile;
+                    final WindowHelper profile = filter.profile;
                     // A missing profile helper or a false result both end in PROFILE_FAILED.
-                    if (profile == null || !profile.showReflectiveToast(extraPlugin, clickableSpanField.userId)) {
-                        loadCallback.setState(bindScan);
+                    if (profile == null || !profile.showReflectiveToast(context3, profileConfig.userId)) {
+                        filter.setState(failedState);
                         return;
                     }
                     return;
                 } catch (Throwable th) {
                     HookLogger logger = HookLogger.INSTANCE;
                     HookLogger.log("[PostUserFilter] profile open failed: " + th.getClass().getSimpleName());
-                    loadCallback.setState(bindScan);
+                    filter.setState(failedState);
                     return;
                 }
         }

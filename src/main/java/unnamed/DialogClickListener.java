@@ -24,51 +24,51 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int historyJotSnapshotState = this.kind;
+        int kind = this.kind;
         String str = "";
-        String safeLastRunAt = null;
-        Object attemptReadValue = this.argument;
-        Object remoteData = this.target;
-        switch (historyJotSnapshotState) {
+        String enteredText = null;
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (kind) {
             case 0: {
-                Converter callback = (Converter) remoteData;
-                EditText edit = (EditText) attemptReadValue;
+                Converter callback = (Converter) target;
+                EditText edit = (EditText) argument;
                 Editable text = edit.getText();
                 if (text != null) {
-                    safeLastRunAt = text.toString();
+                    enteredText = text.toString();
                 }
                 // A null Editable is passed on as an empty string before trimming.
-                CharSequence value = safeLastRunAt != null ? safeLastRunAt : str;
+                CharSequence value = enteredText != null ? enteredText : str;
                 callback.convert(StringUtils.trim(value).toString());
                 break;
             }
             case 1: {
-                Physics physics = (Physics) remoteData;
-                EditText edit = (EditText) attemptReadValue;
+                Physics physics = (Physics) target;
+                EditText edit = (EditText) argument;
                 Editable text = edit.getText();
                 if (text != null) {
-                    safeLastRunAt = text.toString();
+                    enteredText = text.toString();
                 }
-                CharSequence value = safeLastRunAt != null ? safeLastRunAt : str;
+                CharSequence value = enteredText != null ? enteredText : str;
                 physics.convert(StringUtils.trim(value).toString());
                 break;
             }
             case 2: {
-                Activity summary = (Activity) remoteData;
+                Activity activity = (Activity) target;
                 // The key is the fixed prefix plus the dialog id, so each id is acknowledged
                 // separately.
-                RemoteCustomDialog buttons = (RemoteCustomDialog) attemptReadValue;
+                RemoteCustomDialog remoteDialog = (RemoteCustomDialog) argument;
                 // Remember that this dialog has been acknowledged
-                HookConfig.prefs(summary).edit().putBoolean("remote_custom_dialog_ack:".concat(buttons.id), true).apply();
+                HookConfig.prefs(activity).edit().putBoolean("remote_custom_dialog_ack:".concat(remoteDialog.id), true).apply();
                 break;
             }
             default: {
-                Activity logBuffer = (Activity) remoteData;
-                RemoteCustomDialogUrlButton button = (RemoteCustomDialogUrlButton) attemptReadValue;
+                Activity activity = (Activity) target;
+                RemoteCustomDialogUrlButton button = (RemoteCustomDialogUrlButton) argument;
                 String url = button.url;
                 // Failures such as no activity able to handle the URL are logged, not thrown.
                 try {
-                    logBuffer.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (Throwable t) {
                     CommonUtils.logWarning("[RemoteCustomDialogInstaller] open url failed: ", t.getMessage());
                 }
