@@ -110,8 +110,8 @@ public abstract class CommonUtils {
     /**
      * The store only has to be non-null. Each call returns a new mutable list.
      */
-    public static ArrayList newEmptyList(ConfigStore2 story2) {
-        Objects.requireNonNull(story2);
+    public static ArrayList newEmptyList(ConfigStore2 store) {
+        Objects.requireNonNull(store);
         return new ArrayList();
     }
 

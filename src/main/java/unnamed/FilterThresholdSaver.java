@@ -133,9 +133,9 @@ public final class FilterThresholdSaver implements Converter {
                 String thresholdsText = CollectionUtils.joinToString(list2, "\n", null, new ValueExtractor(15), 30);
                 edit.putString("filter_post_model_score_thresholds", thresholdsText);
 
-                ItemSequence homonymFiltered = CollectionUtils.asSequence(autoPercentiles.entrySet());
-                ValueExtractor homonymCheck = new ValueExtractor(16);
-                FilteredIterable filtered = new FilteredIterable(homonymFiltered, true, homonymCheck);
+                ItemSequence entrySequence = CollectionUtils.asSequence(autoPercentiles.entrySet());
+                ValueExtractor predicate = new ValueExtractor(16);
+                FilteredIterable filtered = new FilteredIterable(entrySequence, true, predicate);
 
                 String joined = IterableUtils.joinToString(filtered, "\n", new ValueExtractor(17));
 

@@ -53,13 +53,13 @@ public final class RuleFunction implements Converter {
                 return false;
             }
             case 2: {
-                Method homeworkMethod = (Method) arg;
+                Method method = (Method) arg;
                 // getDeclaredMethods covers only methods declared on the return type itself, not
                 // inherited ones. They are filtered with mode 6.
-                Method[] declaredMethods = homeworkMethod.getReturnType().getDeclaredMethods();
+                Method[] declaredMethods = method.getReturnType().getDeclaredMethods();
                 Iterable methodIterable = ArrayUtils.asIterable(declaredMethods);
                 return new MethodScanner(new FilteredIterable(CollectionUtils.asSequence(methodIterable), true, new RuleFunction(6)),
-                        new MethodBinder(homeworkMethod, 0), 1);
+                        new MethodBinder(method, 0), 1);
             }
             case 3: {
                 MethodPair pair = (MethodPair) arg;
