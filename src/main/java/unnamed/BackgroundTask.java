@@ -435,10 +435,10 @@ public final class BackgroundTask implements Runnable {
                 case 6: {
                     BackgroundLoader loader = (BackgroundLoader) this.primary;
                     BackgroundRequest request = (BackgroundRequest) this.secondary;
-                    PatternHolder killswitchHolder = (PatternHolder) this.tertiary;
+                    PatternHolder pendingHolder = (PatternHolder) this.tertiary;
                     BackgroundLoadResult loaded = null;
                     try {
-                        loaded = loader.source.load(request, ((PendingBackground) killswitchHolder.value).key, new SwitchTaskRunner(loader, request, 3));
+                        loaded = loader.source.load(request, ((PendingBackground) pendingHolder.value).key, new SwitchTaskRunner(loader, request, 3));
                     } catch (Throwable e) {
                         loader.errorHandler.convert(e);
                     }
@@ -447,13 +447,13 @@ public final class BackgroundTask implements Runnable {
                     // The load runs outside the lock. Only the request still registered under this
                     // key delivers, and a replaced request drops its result.
                     synchronized (loader.pending) {
-                        if (loader.pending.get(request.cacheKey) != killswitchHolder.value) {
+                        if (loader.pending.get(request.cacheKey) != pendingHolder.value) {
                             return;
                         }
                         loader.pending.remove(request.cacheKey);
                         // Callback targets are copied under the lock, with views held weakly so
                         // they are not kept alive by the posted task.
-                        WeakHashMap targets = ((PendingBackground) killswitchHolder.value).targets;
+                        WeakHashMap targets = ((PendingBackground) pendingHolder.value).targets;
                         callbacks = new ArrayList<>(targets.size());
                         for (Map.Entry entry : (Set<Map.Entry>) targets.entrySet()) {
                             View view = (View) entry.getKey();
@@ -468,7 +468,7 @@ public final class BackgroundTask implements Runnable {
                             loader.errorHandler.convert(new IllegalStateException(CommonUtils.concat("background image unavailable: ", request.path)));
                         }
 
-                        ((Handler) loader.mainHandler.getValue()).post(new BackgroundApplyTask(killswitchHolder, loader, request, loaded, callbacks, 1));
+                        ((Handler) loader.mainHandler.getValue()).post(new BackgroundApplyTask(pendingHolder, loader, request, loaded, callbacks, 1));
                     }
                     return;
                 }
@@ -476,12 +476,12 @@ public final class BackgroundTask implements Runnable {
                 case 7: {
                     Uri uri = (Uri) this.primary;
                     Context context2 = (Context) this.secondary;
-                    ShareRequest navKey = (ShareRequest) this.tertiary;
+                    ShareRequest shareRequest = (ShareRequest) this.tertiary;
                     ImageViewerNativeShareHook shareHook = ImageViewerNativeShareHook.INSTANCE;
 
                     // A null uri aborts the share and shows the failure to the user.
                     if (uri != null) {
-                        ImageViewerNativeShareHook.share(context2, navKey.title, navKey.text, uri);
+                        ImageViewerNativeShareHook.share(context2, shareRequest.title, shareRequest.text, uri);
                     } else {
                         HookLogger logger = HookLogger.INSTANCE;
                         HookLogger.warn("[ImageViewerNativeShareHook] share aborted: remote image cannot be converted to content uri");

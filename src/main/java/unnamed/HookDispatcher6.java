@@ -40,11 +40,11 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 Boolean bool = (Boolean) (Object) obj;
                 // The unboxing only rejects a null argument; the value itself is ignored.
                 bool.booleanValue();
-                HomeNativeGlassHook homeGhelrper = (HomeNativeGlassHook) this.receiver;
+                HomeNativeGlassHook homeGlassHelper = (HomeNativeGlassHook) this.receiver;
                 // A pending refresh is scheduled only when matches(false, false) holds; otherwise
                 // the call does nothing.
-                if (homeGhelrper.glassConfig.matches(false, false)) {
-                    homeGhelrper.schedulePendingRefresh();
+                if (homeGlassHelper.glassConfig.matches(false, false)) {
+                    homeGlassHelper.schedulePendingRefresh();
                 }
                 return Unit.INSTANCE;
             }
