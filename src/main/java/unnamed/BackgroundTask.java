@@ -499,7 +499,7 @@ public final class BackgroundTask implements Runnable {
                     // The task acts only if the target is alive and its pending entry is still
                     // this range. A newer range makes it a no-op.
                     if (target != null && pending.get(target) == range) {
-                        View holder = (View) range.viewRef.get();
+                        View holder = range.viewRef.get();
                         // Any failed view or owner condition cancels the pending range instead of
                         // waiting.
                         if (notifier.canRunOnMainLooper() && holder != null && holder.isAttachedToWindow() && holder.isShown()

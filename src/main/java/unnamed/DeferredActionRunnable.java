@@ -71,7 +71,7 @@ public final class DeferredActionRunnable implements Runnable {
 
                 // The entry is removed before any other check, so each key can time out at most
                 // once, even when dispatch is off or shut down.
-                ScanState2 state = (ScanState2) HookDispatcher7.pending.remove(key);
+                ScanState2 state = HookDispatcher7.pending.remove(key);
                 if (state != null && !HookDispatcher7.shutdown) {
                     HookConfig config = HookConfig.INSTANCE;
                     if (HookConfig.settings.isReplyVisibilityProbeEnabled) {

@@ -24,7 +24,7 @@ public final class DexQueries {
     /** The methods of a class, empty when the dex holds no such class. */
     public static List methodsOf(ProgressReporter reporter, String className) {
         DexKitBridge bridge = bridge(reporter);
-        ClassInfo classInfo = bridge != null ? (ClassInfo) bridge.m(className) : null;
+        ClassInfo classInfo = bridge != null ? bridge.m(className) : null;
         return classInfo != null ? new ArrayList(classInfo.getMethods()) : new ArrayList();
     }
 

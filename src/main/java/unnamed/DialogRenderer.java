@@ -85,7 +85,7 @@ public final class DialogRenderer implements Converter {
                     }
                     int themeResId = SettingsDialogUi.dialogThemeResId(context);
                     // The positive button has no listener, so it only dismisses the dialog.
-                    AlertDialog dialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder((Context) context, themeResId), context, "屏蔽广告").setView(SettingsDialogUi.createScrollContainer(context, rows)).setPositiveButton("完成", null).create();
+                    AlertDialog dialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder(context, themeResId), context, "屏蔽广告").setView(SettingsDialogUi.createScrollContainer(context, rows)).setPositiveButton("完成", null).create();
                     SettingsDialogUi.showStyledDialog(dialog, f, null);
                 } catch (Throwable error) {
                     CommonUtils.logWarning("[SettingsMenuHook] showAdBlockDialog failed: ", error.getMessage());
@@ -172,7 +172,7 @@ public final class DialogRenderer implements Converter {
                         rowSwitch.setOnCheckedChangeListener(new CopySwitchListener(guard, rowSwitch, item, longPressSwitch, postBodySwitch, prefs, pairs));
                     }
                     int themeResId = SettingsDialogUi.dialogThemeResId(context);
-                    AlertDialog dialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder((Context) context, themeResId), context, "自由复制").setView(SettingsDialogUi.createScrollContainer(context, rows)).setPositiveButton("完成", null).create();
+                    AlertDialog dialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder(context, themeResId), context, "自由复制").setView(SettingsDialogUi.createScrollContainer(context, rows)).setPositiveButton("完成", null).create();
                     SettingsDialogUi.showStyledDialog(dialog, density, null);
                 } catch (Throwable error) {
                     CommonUtils.logWarning("[SettingsMenuHook] showFreeCopyDialog failed: ", error.getMessage());
@@ -233,7 +233,7 @@ public final class DialogRenderer implements Converter {
                         }
                     }
                     int themeResId = SettingsDialogUi.dialogThemeResId(context);
-                    AlertDialog dialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder((Context) context, themeResId), context, "性能优化").setView(SettingsDialogUi.createScrollContainer(context, rows)).setPositiveButton("完成", null).create();
+                    AlertDialog dialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder(context, themeResId), context, "性能优化").setView(SettingsDialogUi.createScrollContainer(context, rows)).setPositiveButton("完成", null).create();
                     SettingsDialogUi.showStyledDialog(dialog, density, null);
                 } catch (Throwable error) {
                     CommonUtils.logWarning("[SettingsMenuHook] showPerformanceOptimizationDialog failed: ", error.getMessage());
@@ -303,7 +303,7 @@ public final class DialogRenderer implements Converter {
                         rows.addView(row);
                     }
                     int themeResId = SettingsDialogUi.dialogThemeResId(context);
-                    AlertDialog dialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder((Context) context, themeResId), context, "Tab 栏自定义").setView(SettingsDialogUi.createScrollContainer(context, rows)).setPositiveButton("完成", null).create();
+                    AlertDialog dialog = SettingsDialogUi.setDialogHeader(new AlertDialog.Builder(context, themeResId), context, "Tab 栏自定义").setView(SettingsDialogUi.createScrollContainer(context, rows)).setPositiveButton("完成", null).create();
                     SettingsDialogUi.showStyledDialog(dialog, density, null);
                 } catch (Throwable error) {
                     CommonUtils.logWarning("[TabCustomizationDialog] show failed: ", error.getMessage());

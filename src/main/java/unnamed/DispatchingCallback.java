@@ -46,7 +46,7 @@ public final class DispatchingCallback implements FilterListener4, HookFilter, C
         Reference glassViewRef = tabHighlightView.ownerRef;
         Matrix globalTransform = tabHighlightView.inverseMatrix;
         LiquidGlassView liquidGlassView = (LiquidGlassView) glassViewRef.get();
-        ViewGroup viewGroup = (ViewGroup) tabHighlightView.parentRef.get();
+        ViewGroup viewGroup = tabHighlightView.parentRef.get();
         if (liquidGlassView == null || viewGroup == null) {
             return;
         }

@@ -35,9 +35,9 @@ public abstract class FeedPromptBarHider {
 
 
         // Null layout params are left alone.
-        if (current != null && ((ViewGroup.LayoutParams) current).height != 0) {
-            ((ViewGroup.LayoutParams) current).height = 0;
-            viewGroup.setLayoutParams((ViewGroup.LayoutParams) current);
+        if (current != null && current.height != 0) {
+            current.height = 0;
+            viewGroup.setLayoutParams(current);
         }
 
         if (((View) viewGroup).getMinimumHeight() != 0) {

@@ -126,7 +126,7 @@ public final class FilterThresholdSaver implements Converter {
                 ArrayList<ScoreThreshold> list2 = new ArrayList<>(merged.size());
                 for (Map.Entry<String, Number> entry : merged.entrySet()) {
                     String entryKey = entry.getKey();
-                    double entryValue = ((Number) entry.getValue()).doubleValue();
+                    double entryValue = entry.getValue().doubleValue();
                     list2.add(new ScoreThreshold(entryKey, entryValue));
                 }
 

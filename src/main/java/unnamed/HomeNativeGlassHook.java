@@ -497,7 +497,7 @@ class HomeNativeGlassHook {
         int cornerRadiusDp = source.current().cardRadiusDp;
         GlassSpec spec = new GlassSpec(settings.cardBlurPercent, settings.name, settings.tintAlphaPercent, settings.tintColor, cornerRadiusDp, settings.strokeEnabled, settings.shadowStrengthPercent);
         GlassStateStore store = subCommentGlassStates;
-        Map bindings = (Map) store.bindings;
+        Map bindings = store.bindings;
         WeakViewTag binding = (WeakViewTag) bindings.get(view);
         int needsApply;
         if (binding != null) {
@@ -2094,7 +2094,7 @@ class HomeNativeGlassHook {
         List<View> homeScrollRoots = new ArrayList<>();
         // Each shared map is copied and cleared under its own lock, and the locks are never
         // nested. All reapplying happens after the locks are released.
-        Map entries = (Map) cardStateStore.entries;
+        Map entries = cardStateStore.entries;
         synchronized (entries) {
             for (View view : (Set<View>) entries.keySet()) {
                 // The contains checks keep each view once, even when it is both a stored card and
@@ -2123,7 +2123,7 @@ class HomeNativeGlassHook {
             elevatedViews = CollectionUtils.toList(elevationMap.keySet());
             elevationMap.clear();
         }
-        ((Map) cardStateStore.pendingClear).clear();
+        cardStateStore.pendingClear.clear();
         hostViews2.clear();
         glassConfig.cache = null;
         // Views that are no longer attached are skipped in every pass. Their entries were already
@@ -4588,7 +4588,7 @@ class HomeNativeGlassHook {
             ViewInfo snap = captureViewInfo(view);
             if (!force) {
                 CardGlassState store = cardStateStore;
-                Map map = (Map) store.map;
+                Map map = store.map;
                 WeakViewTag tag = (WeakViewTag) map.get(view);
                 if (tag != null) {
                     boolean same;
@@ -4616,7 +4616,7 @@ class HomeNativeGlassHook {
                 applyCardPicRadius(view, view.getResources().getDisplayMetrics().density * glassConfig.current().cardRadiusDp * 0.75F, 0);
             }
             CardGlassState store = cardStateStore;
-            Map map = (Map) store.map;
+            Map map = store.map;
             map.put(view, new WeakViewTag(sizeView, snap));
             if (sizeView != null) {
                 cardGlassHandler.refresh(FeedCardType.PAGE, sizeView);
@@ -6078,7 +6078,7 @@ class HomeNativeGlassHook {
 
     /** A feed card that was styled before is being bound to new content. */
     public static boolean needsGlassReset(View view) {
-        Map map = (Map) cardStateStore.map;
+        Map map = cardStateStore.map;
         synchronized (map) {
             return map.containsKey(view);
         }
@@ -6086,7 +6086,7 @@ class HomeNativeGlassHook {
 
     public static void resetGlass(View view) {
         clearGlassTree(view);
-        Map map = (Map) cardStateStore.map;
+        Map map = cardStateStore.map;
         synchronized (map) {
             map.remove(view);
         }

@@ -38,7 +38,7 @@ public final class HookBuilderImpl implements XposedInterface.HookBuilder {
         } catch (Throwable error) {
             // A failure is added to the current install context's error list, when there is one,
             // before it propagates.
-            NamedItemList installContext = (NamedItemList) FeatureInstaller.nestingGuard.get();
+            NamedItemList installContext = FeatureInstaller.nestingGuard.get();
             if (installContext != null) {
                 ArrayList errors = installContext.items;
                 if (errors != null) {

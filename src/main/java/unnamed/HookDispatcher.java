@@ -267,7 +267,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                                 long now = SystemClock.uptimeMillis();
                                 boolean shouldSchedule;
                                 synchronized (PbLikeGuard.lastScheduled) {
-                                    Long lastTapTime = (Long) PbLikeGuard.lastScheduled.get(likeThis);
+                                    Long lastTapTime = PbLikeGuard.lastScheduled.get(likeThis);
                                     // A missing entry counts as 0, so the first like for a key
                                     // schedules once uptime exceeds 1200 ms. For example, with a
                                     // last time of 5000, now 5900 is skipped and now 6200
@@ -315,7 +315,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                             // is BLOCKED; otherwise a subtype of itemClass needs a per-item type
                             // check; otherwise it is allowed. putIfAbsent keeps whichever entry
                             // was stored first.
-                            FilterDecision decision = (FilterDecision) filter.classDecisions.get(cls);
+                            FilterDecision decision = filter.classDecisions.get(cls);
                             if (decision == null) {
                                 Class[] clsArr = filter.blockedItemClasses;
                                 int length = clsArr.length;
@@ -332,7 +332,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                                         i2++;
                                     }
                                 }
-                                FilterDecision previous = (FilterDecision) filter.classDecisions.putIfAbsent(cls, decision2);
+                                FilterDecision previous = filter.classDecisions.putIfAbsent(cls, decision2);
                                 decision = previous != null ? previous : decision2;
                             }
                             int ordinal = decision.ordinal();

@@ -509,7 +509,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 MainHook hookModule = HookLogger.module;
                 Class bodyClass;
                 if (hookModule != null && (bodyClass = targets.longPressBodyClass) != null) {
-                    for (Method method : (ArrayList<Method>) targets.longPressBodyMethods) {
+                    for (Method method : targets.longPressBodyMethods) {
                         try {
                             Class[] parameterTypes = method.getParameterTypes();
                             // indexes of reference-typed arguments after the first one
@@ -547,7 +547,7 @@ public final class HookDispatcher5 implements HookFilter, Combiner {
                 if (hookModule != null && (titleFieldA = targets.titleFieldA) != null
                         && (titleFieldB = targets.titleFieldB) != null && (titleMethod = targets.titleMethod) != null
                         && !targets.titleLongPressMethods.isEmpty()) {
-                    for (Method method : (List<Method>) targets.titleLongPressMethods) {
+                    for (Method method : targets.titleLongPressMethods) {
                         try {
                             FeatureInstaller.newHookRecord(hookModule, "FreeCopyHook.Native", "hookPostTitleLongPress:method", method)
                                     .intercept(new TitleLongPressCallback(titleFieldA, titleFieldB, titleMethod, targets, 2));

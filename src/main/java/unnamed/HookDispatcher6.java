@@ -37,7 +37,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
         // and 16 test for boolean.
         switch (mode) {
             case 0: {
-                Boolean bool = (Boolean) (Object) obj;
+                Boolean bool = (Boolean) obj;
                 // The unboxing only rejects a null argument; the value itself is ignored.
                 bool.booleanValue();
                 HomeNativeGlassHook homeGlassHelper = (HomeNativeGlassHook) this.receiver;
@@ -49,7 +49,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 return Unit.INSTANCE;
             }
             case 1: {
-                Activity activity = (Activity) (Object) obj;
+                Activity activity = (Activity) obj;
                 // The getClass() calls in these cases act only as null checks on the argument and
                 // the target.
                 activity.getClass();
@@ -82,7 +82,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 return Unit.INSTANCE;
             }
             case 2: {
-                View view = (View) (Object) obj;
+                View view = (View) obj;
                 view.getClass();
                 HomeNativeGlassHook homeGlassHelper = (HomeNativeGlassHook) this.receiver;
                 homeGlassHelper.getClass();
@@ -90,49 +90,49 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 return Unit.INSTANCE;
             }
             case 3: {
-                View view = (View) (Object) obj;
+                View view = (View) obj;
                 view.getClass();
                 HomeNativeGlassHook homeGlassHelper = (HomeNativeGlassHook) this.receiver;
                 homeGlassHelper.getClass();
                 return HomeNativeGlassHook.isFeedCardView2(view);
             }
             case 4: {
-                Method method = (Method) (Object) obj;
+                Method method = (Method) obj;
                 method.getClass();
                 ReflectUtil2 reflectUtil = (ReflectUtil2) this.target;
                 reflectUtil.getClass();
                 return ReflectUtil2.isStringGetter(method);
             }
             case 5: {
-                Method method = (Method) (Object) obj;
+                Method method = (Method) obj;
                 method.getClass();
                 ReflectUtil2 reflectUtil = (ReflectUtil2) this.target;
                 reflectUtil.getClass();
                 return ReflectUtil2.isWebViewGetter(method);
             }
             case 6: {
-                Class<?> cls = (Class) (Object) obj;
+                Class<?> cls = (Class) obj;
                 cls.getClass();
                 HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isIntType(cls);
             }
             case 7: {
-                Class<?> cls = (Class) (Object) obj;
+                Class<?> cls = (Class) obj;
                 cls.getClass();
                 HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isBooleanType(cls);
             }
             case 8: {
-                Class<?> cls = (Class) (Object) obj;
+                Class<?> cls = (Class) obj;
                 cls.getClass();
                 HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isIntType(cls);
             }
             case 9: {
-                Method method = (Method) (Object) obj;
+                Method method = (Method) obj;
                 method.getClass();
                 ReflectUtil2 reflectUtil = (ReflectUtil2) this.target;
                 reflectUtil.getClass();
@@ -141,63 +141,63 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 return !Modifier.isStatic(method.getModifiers()) && ObjectUtils.isEqual(method.getReturnType(), Void.TYPE) && method.getParameterTypes().length == 1 && ObjectUtils.isEqual(method.getParameterTypes()[0], String.class);
             }
             case 10: {
-                Method method = (Method) (Object) obj;
+                Method method = (Method) obj;
                 method.getClass();
                 ReflectUtil2 reflectUtil = (ReflectUtil2) this.target;
                 reflectUtil.getClass();
                 return ReflectUtil2.isStringGetter(method);
             }
             case 11: {
-                Method method = (Method) (Object) obj;
+                Method method = (Method) obj;
                 method.getClass();
                 ReflectUtil2 reflectUtil = (ReflectUtil2) this.target;
                 reflectUtil.getClass();
                 return ReflectUtil2.isWebViewGetter(method);
             }
             case 12: {
-                Class<?> cls = (Class) (Object) obj;
+                Class<?> cls = (Class) obj;
                 cls.getClass();
                 HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isBooleanType(cls);
             }
             case 13: {
-                Class<?> cls = (Class) (Object) obj;
+                Class<?> cls = (Class) obj;
                 cls.getClass();
                 HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isBooleanType(cls);
             }
             case 14: {
-                Class<?> cls = (Class) (Object) obj;
+                Class<?> cls = (Class) obj;
                 cls.getClass();
                 HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isIntType(cls);
             }
             case 15: {
-                Class<?> cls = (Class) (Object) obj;
+                Class<?> cls = (Class) obj;
                 cls.getClass();
                 HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isBooleanType(cls);
             }
             case 16: {
-                Class<?> cls = (Class) (Object) obj;
+                Class<?> cls = (Class) obj;
                 cls.getClass();
                 HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isBooleanType(cls);
             }
             case 17: {
-                Class<?> cls = (Class) (Object) obj;
+                Class<?> cls = (Class) obj;
                 cls.getClass();
                 HookSymbolResolver hookSymbolResolver = (HookSymbolResolver) this.target;
                 hookSymbolResolver.getClass();
                 return HookSymbolResolver.isIntType(cls);
             }
             case 18: {
-                Method method = (Method) (Object) obj;
+                Method method = (Method) obj;
                 method.getClass();
                 SkinMethodResolver skinMethodResolver = (SkinMethodResolver) this.target;
                 skinMethodResolver.getClass();
@@ -217,14 +217,14 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 return false;
             }
             case 19: {
-                Method method = (Method) (Object) obj;
+                Method method = (Method) obj;
                 method.getClass();
                 SkinMethodResolver skinMethodResolver = (SkinMethodResolver) this.target;
                 skinMethodResolver.getClass();
                 return SkinMethodResolver.isSkinMethod(method);
             }
             case 20: {
-                Method method = (Method) (Object) obj;
+                Method method = (Method) obj;
                 method.getClass();
                 SkinMethodResolver skinMethodResolver = (SkinMethodResolver) this.target;
                 skinMethodResolver.getClass();
@@ -238,14 +238,14 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 return false;
             }
             case 21: {
-                Method method = (Method) (Object) obj;
+                Method method = (Method) obj;
                 method.getClass();
                 SkinMethodResolver skinMethodResolver = (SkinMethodResolver) this.target;
                 skinMethodResolver.getClass();
                 return SkinMethodResolver.isSkinMethod(method);
             }
             case 22: {
-                Method method = (Method) (Object) obj;
+                Method method = (Method) obj;
                 method.getClass();
                 ProtoConfigMessage methodMatcher = (ProtoConfigMessage) this.receiver;
                 methodMatcher.getClass();
@@ -259,7 +259,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 return false;
             }
             case 23: {
-                Method method = (Method) (Object) obj;
+                Method method = (Method) obj;
                 method.getClass();
                 ProtoConfigMessage methodMatcher = (ProtoConfigMessage) this.receiver;
                 methodMatcher.getClass();
@@ -268,7 +268,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 return ObjectUtils.isEqual(method.getReturnType(), Void.TYPE) && method.getParameterTypes().length == 1 && Context.class.isAssignableFrom(method.getParameterTypes()[0]);
             }
             case 24: {
-                Method method = (Method) (Object) obj;
+                Method method = (Method) obj;
                 method.getClass();
                 ProtoConfigMessage methodMatcher = (ProtoConfigMessage) this.receiver;
                 methodMatcher.getClass();
@@ -277,7 +277,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 return ObjectUtils.isEqual(method.getReturnType(), Void.TYPE) && method.getParameterTypes().length == 4 && ObjectUtils.isEqual(method.getParameterTypes()[2], Integer.TYPE) && ObjectUtils.isEqual(method.getParameterTypes()[3], Boolean.TYPE);
             }
             case 25: {
-                JSONObject json = (JSONObject) (Object) obj;
+                JSONObject json = (JSONObject) obj;
                 JsonSymbolReader jsonSymbolReader = (JsonSymbolReader) this.target;
                 jsonSymbolReader.getClass();
                 // The seven keys are read in the KeyValueSource constructor's parameter order.
@@ -285,7 +285,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 return new KeyValueSource(JsonSymbolReader.readString(json, "sendMethodSpec"), JsonSymbolReader.readString(json, "writeModelField"), JsonSymbolReader.readString(json, "writeDataField"), JsonSymbolReader.readString(json, "uploadMethod"), JsonSymbolReader.readString(json, "callbackMethodSpec"), JsonSymbolReader.readString(json, "transientMethod"), JsonSymbolReader.readString(json, "transientParamsClass"));
             }
             case 26: {
-                Object value = (Object) obj;
+                Object value = obj;
                 BlurFactory symbolCache = (BlurFactory) this.receiver;
                 symbolCache.getClass();
                 // The argument must be a Number; a null throws NullPointerException. Only its int
@@ -293,7 +293,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 return ((Number) value).intValue() == 2001332;
             }
             case 27: {
-                Object value = (Object) obj;
+                Object value = obj;
                 value.getClass();
                 BlurFactory symbolCache = (BlurFactory) this.receiver;
                 symbolCache.getClass();
@@ -360,7 +360,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                 }
             }
             case 28: {
-                Type type = (Type) (Object) obj;
+                Type type = (Type) obj;
                 TypeArgumentResolver typeArgumentResolver = (TypeArgumentResolver) this.target;
                 typeArgumentResolver.getClass();
                 ParameterizedType parameterizedType = null;
@@ -383,7 +383,7 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
             // Any mode outside 0–28 lands here and expects a Boolean argument and a
             // PostReplyLiquidGlassAttacher target.
             default: {
-                boolean pending = (Boolean) (Object) obj;
+                boolean pending = (Boolean) obj;
                 PostReplyLiquidGlassAttacher postReplyLiquidGlassAttacher = (PostReplyLiquidGlassAttacher) this.target;
                 // Once the attacher is detached, late callbacks are ignored. Otherwise the old
                 // reply bar is cleared before attachReplyBar runs.

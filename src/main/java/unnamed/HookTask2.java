@@ -87,7 +87,7 @@ public final class HookTask2 implements Runnable {
             // "input_method" is Context.INPUT_METHOD_SERVICE. A non-matching service is treated as
             // absent.
             Object service = edit.getContext().getSystemService("input_method");
-            InputMethodManager manager = (InputMethodManager) (service instanceof InputMethodManager ? (InputMethodManager) service : null);
+            InputMethodManager manager = service instanceof InputMethodManager ? (InputMethodManager) service : null;
             if (manager != null) {
                // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
                manager.showSoftInput(edit, 1);

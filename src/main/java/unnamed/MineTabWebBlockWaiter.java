@@ -4,7 +4,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Method;
 import java.util.WeakHashMap;
 
 /**
@@ -82,9 +81,9 @@ public final class MineTabWebBlockWaiter implements Runnable, View.OnAttachState
                 return;
             }
             WebView view2 = null;
-            Object invoke = ((Method) this.methods.titleMethod).invoke(view, null);
+            Object invoke = this.methods.titleMethod.invoke(view, null);
             String str = invoke instanceof String ? (String) invoke : null;
-            Object invoke2 = ((Method) this.methods.webViewMethod).invoke(view, null);
+            Object invoke2 = this.methods.webViewMethod.invoke(view, null);
             if (invoke2 instanceof WebView) {
                 view2 = (WebView) invoke2;
             }

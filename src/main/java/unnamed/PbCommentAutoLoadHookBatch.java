@@ -133,7 +133,7 @@ public final class PbCommentAutoLoadHookBatch {
         // reschedules. Instead, detach marks the state unattached.
         if (state.attached && state.visible && state.loaded && !state.scheduled) {
             state.scheduled = true;
-            View view = (View) holder.viewRef.get();
+            View view = holder.viewRef.get();
             if (view == null) {
                 detach(owner);
                 return;

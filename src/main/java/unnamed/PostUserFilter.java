@@ -10,8 +10,6 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Holds a list of user IDs saved in preferences and runs at most one reflective lookup at a time
@@ -157,13 +155,13 @@ public final class PostUserFilter {
         this.store.state = null;
         ActivityResolver query = this.pendingQuery;
         if (query != null) {
-            ((AtomicBoolean) query.cancelled).set(true);
-            Runnable timeout = (Runnable) query.timeoutTask;
+            query.cancelled.set(true);
+            Runnable timeout = query.timeoutTask;
             if (timeout != null) {
                 this.mainHandler.removeCallbacks(timeout);
             }
             ReflectedAccessors request =
-                    (ReflectedAccessors) ((AtomicReference) query.requestRef).get();
+                    (ReflectedAccessors) query.requestRef.get();
             if (request != null) {
                 invokeCancel(request);
             }

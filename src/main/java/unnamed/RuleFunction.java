@@ -140,7 +140,7 @@ public final class RuleFunction implements Converter {
                 divider.setBackgroundColor(theme.dividerColor);
                 divider.setAlpha(0.72f);
 
-                input.setOnFocusChangeListener(new FocusHighlighter((View) divider, 1));
+                input.setOnFocusChangeListener(new FocusHighlighter(divider, 1));
 
                 LinearLayout content = new LinearLayout(activity);
                 content.setOrientation(LinearLayout.VERTICAL);
@@ -166,7 +166,7 @@ public final class RuleFunction implements Converter {
                         .create();
 
                 dialog.setOnShowListener(new DialogShowListener2(dialog, theme, 1));
-                SettingsDialogUi.showStyledDialog((AlertDialog) dialog, density, null);
+                SettingsDialogUi.showStyledDialog(dialog, density, null);
                 return Unit.INSTANCE;
             }
             case 9: {

@@ -98,7 +98,7 @@ public final class SwitchTaskRunner implements ResultSupplier {
                     // Verbose mode logs every description line and every scan entry. Otherwise
                     // only the version errors are written, as warnings.
                     if (HookConfig.settings.isDetailedLoggingEnabled) {
-                        for (String line : (ArrayList<String>) BlurFactory.describeLines(scanResult)) {
+                        for (String line : BlurFactory.describeLines(scanResult)) {
                             HookLogger.info("[MainHook] > " + line);
                         }
                         Iterable entries = BlurFactory.hookPointStatuses(scanResult);

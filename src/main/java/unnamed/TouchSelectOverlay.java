@@ -90,8 +90,8 @@ public final class TouchSelectOverlay extends View {
     if (swiper != null) {
       Reference pagerRef = swiper.pagerRef;
       SpringAnimator ss = swiper.springState;
-      ViewGroup group = (ViewGroup) swiper.groupRef.get();
-      TabHighlightView badgeView = (TabHighlightView) swiper.hostRef.get();
+      ViewGroup group = swiper.groupRef.get();
+      TabHighlightView badgeView = swiper.hostRef.get();
       if (group != null && badgeView != null) {
         switch (event.getActionMasked()) {
           case MotionEvent.ACTION_DOWN: {
