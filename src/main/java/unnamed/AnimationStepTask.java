@@ -73,15 +73,15 @@ public final class AnimationStepTask extends ReflectiveFunction implements Resul
                         LiquidGlassView liquidGlassView = postReplyLiquidGlassHook.glassView;
                         int resetFlags = LiquidGlassView.resetFlags;
                         liquidGlassView.setOffsetAndAngle(0.0f, 0.0f, 0.0f);
-                        // 4 is View.INVISIBLE: the body is hidden but still takes part in layout.
-                        bodyView.setVisibility(4);
+                        // The body is hidden but still takes part in layout.
+                        bodyView.setVisibility(View.INVISIBLE);
                         View view = viewHierarchyValidator.innerView;
                         // The layer is undone only if this hook set it, and only if it is still
-                        // type 2 (hardware). 0 is LAYER_TYPE_NONE.
+                        // type 2 (hardware).
                         if (postReplyLiquidGlassHook.hardwareLayerSet) {
                             postReplyLiquidGlassHook.hardwareLayerSet = false;
                             if (view.getLayerType() == 2) {
-                                view.setLayerType(0, null);
+                                view.setLayerType(View.LAYER_TYPE_NONE, null);
                             }
                         }
                         PaddingTarget paddingTarget = postReplyLiquidGlassHook.paddingTarget;
@@ -91,9 +91,9 @@ public final class AnimationStepTask extends ReflectiveFunction implements Resul
                         postReplyLiquidGlassHook.paddingTarget = null;
                         postReplyLiquidGlassHook.layoutDirty = true;
                     } else {
-                        // 0 is View.VISIBLE. A body that was not visible leaves the layout stale,
+                        // A body that was not visible leaves the layout stale,
                         // so it is marked dirty before hiding.
-                        if (bodyView.getVisibility() != 0) {
+                        if (bodyView.getVisibility() != View.VISIBLE) {
                             postReplyLiquidGlassHook.layoutDirty = true;
                         }
                         postReplyLiquidGlassHook.hideGlass();

@@ -79,13 +79,13 @@ public final class AttachListener implements View.OnAttachStateChangeListener {
                 if (state != null) {
                     // With auto-hide off, the tab goes back through updateTab with false. With it
                     // on, a collapsed tab is re-hidden on reattach: shifted by hiddenOffset, fully
-                    // transparent and INVISIBLE (4), so it keeps its layout space.
+                    // transparent and INVISIBLE, so it keeps its layout space.
                     if (!HookConfig.settings.isHomeTabAutoHideEnabled) {
                         HomeBottomTabState.updateTab(state, false);
                     } else if (state.collapsed) {
                         view.setTranslationY(HomeBottomTabState.hiddenOffset(view));
                         view.setAlpha(0.0f);
-                        view.setVisibility(4);
+                        view.setVisibility(View.INVISIBLE);
                     }
                 }
                 return;

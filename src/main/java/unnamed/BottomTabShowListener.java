@@ -41,8 +41,8 @@ public final class BottomTabShowListener implements DialogInterface.OnShowListen
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        // -3 is BUTTON_NEUTRAL; a listener on the view keeps the dialog open.
-        Button reset = this.dialog.getButton(-3);
+        // A listener on the view keeps the dialog open.
+        Button reset = this.dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
         if (reset != null) {
             reset.setOnClickListener(new DefaultsClickListener(this.guard, this.positionBar, this.blurSwitch, this.liquidGlassSwitch,
                     this.blurBar, this.homeWidthBar, this.replyWidthBar, this.heightBar, this.configHolder, this.preferences));

@@ -192,9 +192,9 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                             Object value = barField.get(thisObject);
                             View bar = value instanceof View ? (View) value : null;
                             if (bar != null) {
-                                // 8 is View.GONE. Alpha is zeroed too, in case something later
+                                // Alpha is zeroed too, in case something later
                                 // makes the view visible again.
-                                bar.setVisibility(8);
+                                bar.setVisibility(View.GONE);
                                 bar.setAlpha(0.0F);
                             }
                         } catch (Throwable e) {
@@ -528,9 +528,9 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                             }
                         }
 
-                        // 8 is View.GONE. Every hidden view also gets alpha 0.
+                        // Every hidden view also gets alpha 0.
                         if (gameIcon != null) {
-                            gameIcon.setVisibility(8);
+                            gameIcon.setVisibility(View.GONE);
                         }
 
                         if (gameIcon != null) {
@@ -538,7 +538,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                         }
 
                         if (topBarTip != null) {
-                            topBarTip.setVisibility(8);
+                            topBarTip.setVisibility(View.GONE);
                         }
 
                         if (topBarTip != null) {
@@ -546,7 +546,7 @@ public final class CallbackHooker implements XposedInterface.Hooker {
                         }
 
                         if (redDot != null) {
-                            redDot.setVisibility(8);
+                            redDot.setVisibility(View.GONE);
                         }
 
                         if (redDot != null) {

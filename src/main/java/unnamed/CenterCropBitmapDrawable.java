@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -21,8 +22,8 @@ public final class CenterCropBitmapDrawable extends Drawable {
 
     public CenterCropBitmapDrawable(Bitmap bitmap, int adjustPercent) {
         this.bitmap = bitmap;
-        // Flags 6 are FILTER_BITMAP_FLAG | DITHER_FLAG, giving smooth scaling.
-        this.bitmapPaint = new Paint(6);
+        // The flags give smooth scaling.
+        this.bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
         this.scrimPaint = new Paint();
         this.srcRect = new Rect();
         this.dstRect = new Rect();
@@ -77,8 +78,8 @@ public final class CenterCropBitmapDrawable extends Drawable {
 
     @Override
     public final int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT, since alpha can be below 255.
-        return -3;
+        // Alpha can be below 255.
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

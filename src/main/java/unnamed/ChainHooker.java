@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.SystemClock;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -329,8 +330,7 @@ public final class ChainHooker implements XposedInterface.Hooker {
                 if (text != null) {
                     text.setText("重新同步收藏缓存");
                     text.setTextColor(-13664769);
-                    // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text size is 14sp.
-                    text.setTextSize(2, 14.0f);
+                    text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                 }
 
                 // Hide every ProgressBar inside the footer.
@@ -345,10 +345,10 @@ public final class ChainHooker implements XposedInterface.Hooker {
                     }
                     while (!queue.isEmpty()) {
                         View child = queue.removeFirst();
-                        // 8 is View.GONE. The children of a hidden ProgressBar are not queued,
-                        // because the continue skips the ViewGroup step.
+                        // The children of a hidden ProgressBar are not queued, because the continue
+                        // skips the ViewGroup step.
                         if (child instanceof ProgressBar) {
-                            ((ProgressBar) child).setVisibility(8);
+                            ((ProgressBar) child).setVisibility(View.GONE);
                             continue;
                         }
                         if (child instanceof ViewGroup) {

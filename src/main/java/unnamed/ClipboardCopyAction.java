@@ -44,8 +44,7 @@ public final class ClipboardCopyAction implements ResultSupplier {
         switch (this.mode) {
             case 0:
                 if (StringUtils.isNullOrEmpty(content)) {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, "复制失败", 0).show();
+                    Toast.makeText(context, "复制失败", Toast.LENGTH_SHORT).show();
                 } else {
                     // "clipboard" is Context.CLIPBOARD_SERVICE; an unexpected service type is
                     // handled as a failure.

@@ -7,6 +7,7 @@ import android.graphics.ColorFilter;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -211,8 +212,8 @@ public final class CoverBitmapDrawable extends Drawable {
 
     @Override  // android.graphics.drawable.Drawable
     public final int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT; the rounded corners and shade are never opaque.
-        return -3;
+        // The rounded corners and shade are never opaque.
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override  // android.graphics.drawable.Drawable

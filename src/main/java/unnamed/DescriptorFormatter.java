@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -139,8 +140,7 @@ public final class DescriptorFormatter implements Converter {
                            int verticalPadding = (int) (10.0F * density);
                            EditText input = new EditText(activity);
                            input.setHint("\u8f93\u5165\u5173\u952e\u8bcd\uff08\u6807\u9898/\u4f5c\u8005/\u5427\u540d\uff09");
-                           // 1 is InputType.TYPE_CLASS_TEXT.
-                           input.setInputType(1);
+                           input.setInputType(InputType.TYPE_CLASS_TEXT);
                            input.setSingleLine(true);
                            input.setText(keyword);
                            CharSequence current = input.getText();
@@ -158,14 +158,12 @@ public final class DescriptorFormatter implements Converter {
                            underline.setAlpha(0.64F);
                            input.setOnFocusChangeListener(new FocusHighlighter(underline, 0));
                            LinearLayout content = new LinearLayout(activity);
-                           // 1 is LinearLayout.VERTICAL. Below, -1 and -2 are MATCH_PARENT and
-                           // WRAP_CONTENT.
-                           content.setOrientation(1);
+                           content.setOrientation(LinearLayout.VERTICAL);
                            content.setPadding(horizontalPadding, (int) (8.0F * density), horizontalPadding, (int) (4.0F * density));
-                           content.addView(inputRow, new LinearLayout.LayoutParams(-1, -2));
+                           content.addView(inputRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                            int underlineHeight = (int) (2.0F * density);
                            // keep the underline at least one pixel tall
-                           LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, underlineHeight < 1 ? 1 : underlineHeight);
+                           LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, underlineHeight < 1 ? 1 : underlineHeight);
                            // The margin uses the unclamped height. Below density 0.5 it truncates
                            // to 0 while the view itself stays 1 px.
                            params.topMargin = underlineHeight;

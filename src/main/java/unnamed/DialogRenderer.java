@@ -52,9 +52,8 @@ public final class DialogRenderer implements Converter {
                     activitiesContainer.setOrientation(LinearLayout.VERTICAL);
                     int avatarImageMuted = SettingsDialogUi.halveSize(a);
                     activitiesContainer.setPadding(a, avatarImageMuted, a, 0);
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and tall enough for
-                    // the rows.
-                    activitiesContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    // Full width, and tall enough for the rows.
+                    activitiesContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     for (SwitchItem detailScore : addMenuItems) {
                         boolean preferenceSchemaVersion;
                         // resolveConfig supplies the supported flag and the extra text used to

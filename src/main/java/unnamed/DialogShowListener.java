@@ -24,8 +24,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override  // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         AlertDialog dialog = this.dialog;
-        // -1 is DialogInterface.BUTTON_POSITIVE.
-        Button button = dialog.getButton(-1);
+        Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         button.setTextColor(theme.accentColor);
         BestScore remaining = new BestScore();
         remaining.value = 10;

@@ -33,11 +33,10 @@ implements DialogInterface.OnShowListener {
                 AlertDialog dialog = (AlertDialog) target;
                 ThemeColors themeColors = (ThemeColors) object;
                 int accentColor = themeColors.accentColor;
-                // -1, -3 and -2 are BUTTON_POSITIVE, BUTTON_NEUTRAL and BUTTON_NEGATIVE. Each is
-                // null when the dialog has no such button.
-                TextView positiveButton = dialog.getButton(-1);
-                TextView neutralButton = dialog.getButton(-3);
-                TextView negativeButton = dialog.getButton(-2);
+                // Each is null when the dialog has no such button.
+                TextView positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                TextView neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+                TextView negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 if (positiveButton != null) {
                     positiveButton.setAllCaps(false);
                 }

@@ -31,9 +31,8 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         AlertDialog alertDialog = dialog;
-        // -1 is DialogInterface.BUTTON_POSITIVE. The button only exists once the dialog is shown,
-        // which is why this runs in onShow.
-        Button button = alertDialog.getButton(-1);
+        // The button only exists once the dialog is shown, which is why this runs in onShow.
+        Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         button.setTextColor(buttonColors.accentColor);
         BestScore ref = new BestScore();
         ref.value = 5;

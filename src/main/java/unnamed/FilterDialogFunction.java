@@ -57,8 +57,7 @@ public final class FilterDialogFunction implements Converter {
                     linearLayout = new LinearLayout(context);
                     linearLayout.setOrientation(1);
                     linearLayout.setPadding(padding, SettingsDialogUi.topPadding(padding), padding, 0);
-                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                    linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     // One flag is shared by all rows of this dialog, so StatsToggleListener can
                     // show its toast at most once per dialog.
                     serializableFlag = new SerializableFlag();

@@ -103,8 +103,7 @@ public final class FilterPostModelScoreListener implements FilterListener4, Hook
             // Auto percentiles are rewritten from the map after the removal above, so the removed
             // key is already absent.
             editor.putString("filter_post_model_score_auto_percentiles", IterableUtils.joinToString(new FilteredIterable(entries, true, entryFilter), "\n", new ValueExtractor(17))).apply();
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, "已关闭 P" + positionValue + " 自动应用", 0).show();
+            Toast.makeText(context, "已关闭 P" + positionValue + " 自动应用", Toast.LENGTH_SHORT).show();
             // When stats are visible, refreshStatsContent must already be set. If it is unset,
             // this path ends in an exception rather than skipping the refresh.
             if(statsVisible.enabled){

@@ -8,6 +8,7 @@ import android.graphics.ColorFilter;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
@@ -130,9 +131,8 @@ public final class GlassDrawable extends Drawable {
         // only guard the ends.
         this.borderWidth = MathUtils.clampFloat(1.0f + (blurFraction * 0.8f), 1.0f, 1.8f);
         this.rimWidth = MathUtils.clampFloat(2.2f + (blurFraction * 2.4f), 2.0f, 4.6f);
-        // Flag 7 is ANTI_ALIAS|FILTER_BITMAP|DITHER. Filtering matters because the bitmap is
-        // scaled.
-        Paint paint = new Paint(7);
+        // Filtering matters because the bitmap is scaled.
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
         paint.setShader(bitmapShader);
         this.fillPaint = paint;
         this.shadowPaint = new Paint(1);
@@ -362,8 +362,7 @@ public final class GlassDrawable extends Drawable {
 
     @Override
     public final int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

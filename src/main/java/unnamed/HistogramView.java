@@ -48,8 +48,7 @@ public final class HistogramView extends View {
         super(context);
         this.model = model;
         ThemeColors theme = UiUtils.createAdaptiveTheme(context);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint backgroundPaint = new Paint(1);
+        Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         backgroundPaint.setColor(theme.chartBackground);
         backgroundPaint.setStyle(Paint.Style.FILL);
         this.backgroundPaint = backgroundPaint;
@@ -254,9 +253,8 @@ public final class HistogramView extends View {
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         int actionMasked = motionEvent.getActionMasked();
-        // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE, so dragging across bars
-        // moves the selection. Every event is consumed either way.
-        if (actionMasked == 0 || actionMasked == 1 || actionMasked == 2) {
+        // Dragging across bars moves the selection. Every event is consumed either way.
+        if (actionMasked == MotionEvent.ACTION_DOWN || actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_MOVE) {
             float x = motionEvent.getX();
             float y = motionEvent.getY();
             // Maps x to an equal slice of the plot width per bar, ignoring gaps. The 0.999999 cap

@@ -216,8 +216,7 @@ class HomeNativeGlassHook {
         inputBarViews = WeakMaps.newWeakMap();
         sortSwitchOriginalColors = WeakMaps.newWeakMap();
         iconViews = WeakMaps.newWeakMap();
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        antiAliasPaint = new Paint(1);
+        antiAliasPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Paint paint = new Paint();
         // A fully transparent paint: alpha 0 draws nothing.
         paint.setAlpha(0);
@@ -728,14 +727,13 @@ class HomeNativeGlassHook {
             if (layoutParams instanceof RelativeLayout.LayoutParams) {
                 int[] rules = ((RelativeLayout.LayoutParams) layoutParams).getRules();
                 Integer integer;
-                // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM
-                if (12 < rules.length) {
-                    integer = rules[12];
+                if (RelativeLayout.ALIGN_PARENT_BOTTOM < rules.length) {
+                    integer = rules[RelativeLayout.ALIGN_PARENT_BOTTOM];
                 } else {
                     integer = null;
                 }
-                // RelativeLayout stores an active verb rule as -1 (RelativeLayout.TRUE).
-                if (integer != null && integer.intValue() == -1) {
+                // RelativeLayout stores an active verb rule as RelativeLayout.TRUE.
+                if (integer != null && integer.intValue() == RelativeLayout.TRUE) {
                     return true;
                 }
             }
@@ -913,8 +911,8 @@ class HomeNativeGlassHook {
                 int paddingRight = input.getPaddingRight();
                 int paddingBottom = input.getPaddingBottom();
                 GradientDrawable drawable = new CapsuleDrawable(radius, fillColor);
-                // Shape 0 is GradientDrawable.RECTANGLE, rounded by the corner radius.
-                drawable.setShape(0);
+                // Rounded by the corner radius.
+                drawable.setShape(GradientDrawable.RECTANGLE);
                 drawable.setCornerRadius(radius);
                 drawable.setColor(fillColor);
                 input.setBackground(drawable);
@@ -1794,9 +1792,9 @@ class HomeNativeGlassHook {
                 ViewGroup.LayoutParams layoutParams = current.getLayoutParams();
                 if (layoutParams != null) {
                     int width = layoutParams.width;
-                    // Width -1 is MATCH_PARENT. A width of 0 is also accepted, which covers views
-                    // sized by weight or constraints.
-                    if (width == -1 || width == 0) {
+                    // A width of 0 is also accepted, which covers views sized by weight or
+                    // constraints.
+                    if (width == ViewGroup.LayoutParams.MATCH_PARENT || width == 0) {
                         ViewGroup group = (ViewGroup) current;
                         // The bar height limit is 112dp. At density 3.0 that is 336px.
                         int maxBarHeight = (int) (group.getResources().getDisplayMetrics().density * 112.0F);
@@ -1805,10 +1803,10 @@ class HomeNativeGlassHook {
                             ViewGroup.LayoutParams layoutParams1 = group.getLayoutParams();
                             if (layoutParams1 != null) {
                                 int height = layoutParams1.height;
-                                // A fixed layout height within the limit counts. WRAP_CONTENT (-2)
+                                // A fixed layout height within the limit counts. WRAP_CONTENT
                                 // counts only if the measured size is within the limit.
                                 if (1 <= height && height <= maxBarHeight
-                                        || height == -2 && 1 <= max && max <= maxBarHeight) {
+                                        || height == ViewGroup.LayoutParams.WRAP_CONTENT && 1 <= max && max <= maxBarHeight) {
                                     candidate = current;
                                 }
                             }

@@ -44,8 +44,7 @@ public final class HookTask2 implements Runnable {
             return;
          case 1:
             ToastBridge toast = (ToastBridge) payload;
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(toast.context, "\u542f\u7528\u6a21\u5757\u65f6\u7981\u6b62\u8054\u7cfb\u5b98\u65b9\u5ba2\u670d", 0).show();
+            Toast.makeText(toast.context, "\u542f\u7528\u6a21\u5757\u65f6\u7981\u6b62\u8054\u7cfb\u5b98\u65b9\u5ba2\u670d", Toast.LENGTH_SHORT).show();
             return;
          case 2:
             TouchSelectOverlay overlay = (TouchSelectOverlay) payload;
@@ -89,8 +88,7 @@ public final class HookTask2 implements Runnable {
             Object service = edit.getContext().getSystemService("input_method");
             InputMethodManager manager = (InputMethodManager) (service instanceof InputMethodManager ? (InputMethodManager) service : null);
             if (manager != null) {
-               // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-               manager.showSoftInput(edit, 1);
+               manager.showSoftInput(edit, InputMethodManager.SHOW_IMPLICIT);
             }
 
             return;

@@ -74,9 +74,9 @@ public final class LiquidGlassLightSensor implements SensorEventListener {
                 if(sensor == null) sensor = manager.getDefaultSensor(11);
             }
 
-            // A delay of 1 is SENSOR_DELAY_GAME. On any failure the views are dropped, so a later
-            // unregisterView finds nothing to remove.
-            if(manager == null || sensor == null || !manager.registerListener(this, sensor, 1)){
+            // On any failure the views are dropped, so a later unregisterView finds nothing to
+            // remove.
+            if(manager == null || sensor == null || !manager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME)){
                 sensorUnavailable = true;
                 views.clear();
                 HookLogger.info("[LiquidGlass] rotation sensor unavailable; using the fixed light angle");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewParent;
 import android.webkit.WebView;
@@ -85,18 +86,17 @@ public final class LongClickHandler2 implements View.OnLongClickListener {
 
                 if (drawerLayout != null) {
                     Class drawerClass = drawerLayout.getClass();
-                    // Gravity 3 is Gravity.LEFT
                     try {
                         // Tries closing without animation first, then the one-argument
                         // closeDrawer.
-                        drawerClass.getMethod("closeDrawer", Integer.TYPE, Boolean.TYPE).invoke(drawerLayout, 3, false);
+                        drawerClass.getMethod("closeDrawer", Integer.TYPE, Boolean.TYPE).invoke(drawerLayout, Gravity.LEFT, false);
                     } catch (Throwable e) {
                         if (HookLogger.verbose.isEnabled()) {
                             CommonUtils.logInfo("[HomeSideBarSettingsEntryHook] close drawer without animation failed: ", e.getMessage());
                         }
 
                         try {
-                            drawerClass.getMethod("closeDrawer", Integer.TYPE).invoke(drawerLayout, 3);
+                            drawerClass.getMethod("closeDrawer", Integer.TYPE).invoke(drawerLayout, Gravity.LEFT);
                         } catch (Throwable e1) {
                             if (HookLogger.verbose.isEnabled()) {
                                 CommonUtils.logInfo("[HomeSideBarSettingsEntryHook] close drawer failed: ", e1.getMessage());

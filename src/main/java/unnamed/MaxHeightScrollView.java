@@ -16,8 +16,8 @@ public final class MaxHeightScrollView extends ScrollView {
         int mode = MeasureSpec.getMode(heightMeasureSpec);
         int size = MeasureSpec.getSize(heightMeasureSpec);
         int height = maxHeight;
-        // Mode 0 is UNSPECIFIED. The parent gives no bound then, so only maxHeight applies.
-        if (mode != 0) {
+        // The parent gives no bound then, so only maxHeight applies.
+        if (mode != MeasureSpec.UNSPECIFIED) {
             height = Math.min(height, size);
         }
         // Uses AT_MOST so shorter content keeps its own height, with at least 1 pixel. Example:

@@ -950,8 +950,8 @@ public final class MultiCaseHook implements XposedInterface.Hooker {
                                 ViewParent viewParent = anchor.getParent();
                                 RelativeLayout relativeLayout = viewParent instanceof RelativeLayout ? (RelativeLayout) viewParent : null;
                                 // The icon is laid out relative to the anchor by id, so it needs a
-                                // RelativeLayout parent and a real id other than NO_ID (-1) and 0.
-                                if (relativeLayout != null && (anchor.getId() != -1 && anchor.getId() != 0)) {
+                                // RelativeLayout parent and a real id other than NO_ID and 0.
+                                if (relativeLayout != null && (anchor.getId() != View.NO_ID && anchor.getId() != 0)) {
                                     Reference reference = (WeakReference) shortcutState.imageViews.get(view);
                                     ImageView imageView = reference != null ? (ImageView) reference.get() : null;
                                     // Each view gets at most one icon, held weakly. A new one is

@@ -1332,9 +1332,8 @@ public final class PostReplyLiquidGlassHook implements
         }
         for (LinearLayout layout : new LinearLayout[]{listContainer, footerLayout}) {
             if ((layout.getGravity() & Gravity.VERTICAL_GRAVITY_MASK) != Gravity.CENTER_VERTICAL) {
-                // -113 is ~0x70, the inverse of VERTICAL_GRAVITY_MASK, so only the vertical
-                // gravity is replaced.
-                layout.setGravity((layout.getGravity() & -113) | Gravity.CENTER_VERTICAL);
+                // Only the vertical gravity is replaced.
+                layout.setGravity((layout.getGravity() & ~Gravity.VERTICAL_GRAVITY_MASK) | Gravity.CENTER_VERTICAL);
                 changed = true;
             }
         }

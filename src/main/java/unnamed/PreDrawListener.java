@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
@@ -38,9 +39,8 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                             ScrollHelper.rebuild(viewTransitionState);
                         }
                         ScrollHelper.updateLayout(viewTransitionState);
-                        // 0 is View.VISIBLE; invisible or gone views skip the scene and content
-                        // work.
-                        if (liquidGlassView.getVisibility() == 0) {
+                        // Invisible or gone views skip the scene and content work.
+                        if (liquidGlassView.getVisibility() == View.VISIBLE) {
                             if (viewTransitionState.tabGroup.getBackground() != null || viewGroup.getBackground() != null) {
                                 ScrollHelper.layoutScene(viewTransitionState);
                                 ScrollHelper.alignOverlay(viewTransitionState);

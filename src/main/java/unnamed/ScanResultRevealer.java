@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -87,8 +88,7 @@ public final class ScanResultRevealer implements Runnable {
         // Once results are shown the dialog may be dismissed by the back key.
         this.dialog.setCancelable(true);
         LinearLayout buttonPanel = this.buttonPanel;
-        // 0 is View.VISIBLE; the 8 used for statusView below is View.GONE.
-        buttonPanel.setVisibility(0);
+        buttonPanel.setVisibility(View.VISIBLE);
         Button positiveButton = this.positiveButton;
         UiUtils.setButtonEnabled(positiveButton, true);
         Button negativeButton = this.negativeButton;
@@ -137,7 +137,7 @@ public final class ScanResultRevealer implements Runnable {
         // Problems give errorColor, even when a warning text is also shown. Without problems, a
         // version warning gives warningColor, otherwise successColor.
         final int statusColor = !problem ? (warn == null ? t.successColor : t.warningColor) : errorColor;
-        this.statusView.setVisibility(8);
+        this.statusView.setVisibility(View.GONE);
         String statusText = "\u5b8c\u6210  ".concat(statusLabel);
         TextView tv = this.titleView;
         tv.setText(statusText);

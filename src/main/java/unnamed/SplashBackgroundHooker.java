@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -47,10 +48,10 @@ public final class SplashBackgroundHooker implements XposedInterface.Hooker {
                         Integer color;
                         switch (activity.getApplicationInfo().packageName) {
                             case "com.baidu.tieba":
-                                // Masking uiMode with 48 (UI_MODE_NIGHT_MASK) keeps only the night
-                                // bits, and 32 is UI_MODE_NIGHT_YES. The system configuration is
-                                // read here, not the activity's own.
-                                if ((Resources.getSystem().getConfiguration().uiMode & 48) == 32) {
+                                // Masking uiMode with UI_MODE_NIGHT_MASK keeps only the night
+                                // bits. The system configuration is read here, not the
+                                // activity's own.
+                                if ((Resources.getSystem().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                                     color = -15592942;
                                 } else {
                                     color = null;

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -81,8 +82,7 @@ public final class StatsViews {
             row.setGravity(16);
             EditText input = new EditText(context);
             SettingsDialogUi.styleEditText(input, theme, density);
-            // 8194 = TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL.
-            input.setInputType(8194);
+            input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             input.setSingleLine(true);
             input.setHint("低于该值屏蔽");
             Object current = thresholds.get(descriptor.key);

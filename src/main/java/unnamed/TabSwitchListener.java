@@ -68,8 +68,7 @@ public final class TabSwitchListener implements CompoundButton.OnCheckedChangeLi
                 } finally {
                     booleanFlag.enabled = false;
                 }
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.context, "至少保留一个当前可用的首页顶部 Tab", 0).show();
+                Toast.makeText(this.context, "至少保留一个当前可用的首页顶部 Tab", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

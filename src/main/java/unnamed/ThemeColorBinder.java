@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -148,8 +149,7 @@ public final class ThemeColorBinder implements ResultSupplier {
             addButton.setText("+");
             addButton.setTextSize(24.0f);
             addButton.setTypeface(Typeface.DEFAULT_BOLD);
-            // 17 is Gravity.CENTER.
-            addButton.setGravity(17);
+            addButton.setGravity(Gravity.CENTER);
             addButton.setIncludeFontPadding(false);
             addButton.setTextColor(selectedBorderColor);
             addButton.setTag(ThemeColorRole.ACCENT_TEXT);
@@ -175,9 +175,9 @@ public final class ThemeColorBinder implements ResultSupplier {
                 : "\u672a\u63d0\u53d6\u5230\u53ef\u9009\u989c\u8272";
         TextView hint = hintView;
         hint.setText(hintText);
-        // The hint is shown only when no color swatch is left after filtering (8 is GONE, 0 is
-        // VISIBLE). Its text depends on whether state.name is empty.
-        hint.setVisibility(hasVisibleColors ? 8 : 0);
+        // The hint is shown only when no color swatch is left after filtering. Its text depends on
+        // whether state.name is empty.
+        hint.setVisibility(hasVisibleColors ? View.GONE : View.VISIBLE);
         return Unit.INSTANCE;
     }
 }
