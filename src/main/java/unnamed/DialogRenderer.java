@@ -52,9 +52,8 @@ public final class DialogRenderer implements Converter {
                     rows.setOrientation(LinearLayout.VERTICAL);
                     int topPadding = SettingsDialogUi.halveSize(a);
                     rows.setPadding(a, topPadding, a, 0);
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and tall enough for
-                    // the rows.
-                    rows.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    // Full width, and tall enough for the rows.
+                    rows.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     for (SwitchItem item : items) {
                         boolean checked;
                         // resolveConfig supplies the supported flag and the extra text used to
