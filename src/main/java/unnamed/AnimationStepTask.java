@@ -24,7 +24,6 @@ public final class AnimationStepTask extends ReflectiveFunction implements Resul
                 // comes from HookConfig.current at call time, so a config reload is seen by the
                 // next call.
                 adHookRegistry.getClass();
-                HookConfig hookConfig = HookConfig.INSTANCE;
                 return HookConfig.settings.isAdBlockEnabled;
             case 1:
                 HomeNativeGlassHook homeGlassHelper = (HomeNativeGlassHook) this.receiver;
@@ -39,7 +38,6 @@ public final class AnimationStepTask extends ReflectiveFunction implements Resul
             case 3:
                 HomeTabRedDotHookInstaller homeTabRedDotHookInstaller = (HomeTabRedDotHookInstaller) this.receiver;
                 homeTabRedDotHookInstaller.getClass();
-                HookConfig redDotHookConfig = HookConfig.INSTANCE;
                 return HookConfig.settings.isHomeTabRedDotHidden;
             case 4:
                 ((PostReplyLiquidGlassAttacher) this.receiver).detachReplyBar();
@@ -105,7 +103,6 @@ public final class AnimationStepTask extends ReflectiveFunction implements Resul
             default:
                 RollbackChecker rollbackChecker = (RollbackChecker) this.receiver;
                 rollbackChecker.getClass();
-                HookConfig rollbackHookConfig = HookConfig.INSTANCE;
                 return HookConfig.settings.isVideoPreloadDisabled;
         }
     }

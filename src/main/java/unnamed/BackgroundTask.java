@@ -297,7 +297,6 @@ public final class BackgroundTask implements Runnable {
                     Context context = (Context)this.primary;
                     String account = (String)this.secondary;
                     LoadAllResult loadResult = (LoadAllResult)this.tertiary;
-                    HookConfig hookConfig = HookConfig.INSTANCE;
                     if (HookConfig.settings.isDetailedLoggingEnabled) {
                         HookLogger logger = HookLogger.INSTANCE;
                         CommonUtils.logInfoObject("[CollectionSearchHook][dbg] ", "persistFullSnapshot write pages=" + loadResult.rawPages.size() + " account=" + account);
@@ -483,7 +482,6 @@ public final class BackgroundTask implements Runnable {
                     if (uri != null) {
                         ImageViewerNativeShareHook.share(context2, shareRequest.title, shareRequest.text, uri);
                     } else {
-                        HookLogger logger = HookLogger.INSTANCE;
                         HookLogger.warn("[ImageViewerNativeShareHook] share aborted: remote image cannot be converted to content uri");
                         ImageViewerNativeShareHook.showFailure(context2);
                     }

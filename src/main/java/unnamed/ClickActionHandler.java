@@ -102,7 +102,6 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // Forces a NullPointerException here if the context is null, before any
                 // preferences are touched.
                 context2.getClass();
-                HookConfig config = HookConfig.INSTANCE;
                 final SharedPreferences preferences = HookConfig.prefs(context2);
                 // Stores the inverse of isRestricted, so the flag is true only when the
                 // environment check does not report a restriction.
@@ -168,7 +167,6 @@ public final class ClickActionHandler implements View.OnClickListener {
                     }
                     return;
                 } catch (Throwable th) {
-                    HookLogger logger = HookLogger.INSTANCE;
                     HookLogger.log("[PostUserFilter] profile open failed: " + th.getClass().getSimpleName());
                     filter.setState(failedState);
                     return;

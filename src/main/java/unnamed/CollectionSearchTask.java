@@ -65,9 +65,7 @@ public final class CollectionSearchTask implements Runnable {
                     }
                 }
             } else {
-                HookConfig config = HookConfig.INSTANCE;
                 if (HookConfig.settings.isDetailedLoggingEnabled) {
-                    HookLogger logger = HookLogger.INSTANCE;
                     CommonUtils.logInfoObject("[CollectionSearchHook][dbg] ",
                             "persistFullSnapshot skip complete=" + result.complete + " items=" + result.items.size()
                             + " pages=" + result.rawPages.size());

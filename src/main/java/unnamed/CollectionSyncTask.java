@@ -56,7 +56,6 @@ public final class CollectionSyncTask implements Runnable {
                     list = EmptyList.INSTANCE;
                 }
                 if (HookConfig.settings.isDetailedLoggingEnabled) {
-                    HookLogger hookLogger = HookLogger.INSTANCE;
                     int size = list.size();
                     Boolean bool = null;
                     if (loadAllResult != null) {

@@ -109,7 +109,6 @@ public final class CommentLevelFilterHooker implements XposedInterface.Hooker {
             // pass through at the first check.
             if (disabled.compareAndSet(false, true)) {
                 CommentLevelFilterState.failed = true;
-                HookLogger logger = HookLogger.INSTANCE;
                 CommonUtils.logInfo("[CommentLevelFilter] disabled for this process: ", throwable.getMessage());
             }
             obj = objectArg;

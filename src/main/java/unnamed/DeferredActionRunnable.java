@@ -73,7 +73,6 @@ public final class DeferredActionRunnable implements Runnable {
                 // once, even when dispatch is off or shut down.
                 ScanState2 state = HookDispatcher7.pending.remove(key);
                 if (state != null && !HookDispatcher7.shutdown) {
-                    HookConfig config = HookConfig.INSTANCE;
                     if (HookConfig.settings.isReplyVisibilityProbeEnabled) {
                         HookDispatcher7 dispatcher = HookDispatcher7.INSTANCE;
                         HookDispatcher7.fail(host, state, new AgreeResult("timeout", "评论发送验证响应超时。"));

@@ -272,7 +272,6 @@ public final class DialogRenderer implements Converter {
                             label = label.concat(" (当前版本不支持)");
                         } else if (itemConfig.warning) {
                             label = info.label;
-                            PrivacySettingTexts texts = PrivacySettingTexts.INSTANCE;
                             label = label.concat("\u26A0");
                         } else {
                             label = info.label;

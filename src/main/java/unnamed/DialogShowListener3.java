@@ -36,7 +36,6 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
         button.setTextColor(buttonColors.accentColor);
         BestScore ref = new BestScore();
         ref.value = 5;
-        PrivacySettingTexts privacySettingTexts = PrivacySettingTexts.INSTANCE;
         button.setText(PrivacySettingTexts.formatConfirmTimer(5));
         UiUtils.setButtonEnabled(button, false);
         CountdownTask task = new CountdownTask(ref, button, handler, 0);

@@ -160,7 +160,6 @@ public final class FilterDialogFunction implements Converter {
                     seekBar.setThumbTintList(ColorStateList.valueOf(n3));
                     seekBar.setProgressBackgroundTintList(ColorStateList.valueOf(themeColors.chartGrid));
                     seekBar.setContentDescription("\u6700\u4f4e\u5427\u7b49\u7ea7\u9650\u5236");
-                    PrivacySettingTexts resourceStrings = PrivacySettingTexts.INSTANCE;
                     // The title is set once here from the clamped progress. Later changes go
                     // through the SeekBarListener, which holds the title view and the preferences.
                     textView.setText("\u6700\u4f4e\u5427\u7b49\u7ea7\u9650\u5236\uff1a" + seekBar.getProgress() + " \u7ea7");
@@ -180,7 +179,6 @@ public final class FilterDialogFunction implements Converter {
                     alertDialog.getClass();
                     SettingsDialogUi.showStyledDialog(alertDialog, f2, null);
                 } catch (Throwable throwable) {
-                    HookLogger hookLogger = HookLogger.INSTANCE;
                     CommonUtils.logWarning("[SettingsMenuHook] comment filter form failed: ", throwable.getMessage());
                 }
                 return unitValue;

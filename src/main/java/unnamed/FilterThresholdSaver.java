@@ -60,7 +60,6 @@ public final class FilterThresholdSaver implements Converter {
             // Only non-empty unparseable text shows an error. Empty or valid text passes null and
             // clears it.
             if (length > 0 && value == null) {
-                PrivacySettingTexts resources = PrivacySettingTexts.INSTANCE;
                 errorMessage = keyInfo.label.concat(" 阈值无效");
             }
             editText.setError(errorMessage);

@@ -313,7 +313,6 @@ public final class FunctionDispatcher extends ReflectiveFunction implements Conv
                 viewSnapshot.getClass();
                 ((HomeNativeGlassHook) this.receiver).getClass();
                 NativeGlassStyle viewState = HomeNativeGlassHook.glassConfig.current();
-                HookConfig appConfig = HookConfig.INSTANCE;
                 SettingsSnapshot moduleSettings = HookConfig.settings;
                 if (moduleSettings.isHomeNativeGlassEnabled && ObjectUtils.areEqual(viewState.name, viewSnapshot.path) && ObjectUtils.areEqual(viewState.blurCacheImagePath, viewSnapshot.blurCachePath) && viewState.cardBlurPercent == viewSnapshot.blurPercent) {
                     return Boolean.TRUE;

@@ -95,7 +95,6 @@ public final class GlassHookTask implements Runnable {
                     // Only the caller that flips the flag from false to true logs, so repeated
                     // failures write at most one line while the flag stays set.
                     if (HomeGlassHelper.decorationFailed.compareAndSet(false, true)) {
-                        HookLogger hookLogger = HookLogger.INSTANCE;
                         if (HookLogger.verbose.isEnabled()) {
                             CommonUtils.logInfo("[HomeNativeGlassHook] sub pb next page glass failed: ", e.getMessage());
                         }

@@ -135,7 +135,6 @@ public final class HistogramView extends View {
                     // The summary line is drawn only when a bin is found at selectedIndex.
                     HistogramBin selectedBin = (HistogramBin) CollectionUtils.getOrNull(list, this.selectedIndex);
                     if (selectedBin != null) {
-                        PrivacySettingTexts privacySettingTexts = PrivacySettingTexts.INSTANCE;
                         String rangeStartText = formatDouble(selectedBin.rangeStart);
                         String rangeEndText = formatDouble(selectedBin.rangeEnd);
                         int binCount = selectedBin.count;

@@ -724,7 +724,6 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
 
         TopChromeResult topChrome = new TopChromeResult(EmptyList.INSTANCE);
         try {
-            ResourceLoader loader2 = ResourceLoader.INSTANCE;
             topChrome = ResourceLoader.loadTopChromeSpecs(classLoader, reporter);
         } catch (Throwable th2) {
             ProgressReporter.logFailure(reporter, "HomeNativeGlassSymbols.TopChrome", warnings, ObjectUtils.stackTraceString(th2));
@@ -735,7 +734,6 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
 
         SubPbResult subPbResult = new SubPbResult(null, null);
         try {
-            ResourceLoader loader3 = ResourceLoader.INSTANCE;
             subPbResult = ResourceLoader.loadSubPbSpecs(classLoader, reporter);
         } catch (Throwable th3) {
             ProgressReporter.logFailure(reporter, "HomeNativeGlassSymbols.SubPbNextPage", warnings, ObjectUtils.stackTraceString(th3));
@@ -745,7 +743,6 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
 
         SortSwitchResult switchResult = new SortSwitchResult(null, null, null);
         try {
-            ResourceLoader loader4 = ResourceLoader.INSTANCE;
             switchResult = ResourceLoader.loadSortSwitchSpecs(context, classLoader, reporter);
         } catch (Throwable th4) {
             ProgressReporter.logFailure(reporter, "HomeNativeGlassSymbols.SortSwitch", warnings, ObjectUtils.stackTraceString(th4));
@@ -756,7 +753,6 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
 
         EnterForumResult enterForum = new EnterForumResult();
         try {
-            ResourceLoader loader5 = ResourceLoader.INSTANCE;
             enterForum = ResourceLoader.loadEnterForumSpecs(context, (List) core.attachedViews, classLoader, reporter);
         } catch (Throwable th5) {
             ProgressReporter.logFailure(reporter, "HomeNativeGlassSymbols.EnterForumCapsule", warnings, ObjectUtils.stackTraceString(th5));
@@ -769,7 +765,6 @@ public final class HomeNativeGlassSymbols extends HookRegistry2 {
 
         DarkModeResult darkMode = new DarkModeResult();
         try {
-            ResourceLoader loader6 = ResourceLoader.INSTANCE;
             darkMode = ResourceLoader.loadDarkModeSpecs(context, classLoader, reporter);
         } catch (Throwable th6) {
             ProgressReporter.logFailure(reporter, "HomeNativeGlassSymbols.HostDarkModeSwitch", warnings, ObjectUtils.stackTraceString(th6));

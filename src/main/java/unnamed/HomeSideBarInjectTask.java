@@ -28,7 +28,6 @@ public final class HomeSideBarInjectTask implements Runnable {
                 Object found = null;
                 WebView webView = null;
                 long[] injectTimes = HomeSideBarWebState.injectTimes;
-                HookConfig config = HookConfig.INSTANCE;
                 // If the setting is off, the URL or path is missing, or the path does not match,
                 // execution reaches the cleanup at the end and drops payload from both host sets.
                 if (HookConfig.settings.isHomeSideBarWebAdBlockEnabled) {
@@ -88,7 +87,6 @@ public final class HomeSideBarInjectTask implements Runnable {
                                     webView.evaluateJavascript(script, new WebViewCallback(2, target));
                                     return;
                                 } catch (Throwable th) {
-                                    HookLogger logger = HookLogger.INSTANCE;
                                     if (HookLogger.verbose.isEnabled()) {
                                         CommonUtils.logInfo("[HomeSideBarWebBlockHook] inject ignored: ", th.getMessage());
                                         return;

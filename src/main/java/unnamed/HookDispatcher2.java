@@ -440,7 +440,6 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                                 viewGroup.removeOnAttachStateChangeListener(attachStateListener2);
                             } catch (Throwable ignored) {
                             }
-                            HookLogger hookLogger = HookLogger.INSTANCE;
                             HookLogger.log("[HomeFeedPromptBarBlockHook] guard install FAILED: " + th.getMessage());
                         }
                     }
@@ -456,7 +455,6 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 View view = thisObject instanceof View ? (View) thisObject : null;
                 if (view != null) {
-                    HookConfig config = HookConfig.INSTANCE;
                     // Stale glass is reset before the original runs, and glass is applied again
                     // after it.
                     if (HookConfig.settings.isHomeNativeGlassEnabled && HomeNativeGlassHook.isNativeGlassEnabled() && HomeNativeGlassHook.needsGlassReset(view)) {

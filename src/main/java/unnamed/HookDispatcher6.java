@@ -72,7 +72,6 @@ public final class HookDispatcher6 extends ReflectiveFunction implements Convert
                         // The flag makes the failure log appear at most once while it stays set.
                         // Later failures are swallowed without logging.
                         if (HomeNativeGlassHook.decorationFailed.compareAndSet(false, true)) {
-                            HookLogger logger = HookLogger.INSTANCE;
                             if (HookLogger.verbose.isEnabled()) {
                                 CommonUtils.logInfo("[HomeNativeGlassHook] pb comment activity glass failed: ", th.getMessage());
                             }

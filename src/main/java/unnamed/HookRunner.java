@@ -61,7 +61,6 @@ public abstract class HookRunner {
                     break;
                 }
                 default: {
-                    HookLogger logger = HookLogger.INSTANCE;
                     if (HookLogger.verbose.isEnabled()) {
                         HookLogger.logDebug(finalResult.toLogString());
                     }

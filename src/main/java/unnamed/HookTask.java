@@ -176,7 +176,6 @@ public final class HookTask implements Runnable {
                             statusText = "\u672a\u9009\u62e9";
                         }
                         else {
-                            final PrivacySettingTexts texts = PrivacySettingTexts.INSTANCE;
                             statusText = "\u5df2\u9009\u62e9\uff1a".concat(fileName);
                         }
                         textView.setText(statusText);
@@ -259,7 +258,6 @@ public final class HookTask implements Runnable {
                 if (items == null) {
                     items = emptyList;
                 }
-                final HookConfig config = HookConfig.INSTANCE;
                 if (HookConfig.settings.isDetailedLoggingEnabled) {
                     final HookLogger logger = HookLogger.INSTANCE;
                     CommonUtils.logInfoObject("[CollectionSearchHook][dbg] ", CommonUtils.concatStringInt("syncFirstPageEveryEntry done size=", items.size(), " rawLen=", firstPageSyncResult != null ? firstPageSyncResult.rawPage.length() : 0));
@@ -322,7 +320,6 @@ public final class HookTask implements Runnable {
                             base = CollectionSearchHelper.currentItems(target);
                         }
                         if (HookConfig.settings.isDetailedLoggingEnabled) {
-                            final HookLogger logger = HookLogger.INSTANCE;
                             final int firstSize = items.size();
                             final int baseSize = base.size();
                             final int trustedSize = trustedItems != null ? trustedItems.size() : 0;

@@ -37,7 +37,6 @@ public final class HostLogHook {
      */
     public static void log(String level, String tag, String msgText) {
         if (!RankingConfig.INSTANCE.shouldLog(ScanScope.TIEBA, level, tag, msgText)) return;
-        HookLogger logger = HookLogger.INSTANCE;
         int androidFlag = 4;
         switch (level) {
             case "VERBOSE": androidFlag = 2; break;

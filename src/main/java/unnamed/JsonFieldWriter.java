@@ -22,7 +22,6 @@ public final class JsonFieldWriter implements Combiner {
         // In the hook role, key holds a package name. System UI is always skipped, and other
         // packages also need extra hooks enabled.
         if (!this.key.equals("com.android.systemui")) {
-            HookConfig appConfig = HookConfig.INSTANCE;
             if (HookConfig.settings.areRestrictedFeaturesUnlocked) {
                 return true;
             }

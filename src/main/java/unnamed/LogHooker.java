@@ -122,7 +122,6 @@ implements XposedInterface.Hooker {
             default: {
                 chain.getClass();
                 if (HostLogHook.pendingResult == object) {
-                    HookConfig appConfig = HookConfig.INSTANCE;
                     if (HookConfig.settings.isDetailedLoggingEnabled) {
                         try {
                             List args = chain.getArgs();
@@ -141,7 +140,6 @@ implements XposedInterface.Hooker {
                             HostLogHook.record("INFO", "default", tag, message, (String) object6);
                         } catch (Throwable throwable) {
                             if (HostLogHook.malformedReported.compareAndSet(false, true)) {
-                                HookLogger hookLogger = HookLogger.INSTANCE;
                                 HookLogger.warn("[TiebaHostLogHook] malformed log entry rejected: "
                                         .concat(throwable.getClass().getSimpleName()));
                             }

@@ -24,7 +24,6 @@ public final class MainTabBottomHook implements XposedInterface.Hooker {
         switch (this.kind) {
             case 0:
                 AtomicInteger atomicInteger = MainTabBottomRules.counter;
-                HookConfig appConfig = HookConfig.INSTANCE;
                 BottomTabConfig bottomTabConfig = HookConfig.settings.bottomTabConfig;
                 Object arg0 = ChainArgs.firstArg(chain);
                 // When the argument or the bottom tab config is null, nothing is blocked and the
@@ -44,7 +43,6 @@ public final class MainTabBottomHook implements XposedInterface.Hooker {
                 // rather than building a new one.
                 Object result = chain.proceed();
                 AtomicInteger atomicInteger2 = MainTabBottomRules.counter;
-                HookConfig appConfig2 = HookConfig.INSTANCE;
                 BottomTabConfig bottomTabConfig2 = HookConfig.settings.bottomTabConfig;
                 if (bottomTabConfig2 == null) {
                     return result;

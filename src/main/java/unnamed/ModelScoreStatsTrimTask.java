@@ -17,7 +17,6 @@ public final class ModelScoreStatsTrimTask implements Runnable {
     @Override
     public final void run() {
         int i = this.maxRows;
-        HookConfig hookConfig = HookConfig.INSTANCE;
         Context context = HookConfig.context;
         if (context == null) return;
         File file = new File(context.getFilesDir(), "tbhook_model_score_stats.tsv");
@@ -34,7 +33,6 @@ public final class ModelScoreStatsTrimTask implements Runnable {
             // A failure is only logged as a warning, never rethrown.
             Throwable th2 = Results.exceptionOrNull(unit);
             if (th2 != null) {
-                HookLogger hookLogger = HookLogger.INSTANCE;
                 HookLogger.warn("[CustomPostModelScoreStats] trim failed: " + th2.getMessage());
             }
         }

@@ -53,7 +53,6 @@ public final class NativeBlurCacheTask implements ResultSupplier {
                 }
                 Throwable failure = Results.exceptionOrNull(result);
                 if (failure != null) {
-                    HookLogger logger = HookLogger.INSTANCE;
                     HookLogger.log("[SettingsMenuHook] home native blur cache failed: " + cacheKey + ": " + failure.getMessage());
                 }
                 output = (String) (result instanceof Failure ? "" : result);

@@ -86,7 +86,6 @@ public final class PbAutoReplyHook {
             return;
         }
         this.disabled = true;
-        HookLogger logger = HookLogger.INSTANCE;
         CommonUtils.logError("[PbLikeAutoReplyHook] reply flow FAILED, disabled for this process: ", e.getMessage(), e);
     }
 }

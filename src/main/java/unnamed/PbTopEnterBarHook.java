@@ -101,7 +101,6 @@ public final class PbTopEnterBarHook extends HookRegistry2 {
                 if (HookLogger.sink == null) {
                     return null;
                 }
-                HookLogger logger2_err = HookLogger.INSTANCE;
                 HookLogger.logThrowable(th);
                 return null;
             }
@@ -110,7 +109,6 @@ public final class PbTopEnterBarHook extends HookRegistry2 {
             return null;
         }
         if (HookLogger.sink != null) {
-            HookLogger logger2_warn = HookLogger.INSTANCE;
             HookLogger.warn("[PbTopEnterBarBlockHook] skipped: incomplete scan symbols");
         }
         return null;

@@ -165,7 +165,6 @@ public final class PostAdDataFilter extends HookRegistry2 {
             String msg = "[PostAdHook] class NOT FOUND: ".concat(className);
             // The not-found message is logged only when HookLogger.sink is non-null.
             if (HookLogger.sink != null) {
-                HookLogger logger = HookLogger.INSTANCE;
                 HookLogger.logInfo(msg);
             }
             return null;
@@ -189,7 +188,6 @@ public final class PostAdDataFilter extends HookRegistry2 {
         if (method != null) return method;
         String msg2 = CommonUtils.concat5("[PostAdHook] method NOT FOUND: ", className, ".", name, "(List)");
         if (HookLogger.sink != null) {
-            HookLogger logger2 = HookLogger.INSTANCE;
             HookLogger.logInfo(msg2);
         }
         return null;

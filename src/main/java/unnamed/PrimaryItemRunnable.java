@@ -22,7 +22,6 @@ public final class PrimaryItemRunnable implements Runnable {
         try {
             ImageHookState.triggerOriginalImage(view, "setPrimaryItem@" + position);
         } catch (Throwable th) {
-            HookLogger logger = HookLogger.INSTANCE;
             if (HookLogger.verbose.isEnabled()) {
                 CommonUtils.logInfo("[DefaultOriginalImageHook] auto-trigger setPrimaryItem failed: ", th.getMessage());
             }

@@ -61,7 +61,6 @@ public final class RestrictedFeatureWarning implements ResultSupplier {
                     AlertDialog.Builder baseBuilder = new AlertDialog.Builder(context, SettingsDialogUi.dialogThemeResId(context));
                     AlertDialog.Builder headerBuilder = SettingsDialogUi.setDialogHeader(baseBuilder, context, "注意");
                     AlertDialog.Builder builder = headerBuilder.setView(scrollView);
-                    PrivacySettingTexts privacySettingTexts = PrivacySettingTexts.INSTANCE;
                     String confirmText = PrivacySettingTexts.formatConfirmTimer(5);
                     // The positive button gets no listener here. The show listener receives the
                     // dialog, confirmCallback, the handler and the holder, and the dismiss
@@ -73,7 +72,6 @@ public final class RestrictedFeatureWarning implements ResultSupplier {
                     dialog.setOnDismissListener(new DismissHandlerCleaner(callbackHolder, handler));
                     SettingsDialogUi.showStyledDialog(dialog, density, null);
                 } catch (Throwable th) {
-                    HookLogger logger = HookLogger.INSTANCE;
                     CommonUtils.logWarning("[SettingsMenuHook] showRestrictedFeatureWarningDialog failed: ", th.getMessage());
                 }
             }

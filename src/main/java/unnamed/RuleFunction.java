@@ -323,7 +323,6 @@ public final class RuleFunction implements Converter {
             case 26: {
                 Throwable error = (Throwable) arg;
                 if (HomeGlassHelper.boundaryFailLogged.compareAndSet(false, true)) {
-                    HookLogger logger = HookLogger.INSTANCE;
                     if (HookLogger.verbose.isEnabled()) {
                         String msg = error.getMessage();
                         CommonUtils.logInfo("[HomeNativeGlassHook] recycler observer failed: ", msg);

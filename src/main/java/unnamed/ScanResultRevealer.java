@@ -107,7 +107,6 @@ public final class ScanResultRevealer implements Runnable {
         if (store2 != null) {
             Object supportStatus = store2.versionInfo.versionSupport.scanSupportState;
             if (!ObjectUtils.areEqual(supportStatus, "supported")) {
-                PrivacySettingTexts rs = PrivacySettingTexts.INSTANCE;
                 String versionName = "22.13.1.1";
                 warn = "\u5f53\u524d\u8d34\u5427\u7248\u672c\u672a\u9002\u914d\uff0c\u90e8\u5206\u529f\u80fd\u53ef\u80fd\u5f02\u5e38\uff0c\u5efa\u8bae\u5207\u6362\u5230" + versionName;
             }
@@ -118,7 +117,6 @@ public final class ScanResultRevealer implements Runnable {
         if (warn != null) {
             warnExtra = warn;
         } else if (problem) {
-            PrivacySettingTexts rs2 = PrivacySettingTexts.INSTANCE;
             String versionName2 = "22.13.1.1";
             warnExtra = "\u90e8\u5206\u529f\u80fd\u5f02\u5e38\u6216\u8005\u76ee\u524d\u7248\u672c\u4e0d\u5b58\u5728\u8be5\u7c7b\u578b\u5e7f\u544a/\u529f\u80fd\uff0c\u5efa\u8bae\u5207\u6362\u5230" + versionName2;
         } else {
@@ -142,7 +140,6 @@ public final class ScanResultRevealer implements Runnable {
         TextView tv = this.titleView;
         tv.setText(statusText);
         tv.setTextColor(statusColor);
-        PrivacySettingTexts rs3 = PrivacySettingTexts.INSTANCE;
         String tiebaVerCode = identity.versionCode;
         String tiebaName = identity.name;
         StringBuilder sb = new StringBuilder("\u8d34\u5427 ");

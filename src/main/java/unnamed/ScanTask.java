@@ -43,7 +43,6 @@ public final class ScanTask implements Runnable {
                 return;
             default:
                 if (!HookDispatcher7.cancelled) {
-                    HookConfig featureConfig = HookConfig.INSTANCE;
                     if (HookConfig.settings.isReplyVisibilityProbeEnabled) {
                         HookDispatcher7 hookDispatcher72 = HookDispatcher7.INSTANCE;
                         HookDispatcher7.runScan(this.target, this.state, 1, false);

@@ -95,7 +95,6 @@ public final class SwitchRunnable implements ResultSupplier {
                     }
                     Throwable analyzeError = Results.exceptionOrNull(analyzed);
                     if(analyzeError != null) {
-                        HookLogger logger = HookLogger.INSTANCE;
                         HookLogger.warning("[SettingsMenuHook] analyze home native image failed: ", analyzeError.getMessage());
                     }
                     if(!(analyzed instanceof Failure)) {

@@ -47,7 +47,6 @@ public final class TaskFunction extends ReflectiveFunction implements Converter 
                 // Logs only when enabled for that level and tag. The message must be non-null,
                 // because it is null-checked above.
                 if (RankingConfig.INSTANCE.shouldLog(ScanScope.DIAGNOSTIC, "INFO", "CloudDialog", message)) {
-                    HookLogger hookLogger = HookLogger.INSTANCE;
                     HookLogger.log(4, "CloudDialog", message);
                 }
                 return Unit.INSTANCE;

@@ -130,7 +130,6 @@ public final class ThemeColorBinder implements ResultSupplier {
             if (width < 1) width = 1;
             bg.setStroke(width, selected ? selectedBorderColor : borderColor);
             swatch.setBackground(bg);
-            PrivacySettingTexts texts = PrivacySettingTexts.INSTANCE;
             // index has already been incremented, so descriptions are numbered from 1.
             swatch.setContentDescription("\u52a8\u6001\u53d6\u8272\u8272\u5757 " + index);
             swatch.setClickable(true);

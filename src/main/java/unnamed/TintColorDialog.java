@@ -74,7 +74,6 @@ public final class TintColorDialog implements ResultSupplier {
 
          SettingsDialogUi.showStyledDialog(dialog, density, null);
       } catch (Throwable error) {
-         HookLogger logger = HookLogger.INSTANCE;
          CommonUtils.logWarning("[SettingsMenuHook] showHomeNativeGlassAddTintColorDialog failed: ", error.getMessage());
       }
 

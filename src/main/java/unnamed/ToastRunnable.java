@@ -68,7 +68,6 @@ public final class ToastRunnable implements Runnable {
                 } catch (Throwable error) {
                     String logMessage = CommonUtils.concat("HookSymbolResolver: ", error.getMessage());
                     if (HookLogger.sink != null) {
-                        HookLogger hookLogger = HookLogger.INSTANCE;
                         HookLogger.log(logMessage);
                         return;
                     }
