@@ -10,12 +10,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 
+import com.baidu.tbadk.core.elementsMaven.EMManager;
 import com.baidu.tieba.feed.card.FeedCardView;
 import com.baidu.tieba.feed.component.CardReplyView;
 import com.baidu.tieba.homepage.personalize.PersonalizePageView;
+import com.baidu.tieba.pb.pb.main.PbActivity;
+import com.baidu.tieba.pb.sub.view.SubPbLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +39,8 @@ import org.robolectric.annotation.GraphicsMode;
  * J72 through the module: with enable_home_native_glass on and a style saved, the plan installs
  * HomeNativeGlassHook (HookDispatcher5 27/28) and the hooked feed card bind gives the card and its
  * feed container the glass background at the saved tint, also for a second card on the same page;
- * with it off nothing is planned or touched.
+ * with it off nothing is planned or touched. On the post page the sub comments' row gets glass at
+ * the card radius, and a dynamic background colour the host sets gets the glass tint instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,14 +82,19 @@ public class GlassHomeFeedTest {
     }
 
     private static Map<String, HookOutcome> install(PbHost host, boolean on, String imagePath) throws Exception {
+        return install(host, on, imagePath, 0);
+    }
+
+    private static Map<String, HookOutcome> install(PbHost host, boolean on, String imagePath, int tintColor) throws Exception {
         HomeNativeGlassHook.installed.set(false);
-        NativeGlassStyle style = new NativeGlassStyle(imagePath, "", 0, null, Arrays.<Integer>asList(), -40, 60, 16, true, 30, false);
+        NativeGlassStyle style = new NativeGlassStyle(imagePath, "", tintColor, null, Arrays.<Integer>asList(), -40, 60, 16, true, 30, false);
         SettingsSnapshot settings = host.settings("enable_home_native_glass", on,
                 "home_native_glass_light_style", style.toJson(), "home_native_glass_dark_style", style.toJson());
         ConfigStore2 symbols = host.symbols(FeedAdKeys.feedCardBindMethodKey, "bind",
                 FeedAdKeys.feedCardBindMethodSpecKey, "com.baidu.tieba.feed.card.FeedCardView#bind(java.lang.Object)",
                 HomeNativeGlassSymbols.personalizePageClassesKey,
-                Arrays.asList("com.baidu.tieba.homepage.personalize.PersonalizePageView"));
+                Arrays.asList("com.baidu.tieba.homepage.personalize.PersonalizePageView"),
+                HomeNativeGlassSymbols.dynamicBackgroundColorIdsKey, Arrays.asList(android.R.color.black));
         return host.install(HookKind.SYMBOL, symbols, settings);
     }
 
@@ -125,6 +136,36 @@ public class GlassHomeFeedTest {
         shadowOf(Looper.getMainLooper()).idle();
         Map<?, ?> bindings = (Map<?, ?>) ((Map<?, ?>) HomeNativeGlassHook.cardGlassHandler.cache).get(component);
         assertEquals(Collections.singleton(FeedCardType.CARD_COMPONENT), bindings.keySet());
+    }
+
+    @Test
+    public void theSubCommentsRowGetsGlassAtTheCardRadius() throws Exception {
+        PbHost host = new PbHost();
+        install(host, true, savedImage(host.app.getFilesDir(), Color.rgb(40, 120, 200)));
+        PbActivity page = Robolectric.buildActivity(PbActivity.class).setup().get();
+        LinearLayout row = new LinearLayout(page);
+        page.setContentView(row);
+        // The host builds a comment's sub comments (their constructor hooked by the plan) and shows
+        // them in the comment's row.
+        row.addView((View) host.framework.construct(SubPbLayout.class.getConstructor(Context.class), page));
+        for (int i = 0; i < 300 && !(row.getBackground() instanceof GlassDrawable); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        GlassDrawable glass = (GlassDrawable) row.getBackground();
+        assertEquals(16 * page.getResources().getDisplayMetrics().density, glass.cornerRadius, 0f);
+    }
+
+    @Test
+    public void aDynamicBackgroundColourOnThePostPageGetsTheTint() throws Exception {
+        PbHost host = new PbHost();
+        install(host, true, savedImage(host.app.getFilesDir(), Color.rgb(40, 120, 200)), Color.rgb(200, 60, 60));
+        PbActivity page = Robolectric.buildActivity(PbActivity.class).setup().get();
+        View bar = new View(page);
+        page.setContentView(bar);
+        // The host sets the bar's dynamic background colour through its style manager.
+        host.framework.call(EMManager.class.getMethod("setBackGroundColor", int.class), new EMManager(bar), android.R.color.black);
+        assertEquals(Color.rgb(200, 60, 60), ((ColorDrawable) bar.getBackground()).getColor());
     }
 
     @Test
