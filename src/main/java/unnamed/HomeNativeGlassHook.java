@@ -6279,7 +6279,6 @@ class HomeNativeGlassHook {
     public static void applyPageGlass(View view, boolean enabled) {
         if (enabled) {
             cardGlassHandler.attach(FeedCardType.SEARCH_BOX, view);
-            cardGlassHandler.refresh(FeedCardType.SEARCH_BOX, view);
         } else {
             restoreDefaultTint(view);
         }

@@ -22,7 +22,6 @@ public final class SearchBoxGlassConverter implements Converter {
         View searchBox = (View) value;
         if (enabled && HomeNativeGlassHook.findSearchBoxRoot(searchBox, rootView, personalizeRoot) != null) {
             HomeNativeGlassHook.cardGlassHandler.attach(FeedCardType.SEARCH_BOX, searchBox);
-            HomeNativeGlassHook.cardGlassHandler.refresh(FeedCardType.SEARCH_BOX, searchBox);
         } else {
             GlassViews.resetBackground(searchBox);
         }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.baidu.tbadk.core.elementsMaven.EMManager;
+import com.baidu.tbadk.widget.TbSearchBoxView;
 import com.baidu.tieba.feed.card.FeedCardView;
 import com.baidu.tieba.feed.component.CardReplyView;
 import com.baidu.tieba.homepage.personalize.PersonalizePageView;
@@ -153,6 +154,22 @@ public class GlassHomeFeedTest {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         GlassDrawable glass = (GlassDrawable) row.getBackground();
+        assertEquals(16 * page.getResources().getDisplayMetrics().density, glass.cornerRadius, 0f);
+    }
+
+    @Test
+    public void theHomeSearchBoxGetsGlassAtTheCardRadius() throws Exception {
+        PbHost host = new PbHost();
+        install(host, true, savedImage(host.app.getFilesDir(), Color.rgb(40, 120, 200)));
+        PersonalizePageView page = showPage(host);
+        // The host builds its search box (constructor hooked by the plan) on the feed page.
+        View searchBox = (View) host.framework.construct(TbSearchBoxView.class.getConstructor(Context.class), page.getContext());
+        page.addView(searchBox);
+        for (int i = 0; i < 300 && !(searchBox.getBackground() instanceof GlassDrawable); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        GlassDrawable glass = (GlassDrawable) searchBox.getBackground();
         assertEquals(16 * page.getResources().getDisplayMetrics().density, glass.cornerRadius, 0f);
     }
 
