@@ -215,19 +215,11 @@ public final class ProtoConfigMessage extends ClassLoaderBase2 {
   }
 
   public final void addParameterType(String type) {
-    ListNode listConfig = this.listConfig;
-    if (listConfig == null) listConfig = new ListNode(1);
-    this.listConfig = listConfig;
-    ItemWrapper wrapper = null;
-    if (type != null) {
-      wrapper = new ItemWrapper();
-      ValueNode node = new ValueNode();
-      node.setValue(5, type);
-      wrapper.label = node;
+    ListNode previous = this.listConfig;
+    setTabs(type);
+    if (previous != null && previous.items != null) {
+      previous.items.addAll(this.listConfig.items);
+      this.listConfig = previous;
     }
-    List<ItemWrapper> list = (List<ItemWrapper>) listConfig.items;
-    if (list == null) list = new ArrayList<>();
-    listConfig.items = list;
-    list.add(wrapper);
   }
 }
