@@ -139,6 +139,16 @@ public class GlassHomeFeedTest {
         assertEquals(Collections.singleton(FeedCardType.CARD_COMPONENT), bindings.keySet());
     }
 
+    /** Waits for the glass image to load, then checks the view's glass has the style's 16dp corners. */
+    private static void assertGlassAtCardRadius(View view) throws Exception {
+        for (int i = 0; i < 300 && !(view.getBackground() instanceof GlassDrawable); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        GlassDrawable glass = (GlassDrawable) view.getBackground();
+        assertEquals(16 * view.getResources().getDisplayMetrics().density, glass.cornerRadius, 0f);
+    }
+
     @Test
     public void theSubCommentsRowGetsGlassAtTheCardRadius() throws Exception {
         PbHost host = new PbHost();
@@ -149,12 +159,7 @@ public class GlassHomeFeedTest {
         // The host builds a comment's sub comments (their constructor hooked by the plan) and shows
         // them in the comment's row.
         row.addView((View) host.framework.construct(SubPbLayout.class.getConstructor(Context.class), page));
-        for (int i = 0; i < 300 && !(row.getBackground() instanceof GlassDrawable); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        GlassDrawable glass = (GlassDrawable) row.getBackground();
-        assertEquals(16 * page.getResources().getDisplayMetrics().density, glass.cornerRadius, 0f);
+        assertGlassAtCardRadius(row);
     }
 
     @Test
@@ -165,12 +170,7 @@ public class GlassHomeFeedTest {
         // The host builds its search box (constructor hooked by the plan) on the feed page.
         View searchBox = (View) host.framework.construct(TbSearchBoxView.class.getConstructor(Context.class), page.getContext());
         page.addView(searchBox);
-        for (int i = 0; i < 300 && !(searchBox.getBackground() instanceof GlassDrawable); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        GlassDrawable glass = (GlassDrawable) searchBox.getBackground();
-        assertEquals(16 * page.getResources().getDisplayMetrics().density, glass.cornerRadius, 0f);
+        assertGlassAtCardRadius(searchBox);
     }
 
     @Test
