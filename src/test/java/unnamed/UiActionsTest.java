@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UiActionsTest {
+    /** SharedPreferences keeps its listeners weakly; the test holds the one it registers. */
+    private final PreferenceChangeListener listener = new PreferenceChangeListener();
 
     @After
     public void tearDown() {
@@ -37,7 +39,7 @@ public class UiActionsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SharedPreferences prefs = HookConfig.prefs(activity);
         HookConfig.prefs = prefs;
-        prefs.registerOnSharedPreferenceChangeListener(new PreferenceChangeListener());
+        prefs.registerOnSharedPreferenceChangeListener(listener);
         prefs.edit().putBoolean("enable_detailed_logging", true).commit();
         HookLogger.info("[UiActionsTest] kept line");
 

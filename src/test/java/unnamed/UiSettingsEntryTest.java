@@ -47,6 +47,8 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UiSettingsEntryTest {
+    /** SharedPreferences keeps its listeners weakly; the test holds the one it registers. */
+    private final PreferenceChangeListener listener = new PreferenceChangeListener();
 
     @After
     public void tearDown() {
@@ -195,7 +197,7 @@ public class UiSettingsEntryTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SharedPreferences prefs = HookConfig.prefs(activity);
         HookConfig.prefs = prefs;
-        prefs.registerOnSharedPreferenceChangeListener(new PreferenceChangeListener());
+        prefs.registerOnSharedPreferenceChangeListener(listener);
         HookConfig.setCurrent(HookConfig.load(prefs));
         assertFalse(HookConfig.settings.isFeedAdBlockEnabled);
 
