@@ -12,5 +12,7 @@ public final class RoundedGradientDrawable extends GradientDrawable {
     public RoundedGradientDrawable(float cornerRadius, int color) {
         this.color = color;
         this.cornerRadius = cornerRadius;
+        setCornerRadius(cornerRadius);
+        setColor(color);
     }
 }
